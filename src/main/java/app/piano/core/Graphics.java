@@ -1,0 +1,49 @@
+package app.piano.core;
+
+/**
+ * Drawing surface used by scenes. Images are drawn from the Sized values that loadImage returns,
+ * not from raw paths.
+ */
+public interface Graphics {
+    void drawText(String bitmapJson, int x, int y, float elapsedSeconds, int backgroundColor, int textAlignment);
+
+    void drawLabel(String bitmapJson, int x, int y, float elapsedSeconds, int backgroundColor);
+
+    void drawRect(int top, int bottom, int width, int height, int borderWidth, int backgroundColor, int textAlignment);
+
+    void drawTextAligned(String text, int y, int x, float textSize, int color, int alignment);
+
+    void drawImage(Sized bitmapJson, int x, int y, int width, int height, int top, int bottom, int right, int left, int sy);
+
+    void drawLine(int x, int y, int sx, int sy, int backgroundColor);
+
+    void drawImageRegion(Sized bitmapJson, int x, int y, int width, int height, int top, int bottom, int right, int left);
+
+    void drawImageAt(Sized bitmapJson, float x, float y);
+
+    void drawArc(int top, int bottom, int width, int height, int borderWidth, int backgroundColor);
+
+    void drawCaption(String left, int y, int x, float textSize, int color);
+
+    /**
+     * Loads an image in the requested pixel format; the result is what the drawImage methods take.
+     */
+    Sized loadImage(String bitmapJson, BitmapConfig config);
+
+    void fillRect(int top, int bottom, int width, int height, int color);
+
+    void drawHint(String text, int y, int x, float size, int color);
+
+    void drawImageTinted(Sized bitmapJson, float x, float y, int color);
+
+    float measureText(String text);
+
+    /**
+     * Pixel formats a caller can request when loading an image.
+     */
+    enum BitmapConfig {
+        ARGB8888,
+        ARGB4444,
+        RGB565
+    }
+}

@@ -1,0 +1,44 @@
+package app.piano.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Captures one button's views and values when it is bound. The fields are final, so every click
+ * sends the same set.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final TextView thirdLabel;
+    public final TextView firstLabel;
+    public final ProgressBar progressBar;
+    public final TextView secondLabel;
+    public final String firstText;
+    public final int number;
+    public final LessonScreen screen;
+    public final EditText input;
+    public final String secondText;
+    public final LinearLayoutManager layoutManager;
+
+    public ButtonClickListener(LessonScreen screen, TextView firstLabel, String firstText, String secondText, int number, ProgressBar progressBar, TextView secondLabel, TextView thirdLabel, LinearLayoutManager layoutManager, EditText input) {
+        this.screen = screen;
+        this.firstLabel = firstLabel;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.number = number;
+        this.progressBar = progressBar;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.layoutManager = layoutManager;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the fields in constructor order, with the clicked view added last.
+        screen.handleClick(firstLabel, firstText, secondText, number, progressBar, secondLabel, thirdLabel, layoutManager, input, view);
+    }
+}

@@ -1,0 +1,360 @@
+package com.belrevex.realpianoteacher;
+
+import app.piano.core.Sized;
+import app.piano.core.SoundHandle;
+
+/**
+ * Static, process-wide holder with no instances and no locking. Every field starts null until
+ * other code assigns it, so readers must expect null.
+ */
+public class SlotHolder {
+    /**
+     * Upper slots run A to Z, then A0 to Z4 in five more letter rounds: 6 × 26 = 156 Sized fields,
+     * all of one type.
+     */
+    public static Sized slotA;
+    public static Sized slotB;
+    public static Sized slotC;
+    public static Sized slotD;
+    public static Sized slotE;
+    public static Sized slotF;
+    public static Sized slotG;
+    public static Sized slotH;
+    public static Sized slotI;
+    public static Sized slotJ;
+    public static Sized slotK;
+    public static Sized slotL;
+    public static Sized slotM;
+    public static Sized slotN;
+    public static Sized slotO;
+    public static Sized slotP;
+    public static Sized slotQ;
+    public static Sized slotR;
+    public static Sized slotS;
+    public static Sized slotT;
+    public static Sized slotU;
+    public static Sized slotV;
+    public static Sized slotW;
+    public static Sized slotX;
+    public static Sized slotY;
+    public static Sized slotZ;
+    /**
+     * Digit suffixes start at 0 after the bare letters. So the suffix is the round number minus
+     * one: slotA is the first round and slotA0 the second.
+     */
+    public static Sized slotA0;
+    public static Sized slotB0;
+    public static Sized slotC0;
+    public static Sized slotD0;
+    public static Sized slotE0;
+    public static Sized slotF0;
+    public static Sized slotG0;
+    public static Sized slotH0;
+    public static Sized slotI0;
+    public static Sized slotJ0;
+    public static Sized slotK0;
+    public static Sized slotL0;
+    public static Sized slotM0;
+    public static Sized slotN0;
+    public static Sized slotO0;
+    public static Sized slotP0;
+    public static Sized slotQ0;
+    public static Sized slotR0;
+    public static Sized slotS0;
+    public static Sized slotT0;
+    public static Sized slotU0;
+    public static Sized slotV0;
+    public static Sized slotW0;
+    public static Sized slotX0;
+    public static Sized slotY0;
+    public static Sized slotZ0;
+    public static Sized slotA1;
+    public static Sized slotB1;
+    public static Sized slotC1;
+    public static Sized slotD1;
+    public static Sized slotE1;
+    public static Sized slotF1;
+    public static Sized slotG1;
+    public static Sized slotH1;
+    public static Sized slotI1;
+    public static Sized slotJ1;
+    public static Sized slotK1;
+    public static Sized slotL1;
+    public static Sized slotM1;
+    public static Sized slotN1;
+    public static Sized slotO1;
+    public static Sized slotP1;
+    public static Sized slotQ1;
+    public static Sized slotR1;
+    public static Sized slotS1;
+    public static Sized slotT1;
+    public static Sized slotU1;
+    public static Sized slotV1;
+    public static Sized slotW1;
+    public static Sized slotX1;
+    public static Sized slotY1;
+    public static Sized slotZ1;
+    public static Sized slotA2;
+    public static Sized slotB2;
+    public static Sized slotC2;
+    public static Sized slotD2;
+    public static Sized slotE2;
+    public static Sized slotF2;
+    public static Sized slotG2;
+    public static Sized slotH2;
+    public static Sized slotI2;
+    public static Sized slotJ2;
+    public static Sized slotK2;
+    public static Sized slotL2;
+    public static Sized slotM2;
+    public static Sized slotN2;
+    public static Sized slotO2;
+    public static Sized slotP2;
+    public static Sized slotQ2;
+    public static Sized slotR2;
+    public static Sized slotS2;
+    public static Sized slotT2;
+    public static Sized slotU2;
+    public static Sized slotV2;
+    public static Sized slotW2;
+    public static Sized slotX2;
+    public static Sized slotY2;
+    public static Sized slotZ2;
+    public static Sized slotA3;
+    public static Sized slotB3;
+    public static Sized slotC3;
+    public static Sized slotD3;
+    public static Sized slotE3;
+    public static Sized slotF3;
+    public static Sized slotG3;
+    public static Sized slotH3;
+    public static Sized slotI3;
+    public static Sized slotJ3;
+    public static Sized slotK3;
+    public static Sized slotL3;
+    public static Sized slotM3;
+    public static Sized slotN3;
+    public static Sized slotO3;
+    public static Sized slotP3;
+    public static Sized slotQ3;
+    public static Sized slotR3;
+    public static Sized slotS3;
+    public static Sized slotT3;
+    public static Sized slotU3;
+    public static Sized slotV3;
+    public static Sized slotW3;
+    public static Sized slotX3;
+    public static Sized slotY3;
+    public static Sized slotZ3;
+    public static Sized slotA4;
+    public static Sized slotB4;
+    public static Sized slotC4;
+    public static Sized slotD4;
+    public static Sized slotE4;
+    public static Sized slotF4;
+    public static Sized slotG4;
+    public static Sized slotH4;
+    public static Sized slotI4;
+    public static Sized slotJ4;
+    public static Sized slotK4;
+    public static Sized slotL4;
+    public static Sized slotM4;
+    public static Sized slotN4;
+    public static Sized slotO4;
+    public static Sized slotP4;
+    public static Sized slotQ4;
+    public static Sized slotR4;
+    public static Sized slotS4;
+    public static Sized slotT4;
+    public static Sized slotU4;
+    public static Sized slotV4;
+    public static Sized slotW4;
+    public static Sized slotX4;
+    public static Sized slotY4;
+    public static Sized slotZ4;
+
+    /**
+     * The lower set follows the same naming but runs past Z4 into A5 to G5. That gives 26 + 130 +
+     * 7 = 163 Sized fields, plus three SoundHandle fields.
+     */
+    public static Sized lowerSlotA;
+    public static Sized lowerSlotB;
+    public static Sized lowerSlotC;
+    public static Sized lowerSlotD;
+    public static Sized lowerSlotE;
+    public static Sized lowerSlotF;
+    public static Sized lowerSlotG;
+    public static Sized lowerSlotH;
+    /**
+     * Unlike its neighbours, this is a SoundHandle, not a Sized. A Sized value cannot be stored
+     * here, and code that loops over the lower slots by name must handle both types.
+     */
+    public static SoundHandle lowerSlotH5;
+    public static Sized lowerSlotI;
+    /**
+     * Also a SoundHandle, sitting next to the Sized lowerSlotI, just as H5 sits next to H.
+     */
+    public static SoundHandle lowerSlotI5;
+    public static Sized lowerSlotJ;
+    /**
+     * Third and last SoundHandle in the class; all other fields are Sized.
+     */
+    public static SoundHandle lowerSlotJ5;
+    public static Sized lowerSlotK;
+    public static Sized lowerSlotL;
+    public static Sized lowerSlotM;
+    public static Sized lowerSlotN;
+    public static Sized lowerSlotO;
+    public static Sized lowerSlotP;
+    public static Sized lowerSlotQ;
+    public static Sized lowerSlotR;
+    public static Sized lowerSlotS;
+    public static Sized lowerSlotT;
+    public static Sized lowerSlotU;
+    public static Sized lowerSlotV;
+    public static Sized lowerSlotW;
+    public static Sized lowerSlotX;
+    public static Sized lowerSlotY;
+    public static Sized lowerSlotZ;
+    public static Sized lowerSlotA0;
+    public static Sized lowerSlotB0;
+    public static Sized lowerSlotC0;
+    public static Sized lowerSlotD0;
+    public static Sized lowerSlotE0;
+    public static Sized lowerSlotF0;
+    public static Sized lowerSlotG0;
+    public static Sized lowerSlotH0;
+    public static Sized lowerSlotI0;
+    public static Sized lowerSlotJ0;
+    public static Sized lowerSlotK0;
+    public static Sized lowerSlotL0;
+    public static Sized lowerSlotM0;
+    public static Sized lowerSlotN0;
+    public static Sized lowerSlotO0;
+    public static Sized lowerSlotP0;
+    public static Sized lowerSlotQ0;
+    public static Sized lowerSlotR0;
+    public static Sized lowerSlotS0;
+    public static Sized lowerSlotT0;
+    public static Sized lowerSlotU0;
+    public static Sized lowerSlotV0;
+    public static Sized lowerSlotW0;
+    public static Sized lowerSlotX0;
+    public static Sized lowerSlotY0;
+    public static Sized lowerSlotZ0;
+    public static Sized lowerSlotA1;
+    public static Sized lowerSlotB1;
+    public static Sized lowerSlotC1;
+    public static Sized lowerSlotD1;
+    public static Sized lowerSlotE1;
+    public static Sized lowerSlotF1;
+    public static Sized lowerSlotG1;
+    public static Sized lowerSlotH1;
+    public static Sized lowerSlotI1;
+    public static Sized lowerSlotJ1;
+    public static Sized lowerSlotK1;
+    public static Sized lowerSlotL1;
+    public static Sized lowerSlotM1;
+    public static Sized lowerSlotN1;
+    public static Sized lowerSlotO1;
+    public static Sized lowerSlotP1;
+    public static Sized lowerSlotQ1;
+    public static Sized lowerSlotR1;
+    public static Sized lowerSlotS1;
+    public static Sized lowerSlotT1;
+    public static Sized lowerSlotU1;
+    public static Sized lowerSlotV1;
+    public static Sized lowerSlotW1;
+    public static Sized lowerSlotX1;
+    public static Sized lowerSlotY1;
+    public static Sized lowerSlotZ1;
+    public static Sized lowerSlotA2;
+    public static Sized lowerSlotB2;
+    public static Sized lowerSlotC2;
+    public static Sized lowerSlotD2;
+    public static Sized lowerSlotE2;
+    public static Sized lowerSlotF2;
+    public static Sized lowerSlotG2;
+    public static Sized lowerSlotH2;
+    public static Sized lowerSlotI2;
+    public static Sized lowerSlotJ2;
+    public static Sized lowerSlotK2;
+    public static Sized lowerSlotL2;
+    public static Sized lowerSlotM2;
+    public static Sized lowerSlotN2;
+    public static Sized lowerSlotO2;
+    public static Sized lowerSlotP2;
+    public static Sized lowerSlotQ2;
+    public static Sized lowerSlotR2;
+    public static Sized lowerSlotS2;
+    public static Sized lowerSlotT2;
+    public static Sized lowerSlotU2;
+    public static Sized lowerSlotV2;
+    public static Sized lowerSlotW2;
+    public static Sized lowerSlotX2;
+    public static Sized lowerSlotY2;
+    public static Sized lowerSlotZ2;
+    public static Sized lowerSlotA3;
+    public static Sized lowerSlotB3;
+    public static Sized lowerSlotC3;
+    public static Sized lowerSlotD3;
+    public static Sized lowerSlotE3;
+    public static Sized lowerSlotF3;
+    public static Sized lowerSlotG3;
+    public static Sized lowerSlotH3;
+    public static Sized lowerSlotI3;
+    public static Sized lowerSlotJ3;
+    public static Sized lowerSlotK3;
+    public static Sized lowerSlotL3;
+    public static Sized lowerSlotM3;
+    public static Sized lowerSlotN3;
+    public static Sized lowerSlotO3;
+    public static Sized lowerSlotP3;
+    public static Sized lowerSlotQ3;
+    public static Sized lowerSlotR3;
+    public static Sized lowerSlotS3;
+    public static Sized lowerSlotT3;
+    public static Sized lowerSlotU3;
+    public static Sized lowerSlotV3;
+    public static Sized lowerSlotW3;
+    public static Sized lowerSlotX3;
+    public static Sized lowerSlotY3;
+    public static Sized lowerSlotZ3;
+    public static Sized lowerSlotA4;
+    public static Sized lowerSlotB4;
+    public static Sized lowerSlotC4;
+    public static Sized lowerSlotD4;
+    public static Sized lowerSlotE4;
+    public static Sized lowerSlotF4;
+    public static Sized lowerSlotG4;
+    public static Sized lowerSlotH4;
+    public static Sized lowerSlotI4;
+    public static Sized lowerSlotJ4;
+    public static Sized lowerSlotK4;
+    public static Sized lowerSlotL4;
+    public static Sized lowerSlotM4;
+    public static Sized lowerSlotN4;
+    public static Sized lowerSlotO4;
+    public static Sized lowerSlotP4;
+    public static Sized lowerSlotQ4;
+    public static Sized lowerSlotR4;
+    public static Sized lowerSlotS4;
+    public static Sized lowerSlotT4;
+    public static Sized lowerSlotU4;
+    public static Sized lowerSlotV4;
+    public static Sized lowerSlotW4;
+    public static Sized lowerSlotX4;
+    public static Sized lowerSlotY4;
+    public static Sized lowerSlotZ4;
+    /**
+     * Only the lower set has a round with suffix 5, and it stops at G. lowerSlotH5, I5 and J5
+     * above are the SoundHandle fields, not part of this run.
+     */
+    public static Sized lowerSlotA5;
+    public static Sized lowerSlotB5;
+    public static Sized lowerSlotC5;
+    public static Sized lowerSlotD5;
+    public static Sized lowerSlotE5;
+    public static Sized lowerSlotF5;
+    public static Sized lowerSlotG5;
+}

@@ -1,0 +1,7 @@
+package com.belrevex.realpianoteacher.utils;
+
+/**
+ * Declares no members; all behaviour comes from the superclass.
+ */
+public class GenericFileProvider extends h.h.e.b {
+}
