@@ -1,0 +1,59 @@
+package com.belrevex.realpianoteacher.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Window;
+
+import com.belrevex.realpianoteacher.R;
+
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The launcher: one button for each area reached from home, and the app-wide helpers that the
+ * other screens call.
+ */
+public class MainMenuActivity extends Activity {
+
+	/** The speech languages that the lessons have narration for ("prefLanguage" values). */
+	static final List<String> LANGUAGES = Arrays.asList("en", "fr", "es", "pt", "id", "ru", "de", "ar", "ja");
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_menu);
+	}
+
+	/**
+	 * The device's language when the lessons have narration in it, else English. Android reports
+	 * Indonesian under its old code "in".
+	 */
+	public static String getDefaultLanguage(Context context) {
+		String language = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+		if (language.equals("in")) {
+			language = "id";
+		}
+		return LANGUAGES.contains(language) ? language : "en";
+	}
+
+	/** True when the chosen speech language is Japanese. */
+	public static boolean isJapanese(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context)
+				.getString("prefLanguage", getDefaultLanguage(context)).equals("ja");
+	}
+
+	/** True when the device itself is set to Japanese. */
+	public static boolean isJapaneseLocale(Context context) {
+		return context.getResources().getConfiguration().getLocales().get(0).getLanguage().equals("ja");
+	}
+
+	/** A coin amount with the locale's grouping, e.g. 12,500. */
+	public static String formatCoins(int coins) {
+		return NumberFormat.getIntegerInstance(Locale.getDefault()).format(coins);
+	}
+}

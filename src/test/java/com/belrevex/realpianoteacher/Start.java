@@ -1,0 +1,247 @@
+package com.belrevex.realpianoteacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command (README: "Start the program"), run by ./start through Surefire: Robolectric plays
+ * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
+ * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
+ * started, and after each step writes target/start/NN.png and prints the visible texts.
+ * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File out = new File("target/start");
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        List<String> args = Files.readAllLines(new File(out, "args.txt").toPath());
+        args.removeIf(String::isEmpty);
+        Intent intent = launcherIntent();
+        List<String> actions = new ArrayList<>();
+        for (int i = 0; i < args.size(); i++) {
+            String a = args.get(i);
+            if (a.equals("-n")) {
+                String name = args.get(++i);
+                intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                        name.startsWith(".") ? "com.belrevex.realpianoteacher" + name : name);
+            } else if (a.equals("--es")) {
+                intent.putExtra(args.get(++i), args.get(++i));
+            } else if (a.equals("--ez")) {
+                intent.putExtra(args.get(++i), Boolean.parseBoolean(args.get(++i)));
+            } else if (a.equals("--ei")) {
+                intent.putExtra(args.get(++i), Integer.parseInt(args.get(++i)));
+            } else {
+                actions.add(a);
+            }
+        }
+        launch(intent);
+        report("start " + intent.getComponent().getShortClassName());
+        for (String action : actions) {
+            perform(action);
+            follow();
+            report(action);
+        }
+    }
+
+    private Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        idle();
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void perform(String action) throws Exception {
+        String[] p = action.split(":", 2);
+        switch (p[0]) {
+            case "tap":
+                View v = find(p[1]);
+                if (v == null) {
+                    throw new IllegalArgumentException("nothing to tap shows " + p[1]);
+                }
+                int[] loc = new int[2];
+                v.getLocationInWindow(loc);
+                touch(v.getRootView(), loc[0] + v.getWidth() / 2f, loc[1] + v.getHeight() / 2f);
+                break;
+            case "touch":
+                String[] xy = p[1].split(",");
+                touch(topWindow(), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                break;
+            case "back":
+                long t = SystemClock.uptimeMillis();
+                topWindow().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                topWindow().dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                break;
+            case "wait":
+                long ms = Long.parseLong(p[1]);
+                Thread.sleep(ms);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + action);
+        }
+        idle();
+    }
+
+    private void touch(View window, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+    }
+
+    /** Starts what the current activity started, and returns to the one below when it finishes. */
+    private void follow() throws Exception {
+        while (true) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+            } else if (current().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+                idle();
+            } else {
+                return;
+            }
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View topWindow() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    private View find(String what) {
+        List<View> windows = new ArrayList<>();
+        windows.add(topWindow());
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = what.startsWith("#")
+                    ? w.findViewById(current().getResources().getIdentifier(what.substring(1), "id", current().getPackageName()))
+                    : findText(w, what);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void report(String what) throws Exception {
+        idle();
+        View decor = current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((bmp.getWidth() - dv.getWidth()) / 2f, (bmp.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+            texts(dv, texts);
+        }
+        out.mkdirs();
+        File png = new File(out, String.format("%02d.png", step++));
+        try (FileOutputStream f = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        System.out.println("== " + what + " -> " + current().getClass().getSimpleName() + " " + png);
+        for (String t : texts) {
+            System.out.println("   " + t);
+        }
+    }
+
+    private void texts(View v, List<String> into) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            into.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
