@@ -16,11 +16,11 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
+import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.GameSongs;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
-import com.tapjoy.sdk.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -273,15 +273,15 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 }
 
             }
-            i_2.e builder = new i_2.e(context, "225");
-            builder.u(R.drawable.ic_launcher);
-            builder.f(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "225");
+            builder.setSmallIcon(R.drawable.ic_launcher);
+            builder.setAutoCancel(true);
             Intent contentintent = new Intent(context, MainMenuActivity.class);
             Bitmap icon = null;
             if (lessonNotification){
                 contentintent.putExtra("isLesson","");
                 icon = loadAssetBitmap(context, "piano_type.png");
-                if (icon != null) builder.o(icon);
+                if (icon != null) builder.setLargeIcon(icon);
             } else {
                 contentintent.putExtra("isGame","");
                 int r = new Random().nextInt(2);
@@ -292,27 +292,27 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 }
 
                 if (icon != null) {
-                    builder.o(icon);
+                    builder.setLargeIcon(icon);
                 }
             }
-            builder.o(icon);
+            builder.setLargeIcon(icon);
             // Request code 0 means every notification shares one PendingIntent, because extras are
             // not compared. FLAG_UPDATE_CURRENT makes the newest isLesson/isGame extra apply to
             // it.
             contentintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (Build.VERSION.SDK_INT >= 23) {
-                builder.i(PendingIntent.getActivity(context, 0, contentintent,
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, contentintent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             } else {
-                builder.i(PendingIntent.getActivity(context, 0, contentintent,
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, contentintent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
             }
-            builder.k(title);
-            builder.j(message);
-            builder.s(1);
-            builder.x("");
+            builder.setContentTitle(title);
+            builder.setContentText(message);
+            builder.setPriority(1);
+            builder.setSubText("");
 
-            mNM.notify(1200,  builder.b());
+            mNM.notify(1200,  builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,7 +340,6 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     mEditor.putInt("prefDay", day);
                     mEditor.commit();
                     showNotification(context);
-                    rescheduleAll(context);
                 }else if(day!=lastday) {
                     mEditor.putBoolean("prefPushNoti", true).commit();
 
@@ -348,6 +347,8 @@ public class AlarmManagerHelper extends BroadcastReceiver {
             }else {
                 mEditor.putBoolean("prefPushNoti", true).commit();
             }
+            // Each firing registers the next one, whether or not it posted.
+            rescheduleAll(context);
 
         }
 

@@ -15,11 +15,11 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
+import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.GameSongs;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
-import com.tapjoy.sdk.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -151,15 +151,15 @@ public class AlarmService extends Service {
                 }
 
             }
-            i_2.e builder = new i_2.e(this, "225");
-            builder.u(R.drawable.ic_launcher);
-            builder.f(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "225");
+            builder.setSmallIcon(R.drawable.ic_launcher);
+            builder.setAutoCancel(true);
             Intent contentintent = new Intent(this, MainMenuActivity.class);
             Bitmap icon = null;
             if (lessonMode){
                 contentintent.putExtra("isLesson","");
                 icon = loadAssetBitmap(this, "piano_type.png");
-                if (icon != null) builder.o(icon);
+                if (icon != null) builder.setLargeIcon(icon);
             } else {
                 contentintent.putExtra("isGame","");
                 int r = new Random().nextInt(2);
@@ -170,23 +170,23 @@ public class AlarmService extends Service {
                 }
 
                 if (icon != null) {
-                    builder.o(icon);
+                    builder.setLargeIcon(icon);
                 }
             }
-            builder.o(icon);
+            builder.setLargeIcon(icon);
             contentintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Request code 0 is shared by every post, so the latest extras replace the earlier
             // ones.
-            builder.i(PendingIntent.getActivity(this, 0, contentintent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, contentintent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0)));
 
-            builder.k(title);
-            builder.j(message);
-            builder.s(1);
-            builder.x("");
+            builder.setContentTitle(title);
+            builder.setContentText(message);
+            builder.setPriority(1);
+            builder.setSubText("");
 
-            mNM.notify(1200,  builder.b());
+            mNM.notify(1200,  builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

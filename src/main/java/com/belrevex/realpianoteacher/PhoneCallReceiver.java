@@ -1,6 +1,7 @@
 package com.belrevex.realpianoteacher;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,10 +11,12 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+
+import androidx.core.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -189,8 +192,9 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			break;
 		}
 
+		// The reminders' channel (com.norsadex.AlarmManagerHelper), which posts under the same id.
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				context);
+				context, "225");
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setAutoCancel(true); // disappears when clicked
 
@@ -200,10 +204,9 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 		// The "fromNoti" extra tells the activity it was opened from this notification.
 		msgIntent.putExtra("fromNoti", "");
 		msgIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Request code 0 and flags 0, so every notification shares one PendingIntent for this
-		// intent.
+		// Request code 0, so every notification shares one PendingIntent for this intent.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				msgIntent, 0);
+				msgIntent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 		builder.setContentIntent(pendingIntent);
 		Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
@@ -215,6 +218,10 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(context.NOTIFICATION_SERVICE);
+		// From Android 8.0 a notification is dropped unless its channel exists.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("225") == null) {
+			notificationManager.createNotificationChannel(new NotificationChannel("225", "vod", NotificationManager.IMPORTANCE_HIGH));
+		}
 
 		// reset noti counter to avoid consecutive hits
 		notiCounter = -32;

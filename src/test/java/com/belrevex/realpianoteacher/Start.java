@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -16,6 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +47,7 @@ import java.util.List;
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
  * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
- * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS.
+ * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +129,9 @@ public class Start {
                 topWindow().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
                 topWindow().dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
                 break;
+            case "push":
+                push(p[1]);
+                break;
             case "wait":
                 long ms = Long.parseLong(p[1]);
                 Thread.sleep(ms);
@@ -131,6 +141,27 @@ public class Start {
                 throw new IllegalArgumentException("unknown action " + action);
         }
         idle();
+    }
+
+    /** Hands the message to the service that the manifest registers for MESSAGING_EVENT, as the host does. */
+    @SuppressWarnings("unchecked")
+    private void push(String message) throws Exception {
+        Bundle bundle = new Bundle();
+        for (String pair : message.split("&")) {
+            String[] kv = pair.split("=", 2);
+            bundle.putString(kv[0], kv[1]);
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(current().getPackageName());
+        String name = current().getPackageManager().resolveService(event, 0).serviceInfo.name;
+        Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(name)).create().get();
+        ((FirebaseMessagingService) service).onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager notifications = current().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("   notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            n.contentIntent.send();
+        }
+        notifications.cancelAll();
     }
 
     private void touch(View window, float x, float y) {

@@ -13,7 +13,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         PreferenceManager.getDefaultSharedPreferences
                 (getApplicationContext()).edit().putString("firebase token", refreshedToken).apply();
     }

@@ -15,13 +15,14 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.NotificationCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.GameSongs;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
+import com.belrevex.realpianoteacher.social.utils.ForegroundNotificationService;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,8 +35,10 @@ import org.json.JSONObject;
 
 /**
  * Turns each incoming message into one notification with id 1, shown only on Android 8.0 and up.
+ * Android hands every push to this one registered service; the social pushes (Piano Party), which
+ * carry isFromNotification or isFromPianoNotification, go on to ForegroundNotificationService.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends ForegroundNotificationService {
 
     private NotificationManager notificationManager;
     SharedPreferences preferences;
@@ -45,10 +48,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().containsKey("isFromNotification")
+                || remoteMessage.getData().containsKey("isFromPianoNotification")) {
+            super.onMessageReceived(remoteMessage);
+            return;
+        }
+        // The fields outlive each message: a message without an image must not show the last one.
+        title = null;
+        body = null;
+        imageUrl = null;
         try {
             if (remoteMessage.getNotification() != null) {
-                title = remoteMessage.getNotification().a();
-                body = remoteMessage.getNotification().b();
+                title = remoteMessage.getNotification().getTitle();
+                body = remoteMessage.getNotification().getBody();
             } else if (remoteMessage.getData().size() > 0) {
                 try {
                     // The data map's string form is parsed, expecting a nested "data" object. If
@@ -87,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     // Request code 0 with FLAG_ONE_SHOT means this PendingIntent can be sent only
                     // once.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     try {
@@ -112,20 +124,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     } else {
                         notificationBuilder.setLargeIcon(randomPromoImage());
                     }
-                    notificationBuilder.a(R.mipmap.ic_launcher);
-                    notificationBuilder.a(title);
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                    notificationBuilder.setContentTitle(title);
                     // The big-picture style needs both an "_" in the body and a downloaded bitmap.
                     // It is given the raw data "message", not the possibly replaced body.
                     if (body.contains("_")){
                         if (bitmap != null) {
-                            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().a(remoteMessage.getData().get("message")).a(bitmap));
+                            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().setSummaryText(remoteMessage.getData().get("message")).bigPicture(bitmap));
                         }
                     }
-                    notificationBuilder.b(body);
-                    notificationBuilder.a(true);
+                    notificationBuilder.setContentText(body);
+                    notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setSound(defaultSoundUri);
-                    notificationBuilder.a(pendingIntent);
-                    notificationManager.notify(1, notificationBuilder.a());
+                    notificationBuilder.setContentIntent(pendingIntent);
+                    notificationManager.notify(1, notificationBuilder.build());
                 }
             }
         } catch (Exception e) {
@@ -188,9 +200,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case 2:
                 title = resourcesMes.getString(R.string.new_top_song);
-                // Picks a random entry from GameSongs.songTitles. An empty array would make
+                // Picks a random entry from GameSongs.i0. An empty array would make
                 // nextInt throw.
-                body = (resourcesMes.getString(R.string.come_play))+" \""+GameSongs.songTitles[new Random().nextInt(GameSongs.songTitles.length)]+"\"";
+                body = (resourcesMes.getString(R.string.come_play))+" \""+GameSongs.i0[new Random().nextInt(GameSongs.i0.length)]+"\"";
                 break;
         }
     }
