@@ -25,12 +25,12 @@ import app.piano.core.Graphics;
 
 /**
  * Lesson screen that scrolls the selected song's notes and checks each key press against the
- * expected note. The song is chosen once, in the constructor, from SongMenu.selectedSong.
+ * expected note. The song is chosen once, in the constructor, from AppContext.selectedSong.
  */
 public class LessonScreen4 extends Updatable {
 	/**
 	 * These statics outlive any one screen, so the constructor resets most of them. beatInterval,
-	 * recordingMode and the last-set tickInterval carry over from earlier screens.
+	 * showHints and the last-set lessonMode carry over from earlier screens.
 	 */
 	public static boolean firstRun;
 	public static boolean adShown;
@@ -646,7 +646,7 @@ public class LessonScreen4 extends Updatable {
 				}
 			}
 		}
-		// This must run after the song loader, because the loaders set noteSpeed. The value is
+		// This must run after the song loader, because the loaders set tempo. The value is
 		// static and shared by every LessonNote. Example: Numb sets 220, so every note moves at
 		// 220.
 		LessonNote.fallSpeed = tempo;
@@ -724,7 +724,7 @@ public class LessonScreen4 extends Updatable {
 					} else if (soundEnabled) {
 						// nextInt(3) gives 0, 1 or 2. On 0 the screen plays e2 and c3, on 1 it
 						// plays e2 only, and on 2 it plays c3 only. Here the timing log is written
-						// only when voiceEnabled is true.
+						// only when soundEnabled is true.
 						int nextInt = random.nextInt(3);
 						if (nextInt != 0) {
 							if (nextInt != 1) {
@@ -888,7 +888,7 @@ public class LessonScreen4 extends Updatable {
 		if (random.nextInt(5) == 0) {
 			renderer.showInterstitial();
 		}
-		// The result is submitted only when gameStart is set.
+		// The result is submitted only when gameFinished is set.
 		if (gameFinished) {
 			submitGame();
 		}
@@ -946,7 +946,7 @@ public class LessonScreen4 extends Updatable {
 
 	/**
 	 * Rebuilds the column from the later part of Ode to Joy, starting again at y 0. It does not
-	 * set noteSpeed or LessonNote.speed, so the current speed stays.
+	 * set tempo or LessonNote.fallSpeed, so the current speed stays.
 	 */
 	private void loadOdeToJoyPart() {
 		noteNames = new String[]{"d", "d", "e", "c", "d", "e", "f", "e", "c", "d", "e", "f", "e", "d", "c", "d", "g", "e", "e",
@@ -1290,6 +1290,12 @@ public class LessonScreen4 extends Updatable {
 		if(checkedGNote){
 			iconBaseX = 320;
 		} 
+		if(checkedCNote){
+			iconBaseX = 401;
+		}
+		if(keyPressedX){
+			iconBaseX = 481;
+		}
 		if(checkedCFarNote){
 			iconBaseX = 562;
 		} 
@@ -2386,7 +2392,7 @@ public class LessonScreen4 extends Updatable {
                 for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
                         intent.putExtra("android.intent.extra.TEXT",
-                                "http://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                                "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
                     } else {
                         // The shared score is bestScore minus currentScore, floored at 0. For
                         // example, 140 - 12 gives 128, and 10 - 12 gives 0.
@@ -2394,7 +2400,7 @@ public class LessonScreen4 extends Updatable {
                                 "I just played " + songTitle + " and scored "
                                         + (bestScore - currentScore < 0 ? 0 : bestScore - currentScore) + " out of "
                                         + maxScore + ". Play now in \"Real Piano Teacher\" for free "
-                                        + "http://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                                        + "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
                     }
                 }
                 activity.startActivity(Intent.createChooser(intent, "Share via"));
@@ -4125,8 +4131,8 @@ public class LessonScreen4 extends Updatable {
                     // Here the highlight is gated by soundEnabled as well, so with sound off these
                     // chord keys are not highlighted.
                     if ((i == 67 || i == 74 || i == 89 || i == 93 || i == 69 || i == 97) && soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTiming("a2");
                         logTiming("c3");
                     }
@@ -4139,8 +4145,8 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     int i = noteIndex;
                     if ((i == 22 || i == 47) && soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTiming("a2");
                         logTiming("c3");
                     }
@@ -4159,8 +4165,8 @@ public class LessonScreen4 extends Updatable {
                             restartRound();
                         }
                     } else if (soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTiming("a2");
                         logTiming("c3");
                     }
@@ -4174,13 +4180,13 @@ public class LessonScreen4 extends Updatable {
                             // Only the sound depends on soundEnabled; the d3 highlight is shown
                             // either way.
                             if (soundEnabled) {
-                                player.playD3();
+                                player.noteOn50();
                             }
                             logTiming("d3");
                         }
                     } else {
                         if (soundEnabled) {
-                            player.playC3();
+                            player.noteOn48();
                         }
                         logTiming("c3");
                     }
@@ -4195,13 +4201,13 @@ public class LessonScreen4 extends Updatable {
                     if (i != 1 && i != 12 && i != 27 && i != 39 && i != 92) {
                         if (i == 6 || i == 54 || i == 85 || i == 107) {
                             if (soundEnabled) {
-                                player.playD3();
+                                player.noteOn50();
                             }
                             logTiming("d3");
                         }
                     } else {
                         if (soundEnabled) {
-                            player.playC3();
+                            player.noteOn48();
                         }
                         logTiming("c3");
                     }
@@ -4214,15 +4220,15 @@ public class LessonScreen4 extends Updatable {
             advanceToNextNote();
             if (harryPotter && noteIndex == 7) {
                 if (soundEnabled) {
-                    player.playA2();
+                    player.noteOn45();
                 }
                 logTiming("a2");
             }
             if (hickoryDickory) {
                 int i = noteIndex;
                 if ((i == 7 || i == 10 || i == 15 || i == 39 || i == 42 || i == 43 || i == 47) && soundEnabled) {
-                    player.playA2();
-                    player.playC3();
+                    player.noteOn45();
+                    player.noteOn48();
                     logTiming("a2");
                     logTiming("c3");
                 }
@@ -4231,14 +4237,14 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 15 || i == 18) {
                     if (soundEnabled) {
-                        player.playA3();
+                        player.noteOn57();
                     }
                     logTiming("a3");
                 }
             }
             if (cadenceDrill && noteIndex == 21) {
                 if (soundEnabled) {
-                    player.playA2();
+                    player.noteOn45();
                 }
                 logTiming("a2");
             }
@@ -4246,7 +4252,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 34 || i == 40) {
                     if (soundEnabled) {
-                        player.playA3();
+                        player.noteOn57();
                     }
                     logTiming("a3");
                 }
@@ -4254,8 +4260,8 @@ public class LessonScreen4 extends Updatable {
             if (numb) {
                 int i = noteIndex;
                 if ((i == 30 || i == 34 || i == 62 || i == 67 || i == 69 || i == 73) && soundEnabled) {
-                    player.playA2();
-                    player.playC3();
+                    player.noteOn45();
+                    player.noteOn48();
                     logTiming("a2");
                     logTiming("c3");
                 }
@@ -4263,7 +4269,7 @@ public class LessonScreen4 extends Updatable {
             if (callDrill) {
                 if (noteIndex == 1) {
                     if (soundEnabled) {
-                        player.playA3();
+                        player.noteOn57();
                     }
                     logTiming("a3");
                 }
@@ -4347,7 +4353,7 @@ public class LessonScreen4 extends Updatable {
                     int i = noteIndex;
                     if (i == 17 || i == 24) {
                         if (soundEnabled) {
-                            player.playALil3();
+                            player.noteOn58();
                         }
                         logTiming("aLil3");
                     }
@@ -4362,7 +4368,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 24 || i == 48) {
                     if (soundEnabled) {
-                        player.playALil3();
+                        player.noteOn58();
                     }
                     logTiming("aLil3");
                 }
@@ -4371,7 +4377,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 30 || i == 47 || i == 65) {
                     if (soundEnabled) {
-                        player.playALil2();
+                        player.noteOn46();
                     }
                     logTiming("aLil2");
                 }
@@ -4379,8 +4385,8 @@ public class LessonScreen4 extends Updatable {
             if (hickoryDickory) {
                 int i = noteIndex;
                 if ((i == 4 || i == 13 || i == 29 || i == 45 || i == 56) && soundEnabled) {
-                    player.playALil2();
-                    player.playC3();
+                    player.noteOn46();
+                    player.noteOn48();
                     logTiming("aLil2");
                     logTiming("c3");
                 }
@@ -4390,7 +4396,7 @@ public class LessonScreen4 extends Updatable {
                 if (i == 30 || i == 32 || i == 35 || i == 41 || i == 46 || i == 48 || i == 53 || i == 54 || i == 58
                         || i == 60 || i == 70 || i == 72 || i == 77 || i == 82 || i == 85 || i == 88 || i == 92) {
                     if (soundEnabled) {
-                        player.playALil3();
+                        player.noteOn58();
                     }
                     logTiming("aLil3");
                 }
@@ -4399,8 +4405,8 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 60 || i == 90 || i == 121 || i == 123 || i == 150 || i == 180) {
                     if (soundEnabled) {
-                        player.playALil2();
-                        player.playC3();
+                        player.noteOn46();
+                        player.noteOn48();
                         logTiming("aLil2");
                         logTiming("c3");
                     }
@@ -4460,8 +4466,8 @@ public class LessonScreen4 extends Updatable {
             if (noteNames[noteIndex].equals("b")) {
                 advanceToNextNote();
                 if (noteIndex == 73 && soundEnabled) {
-                    player.playG3();
-                    player.playC3();
+                    player.noteOn55();
+                    player.noteOn48();
                     logTiming("g3");
                     logTiming("c3");
                 }
@@ -4480,7 +4486,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if (noteIndex == 69) {
                         if (soundEnabled) {
-                            player.playB2();
+                            player.noteOn47();
                         }
                         logTiming("b2");
                         // After the first pass, restart the lesson once at a faster tempo
@@ -4539,7 +4545,7 @@ public class LessonScreen4 extends Updatable {
                     }
                     if (i == 13 || i == 31 || i == 48 || i == 66 || i == 86 || i == 111 || i == 129) {
                         if (soundEnabled) {
-                            player.playC3();
+                            player.noteOn48();
                         }
                         logTiming("c3");
                     }
@@ -4554,13 +4560,13 @@ public class LessonScreen4 extends Updatable {
                     if (i != 7 && i != 53) {
                         if (i == 4 || i == 14 || i == 27 || i == 37 || i == 50) {
                             if (soundEnabled) {
-                                player.playD3();
+                                player.noteOn50();
                             }
                             logTiming("d3");
                         }
                     } else if (soundEnabled) {
-                        player.playC3();
-                        player.playG3();
+                        player.noteOn48();
+                        player.noteOn55();
                         logTiming("c3");
                         logTiming("g3");
                     }
@@ -4573,7 +4579,7 @@ public class LessonScreen4 extends Updatable {
             advanceToNextNote();
             if (aveMaria && noteIndex == 2) {
                 if (soundEnabled) {
-                    player.playC3();
+                    player.noteOn48();
                 }
                 logTiming("c3");
             }
@@ -4581,7 +4587,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 14 || i == 17) {
                     if (soundEnabled) {
-                        player.playB2();
+                        player.noteOn47();
                     }
                     logTiming("b2");
                 }
@@ -4590,7 +4596,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 1 || i == 15 || i == 102) {
                     if (soundEnabled) {
-                        player.playC2();
+                        player.noteOn36();
                     }
                     logTiming("c2");
                     // The staccato drill plays its c2 note at index 102 and then ends.
@@ -4603,7 +4609,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 24 || i == 42 || i == 58) {
                     if (soundEnabled) {
-                        player.playB2();
+                        player.noteOn47();
                     }
                     logTiming("b2");
                 }
@@ -4613,26 +4619,26 @@ public class LessonScreen4 extends Updatable {
                 if (i == 31 || i == 34 || i == 97 || i == 111 || i == 120 || i == 128 || i == 142 || i == 150
                         || i == 162 || i == 185) {
                     if (soundEnabled) {
-                        player.playB3();
+                        player.noteOn59();
                     }
                     logTiming("b3");
                 }
             }
             if (letHerGo && noteIndex == 120) {
                 if (soundEnabled) {
-                    player.playB2();
+                    player.noteOn47();
                 }
                 logTiming("b2");
             }
             if (minuet && noteIndex == 63) {
                 if (soundEnabled) {
-                    player.playB2();
+                    player.noteOn47();
                 }
                 logTiming("b2");
             }
             if (merryChristmas && noteIndex == 89) {
                 if (soundEnabled) {
-                    player.playB2();
+                    player.noteOn47();
                 }
                 logTiming("b2");
             }
@@ -4640,7 +4646,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 20 || i == 44 || i == 52) {
                     if (soundEnabled) {
-                        player.playB2();
+                        player.noteOn47();
                     }
                     logTiming("b2");
                 }
@@ -4648,7 +4654,7 @@ public class LessonScreen4 extends Updatable {
             if (echoDrill) {
                 int i = noteIndex;
                 if ((i == 20 || i == 43) && soundEnabled) {
-                    player.playB2();
+                    player.noteOn47();
                     logTiming("b2");
                 }
             }
@@ -4656,7 +4662,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 13 || i == 23 || i == 28 || i == 36 || i == 46) {
                     if (soundEnabled) {
-                        player.playB3();
+                        player.noteOn59();
                     }
                     logTiming("b3");
                 }
@@ -4750,7 +4756,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if(noteIndex == 5) {
                     if (soundEnabled) {
-                        player.playG3();
+                        player.noteOn55();
                     }
                     // Timing is logged even when sound is off, so the log does not depend on
                     // soundEnabled.
@@ -4779,7 +4785,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if (noteIndex == 1 || noteIndex == 5 || noteIndex == 23 || noteIndex == 26) {
                     if (soundEnabled) {
-                        player.playC2();
+                        player.noteOn36();
                     }
                     logTiming("c2");
                 } else if(noteIndex == 28) {
@@ -4817,7 +4823,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if (noteIndex == 1 || noteIndex == 29) {
                     if (soundEnabled) {
-                        player.playC3();
+                        player.noteOn48();
                     }
                     logTiming("c3");
                 } else if(noteIndex == 42) {
@@ -4858,12 +4864,12 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if (noteIndex == 10) {
                         if (soundEnabled) {
-                            player.playC2();
+                            player.noteOn36();
                         }
                         logTiming("c2");
                     } else if (noteIndex == 19) {
                         if (soundEnabled) {
-                            player.playC2();
+                            player.noteOn36();
                         }
                         logTiming("c2");
                         if(!hasCarryOver) {
@@ -4900,7 +4906,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 9 || noteIndex == 39 || noteIndex == 137) {
                         if(soundEnabled) {
-                            player.playC2();
+                            player.noteOn36();
                         }
                         logTiming("c2");
                     }
@@ -4913,7 +4919,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 40) {
                         if(soundEnabled) {
-                            player.playC2();
+                            player.noteOn36();
                         }
                         logTiming("c2");
                     }
@@ -4954,7 +4960,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 17 || noteIndex == 52 || noteIndex == 82 || noteIndex == 115) {
                         if(soundEnabled) {
-                            player.playC2();
+                            player.noteOn36();
                         }
                         logTiming("c2");
                     }
@@ -4968,7 +4974,7 @@ public class LessonScreen4 extends Updatable {
             if (allOfMe || auraLee) {
                 if(noteIndex == 1 || noteIndex == 13) {
                     if (soundEnabled) {
-                        player.playC2();
+                        player.noteOn36();
                     }
                     logTiming("c2");
                 }
@@ -4977,7 +4983,7 @@ public class LessonScreen4 extends Updatable {
             // runs, the reverse order of the others.
             if(silentNight && noteIndex == 37) {
                 if (soundEnabled) {
-                    player.playC2();
+                    player.noteOn36();
                 }
                 logTiming("c2");
                 if(!hasCarryOver) {
@@ -5005,7 +5011,7 @@ public class LessonScreen4 extends Updatable {
             }
             // Here the timing is logged only when sound is on, unlike the other cues.
             if(soundEnabled && santaClaus && noteIndex == 22) {
-                player.playC3();
+                player.noteOn48();
                 logTiming("c3");
             }
             nextDelay = 140;
@@ -5066,21 +5072,21 @@ public class LessonScreen4 extends Updatable {
                 if(dottedDrill) {
                     if(noteIndex == 1 || noteIndex == 7 || noteIndex == 35) {
                         if(soundEnabled) {
-                            player.playCLil3();
+                            player.noteOn49();
                         }
                         logTiming("cLil3");
                     }
                 }
                 if(echoDrill && noteIndex == 7) {
                     if(soundEnabled) {
-                        player.playCLil2();
+                        player.noteOn37();
                     }
                     logTiming("cLil2");
                 }
                 if(callDrill) {
                     if(noteIndex == 2 || noteIndex == 3 || noteIndex == 4) {
                         if(soundEnabled) {
-                            player.playCLil3();
+                            player.noteOn49();
                         }
                         logTiming("cLil3");
                     }
@@ -5132,7 +5138,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if(noteIndex == 24 || noteIndex == 55 || noteIndex == 79) {
                     if (soundEnabled) {
-                        player.playD2();
+                        player.noteOn38();
                     }
                     logTiming("d2");
                 } else if(noteIndex == 100) {
@@ -5154,7 +5160,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if(noteIndex == 12 || noteIndex == 40) {
                     if(soundEnabled) {
-                        player.playD3();
+                        player.noteOn50();
                     }
                     logTiming("d3");
                 }
@@ -5172,18 +5178,18 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 16 || noteIndex == 56) {
                         if(soundEnabled) {
-                            player.playD2();
+                            player.noteOn38();
                         }
                         logTiming("d2");
                     } else if(noteIndex == 172) {
                         if(soundEnabled) {
-                            player.playD2();
+                            player.noteOn38();
                         }
                         logTiming("d2");
                         showResults();
                     } else if(noteIndex == 119) {
                         if(soundEnabled) {
-                            player.playC3();
+                            player.noteOn48();
                         }
                         logTiming("c3");
                     }
@@ -5197,7 +5203,7 @@ public class LessonScreen4 extends Updatable {
                     // The order of these indices does not matter. Any one of them cues D2.
                     if(noteIndex == 39 || noteIndex == 28 || noteIndex == 34) {
                         if(soundEnabled) {
-                            player.playD2();
+                            player.noteOn38();
                         }
                         logTiming("d2");
                     }
@@ -5210,7 +5216,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 78) {
                         if(soundEnabled) {
-                            player.playD2();
+                            player.noteOn38();
                         }
                         logTiming("d2");
                     }
@@ -5236,39 +5242,39 @@ public class LessonScreen4 extends Updatable {
             if(mountainKing) {
                 if(noteIndex == 51) {
                     if (soundEnabled) {
-                        player.playC2();
+                        player.noteOn36();
                     }
                     logTiming("c2");
                 }
             }
             if(letHerGo && (noteIndex == 5 || noteIndex == 120)) {
                 if(soundEnabled) {
-                    player.playD2();
+                    player.noteOn38();
                 }
                 logTiming("d2");
             }
             if(santaClaus && noteIndex == 80) {
                 if(soundEnabled) {
-                    player.playD3();
+                    player.noteOn50();
                 }
                 logTiming("d3");
             }
             if(youreBeautiful && noteIndex == 102) {
                 if(soundEnabled) {
-                    player.playD2();
+                    player.noteOn38();
                 }
                 logTiming("d2");
             }
             if(echoDrill && noteIndex == 11) {
                 if(soundEnabled) {
-                    player.playD2();
+                    player.noteOn38();
                 }
                 logTiming("d2");
             }
             if(dynamicRampDrill) {
                 if(noteIndex == 4 || noteIndex == 76 || noteIndex == 106 || noteIndex == 166) {
                     if(soundEnabled) {
-                        player.playD2();
+                        player.noteOn38();
                     }
                     logTiming("d2");
                 }
@@ -5351,7 +5357,7 @@ public class LessonScreen4 extends Updatable {
                     // after the hand-over.
                     if(noteIndex == 2 || noteIndex == 11) {
                         if (soundEnabled) {
-                            player.playDLil2();
+                            player.noteOn39();
                         }
                         logTiming("dLil2");
                     } else if(noteIndex == 60) {
@@ -5389,8 +5395,8 @@ public class LessonScreen4 extends Updatable {
                     // Two notes are sounded together, and here both are logged only when sound is
                     // on. At index 97 the cue plays before the lesson ends.
                     if((noteIndex == 1 || noteIndex == 11 || noteIndex == 28 || noteIndex == 97) && soundEnabled) {
-                        player.playD2();
-                        player.playC3();
+                        player.noteOn38();
+                        player.noteOn48();
                         logTiming("d2");
                         logTiming("c3");
                     }
@@ -5409,7 +5415,7 @@ public class LessonScreen4 extends Updatable {
             if(chromaticDrill) {
                 if(noteIndex == 16) {
                     if (soundEnabled) {
-                        player.playD3();
+                        player.noteOn50();
                     }
                     logTiming("d3");
                 } else if(noteIndex == 86) {
@@ -5418,7 +5424,7 @@ public class LessonScreen4 extends Updatable {
             }
             if(harryPotter && noteIndex == 12) {
                 if(soundEnabled) {
-                    player.playD2();
+                    player.noteOn38();
                 }
                 logTiming("d2");
             }
@@ -5428,8 +5434,8 @@ public class LessonScreen4 extends Updatable {
                 if (noteIndex == 33 || noteIndex == 42 || noteIndex == 52 || noteIndex == 59 || noteIndex == 62 || noteIndex == 69
                         || noteIndex == 75 || noteIndex == 80 || noteIndex == 86 || noteIndex == 90) {
                     if (soundEnabled) {
-                        player.playDLil3();
-                        player.playC3();
+                        player.noteOn51();
+                        player.noteOn48();
                         logTiming("dLil3");
                         logTiming("c3");
                     }
@@ -5439,7 +5445,7 @@ public class LessonScreen4 extends Updatable {
             }
             if(echoDrill && noteIndex == 60) {
                 if(soundEnabled) {
-                    player.playD2();
+                    player.noteOn38();
                 }
                 logTiming("d2");
             }

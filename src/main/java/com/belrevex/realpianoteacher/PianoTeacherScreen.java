@@ -12,7 +12,7 @@ import app.piano.core.Graphics;
 import app.piano.core.Scene;
 import app.piano.core.Sized;
 import app.piano.core.Updatable;
-import app.piano.core.Bounds;
+import app.piano.core.Layout.Bounds;
 import app.piano.ui.AppContext;
 import app.piano.ui.PlayerControls;
 
@@ -2680,7 +2680,7 @@ public class PianoTeacherScreen extends Updatable {
 		// Draw order sets the layering: background, keyboard and position image first, then the
 		// slide overlay, the key highlights, the selector and the bar on top. Each highlight shows
 		// its hint image while hintShowing is set and its pressed image otherwise.
-		Graphics graphics = scene.getGraphics();
+		Graphics graphics = host.getGraphics();
 		graphics.drawPixmap(SlotHolder.background, 0.0f, 0.0f);
 		graphics.drawPixmap(SlotHolder.keyboard, 0.0f, 190.0f);
 		// The position image lags the position flags during a slide, because screenTarget changes
@@ -2866,7 +2866,7 @@ public class PianoTeacherScreen extends Updatable {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			LoadingScreen.progressDialog.cancel();
 		}
-		handleNoteEvents(scene.getInput().getTouchEvents(), deltaTime);
+		handleNoteEvents(host.getLayout().getButtons(), deltaTime);
 	}
 
 	@Override

@@ -185,7 +185,7 @@ public class ProgressScreen extends Updatable {
             }
             // Games button region
             if (bound.left == 0 && (bound.top >= 540 && bound.top <= 801) && (bound.right >= 36 && bound.right <= 118)) {
-                if (MainMenuActivity.isGmsScreenBlocked(activity)) return;
+                if (MainMenuActivity.isGmsUnavailable(activity)) return;
 
                 activity.runOnUiThread(new Runnable() {
                     @Override

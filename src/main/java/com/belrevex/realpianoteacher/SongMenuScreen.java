@@ -44,8 +44,8 @@ public class SongMenuScreen extends Screen {
 	@Override
 	public void update(float deltaTime) {
 		// dismiss progressDialog
-		if (LoadingScreen.progressD != null && LoadingScreen.progressD.isShowing()) {
-			LoadingScreen.progressD.cancel();
+		if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
+			LoadingScreen.progressDialog.cancel();
 		}
 		
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();

@@ -39,8 +39,8 @@ public class SpeedSeleScreen extends Screen {
 	@Override
 	public void update(float deltaTime) {
 		// dismiss progressDialog
-		if (LoadingScreen.progressD != null && LoadingScreen.progressD.isShowing()) {
-			LoadingScreen.progressD.cancel();
+		if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
+			LoadingScreen.progressDialog.cancel();
 		}
 
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
@@ -76,7 +76,7 @@ public class SpeedSeleScreen extends Screen {
 			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 288 && event.x <= 528 && event.y >= 357
 					&& event.y <= 427) {
 
-				LoadingScreen.LoadGameAssets(game);
+				LoadingScreen.loadGameAssets(game);
 
 				// Cleared only after the game assets are loaded.
 				SpeedSeleScreenOn = false;
