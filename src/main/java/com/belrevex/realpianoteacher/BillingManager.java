@@ -10,15 +10,16 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.LocalBillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
 import com.belrevex.realpianoteacher.utils.SignatureVerifier;
@@ -34,18 +35,18 @@ import java.util.List;
 public class BillingManager {
 Resources resources;
 final Activity activity;
-    public final e billingClient;
+    public final BillingClient billingClient;
     /**
-     * Shared by both acknowledge calls in PurchaseListener; the result's b() is read and
+     * Used by the acknowledge call in PurchaseListener; the result's code is read and
      * discarded.
      */
-    b acknowledgeListener = new b() {
+    AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(i_2 iBillingResult) {
-            iBillingResult.b();
+        public void onAcknowledgePurchaseResponse(BillingResult iBillingResult) {
+            iBillingResult.getResponseCode();
         }
     };
-l_2 updatesListener;
+PurchasesUpdatedListener updatesListener;
 
     private boolean restoreOnConnect;
 
@@ -60,15 +61,14 @@ l_2 updatesListener;
         proUnlocked = false;
         resources = this.activity.getResources();
         this.restoreOnConnect = restoreOnConnect;
-        // The activity must implement l_2, or construction fails with ClassCastException.
-        updatesListener =(l_2) activity;
+        // The activity must implement PurchasesUpdatedListener, or construction fails with
+        // ClassCastException.
+        updatesListener =(PurchasesUpdatedListener) activity;
 
 
-        e.a setupBillingClientBuilder = e.e(this.activity);
-        setupBillingClientBuilder.b();
-        // The listener is set on the builder before a() builds the client.
-        setupBillingClientBuilder.c(updatesListener);
-        billingClient = setupBillingClientBuilder.a();
+        // Google Play can't be reached here: the stand-in (stubs/, README) takes the place of
+        // BillingClient.newBuilder(activity).enablePendingPurchases().setListener(updatesListener).build().
+        billingClient = new LocalBillingClient(updatesListener);
         // With a null action this only connects; purchases are queried on success only when
         // restoreOnConnect is set.
         runWhenConnected(null);
@@ -90,20 +90,39 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
     }
 
     // Save new status if needed
-    ps.putValue("sini", "");
-    ps.putValue("osikani", "false");
-    // i runs 2 to 20, so 19 keys, "sua2" to "sua20", must match the loop in PurchaseListener.
+    ps.putString("sini", "");
+    ps.putString("osikani", "false");
+    // i runs 2 to 20, so 19 keys, "sua2" to "sua20", must match the loop in unlockProLessons.
+    // Only the lessons that pro unlocked are locked again: those bought with coins stay.
     for(int i=2;i<21;i++){
-        ps.putValue("sua"+i, "false");
+        if(ps.getBoolean("proSua"+i)){
+            ps.putString("sua"+i, "false");
+            ps.putString("proSua"+i, "false");
+        }
     }
 }
-    private void queryPurchases(){
+
+    /**
+     * Pro unlocks lessons 2 to 20. A lesson already bought with coins is left as it is, and the
+     * others are marked, so that resetProFlags locks only these again.
+     */
+    public static void unlockProLessons(PrefsStore ps){
+        for(int i=2;i<21;i++){
+            if(!ps.getBoolean("sua"+i)){
+                ps.putString("sua"+i, "true");
+                ps.putString("proSua"+i, "true");
+            }
+        }
+    }
+
+
+    public void queryPurchases(){
         PrefsStore prefsStore = new PrefsStore(activity,"besiPreferences",Preferences.getStoreKey(activity),true);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
 
         try{
             // Any exception is printed and swallowed, leaving all stored pro state unchanged.
-            billingClient.f("inapp", new PurchaseListener(this, prefsStore, sp));
+            billingClient.queryPurchasesAsync("inapp", new PurchaseListener(this, prefsStore, sp));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -160,26 +179,27 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
     }
 
     /**
-     * If c() is true the action runs now. Otherwise it runs only in the h() callback on code 0; on
+     * If isReady() is true the action runs now. Otherwise it runs only in the startConnection()
+     * callback on code 0; on
      * any other code it is dropped without retry.
      */
     private void runWhenConnected(final Runnable action){
-        if(billingClient.c()){
+        if(billingClient.isReady()){
             if (action != null){
                 action.run();
             }
         }
         else{
-            billingClient.h(new g_2() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(i_2 iBillingResult) {
+                public void onBillingSetupFinished(BillingResult iBillingResult) {
                     // response code 0 means the connection succeeded
-                    if(iBillingResult.b() == 0){
+                    if(iBillingResult.getResponseCode() == 0){
                         if (action != null){
                             action.run();
                         }
 
-                        // A restore happens only on a fresh connection, never when c() was already
+                        // A restore happens only on a fresh connection, never when isReady() was already
                         // true.
                         if(restoreOnConnect){
                             queryPurchases();
@@ -188,7 +208,7 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
 
                 }
             });
@@ -198,7 +218,7 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
     /**
      * Returns false on IOException; other exceptions from verifyLicense reach the caller.
      */
-    final boolean verifySignature(String signedData, String signature) {
+    public final boolean verifySignature(String signedData, String signature) {
         boolean result;
         try {
             String base64Key = "BASE64_PUBLIC_KEY_PLACEHOLDER";
@@ -212,7 +232,7 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
 
     public void endConnection(){
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 
@@ -224,23 +244,23 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
     {
         final List<String> skuList = new ArrayList<> ();
         skuList.add(productId);
-        final m_2.a params = m_2.c();
+        final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
-        params.b(skuList);
-        params.c("inapp");
+        params.setSkusList(skuList);
+        params.setType("inapp");
         Runnable nRunnable = new Runnable() {
             @Override
             public void run() {
-                billingClient.g(params.a(), new n_2() {
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
-                    public void a(i_2 iBillingResult, List<SkuDetails> skuDetailsList) {
+                    public void onSkuDetailsResponse(BillingResult iBillingResult, List<SkuDetails> skuDetailsList) {
                         // Process the result.
-                        if (iBillingResult.b() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
-                            h_2.a flowParamsBuilder = h_2.a();
-                            flowParamsBuilder.b(skuDetailsList.get(0));
-                            h_2 flowParams = flowParamsBuilder.a();
+                        if (iBillingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
+                            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                            flowParamsBuilder.setSkuDetails(skuDetailsList.get(0));
+                            BillingFlowParams flowParams = flowParamsBuilder.build();
 
-                            billingClient.d(activity, flowParams);
+                            billingClient.launchBillingFlow(activity, flowParams);
                         }
                     }
                 });

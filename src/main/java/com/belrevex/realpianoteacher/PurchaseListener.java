@@ -3,10 +3,10 @@ package com.belrevex.realpianoteacher;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Applies a purchase query result to proUnlocked, SharedPreferences and PrefsStore. Every path
  * that needs the UI goes through runOnUiThread.
  */
-class PurchaseListener implements k_2 {
+class PurchaseListener implements PurchasesResponseListener {
     final BillingManager manager;
     final SharedPreferences preferences;
     final PrefsStore store;
@@ -26,17 +26,17 @@ class PurchaseListener implements k_2 {
     }
 
     @Override
-    public void a(i_2 iBillingResult, List<Purchase> purchaseList) {
+    public void onQueryPurchasesResponse(BillingResult iBillingResult, List<Purchase> purchaseList) {
         if(purchaseList.size() == 0){
             // There is no purchase done or the purchase is refunded
             BillingManager.proUnlocked = false;
-            this.store.putValue("sini", "");
 
             // A reset runs only if state was previously unlocked, so an empty list on a
             // never-unlocked install shows no dialog.
-            if (this.preferences.getBoolean("mainMenuUnlock", false) || (this.store.getValue("sini").equals("daabi"))) {
+            if (this.preferences.getBoolean("mainMenuUnlock", false) || (this.store.getString("sini").equals("daabi"))) {
                 this.manager.activity.runOnUiThread(new ApplyPrefsRunnable(this));
             }
+            this.store.putString("sini", "");
         } else if (purchaseList != null) {
             // acknowledge valid pro purchases, reset the flags if there is none
             if (purchaseList.size() > 0) {
@@ -44,26 +44,19 @@ class PurchaseListener implements k_2 {
                 // Items in any other state count as absent.
                 boolean isShowGoProDialog = true;
                 for (Purchase purchase : purchaseList) {
-                    if ((purchase.e().contains("go_pro"))){
+                    if ((purchase.getSkus().contains("go_pro"))){
                         // state 1: purchased
-                        if(purchase.b() == 1){
+                        if(purchase.getPurchaseState() == 1){
                             // One failed signature resets state and ends the whole callback; the
                             // unlock loop below never runs.
-                            if (!this.manager.verifySignature(purchase.a(), purchase.d())) {
+                            if (!this.manager.verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
                                 Toast.makeText(manager.activity, "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                                 manager.activity.runOnUiThread(new InvalidPurchaseRunnable(this));
                                 return;
                             }
 
+                            // The purchase is acknowledged once, in the unlock loop below.
                             isShowGoProDialog = false;
-                            // Sent only when f() is false; the listener ignores the outcome.
-                            if(!purchase.f()){
-                                a.a_2 acknowledgePurchaseParamsBuilder =
-                                        a.b();
-                                acknowledgePurchaseParamsBuilder.b(purchase.c());
-                                a params = acknowledgePurchaseParamsBuilder.a();
-                                this.manager.billingClient.a(params, manager.acknowledgeListener);
-                            }
                         }
                     }
                 }
@@ -76,9 +69,9 @@ class PurchaseListener implements k_2 {
 
             // check purchase list from queryPurchases result
             for (Purchase purchase : purchaseList) {
-                if ((purchase.e().contains("go_pro"))){
-                    if(purchase.b() == 1){
-                        if (!this.manager.verifySignature(purchase.a(), purchase.d())) {
+                if ((purchase.getSkus().contains("go_pro"))){
+                    if(purchase.getPurchaseState() == 1){
+                        if (!this.manager.verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
                             Toast.makeText(manager.activity, "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                             manager.activity.runOnUiThread(new InvalidProPurchaseRunnable(this));
                             return;
@@ -94,18 +87,17 @@ class PurchaseListener implements k_2 {
                         }
 
                         // Save new status if needed
-                        this.store.putValue("sini", "daabi");
-                        this.store.putValue("osikani", "true");
-                        for(int i=2;i<21;i++){
-                            this.store.putValue("sua"+i, "true");
-                        }
+                        this.store.putString("sini", "daabi");
+                        this.store.putString("osikani", "true");
+                        BillingManager.unlockProLessons(this.store);
 
-                        if(!purchase.f()){
-                            a.a_2 acknowledgePurchaseParamsBuilder =
-                                    a.b();
-                            acknowledgePurchaseParamsBuilder.b(purchase.c());
-                            a params = acknowledgePurchaseParamsBuilder.a();
-                            this.manager.billingClient.a(params, manager.acknowledgeListener);
+                        // Sent only when isAcknowledged() is false; the listener ignores the outcome.
+                        if(!purchase.isAcknowledged()){
+                            AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder =
+                                    AcknowledgePurchaseParams.newBuilder();
+                            acknowledgePurchaseParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                            AcknowledgePurchaseParams params = acknowledgePurchaseParamsBuilder.build();
+                            this.manager.billingClient.acknowledgePurchase(params, manager.acknowledgeListener);
                         }
                         return;
                     }

@@ -2,8 +2,10 @@ package com.belrevex.realpianoteacher.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.Window;
 
 import com.belrevex.realpianoteacher.R;
@@ -27,6 +29,12 @@ public class MainMenuActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
+		findViewById(R.id.store).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainMenuActivity.this, Store.class));
+			}
+		});
 	}
 
 	/**

@@ -1,10 +1,5 @@
 package com.belrevex.realpianoteacher.activities;
 
-import billing.AcknowledgeParams;
-import billing.PurchaseListener;
-
-import compat.ViewStyling;
-
 import events.ScreenEvents;
 
 import android.animation.Animator;
@@ -37,17 +32,17 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.belrevex.realpianoteacher.AppUtils;
 import com.belrevex.realpianoteacher.BillingManager;
-import com.belrevex.realpianoteacher.Drawables;
-import com.belrevex.realpianoteacher.Ids;
-import com.belrevex.realpianoteacher.Layouts;
 import com.belrevex.realpianoteacher.Preferences;
-import com.belrevex.realpianoteacher.SecurePrefs;
-import com.belrevex.realpianoteacher.Strings;
+import com.belrevex.realpianoteacher.PrefsStore;
+import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.views.CircularCountdownView;
 
 import java.io.IOException;
@@ -55,7 +50,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
-public class PremiumVideoFlowActivity extends AppCompatActivity implements TextureView.SurfaceTextureListener, View.OnClickListener, PurchaseListener {
+public class PremiumVideoFlowActivity extends AppCompatActivity implements TextureView.SurfaceTextureListener, View.OnClickListener, PurchasesUpdatedListener {
 
     private static final String EXTRA_FLOW_MODE = "flow_mode";
     private static final String EXTRA_OPEN_STORE_ON_CLOSE = "open_store_on_close";
@@ -109,14 +104,14 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.premiumVideoFlow);
+        setContentView(R.layout.premium_video_flow);
 
         flowMode = getIntent().getIntExtra(EXTRA_FLOW_MODE, FLOW_MODE_AD);
         openStoreOnClose = getIntent().getBooleanExtra(EXTRA_OPEN_STORE_ON_CLOSE, false);
         promoStoreOnClose = getIntent().getBooleanExtra(EXTRA_PROMO_STORE_ON_CLOSE, false);
 
         initViews();
-        billingManager = new BillingManager(this);
+        billingManager = new BillingManager(this, false);
         if (flowMode == FLOW_MODE_PURCHASE) {
             showInitialState();
         } else {
@@ -153,7 +148,7 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
         cancelCountdown();
         releasePlayer();
         if (billingManager != null) {
-            billingManager.destroy();
+            billingManager.endConnection();
             billingManager = null;
         }
     }
@@ -161,15 +156,15 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == Ids.muteButton) {
+        if (id == R.id.muteButton) {
             muted = !muted;
             updateVolume();
             updatePlayPauseIcon();
-        } else if (id == Ids.closeButton) {
+        } else if (id == R.id.closeButton) {
             handleClose();
-        } else if (id == Ids.watchButton) {
+        } else if (id == R.id.watchButton) {
             showVideoStage();
-        } else if (id == Ids.purchaseButton) {
+        } else if (id == R.id.purchaseButton) {
             startPurchase();
         }
     }
@@ -210,14 +205,14 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
     }
 
     private void initViews() {
-        videoView = findViewById(Ids.videoTexture);
-        introPanel = findViewById(Ids.introPanel);
-        videoPanel = findViewById(Ids.videoPanel);
-        muteButton = findViewById(Ids.muteButton);
-        continueButton = findViewById(Ids.closeButton);
-        countdownView = findViewById(Ids.countdown);
-        watchButton = findViewById(Ids.watchButton);
-        purchaseButton = findViewById(Ids.purchaseButton);
+        videoView = findViewById(R.id.videoTexture);
+        introPanel = findViewById(R.id.introPanel);
+        videoPanel = findViewById(R.id.videoPanel);
+        muteButton = findViewById(R.id.muteButton);
+        continueButton = findViewById(R.id.closeButton);
+        countdownView = findViewById(R.id.countdown);
+        watchButton = findViewById(R.id.watchButton);
+        purchaseButton = findViewById(R.id.purchaseButton);
 
         videoView.setSurfaceTextureListener(this);
         muteButton.setOnClickListener(this);
@@ -336,18 +331,18 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
             return;
         }
         if (!AppUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, getString(Strings.noInternet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             return;
         }
         purchasePending = true;
         purchaseButton.setEnabled(false);
         purchaseButton.setAlpha(0.82f);
-        billingManager.launchPurchase("go_pro", "inapp");
+        billingManager.launchPurchaseFlow("go_pro", "inapp");
     }
 
     private void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            if (!purchase.e().contains("go_pro")) {
+            if (!purchase.getSkus().contains("go_pro")) {
                 continue;
             }
             // 2 = pending, 1 = purchased
@@ -359,9 +354,9 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
                 resetPurchaseButton();
                 continue;
             }
-            if (AppUtils.verifyPurchase(purchase.a(), purchase.d())) {
+            if (billingManager.verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
                 if (!purchase.isAcknowledged()) {
-                    AcknowledgeParams params = AcknowledgeParams.newBuilder()
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
                     billingManager.billingClient.acknowledgePurchase(params, this::handleAcknowledgeResult);
@@ -387,14 +382,12 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
 
     private void grantUnlock() {
         try {
-            SecurePrefs prefs = new SecurePrefs(this, "besiPreferences", Preferences.getKey(this), true);
+            PrefsStore prefs = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
             getSharedPrefs().edit().putBoolean("mainMenuUnlock", true).apply();
-            BillingManager.premiumUnlocked = true;
-            prefs.put("sini", "daabi");
-            prefs.put("osikani", "true");
-            for (int i = 2; i < 21; i++) {
-                prefs.put("sua" + i, "true");
-            }
+            BillingManager.proUnlocked = true;
+            prefs.putString("sini", "daabi");
+            prefs.putString("osikani", "true");
+            BillingManager.unlockProLessons(prefs);
             Intent intent = new Intent();
             intent.putExtra("continue_purchase", true);
             setResult(RESULT_OK, intent);
@@ -441,11 +434,11 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
 
     private void updatePlayPauseIcon() {
         if (muted) {
-            muteButton.setImageResource(Drawables.volumeOff);
-            muteButton.setContentDescription(getString(Strings.unmute));
+            muteButton.setImageResource(R.drawable.volume_off);
+            muteButton.setContentDescription(getString(R.string.unmute));
         } else {
-            muteButton.setImageResource(Drawables.volumeOn);
-            muteButton.setContentDescription(getString(Strings.mute));
+            muteButton.setImageResource(R.drawable.volume_on);
+            muteButton.setContentDescription(getString(R.string.mute));
         }
     }
 
@@ -482,7 +475,7 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
     }
 
     private void loadStarImage() {
-        ImageView starView = findViewById(Ids.starImage);
+        ImageView starView = findViewById(R.id.starImage);
         if (starView == null) {
             return;
         }
@@ -554,11 +547,11 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
         if (button == null) {
             return;
         }
-        button.setBackgroundResource(Drawables.premiumButton);
+        button.setBackgroundResource(R.drawable.premium_button);
         button.setAllCaps(false);
         button.setTransformationMethod(null);
         button.setBackgroundTintList(null);
-        ViewStyling.setBackgroundTint(button, null);
+        ViewCompat.setBackgroundTintList(button, null);
     }
 
     private SharedPreferences getSharedPrefs() {
