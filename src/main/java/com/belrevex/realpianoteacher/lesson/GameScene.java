@@ -24,6 +24,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import app.piano.ui.AppContext;
+import android.graphics.Color;
+import android.os.Build;
+import app.piano.core.Layout;
+import android.text.format.DateFormat;
+import com.belrevex.realpianoteacher.IntervalLessonScreen;
+import com.belrevex.realpianoteacher.activities.LessonsSongs;
+import java.util.Date;
+import com.belrevex.realpianoteacher.utils.graphics.NoteHintDrawer;
+import app.piano.core.Layout.Bounds;
 
 // Lesson game screen: sets up its state, shares the score, saves the played keys and steps through the lesson stages.
 public class GameScene extends MidiInput {
@@ -626,6 +636,6706 @@ public class GameScene extends MidiInput {
 
 
         }
+
+    }
+
+    private boolean timeSignatureQuizNotified, firstMeasureQuizNotified, secondMeasureQuizNotified, thirdMeasureQuizNotified;
+
+    /**
+     * Updates the animation and tutorial logic for the current frame.
+     */
+    private void advanceAnimation(float elapsedTime) {
+        if (!active){
+            return;
+        }
+
+        switch (stage) {
+
+            // Stage 0 stops the scene on its first frame without changing any layout values.
+            case 0:
+                active = false;
+                finished = true;
+                break;
+            case 1: {
+                cursorY = 700;
+                cursorX = 805;
+                messageText = LessonSettings.context.getString(R.string.remember_time_signature);
+                textSize = 18;
+                textY = 45;
+                break;
+            }
+            case 2: {
+                currentImage = SlotHolder.timeSignatureImage;
+
+                cursorX = 49;
+                cursorY = 175;
+                messageText = LessonSettings.context.getString(R.string.the_top_number);
+                textSize = 18;
+                textY = 47;
+
+                break;
+            }
+
+            case 3: {
+                currentImage = SlotHolder.timeSignatureImage;
+                cursorX = 49;
+                cursorY = 175;
+                messageText = LessonSettings.context.getString(R.string.the_bottom_number);
+                textSize = 18;
+                textY = 47;
+
+
+                break;
+            }
+            case 4: {
+                currentImage = SlotHolder.bottomNumberImage;
+                cursorX = 49;
+                cursorY = 175;
+                messageText = LessonSettings.context.getString(R.string.the_bottom_number);
+                textSize = 18;
+                textY = 47;
+                // Prepares quiz state before stage 5: the first question, no pending advance, and
+                // the line at its start x of 175.
+                answerIndex=0;
+                advanceFlag=0;
+                lineX=175;
+                homeY=415;
+                break;
+
+            }
+            case 5: {
+                currentImage = SlotHolder.timeSignatureQuizImage;
+                nextSprite = SlotHolder.timeSignatureQuizOverlay;
+                cursorX = 29;
+                cursorY = 210;
+                messageText = LessonSettings.context.getString(R.string.quiz);
+                textSize = 50;
+                textY = 300;
+
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                    case 7:
+                    case 8: {
+                        if (advanceFlag == 1) {
+                            if (lineX > -280) {
+                                // The float result is truncated back to int by the compound
+                                // assignment, so fractional movement is dropped each frame. At 600
+                                // units per second the slide from 175 to -280 covers 455 units,
+                                // about 0.76 s at steady frame times.
+                                lineX -= 600 * elapsedTime;
+                            } else {
+                                // Once the line has left, it is reset to its start for the next
+                                // question, and only then does answerIndex step forward. So one
+                                // answer takes a full slide-out before the next question shows.
+                                lineX = 175;
+                                if (answerIndex == 0) {
+                                    answerIndex = 1;
+                                }else if (answerIndex == 1) {
+                                    answerIndex = 2;
+
+                                }else if (answerIndex == 2) {
+                                    answerIndex=3;
+
+                                } else if (answerIndex == 3) {
+                                    answerIndex=4;
+
+                                } else if (answerIndex == 4) {
+                                    answerIndex=5;
+                                } else if (answerIndex == 5) {
+                                    answerIndex=6;
+                                }else if (answerIndex == 6) {
+                                    answerIndex=7;
+                                }else if (answerIndex == 7){
+                                    answerIndex=8;
+                                }else if (answerIndex == 8){
+                                    answerIndex=9;
+                                }
+                                // Clearing the flag stops the next question from sliding until
+                                // advanceFlag is set to 1 again.
+                                advanceFlag = 0;
+
+
+
+                            }
+
+                        }
+                        break;
+                    }
+
+
+                    // After nine questions (indices 0 to 8), control passes to the score stage.
+                    // The notified flag keeps onTimeSignatureQuizFinished to a single call even if
+                    // this stage is reached again.
+                    case 9: {
+                        stage = 6;
+                        advanceFlag = 0;
+                        if (!timeSignatureQuizNotified) {
+                            gameView.onTimeSignatureQuizFinished();
+                            timeSignatureQuizNotified = true;
+                        }
+                        // Starting above the view lets stage 6 slide the score card down until it
+                        // stops at 90.
+                        cursorY = -200;
+                        // Stage is already 6, so the next frame runs the score case and this is
+                        // reached only once per pass.
+                        gameView.showInterstitial();
+
+                    }
+                }
+                break;
+            }
+
+
+            case 6: {
+                // Resets quiz progress so the next quiz starts at its first question with the line
+                // at 175.
+                answerIndex = 0;
+                advanceFlag = 0;
+                lineX = 175;
+                homeY = 415;
+                // This default position must come before the grading branch, because the
+                // high-score branch overrides it with 125.
+                cursorX=230;
+
+                // More than five correct always shows the high-score image. Otherwise passing
+                // needs at least half of pendingHits, using integer division: 7 pending hits need
+                // 3 correct. When pendingHits is 0 or 1 the threshold is 0, so any count passes.
+                if(correctCount > 5){
+                    currentImage = SlotHolder.highScoreImage;
+                    cursorX = 125;
+                } else if(correctCount >= pendingHits/2){
+                    currentImage = SlotHolder.passScoreImage;
+                }
+                else {
+                    currentImage = SlotHolder.lowScoreImage;
+                }
+
+                if(cursorY < 90){
+                    // Slides down at 1.5 times scrollSpeed per second. The int truncation drops
+                    // fractions. Once cursorY reaches or passes 90 it is clamped there.
+                    cursorY += (scrollSpeed*1.5f) * elapsedTime;
+                }else {
+                    cursorY = 90;
+                }
+
+
+
+
+                messageText = "";
+
+                textSize = 35;
+                textY = 90;
+                break;
+            }
+
+
+
+
+            case 7: {
+                answerIndex = 0;
+                advanceFlag = 0;
+                lineX = 175;
+                homeY = 415;
+                currentImage = SlotHolder.barLinesImage;
+
+                cursorX = 0;
+                cursorY = 175;
+                messageText = LessonSettings.context.getString(R.string.bar_lines);
+                textSize = 25;
+                textY = 90;
+                break;
+            }
+
+            case 8: {
+                currentImage = SlotHolder.barLinesImage;
+                cursorX = 0;
+                cursorY = 175;
+                messageText = LessonSettings.context.getString(R.string.each_measure_in_time);
+                textSize = 22;
+                textY=70;
+                // The measure quizzes use homeY 390, while the time-signature quiz uses 415 (set
+                // in stages 4 and 6).
+                homeY = 390;
+                answerIndex = 0;
+                advanceFlag = 0;
+                break;
+
+            }
+            case 9: {
+                currentImage = SlotHolder.measureQuizFirstImage;
+                nextSprite = SlotHolder.measureQuizOverlay;
+
+                // For the first three answers the image is pinned at x = 0. On the fourth it
+                // slides left at 300 units per second and is clamped at -142. At answerIndex 4 no
+                // case matches, so cursorX keeps its last value.
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2: {
+                        cursorX = 0;
+                        break;
+                    }
+                    case 3: {
+                        if (cursorX > -142) {
+                            cursorX -= 300 * elapsedTime;
+                        } else {
+                            cursorX = -142;
+                        }
+                        break;
+                    }
+                }
+
+                cursorY = 190;
+                messageText = LessonSettings.context.getString(R.string.quiz);
+                textSize = 50;
+                textY = 300;
+
+                // Measure quizzes have four questions (indices 0 to 3), while the time-signature
+                // quiz has nine. Reaching index 4 ends the quiz.
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3: {
+                        if (advanceFlag == 1) {
+                            if (lineX > -280) {
+                                lineX -= 600 * elapsedTime;
+                            } else {
+                                lineX = 175;
+                                if (answerIndex == 0) {
+                                    answerIndex = 1;
+                                }else if (answerIndex == 1) {
+                                    answerIndex = 2;
+                                }else if (answerIndex == 2) {
+                                    answerIndex=3;
+                                }else if (answerIndex == 3) {
+                                    answerIndex=4;
+                                }
+
+                                advanceFlag = 0;
+                            }
+                        }
+                        break;
+                    }
+
+
+                    // Switches to the score stage 10 and starts the card above the view. The
+                    // notified flag keeps the callback to one call per scene.
+                    case 4: {
+                        stage= 10;
+                        advanceFlag = 0;
+                        if (!firstMeasureQuizNotified) {
+                            gameView.onFirstMeasureQuizFinished();
+                            firstMeasureQuizNotified = true;
+                        }
+                        cursorY = -200;
+
+                        break;
+                    }
+                }
+                break;
+            }
+
+
+            case 10: {
+                answerIndex = 0;
+                advanceFlag = 0;
+                lineX = 175;
+                homeY = 390;
+                // Same grading and slide-in as stage 6. homeY stays at 390 so the next measure
+                // quiz keeps the measure layout.
+                cursorX=230;
+
+                if(correctCount > 5){
+                    currentImage = SlotHolder.highScoreImage;
+                    cursorX = 125;
+                } else if(correctCount >= pendingHits/2){
+                    currentImage = SlotHolder.passScoreImage;
+                }
+                else {
+                    currentImage = SlotHolder.lowScoreImage;
+                }
+
+                if(cursorY < 90){
+                    cursorY += (scrollSpeed*1.5f) * elapsedTime;
+                }else {
+                    cursorY = 90;
+                }
+
+
+
+
+                messageText = "";
+
+                textSize = 35;
+                textY = 90;
+                break;
+            }
+            // Second measure quiz, with the same timing and four-question rule as stage 9. It ends
+            // in score stage 12.
+            case 11: {
+                currentImage = SlotHolder.measureQuizSecondImage;
+                nextSprite = SlotHolder.measureQuizOverlay;
+
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2:
+                        cursorX = 0;
+                        break;
+                    case 3: {
+                        if (cursorX > -142) {
+                            cursorX -= 300 * elapsedTime;
+                        } else {
+                            cursorX = -142;
+                        }
+                        break;
+                    }
+                }
+
+                cursorY = 190;
+                messageText = LessonSettings.context.getString(R.string.quiz);
+                textSize = 50;
+                textY = 300;
+
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3: {
+                        if (advanceFlag == 1) {
+                            if (lineX > -280) {
+                                lineX -= 600 * elapsedTime;
+                            } else {
+                                lineX = 175;
+                                if (answerIndex == 0) {
+                                    answerIndex = 1;
+                                }else if (answerIndex == 1) {
+                                    answerIndex = 2;
+                                }else if (answerIndex == 2) {
+                                    answerIndex=3;
+                                }else if (answerIndex == 3) {
+                                    answerIndex=4;
+                                }
+
+
+
+                                advanceFlag = 0;
+                            }
+                        }
+                        break;
+                    }
+
+
+                    // The callback fires only the first time this quiz completes.
+                    case 4: {
+                        stage= 12;
+                        advanceFlag = 0;
+                        if (!secondMeasureQuizNotified) {
+                            gameView.onSecondMeasureQuizFinished();
+                            secondMeasureQuizNotified = true;
+                        }
+                        cursorY = -200;
+
+                        break;
+                    }
+                }
+                break;
+            }
+
+
+            case 12: {
+                answerIndex = 0;
+                advanceFlag = 0;
+                lineX = 175;
+                homeY = 390;
+                cursorX=230;
+
+                if(correctCount > 5){
+                    currentImage = SlotHolder.highScoreImage;
+                    cursorX = 125;
+                } else if(correctCount >= pendingHits/2){
+                    currentImage = SlotHolder.passScoreImage;
+                }
+                else {
+                    currentImage = SlotHolder.lowScoreImage;
+                }
+
+                if(cursorY < 90){
+                    cursorY += (scrollSpeed*1.5f) * elapsedTime;
+                }else {
+                    cursorY = 90;
+                }
+
+
+
+
+                messageText = "";
+
+                textSize = 35;
+                textY = 90;
+                break;
+            }
+
+            // Last measure quiz, which uses its own final overlay. It ends in score stage 14.
+            case 13: {
+                currentImage = SlotHolder.measureQuizThirdImage;
+                nextSprite = SlotHolder.measureQuizLastOverlay;
+
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2:
+                        cursorX = 0;
+                        break;
+                    case 3: {
+                        if (cursorX > -142) {
+                            cursorX -= 300 * elapsedTime;
+                        } else {
+                            cursorX = -142;
+                        }
+                        break;
+                    }
+                }
+
+                cursorY = 190;
+                messageText = LessonSettings.context.getString(R.string.quiz);
+                textSize = 50;
+                textY = 300;
+
+                switch (answerIndex) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3: {
+                        if (advanceFlag == 1) {
+                            if (lineX > -280) {
+                                lineX -= 600 * elapsedTime;
+                            } else {
+                                lineX = 175;
+                                if (answerIndex == 0) {
+                                    answerIndex = 1;
+                                }else if (answerIndex == 1) {
+                                    answerIndex = 2;
+                                }else if (answerIndex == 2) {
+                                    answerIndex=3;
+                                }else if (answerIndex == 3) {
+                                    answerIndex=4;
+                                }
+
+
+
+                                advanceFlag = 0;
+                            }
+                        }
+                        break;
+                    }
+
+
+                    // The callback fires only the first time this quiz completes.
+                    case 4: {
+                        stage= 14;
+                        advanceFlag = 0;
+                        if (!thirdMeasureQuizNotified) {
+                            gameView.onThirdMeasureQuizFinished();
+                            thirdMeasureQuizNotified = true;
+                        }
+                        cursorY = -200;
+
+                        break;
+                    }
+                }
+                break;
+            }
+
+
+            case 14: {
+                answerIndex = 0;
+                advanceFlag = 0;
+                lineX = 175;
+                homeY = 390;
+                cursorX=230;
+
+                if(correctCount > 5){
+                    currentImage = SlotHolder.highScoreImage;
+                    cursorX = 125;
+                } else if(correctCount >= pendingHits/2){
+                    currentImage = SlotHolder.passScoreImage;
+                }
+                else {
+                    currentImage = SlotHolder.lowScoreImage;
+                }
+
+                if(cursorY < 90){
+                    cursorY += (scrollSpeed*1.5f) * elapsedTime;
+                }else {
+                    cursorY = 90;
+                }
+
+
+
+
+                messageText = "";
+
+                textSize = 35;
+                textY = 90;
+                break;
+            }
+
+            case 15: {
+                cursorX = 805;
+                cursorY = 700;
+                messageText = LessonSettings.context.getString(R.string.congrats_writing_time);
+
+                textSize = 23;
+                textY = 65;
+                break;
+            }
+
+            case 16: {
+                cursorX = 805;
+                cursorY = 600;
+                // Ends the lesson, setting lessonType to 5 and stage back to 1 and clearing
+                // active. Because active is false, later calls return at the top until it is set
+                // again.
+                lessonType = 5;
+                stage = 1;
+                active = false;
+                finished = true;
+                break;
+            }
+        }
+    }
+
+    // Lesson scene that steps through the staff lessons and their quizzes, sets up the
+    // image, text and positions for each stage and shows an interstitial after each quiz.
+	private boolean adShownRoundOneAlt;
+
+	// Per-frame step of the current lesson stage.
+	private void updateLesson(float deltaTime) {
+		if (!active) return;
+		switch (stage) {
+			case 0:
+				// Stage 0 stops the lesson at once, so starting with stage 0 shows nothing.
+				active = false; finished = true;
+				break;
+			case 1:
+				// When lesson text is off, the image is left as is, moved to y 700 and the message
+				// cleared. The text stages prefix every message with AppContext.ready and a space.
+				if (LessonSettings.lessonTextEnabled) {
+					currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
+					messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.the_treble_staff_has); textSize = 21f; textY = 80;
+				}else{
+					if (!introShown) {
+						introShown = true;
+					}
+					cursorY = 700; messageText = "";
+				}
+				break;
+			case 2:
+				currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
+				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.middle_c); textSize=19f; textY=50;
+				break;
+			case 3:
+				currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
+				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.d_is_written); textSize=22f; textY=80;
+				break;
+			case 4:
+				// Prepares quiz stage 5: answerIndex starts at 0 and lineX at its rest position
+				// 182, the same values the result stages reset to.
+				answerIndex = 0;
+				currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
+				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.each_next_higher); textSize=19f; textY=55;
+				lineX = 182; homeY = 400;
+				break;
+			case 5:
+				currentImage = SlotHolder.quizOneImage; nextSprite = SlotHolder.firstQuizPrompt;
+				// Each quiz has twelve answers, 0 to 11. At answer 10 cursorX slides left at 300
+				// px/s from 29 to -142 (171 px, about 0.57 s). At 11 it is held at -142, and at
+				// any other answer it is placed at 29.
+				cursorY = 210; if (answerIndex == 10) {if (cursorX > -142) cursorX -= 300 * deltaTime; else cursorX = -142;} else if (answerIndex == 11) cursorX = -142; else cursorX = 29;
+				messageText = LessonSettings.context.getString(R.string.quiz); textSize=50f; textY=300;
+				// Answers 0 to 11 only move on while advanceFlag is 1. lineX then slides from 182
+				// past -460 at 800 px/s, about 642 px or 0.8 s, and only then the answer index
+				// goes up by one and advanceFlag is cleared.
+				if (answerIndex == 0 || answerIndex == 1 || answerIndex == 2 || answerIndex == 3 || answerIndex == 4 || answerIndex == 5 || answerIndex == 6 || answerIndex == 7 || answerIndex == 8 || answerIndex == 9 || answerIndex == 10 || answerIndex == 11) {
+					if (advanceFlag == 1) {
+						if (lineX > -460){
+							// The int -= float assignment casts the result back to int, so each
+							// step drops its fraction. At 60 fps, 800 × 0.0167 = 13.3, taking 182
+							// to 168.
+							lineX -= 800 * deltaTime;
+						}else{
+							lineX = 182;
+							if (answerIndex == 0) answerIndex = 1;
+							else if (answerIndex == 1) answerIndex = 2;
+							else if (answerIndex == 2) answerIndex = 3;
+							else if (answerIndex == 3) answerIndex = 4;
+							else if (answerIndex == 4) answerIndex = 5;
+							else if (answerIndex == 5) answerIndex = 6;
+							else if (answerIndex == 6) answerIndex = 7;
+							else if (answerIndex == 7) answerIndex = 8;
+							else if (answerIndex == 8) answerIndex = 9;
+							else if (answerIndex == 9) answerIndex = 10;
+							else if (answerIndex == 10) answerIndex = 11;
+							else if (answerIndex == 11) answerIndex = 12;
+							advanceFlag = 0;
+						}
+						// Leaves the whole switch while the slide runs, so nothing below runs this
+						// frame.
+						break;
+					}
+				}else if (answerIndex == 12){
+					// Answer 12 means all twelve are done. The stage moves to its result stage and
+					// advanceFlag is cleared, so the next quiz does not start mid-slide.
+					stage = 6; advanceFlag = 0;
+					// The flag lets each quiz report completion only once, even when it is played
+					// again. The interstitial below is still shown every time.
+					if (!adShownRoundOne) {gameView.reportFirstQuizDone("One"); adShownRoundOne = true;}
+					// Starting at y -200 lets the result stage bring its image down to 90.
+					cursorY = -200; gameView.showInterstitial();
+				}
+				break;
+			case 6:
+				// Result stages reset the quiz state on every frame, so the next quiz always
+				// starts at answer 0 with lineX at 182.
+				answerIndex = 0;
+				advanceFlag = 0;
+				lineX = 182;
+				homeY = 400;
+				cursorX = 230;
+				// More than 4 correct is excellent, drawn at x 125 instead of 230. Otherwise the
+				// result is good when correctCount is at least pendingHits/2 with integer division
+				// (5 gives 2), and poor below that. With pendingHits at 0, any correctCount of 0
+				// or more counts as good.
+				if (correctCount > 4){
+					currentImage = SlotHolder.excellentResultImage; cursorX = 125;
+				} else if (correctCount >= (pendingHits/2)){
+					currentImage = SlotHolder.goodResultImage;
+				} else{
+					currentImage = SlotHolder.poorResultImage;
+				}
+				// Moves down at 1.5 × scrollSpeed px/s, then holds at 90. The int cast drops the
+				// fraction of each step, so once cursorY is positive a step below 1 px leaves it
+				// in place.
+				if (cursorY < 90) cursorY += scrollSpeed * 1.5f * deltaTime; else cursorY = 90;
+				messageText = ""; textSize=35f; textY=90;
+				break;
+			case 7:
+				// Second quiz on the same image as stage 5, told apart only by the prompt sprite.
+				currentImage = SlotHolder.quizOneImage; nextSprite = SlotHolder.secondQuizPrompt;
+				cursorY = 210; if (answerIndex == 10) {if (cursorX > -142) cursorX -= 300 * deltaTime; else cursorX = -142;} else if (answerIndex == 11) cursorX = -142; else cursorX = 29;
+				messageText = LessonSettings.context.getString(R.string.quiz); textSize=50f; textY=300;
+				if (answerIndex == 0 || answerIndex == 1 || answerIndex == 2 || answerIndex == 3 || answerIndex == 4 || answerIndex == 5 || answerIndex == 6 || answerIndex == 7 || answerIndex == 8 || answerIndex == 9 || answerIndex == 10 || answerIndex == 11) {
+					if (advanceFlag == 1) {
+						if (lineX > -460){
+							lineX -= 800 * deltaTime;
+						}else{
+							lineX = 182;
+							if (answerIndex == 0) answerIndex = 1;
+							else if (answerIndex == 1) answerIndex = 2;
+							else if (answerIndex == 2) answerIndex = 3;
+							else if (answerIndex == 3) answerIndex = 4;
+							else if (answerIndex == 4) answerIndex = 5;
+							else if (answerIndex == 5) answerIndex = 6;
+							else if (answerIndex == 6) answerIndex = 7;
+							else if (answerIndex == 7) answerIndex = 8;
+							else if (answerIndex == 8) answerIndex = 9;
+							else if (answerIndex == 9) answerIndex = 10;
+							else if (answerIndex == 10) answerIndex = 11;
+							else if (answerIndex == 11) answerIndex = 12;
+							advanceFlag = 0;
+						}
+						break;
+					}
+				}else if (answerIndex == 12){
+					// The second quiz of round one leads to result stage 8.
+					stage = 8; advanceFlag = 0;
+					if (!adShownRoundOneAlt) {gameView.reportSecondQuizDone("One"); adShownRoundOneAlt = true;}
+					cursorY = -200; gameView.showInterstitial();
+				}
+				break;
+			case 8:
+				answerIndex = 0;
+				advanceFlag = 0;
+				lineX = 182;
+				homeY = 400;
+				cursorX = 230;
+				if (correctCount > 4){
+					currentImage = SlotHolder.excellentResultImage; cursorX = 125;
+				} else if (correctCount >= (pendingHits/2)){
+					currentImage = SlotHolder.goodResultImage;
+				} else{
+					currentImage = SlotHolder.poorResultImage;
+				}
+				if (cursorY < 90) cursorY += scrollSpeed * 1.5f * deltaTime; else cursorY = 90;
+				messageText = ""; textSize=35f; textY=90;
+				break;
+			case 9:
+				// Text-only stage: the image is placed at 805, 700 and only the message is set.
+				cursorX = 805; cursorY = 700; messageText = LessonSettings.context.getString(R.string.notes_spaces_on_lines); textSize=18f; textY=35;
+				break;
+			case 10:
+				// Round two quizzes use quizTwoImage. Stage 10 uses the first prompt and stage 12
+				// the second, as in round one.
+				currentImage = SlotHolder.quizTwoImage; nextSprite = SlotHolder.firstQuizPrompt;
+				cursorY = 210; if (answerIndex == 10) {if (cursorX > -142) cursorX -= 300 * deltaTime; else cursorX = -142;} else if (answerIndex == 11) cursorX = -142; else cursorX = 29;
+				messageText = LessonSettings.context.getString(R.string.quiz); textSize=50f; textY=300;
+				if (answerIndex == 0 || answerIndex == 1 || answerIndex == 2 || answerIndex == 3 || answerIndex == 4 || answerIndex == 5 || answerIndex == 6 || answerIndex == 7 || answerIndex == 8 || answerIndex == 9 || answerIndex == 10 || answerIndex == 11) {
+					if (advanceFlag == 1) {
+						if (lineX > -460){
+							lineX -= 800 * deltaTime;
+						}else{
+							lineX = 182;
+							if (answerIndex == 0) answerIndex = 1;
+							else if (answerIndex == 1) answerIndex = 2;
+							else if (answerIndex == 2) answerIndex = 3;
+							else if (answerIndex == 3) answerIndex = 4;
+							else if (answerIndex == 4) answerIndex = 5;
+							else if (answerIndex == 5) answerIndex = 6;
+							else if (answerIndex == 6) answerIndex = 7;
+							else if (answerIndex == 7) answerIndex = 8;
+							else if (answerIndex == 8) answerIndex = 9;
+							else if (answerIndex == 9) answerIndex = 10;
+							else if (answerIndex == 10) answerIndex = 11;
+							else if (answerIndex == 11) answerIndex = 12;
+							advanceFlag = 0;
+						}
+						break;
+					}
+				}else if (answerIndex == 12){
+					// Leads to result stage 11.
+					stage = 11; advanceFlag = 0;
+					if (!adShownRoundOneAlt) {gameView.reportFirstQuizDone("Two"); adShownRoundOneAlt = true;}
+					cursorY = -200; gameView.showInterstitial();
+				}
+				break;
+			case 11:
+				answerIndex = 0;
+				advanceFlag = 0;
+				lineX = 182;
+				homeY = 400;
+				cursorX = 230;
+				if (correctCount > 4){
+					currentImage = SlotHolder.excellentResultImage; cursorX = 125;
+				} else if (correctCount >= (pendingHits/2)){
+					currentImage = SlotHolder.goodResultImage;
+				} else{
+					currentImage = SlotHolder.poorResultImage;
+				}
+				if (cursorY < 90) cursorY += scrollSpeed * 1.5f * deltaTime; else cursorY = 90;
+				messageText = ""; textSize=35f; textY=90;
+				break;
+			case 12:
+				currentImage = SlotHolder.quizTwoImage; nextSprite = SlotHolder.secondQuizPrompt;
+				cursorY = 210; if (answerIndex == 10) {if (cursorX > -142) cursorX -= 300 * deltaTime; else cursorX = -142;} else if (answerIndex == 11) cursorX = -142; else cursorX = 29;
+				messageText = LessonSettings.context.getString(R.string.quiz); textSize=50f; textY=300;
+				if (answerIndex == 0 || answerIndex == 1 || answerIndex == 2 || answerIndex == 3 || answerIndex == 4 || answerIndex == 5 || answerIndex == 6 || answerIndex == 7 || answerIndex == 8 || answerIndex == 9 || answerIndex == 10 || answerIndex == 11) {
+					if (advanceFlag == 1) {
+						if (lineX > -460){
+							lineX -= 800 * deltaTime;
+						}else{
+							lineX = 182;
+							if (answerIndex == 0) answerIndex = 1;
+							else if (answerIndex == 1) answerIndex = 2;
+							else if (answerIndex == 2) answerIndex = 3;
+							else if (answerIndex == 3) answerIndex = 4;
+							else if (answerIndex == 4) answerIndex = 5;
+							else if (answerIndex == 5) answerIndex = 6;
+							else if (answerIndex == 6) answerIndex = 7;
+							else if (answerIndex == 7) answerIndex = 8;
+							else if (answerIndex == 8) answerIndex = 9;
+							else if (answerIndex == 9) answerIndex = 10;
+							else if (answerIndex == 10) answerIndex = 11;
+							else if (answerIndex == 11) answerIndex = 12;
+							advanceFlag = 0;
+						}
+						break;
+					}
+				}else if (answerIndex == 12){
+					// Leads to result stage 13.
+					stage = 13; advanceFlag = 0;
+					if (!adShownRoundTwoAlt) {gameView.reportSecondQuizDone("Two"); adShownRoundTwoAlt = true;}
+					cursorY = -200; gameView.showInterstitial();
+				}
+				break;
+			case 13:
+				answerIndex = 0;
+				advanceFlag = 0;
+				lineX = 182;
+				homeY = 400;
+				cursorX = 230;
+				if (correctCount > 4){
+					currentImage = SlotHolder.excellentResultImage; cursorX = 125;
+				} else if (correctCount >= (pendingHits/2)){
+					currentImage = SlotHolder.goodResultImage;
+				} else{
+					currentImage = SlotHolder.poorResultImage;
+				}
+				if (cursorY < 90) cursorY += scrollSpeed * 1.5f * deltaTime; else cursorY = 90;
+				messageText = ""; textSize=35f; textY=90;
+				break;
+			case 14:
+				// Stages 14 to 16 repeat the staff lessons on the bass staff image, with the same
+				// placement as stages 1 to 4.
+				currentImage = SlotHolder.bassStaffImage; cursorX = -5; cursorY = 221;
+				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.the_bass_staff_has); textSize = 21f; textY = 70;
+				break;
+			case 15:
+				currentImage = SlotHolder.bassStaffImage; cursorX = -5; cursorY = 221;
+				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.the_c_played_by); textSize=19f; textY=50;
+				break;
+			case 16:
+				currentImage = SlotHolder.bassStaffImage; cursorX = -5; cursorY = 221;
+				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.each_next_higher); textSize=19f; textY=55;
+				break;
+			case 17:
+				// Round three quizzes use quizThreeImage and lead to result stages 18 and 20.
+				currentImage = SlotHolder.quizThreeImage; nextSprite = SlotHolder.firstQuizPrompt;
+				cursorY = 210; if (answerIndex == 10) {if (cursorX > -142) cursorX -= 300 * deltaTime; else cursorX = -142;} else if (answerIndex == 11) cursorX = -142; else cursorX = 29;
+				messageText = LessonSettings.context.getString(R.string.quiz); textSize=50f; textY=300;
+				if (answerIndex == 0 || answerIndex == 1 || answerIndex == 2 || answerIndex == 3 || answerIndex == 4 || answerIndex == 5 || answerIndex == 6 || answerIndex == 7 || answerIndex == 8 || answerIndex == 9 || answerIndex == 10 || answerIndex == 11) {
+					if (advanceFlag == 1) {
+						if (lineX > -460){
+							lineX -= 800 * deltaTime;
+						}else{
+							lineX = 182;
+							if (answerIndex == 0) answerIndex = 1;
+							else if (answerIndex == 1) answerIndex = 2;
+							else if (answerIndex == 2) answerIndex = 3;
+							else if (answerIndex == 3) answerIndex = 4;
+							else if (answerIndex == 4) answerIndex = 5;
+							else if (answerIndex == 5) answerIndex = 6;
+							else if (answerIndex == 6) answerIndex = 7;
+							else if (answerIndex == 7) answerIndex = 8;
+							else if (answerIndex == 8) answerIndex = 9;
+							else if (answerIndex == 9) answerIndex = 10;
+							else if (answerIndex == 10) answerIndex = 11;
+							else if (answerIndex == 11) answerIndex = 12;
+							advanceFlag = 0;
+						}
+						break;
+					}
+				}else if (answerIndex == 12){
+					stage = 18; advanceFlag = 0;
+					if (!adShownRoundThree) {gameView.reportFirstQuizDone("Three"); adShownRoundThree = true;}
+					cursorY = -200; gameView.showInterstitial();
+				}
+				break;
+			case 18:
+				answerIndex = 0;
+				advanceFlag = 0;
+				lineX = 182;
+				homeY = 400;
+				cursorX = 230;
+				if (correctCount > 4){
+					currentImage = SlotHolder.excellentResultImage; cursorX = 125;
+				} else if (correctCount >= (pendingHits/2)){
+					currentImage = SlotHolder.goodResultImage;
+				} else{
+					currentImage = SlotHolder.poorResultImage;
+				}
+				if (cursorY < 90) cursorY += scrollSpeed * 1.5f * deltaTime; else cursorY = 90;
+				messageText = ""; textSize=35f; textY=90;
+				break;
+			case 19:
+				currentImage = SlotHolder.quizThreeImage; nextSprite = SlotHolder.secondQuizPrompt;
+				cursorY = 210; if (answerIndex == 10) {if (cursorX > -142) cursorX -= 300 * deltaTime; else cursorX = -142;} else if (answerIndex == 11) cursorX = -142; else cursorX = 29;
+				messageText = LessonSettings.context.getString(R.string.quiz); textSize=50f; textY=300;
+				if (answerIndex == 0 || answerIndex == 1 || answerIndex == 2 || answerIndex == 3 || answerIndex == 4 || answerIndex == 5 || answerIndex == 6 || answerIndex == 7 || answerIndex == 8 || answerIndex == 9 || answerIndex == 10 || answerIndex == 11) {
+					if (advanceFlag == 1) {
+						if (lineX > -460){
+							lineX -= 800 * deltaTime;
+						}else{
+							lineX = 182;
+							if (answerIndex == 0) answerIndex = 1;
+							else if (answerIndex == 1) answerIndex = 2;
+							else if (answerIndex == 2) answerIndex = 3;
+							else if (answerIndex == 3) answerIndex = 4;
+							else if (answerIndex == 4) answerIndex = 5;
+							else if (answerIndex == 5) answerIndex = 6;
+							else if (answerIndex == 6) answerIndex = 7;
+							else if (answerIndex == 7) answerIndex = 8;
+							else if (answerIndex == 8) answerIndex = 9;
+							else if (answerIndex == 9) answerIndex = 10;
+							else if (answerIndex == 10) answerIndex = 11;
+							else if (answerIndex == 11) answerIndex = 12;
+							advanceFlag = 0;
+						}
+						break;
+					}
+				}else if (answerIndex == 12){
+					stage = 20; advanceFlag = 0;
+					if (!adShownRoundThreeAlt) {
+						gameView.reportSecondQuizDone("Three"); adShownRoundThreeAlt = true;
+					}
+					cursorY = -200; gameView.showInterstitial();
+				}
+				break;
+			case 20:
+				answerIndex = 0;
+				advanceFlag = 0;
+				lineX = 182;
+				homeY = 400;
+				cursorX = 230;
+				if (correctCount > 4){
+					currentImage = SlotHolder.excellentResultImage; cursorX = 125;
+				} else if (correctCount >= (pendingHits/2)){
+					currentImage = SlotHolder.goodResultImage;
+				} else{
+					currentImage = SlotHolder.poorResultImage;
+				}
+				if (cursorY < 90) cursorY += scrollSpeed * 1.5f * deltaTime; else cursorY = 90;
+				messageText = ""; textSize=35f; textY=90;
+				break;
+			case 21:
+				// Final message. This method never leaves stage 21; only the quiz stages and stage
+				// 22 change stage here.
+				cursorX = 805; cursorY = 700; messageText = LessonSettings.context.getString(R.string.congrats_great_job); textSize=23f; textY=95;
+				break;
+			case 22:
+				// Ends the lesson and sets stage back to 1, so activating the scene again starts
+				// from the first treble staff stage with lessonType 6.
+				cursorX = 805; cursorY = 600; lessonType = 6; stage = 1;
+				active = false; finished = true;
+				messageText = "";
+				break;
+			// Stages outside 0 to 22 do nothing, and the scene stays active.
+			default:
+				break;
+		}
+	}
+
+
+    public static boolean hasRewardR;
+
+
+    /**
+     * Advances the melodic-intervals lesson by one frame; dt scales the scroll and slide movement.
+     * Each stage sets the text, image and cursor it shows. Stages 12 and 17 move to the next stage
+     * on their own; the others only set up their view. Nothing happens while the scene is
+     * inactive.
+     */
+    private void stepStage6(float dt){
+        if (!active) return;
+        switch (stage){
+            case 0: active=false; finished=true; break;
+            // When the lesson is disabled, the scene stays in stage 1 with its view moved off
+            // screen. introShown makes the locked callback fire only once.
+            case 1: if (!LessonSettings.melodicEnabled){
+                if (!introShown){
+                    gameView.onLessonLocked();
+                    introShown=true;
+                }
+                cursorY = 700;
+                messageText= "";
+                return;}
+                cursorY = 600;
+                textSize = 35;
+                textY = 150;
+                messageText = LessonSettings.context.getString(R.string.melodic_intervals);
+                break;
+            case 2: textSize = 22;
+                textY = 71;
+                messageText = LessonSettings.context.getString(R.string.distances_between);break;
+            case 3: textSize = 23;
+                textY = 62;
+                messageText = LessonSettings.context.getString(R.string.these_intervals);break;
+            case 4: messageText = LessonSettings.context.getString(R.string.notes_played);
+                textSize = 25; textY = 80; break;
+            case 5: textSize = 19; textY = 50;
+                messageText = LessonSettings.context.getString(R.string.we_call_the_intervals);break;
+            case 6: messageText =LessonSettings.context.getString(R.string.play_these);
+                textSize = 26; textY = 120; break;
+            case 7: messageText = AppContext.defaultMessage;
+                textSize = 25; textY = 120; cursorY=600; break;
+            case 8: currentImage = SlotHolder.melodicKeysImage; cursorX = 0; cursorY = 0; messageText = ""; break;
+            case 9: cursorY=600; textSize=20; textY=60;
+                messageText = LessonSettings.context.getString(R.string.dynamic_signs); break;
+            case 10: messageText = LessonSettings.context.getString(R.string.the_ff_contains);
+                textSize = 18; textY = 60; cursorY=600; break;
+            case 11: messageText = LessonSettings.context.getString(R.string.au_claire);
+                textSize=30; textY=120; cursorY=600; break;
+            case 12:
+                messageText="";
+                currentImage=SlotHolder.auClaireSheetImage;
+                cursorY=5;
+
+                // The sheet stops once its left edge reaches 0 and stays there until an advance is
+                // requested.
+                if (cursorX<=0 && !advanceRequested) scrollSpeed=0;
+
+                // Once the sheet has scrolled fully off screen, move on to the results
+                if (cursorX<= -1437.5) {
+                    cursorX=805;
+                    bannerX=320;
+                    bgOffsetX=280;
+                    bgOffsetY=30;
+                    advanceRequested=false;
+
+                    clearStageFlags();
+                    stage=13;
+                    // Store the hit counts for the results stage, then zero them so the next sheet
+                    // counts from nothing.
+                    savedStageIndex=pendingHits;
+                    lastMisses =correctCount;
+
+                    pendingHits=0;
+                    correctCount=0;
+
+                    SlotHolder.AudioPlayer.setVolume(1.0f);
+                    cursorX=249;
+                    cursorY=-200;
+                    gameView.showInterstitial();
+                } else {
+                    // The cast truncates toward zero. For example, 100 - 200 * 1.0 * 0.016 = 96.8
+                    // gives 96.
+                    cursorX=(int)(cursorX-(scrollSpeed*LessonSettings.scrollFactor)*dt);
+                }
+                break;
+
+            case 13:
+                cursorX=230;
+                // More than 2 gives the high result image. Otherwise the count is compared with
+                // half the stored value, using integer division: a stored 7 gives 3.
+                if (lastMisses>2) {currentImage=SlotHolder.resultHighImage;cursorX=125;}
+                else if (lastMisses>=savedStageIndex/2) {currentImage=SlotHolder.resultMidImage;}
+                else {currentImage=SlotHolder.resultLowImage;}
+                // The result slides down from -200 at 1.5 times the scroll speed and is clamped at
+                // 90. If scrollSpeed is 0, it stays where it is.
+                if (cursorY<90) cursorY=(int)(cursorY+(scrollSpeed*1.5f)*dt); else cursorY=90;
+                messageText=""; textSize=35; textY=90;
+                advanceRequested=false;
+                break;
+            case 14: messageText = LessonSettings.context.getString(R.string.congrats_au_claire);
+                textSize=22; textY=80; cursorY=600; break;
+            case 15: messageText = LessonSettings.context.getString(R.string.tisket_tasket);
+                textSize=30; textY=120; cursorY=600; break;
+            case 16: messageText = LessonSettings.context.getString(R.string.mf);
+                // Clear the second-pass flag so stage 17 starts with the first sheet image.
+                textSize=30; textY=90; cursorY=600; hasRewardV=false; break;
+            case 17:
+                messageText="";
+                // hasRewardV marks the second pass. During that pass the repeat image set at the
+                // wrap is kept.
+                if (!hasRewardV) currentImage=SlotHolder.tisketSheetImage;
+                cursorY=5;
+
+                if (cursorX<=0 && !advanceRequested) scrollSpeed=0;
+
+                // The sheet is played twice: the first pass restarts the scroll, the second shows the results
+                if (cursorX<= -1437.5) {
+                    cursorX=805;
+                    // First pass: restart the scroll from the right edge with the repeat image,
+                    // and keep the counts.
+                    if(!hasRewardV){
+                        hasRewardV=true;
+                        currentImage=SlotHolder.tisketSheetRepeatImage;
+                        advanceRequested=false;
+                    } else {
+                        bannerX=320;
+                        bgOffsetX=280;
+                        bgOffsetY=30;
+                        advanceRequested=false;
+
+                        clearStageFlags();
+                        stage=18;
+                        savedStageIndex=pendingHits;
+                        lastMisses =correctCount;
+
+                        pendingHits=0;
+                        correctCount=0;
+
+                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        cursorX=249;
+                        cursorY=-200;
+                        gameView.showInterstitial();
+                    }
+
+                } else {
+                    cursorX=(int)(cursorX-(scrollSpeed*LessonSettings.scrollFactor)*dt);
+                }
+                break;
+
+            case 18:
+                cursorX=230;
+                if (lastMisses>2) {currentImage=SlotHolder.resultHighImage;cursorX=125;}
+                else if (lastMisses>=savedStageIndex/2) {currentImage=SlotHolder.resultMidImage;}
+                else {currentImage=SlotHolder.resultLowImage;}
+                if (cursorY<90) cursorY=(int)(cursorY+(scrollSpeed*1.5f)*dt); else cursorY=90;
+                messageText=""; textSize=35; textY=90;
+                advanceRequested=false;
+                // Cleared here as well so a later run of stage 17 starts on the first pass again.
+                hasRewardV=false;
+                break;
+            case 19: textSize=30; textY=80; cursorY=600; messageText = LessonSettings.context.getString(R.string.measuring_melodic); break;
+            case 20: textSize=18; textY=55; messageText = LessonSettings.context.getString(R.string.the_distance);
+                currentImage=SlotHolder.distanceImage; cursorX=80; cursorY=175; break;
+            case 21: messageText = LessonSettings.context.getString(R.string.seconds_go_from);
+                textSize=30; textY=100; currentImage=SlotHolder.secondsImage; cursorX=80; cursorY=175; break;
+            case 22: textSize=35; textY=120; messageText = LessonSettings.context.getString(R.string.or_from);
+                currentImage=SlotHolder.secondsAltImage; cursorX=80; cursorY=175; break;
+            case 23: messageText = LessonSettings.context.getString(R.string.when_you_skip);
+                textSize=25; textY=70; currentImage=SlotHolder.skipImage; cursorX=80; cursorY=175; break;
+            case 24: messageText = LessonSettings.context.getString(R.string.thirds_go_from);
+                textSize=30; textY=120; currentImage=SlotHolder.thirdsImage; cursorX=80; cursorY=175; break;
+            case 25: textSize=30; textY=120; messageText = LessonSettings.context.getString(R.string.or_from_space);
+                currentImage=SlotHolder.thirdsAltImage; cursorX=80; cursorY=175; break;
+            case 26: textSize=30; textY=120; messageText = AppContext.messageY;
+                currentImage=SlotHolder.melodicSummaryImage;cursorX=0; cursorY=175; break;
+            // Last stage: select lesson type 7, rewind to stage 1 and stop, so the next activation
+            // starts from the intro.
+            case 27: cursorX=805; cursorY=600; lessonType=7; stage=1; active=false; finished=true; messageText=""; break;
+
+        }
+    }
+    /**
+     * Advances the harmonic-intervals lesson by one frame. It uses the same stage pattern as the
+     * melodic lesson, and stage 8 is its scrolling sheet.
+     */
+    private void stepStage7(float dt){
+        if (!active) return;
+        switch (stage){
+            case 0: active=false; finished=true; break;
+            // When the lesson is disabled, the scene stays in stage 1 and its view is moved off
+            // screen.
+            case 1: if (!LessonSettings.harmonicEnabled){
+                if (!introShown){
+                    introShown=true;
+                }
+                cursorY = 700;
+                messageText= "";
+                return;}
+                cursorY = 600;
+                textSize = 36;
+                textY = 150;
+                messageText =LessonSettings.context.getString(R.string.harmonic_intervals);
+                break;
+            case 2: textSize = 25;
+                textY=85;
+                messageText = LessonSettings.context.getString(R.string.notes_played_together);
+                break;
+            case 3: textSize=21; textY=62;
+                messageText = LessonSettings.context.getString(R.string.we_call_the_intervals);break;
+            case 4: messageText = LessonSettings.context.getString(R.string.play_harmonic);
+                textSize=26; textY=84; break;
+            case 5: textSize=27; textY=75; cursorY=600;
+                messageText = AppContext.defaultMessage; break;
+            case 6: currentImage = SlotHolder.harmonicKeysImage; cursorX = 0; cursorY = 0; messageText = ""; break;
+            case 7: cursorY = 600; textSize=28;
+                textY=95; messageText = LessonSettings.context.getString(R.string.play_rockin); break;
+            case 8:
+                messageText = "";
+                // The static cheatMode marks the second pass of the sheet. Its state carries over
+                // between instances and from any earlier run.
+                if (!cheatMode) currentImage = SlotHolder.rockinSheetImage;
+                cursorY = 5;
+
+                if (cursorX <= 0 && !advanceRequested) scrollSpeed = 0;
+
+                // The sheet is played twice: the first pass restarts the scroll, the second shows the results
+                if (cursorX <= -1437.5) {
+                    cursorX = 805;
+                    // First pass: restart from the right edge with the repeat image. The second
+                    // wrap stores the counts and moves to the results in stage 9.
+                    if (!cheatMode) {
+                        cheatMode = true;
+                        currentImage = SlotHolder.rockinSheetRepeatImage;
+                        advanceRequested=false;
+                    } else {
+                        bannerX = 320;
+                        bgOffsetX = 280;
+                        bgOffsetY = 30;
+                        advanceRequested=false;
+
+                        clearStageFlags();
+                        stage = 9;
+                        savedStageIndex = pendingHits;
+                        lastMisses = correctCount;
+
+                        pendingHits = 0;
+                        correctCount = 0;
+
+                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        cursorX = 249;
+                        cursorY = -200;
+                        gameView.showInterstitial();
+                    }
+
+                } else {
+                    cursorX = (int) (cursorX - (scrollSpeed * LessonSettings.scrollFactor) * dt);
+                }
+                break;
+            case 9:
+                cursorX=230;
+                // The first threshold is 1000 here, so in practice the choice is between the mid
+                // and low images, with half the stored value as the dividing line.
+                if (lastMisses>1000) {currentImage=SlotHolder.resultHighImage;cursorX=125;}
+                else if (lastMisses>=savedStageIndex/2) {currentImage=SlotHolder.resultMidImage;}
+                else {currentImage=SlotHolder.resultLowImage;}
+                if (cursorY<90) cursorY=(int)(cursorY+(scrollSpeed*1.5f)*dt); else cursorY=90;
+                messageText=""; textSize=35; textY=90;
+                advanceRequested=false;
+                // Reset so the next run of stage 8 begins with the first sheet image.
+                cheatMode=false;
+                break;
+            case 10: messageText = LessonSettings.context.getString(R.string.congrats_rockin);
+            textSize=22; textY=80; cursorY=600; break;
+            case 11: messageText = LessonSettings.context.getString(R.string.measuring_harmonic);
+            cursorY=600; textSize=29; textY=90; break;
+            case 12: messageText = LessonSettings.context.getString(R.string.play_harmonic);
+            textSize=26; textY=90; break;
+            case 13: textSize=27; textY=75; cursorY=600;
+                messageText = LessonSettings.context.getString(R.string.say_the_name_of_interval); break;
+            case 14: currentImage = SlotHolder.harmonicNamesImage; cursorX = 0; cursorY = 0; messageText = ""; break;
+            case 15: textSize=30; textY=120; currentImage=SlotHolder.harmonicSummaryImage; cursorX=0; cursorY=175; messageText = AppContext.messageY;break;
+            // Last stage: select lesson type 8, rewind to stage 1 and stop.
+            case 16: cursorX=805; cursorY=600; lessonType=8; stage=1; active=false; finished=true; messageText=""; break;
+
+        }
+    }
+
+    /**
+     * Drives the lesson screens one frame at a time. Each step method reads lessonStage and sets the
+     * layout fields, title text and image for that screen.
+     */
+    /**
+     * isAutoPlay, isAdAvailable and isAdDismissed serve stepJingleLesson only as pass counters for
+     * its multi-part song, and isWantStage1 and isWantStage2 do the same for the two songs of the
+     * melodic lesson. Being static, they are shared by every GameScene and are cleared in the
+     * result stages.
+     */
+    public static boolean isAutoPlay = false;
+    public static boolean isAdAvailable = false;
+    public static boolean isAdDismissed = false;
+    public static boolean lessonFlag = false;
+    public static boolean isWantStage1 = false;
+    public static boolean isWantStage2 = false;
+
+    /**
+     * Scores of the finished song, kept for the result screen after notesHit and notesMissed are
+     * zeroed.
+     */
+    private int lastNotesHit;
+    private int lastNotesMissed;
+    private String subtitleText = "";
+    private float titleTextSize = 30f;
+
+    private boolean hasIntroMessage;
+    private boolean gameActive;
+    private int lessonStage;
+    private boolean gameStarted;
+    private int gameConfirmY;
+    private int gameConfirmX;
+    private int confirmPanelY;
+    private int hitEffectX;
+    private int triggerCount;
+
+    private Sized slot;
+
+    private boolean isWantFlow;
+    private int scoreBoardX;
+    private int playButtonY;
+    private int notesHit;
+    private int notesMissed;
+
+    /**
+     * Frame step for the harmonic lesson; totalTime scales the scroll and slide speeds. It does
+     * nothing while gameActive is false, so a stage that clears gameActive holds until it is set
+     * again.
+     */
+    private void stepJingleLesson(float totalTime) {
+        if (!gameActive) {
+            return;
+        }
+        switch (lessonStage) {
+            case 0:
+                // Stage 0 only stops the loop and marks the game as started.
+                gameActive = false;
+                gameStarted = true;
+                break;
+            case 1:
+                // With harmonic lessons disabled, stage 1 shows no title and returns before any
+                // other layout field changes.
+                if (!LessonSettings.harmonicLessonEnabled) {
+                    if (!hasIntroMessage) {
+                        hasIntroMessage = true;
+                    }
+                    playButtonY = 700;
+                    titleText = "";
+                    return;
+                }
+                playButtonY = 600;
+                titleTextSize = 36f;
+                gameConfirmY = 150;
+                titleText =  LessonSettings.context.getString(R.string.harmonic_fourths);
+                break;
+            case 2:
+                playButtonY = 600;
+                titleTextSize = 25f;
+                gameConfirmY = 110;
+                titleText = LessonSettings.context.getString(R.string.play_these_harmonic);
+                break;
+            case 3:
+                playButtonY = 600;
+                titleTextSize = 27f;
+                gameConfirmY = 100;
+                titleText = AppContext.encouragementText;
+                break;
+            case 4:
+                slot = SlotHolder.harmonicFourthsImage;
+                scoreBoardX = 0;
+                playButtonY = 0;
+                titleText = "";
+                break;
+            case 5:
+                titleTextSize = 30f;
+                gameConfirmY = 120;
+                titleText = AppContext.harmonicHintText;
+                slot = SlotHolder.harmonicHintImage;
+                scoreBoardX = 0;
+                playButtonY = 175;
+                break;
+            case 6:
+                playButtonY = 600;
+                titleTextSize = 50f;
+                gameConfirmY = 150;
+                titleText = LessonSettings.context.getString(R.string.jingle_bells);
+                break;
+            case 7:
+                titleText = LessonSettings.context.getString(R.string.before_you_play);
+                playButtonY = 600;
+                titleTextSize = 20f;
+                gameConfirmY = 55;
+                break;
+            case 8:
+                titleText = LessonSettings.context.getString(R.string.before_you_play_two);
+                titleTextSize = 24f;
+                gameConfirmY = 65;
+                break;
+            case 9:
+                titleTextSize = 30f;
+                gameConfirmY = 130;
+                playButtonY = 600;
+                titleText = LessonSettings.context.getString(R.string.now_play_jingle_bells);
+                break;
+            case 10:
+                titleText = "";
+                // The first-part image is forced each frame only until the first pass ends; later
+                // passes keep the image chosen when the sheet wraps.
+                if(!isAutoPlay)
+                    slot = SlotHolder.jingleBellsPart1Image;
+                playButtonY = 5;
+                // While the sheet is at or left of x 0 and isWantFlow is clear, the speed
+                // multiplier is zero, so scrolling stops until isWantFlow is set again.
+                if (scoreBoardX <= 0 && !isWantFlow) {
+                    triggerCount = 0;
+                }
+                // scroll the sheet left until it has passed, then show the next part or the result
+                if (scoreBoardX > -1437.5) {
+                    // The float product is truncated into the int scoreBoardX. Left of zero, a
+                    // step under one unit is lost: -100 minus 0.6 gives -100.6, which is stored as
+                    // -100.
+                    scoreBoardX -= triggerCount * LessonSettings.scrollScale * totalTime;
+                    break;
+                } else {
+                    // Each wrap restarts the next sheet at x 805. The passes run part 1, part 2,
+                    // part 1 again, then part 3, and only the fourth wrap ends the song.
+                    scoreBoardX = 805;
+                    if(!isAutoPlay) {
+                        isAutoPlay = true;
+                        slot = SlotHolder.jingleBellsPart2Image;
+                        isWantFlow = false;
+                        break;
+                    } else if(!isAdAvailable){
+                        isAdAvailable = true;
+                        slot = SlotHolder.jingleBellsPart1Image;
+                        isWantFlow = false;
+                        break;
+                    } else if(!isAdDismissed){
+                        isAdDismissed = true;
+                        slot = SlotHolder.jingleBellsPart3Image;
+                        isWantFlow = false;
+                        break;
+                    } else {
+                        // At song end this moves to the result stage, keeps the scores and zeroes
+                        // the live counters. It also starts the result panel above the screen at y
+                        // -200 so stage 11 can slide it down.
+                        gameConfirmX = 320;
+                        confirmPanelY = 280;
+                        hitEffectX = 30;
+                        isWantFlow = false;
+                        onSongFinished();
+                        lessonStage = 11;
+                        lastNotesHit = notesHit;
+                        lastNotesMissed = notesMissed;
+                        notesHit = 0;
+                        notesMissed = 0;
+                        SlotHolder.hitSound.play(1.0f);
+                        scoreBoardX = 249;
+                        playButtonY = -200;
+                        gameView.showInterstitial();
+                        }
+                    break;
+                }
+            case 11:
+                scoreBoardX = 230;
+                // Grading uses integer division. With 5 hit and 2 missed, 5 / 2 = 2, so 2 missed
+                // counts as fair, and 0 hit with 0 missed is also fair. More than 2 missed is
+                // always poor, and that image is drawn 105 further left, at x 125.
+                if(lastNotesMissed > 2) //change image depending on score
+                {
+                    slot = SlotHolder.poorResultImage;
+                    scoreBoardX -= 105;
+                } else {
+                    if(lastNotesMissed >= lastNotesHit / 2)
+                        slot = SlotHolder.fairResultImage;
+                    else
+                        slot = SlotHolder.goodResultImage;
+                }
+                // Slides the panel down from -200 each frame. A step may pass 90, and the next
+                // frame snaps it back to 90. If triggerCount is zero, the panel does not move.
+                if (playButtonY < 90)
+                    playButtonY += triggerCount * 1.5f * totalTime;
+                else
+                    playButtonY = 90;
+                titleText = "";
+                titleTextSize = 35f;
+                gameConfirmY = 90;
+
+                // These counters are cleared on every result frame, so the next play of the song
+                // starts again from part 1.
+                isWantFlow = false;
+                isAutoPlay = false;
+                isAdAvailable = false;
+                isAdDismissed = false;
+                break;
+            case 12:
+                titleTextSize = 27f;
+                gameConfirmY = 75;
+                playButtonY = 600;
+                titleText = LessonSettings.context.getString(R.string.congrats_jingle_bells);
+                break;
+            case 13:
+                scoreBoardX = 805;
+                playButtonY = 600;
+                // The last stage hands over to lesson type 10 at stage 1 and stops the loop.
+                // scoreBoardX is parked at 805, the same position a fresh sheet starts from.
+                lessonType = 10;
+                lessonStage = 1;
+                gameActive = false;
+                gameStarted = true;
+                titleText = "";
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Frame step for the melodic lesson: two songs of two parts each, then a run of explanation
+     * screens. It is gated on gameActive in the same way as the harmonic lesson.
+     */
+    private void stepMelodicLesson(float totalTime) {
+        if (!gameActive) {
+            return;
+        }
+        switch (lessonStage) {
+            case 0:
+                gameActive = false;
+                gameStarted = true;
+                break;
+            case 1:
+                if (!LessonSettings.showRightHandCue) {
+                    if (!hasIntroMessage) {
+                        hasIntroMessage = true;
+                    }
+                    playButtonY = 700;
+                    titleText = "";
+                    return;
+                }
+                playButtonY = 600;
+                titleTextSize = 30f;
+                gameConfirmY = 120;
+                titleText = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
+                break;
+            case 2:
+                titleTextSize = 27f;
+                gameConfirmY = 77;
+                playButtonY = 600;
+                titleText =  LessonSettings.context.getString(R.string.play_these_melodic_fourths);
+                break;
+            case 3:
+                titleTextSize = 27f;
+                gameConfirmY = 75;
+                playButtonY = 600;
+                titleText = AppContext.encouragementText;
+                break;
+            case 4:
+                slot = SlotHolder.melodicFourthsImage;
+                scoreBoardX = 0;
+                playButtonY = 0;
+                titleText = "";
+                break;
+            case 5:
+                titleTextSize = 32f;
+                gameConfirmY = 100;
+                playButtonY = 600;
+                titleText = LessonSettings.context.getString(R.string.good_king_wenceslas);
+                break;
+            case 6:
+                titleTextSize = 27f;
+                gameConfirmY = 90;
+                playButtonY = 600;
+                titleText = LessonSettings.context.getString(R.string.find_the_fourths);
+                break;
+            case 7:
+                titleText = "";
+                // isWantStage1 counts the passes of the first song: part 1, then part 2. The
+                // second wrap ends the song in stage 8.
+                if(!isWantStage1)
+                    slot = SlotHolder.goodKingPart1Image;
+                playButtonY = 5;
+                if (scoreBoardX <= 0 && !isWantFlow) {
+                    triggerCount = 0;
+                }
+                // scroll the sheet left until it has passed, then show the next part or the result
+                if (scoreBoardX > -1437.5) {
+                    scoreBoardX -= triggerCount * LessonSettings.scrollScale * totalTime;
+                    break;
+                } else {
+                    scoreBoardX = 805;
+                    if(!isWantStage1) {
+                        isWantStage1 = true;
+                        slot = SlotHolder.goodKingPart2Image;
+                        isWantFlow = false;
+                        break;
+                    }
+                    gameConfirmX = 320;
+                    confirmPanelY = 280;
+                    hitEffectX = 30;
+                    gameConfirmX = 320;
+                    confirmPanelY = 280;
+                    hitEffectX = 30;
+                    isWantFlow = false;
+                    onSongFinished();
+                    lessonStage = 8;
+                    lastNotesHit = notesHit;
+                    lastNotesMissed = notesMissed;
+                    notesHit = 0;
+                    notesMissed = 0;
+                    SlotHolder.hitSound.play(1.0f);
+                    scoreBoardX = 249;
+                    playButtonY = -200;
+                    gameView.showInterstitial();
+                    break;
+                }
+            case 8:
+                scoreBoardX = 230;
+                if(lastNotesMissed > 2) //change image depending on score
+                {
+                    slot = SlotHolder.poorResultImage;
+                    scoreBoardX -= 105;
+                } else {
+                    if(lastNotesMissed >= lastNotesHit / 2)
+                        slot = SlotHolder.fairResultImage;
+                    else
+                        slot = SlotHolder.goodResultImage;
+                }
+                if (playButtonY < 90)
+                    playButtonY += triggerCount * 1.5f * totalTime;
+                else
+                    playButtonY = 90;
+                titleText = "";
+                titleTextSize = 35f;
+                gameConfirmY = 90;
+
+                isWantFlow = false;
+                // Clearing isWantStage1 lets the first song restart from part 1 if it is played
+                // again.
+                isWantStage1 = false;
+                break;
+            case 9:
+                playButtonY = 600;
+                titleTextSize = 35f;
+                gameConfirmY = 190;
+                titleText = LessonSettings.context.getString(R.string.my_fifth);
+                break;
+            case 10:
+                playButtonY = 600;
+                titleTextSize = 27f;
+                gameConfirmY = 90;
+                titleText = LessonSettings.context.getString(R.string.find_the_fifths);
+                break;
+            case 11:
+                titleText = "";
+                // Same two-pass scheme for the fifths song, using isWantStage2 and ending in stage
+                // 12.
+                if(!isWantStage2)
+                    slot = SlotHolder.fifthsPart1Image;
+                playButtonY = 5;
+                if (scoreBoardX <= 0 && !isWantFlow) {
+                    triggerCount = 0;
+                }
+                // scroll the sheet left until it has passed, then show the next part or the result
+                if (scoreBoardX > -1437.5) {
+                    scoreBoardX -= triggerCount * LessonSettings.scrollScale * totalTime;
+                    break;
+                } else {
+                    scoreBoardX = 805;
+                    if(!isWantStage2) {
+                        isWantStage2 = true;
+                        slot = SlotHolder.fifthsPart2Image;
+                        isWantFlow = false;
+                        break;
+                    }
+                    gameConfirmX = 320;
+                    confirmPanelY = 280;
+                    hitEffectX = 30;
+                    isWantFlow = false;
+                    onSongFinished();
+                    lessonStage = 12;
+                    lastNotesHit = notesHit;
+                    lastNotesMissed = notesMissed;
+                    notesHit = 0;
+                    notesMissed = 0;
+                    SlotHolder.hitSound.play(1.0f);
+                    scoreBoardX = 249;
+                    playButtonY = -200;
+                    gameView.showInterstitial();
+                    break;
+                }
+            case 12:
+                scoreBoardX = 230;
+                if(lastNotesMissed > 2) //change image depending on score
+                {
+                    slot = SlotHolder.poorResultImage;
+                    scoreBoardX -= 105;
+                } else {
+                    if(lastNotesMissed >= lastNotesHit / 2)
+                        slot = SlotHolder.fairResultImage;
+                    else
+                        slot = SlotHolder.goodResultImage;
+                }
+                if (playButtonY < 90)
+                    playButtonY += triggerCount * 1.5f * totalTime;
+                else
+                    playButtonY = 90;
+                titleText = "";
+                titleTextSize = 35f;
+                gameConfirmY = 90;
+
+                isWantFlow = false;
+                // Clearing isWantStage2 lets the fifths song restart from part 1 if it is played
+                // again.
+                isWantStage2 = false;
+                break;
+            case 13:
+                playButtonY = 600;
+                titleTextSize = 19f;
+                gameConfirmY = 75;
+                titleText = LessonSettings.context.getString(R.string.congrats_good_king);
+                break;
+            case 14:
+                playButtonY = 600;
+                titleTextSize = 28f;
+                gameConfirmY = 95;
+                titleText = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
+                break;
+            case 15:
+                titleTextSize = 22f;
+                gameConfirmY = 80;
+                titleText = LessonSettings.context.getString(R.string.when_you_skip_two);
+                slot = SlotHolder.skipTwoImage;
+                scoreBoardX = 80;
+                playButtonY = 175;
+                break;
+            case 16:
+                titleTextSize = 25f;
+                gameConfirmY = 90;
+                titleText = LessonSettings.context.getString(R.string.fourths_go_from);
+                slot = SlotHolder.fourthsGoFromImage;
+                scoreBoardX = 80;
+                playButtonY = 175;
+                break;
+            case 17:
+                titleText = LessonSettings.context.getString(R.string.or_space_to_line);
+                titleTextSize = 26f;
+                gameConfirmY = 90;
+                slot = SlotHolder.spaceToLineImage;
+                scoreBoardX = 80;
+                playButtonY = 175;
+                break;
+            case 18:
+                titleTextSize = 22f;
+                gameConfirmY = 75;
+                playButtonY = 600;
+                titleText = LessonSettings.context.getString(R.string.when_you_skip_three);
+                slot = SlotHolder.skipThreeImage;
+                scoreBoardX = 80;
+                playButtonY = 175;
+                break;
+            case 19:
+                titleTextSize = 27f;
+                gameConfirmY = 85;
+                playButtonY = 600;
+                titleText = LessonSettings.context.getString(R.string.fifths_go_from);
+                slot = SlotHolder.fifthsGoFromImage;
+                scoreBoardX = 80;
+                playButtonY = 175;
+                break;
+            case 20:
+                playButtonY = 600;
+                titleTextSize = 28f;
+                gameConfirmY = 100;
+                titleText = LessonSettings.context.getString(R.string.or_from_space);
+                slot = SlotHolder.fromSpaceImage;
+                scoreBoardX = 80;
+                playButtonY = 175;
+                break;
+            case 21:
+                // The final stage hands over to lesson type 9 at stage 1 and stops the loop.
+                scoreBoardX = 805;
+                playButtonY = 600;
+                lessonType = 9;
+                lessonStage = 1;
+                gameActive = false;
+                gameStarted = true;
+                titleText = "";
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Touch-driven lesson scene. Each touch entry is read as left = event kind (0 is handled as a
+     * press, 1 as a release), top = position along the on-screen keyboard, right = position across it.
+     * All hit areas below are fixed pixel bands in that space.
+     */
+    public static boolean adShown_F;
+    public static boolean adShown_Fb;
+    static long savedTime;
+    /**
+     * Seconds per blink of the reward backdrop. Like slowScrollRate it drives a while loop and
+     * must stay above zero.
+     */
+    public static float beatInterval = 0.2f;
+    boolean chordPlayed;
+    boolean animating;
+    boolean countdownActive;
+    private boolean highlightBar4;
+    private boolean highlightBar5;
+    boolean actionStarted;
+    boolean hintHeld;
+    private boolean timing;
+    private boolean choiceButtonsVisible;
+    private boolean highlightBar2;
+    boolean octave1Selected;
+    boolean octave2Selected;
+    boolean octave3Selected;
+    boolean octave4Selected;
+    boolean octave5Selected;
+    boolean octave6Selected;
+    private int upcomingX;
+    private int upcomingY;
+    private boolean ad5Shown;
+    private boolean ad6Shown;
+    private boolean ad7Shown;
+    private boolean ad8Shown;
+    private boolean ad9Shown;
+    private boolean ad10Shown;
+    Sized buttonOne;
+
+    /**
+     * One frame: handle every touch, run the current lesson's step, then advance the intro, fades,
+     * octave scroll, background and floater animations. delta is elapsed frame time in the unit
+     * used by slowScrollRate and beatInterval. Movement rates below are pixels per that unit.
+     */
+    private void updateLesson(List<Layout.Bounds> touches, float delta) {
+        int touchCount = touches.size();
+        Layout.Bounds touch = null;
+        for (int n = 0; n < touchCount; n++) {
+            try {
+                touch = touches.get(n);
+            }catch (Exception e){
+
+            }
+            // A press after the lesson has finished restarts the intro from its first phase
+            // (frames cycling, label at 146).
+            if (finished && touch.left == 0) {
+                labelY = 146;
+                keyHeld = true;
+                timing = true;
+                finished = false;
+            }
+            // Octave selection buttons
+            if (touch.left == 0 && (touch.top >= 283 && touch.top <= 330) && (touch.right >= 267 && touch.right <= 295)) {
+                selectFirstPhase();
+                if (backSprite != SlotHolder.octaveStrip1) {
+                    highlightBar1 = true;
+                    highlightX = -800;
+                }
+            }
+            if (touch.left == 0 && (touch.top >= 307 && touch.top <= 354)) {
+                if ((touch.right >= 267 && touch.right <= 295)) {
+                    selectSecondPhase();
+                    if (backSprite != SlotHolder.octaveStrip2) {
+                        highlightBar1 = true;
+                        if (backSprite == SlotHolder.octaveStrip1) {
+                            highlightX = 0;
+                        } else if (backSprite == SlotHolder.octaveStrip3 || backSprite == SlotHolder.octaveStrip4 || backSprite == SlotHolder.octaveStrip5 || backSprite == SlotHolder.octaveStrip6) {
+                            highlightX = -800;
+                        }
+                    }
+                }
+            }
+            if (touch.left == 0 && (touch.top >= 342 && touch.top <= 389)) {
+                if ((touch.right >= 267 && touch.right <= 295)) {
+                    selectThirdPhase();
+                    if (backSprite != SlotHolder.octaveStrip3) {
+                        highlightBar1 = true;
+                        if (backSprite == SlotHolder.octaveStrip1 || backSprite == SlotHolder.octaveStrip2) {
+                            highlightX = 0;
+                        } else if (backSprite == SlotHolder.octaveStrip4 || backSprite == SlotHolder.octaveStrip5 || backSprite == SlotHolder.octaveStrip6) {
+                            highlightX = -800;
+                        }
+                    }
+                }
+            }
+            if (touch.left == 0 && (touch.top >= 388 && touch.top <= 435)) {
+                if ((touch.right >= 267 && touch.right <= 295)) {
+                    selectFourthPhase();
+                    if (backSprite != SlotHolder.octaveStrip4) {
+                        highlightBar1 = true;
+                        if (backSprite == SlotHolder.octaveStrip1 || backSprite == SlotHolder.octaveStrip2 || backSprite == SlotHolder.octaveStrip3) {
+                            highlightX = 0;
+                        } else if (backSprite == SlotHolder.octaveStrip5 || backSprite == SlotHolder.octaveStrip6) {
+                            highlightX = -800;
+                        }
+                    }
+                }
+            }
+            if (touch.left == 0 && (touch.top >= 434 && touch.top <= 481)) {
+                if ((touch.right >= 267 && touch.right <= 295)) {
+                    selectFifthPhase();
+                    if (backSprite != SlotHolder.octaveStrip5) {
+                        highlightBar1 = true;
+                        if (backSprite == SlotHolder.octaveStrip1 || backSprite == SlotHolder.octaveStrip2 || backSprite == SlotHolder.octaveStrip3 || backSprite == SlotHolder.octaveStrip4) {
+                            highlightX = 0;
+                        } else if (backSprite == SlotHolder.octaveStrip6) {
+                            highlightX = -800;
+                        }
+                    }
+                }
+            }
+            if (touch.left == 0 && (touch.top >= 475 && touch.top <= 522)) {
+                if ((touch.right >= 267 && touch.right <= 295)) {
+                    selectSixthPhase();
+                    // The sixth octave is the top one, so any other strip reaches it with the
+                    // downward scroll from 0.
+                    if (backSprite != SlotHolder.octaveStrip6) {
+                        highlightBar1 = true;
+                        highlightX = 0;
+                    }
+                }
+            }
+            // Menu button. Only one pending flag is acted on per tap. With none pending it opens
+            // the menu instead.
+            if (touch.left == 0 && (touch.top >= 15 && touch.top <= 74) && (touch.right >= 267 && touch.right <= 326)) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (hasRewardP || pressRight || hasRewardR) {
+                        if (hasRewardP) {
+                            gameView.showPanel(false, true, false, false);
+                            hasRewardP = false;
+
+                        } else if (pressRight) {
+                            repeatStep();
+                        } else if (hasRewardR) {
+                            hasRewardR = false;
+                            gameView.onRewardPending();
+                        }
+
+                    } else {
+                        gameView.onMenuPressed();
+                    }
+                } else {
+                    if (hasRewardP || pressRight || hasRewardR) {
+                        if (hasRewardP) {
+                            gameView.showPanel(false, true, false, false);
+                            hasRewardP = false;
+
+                        } else if (pressRight) {
+                            repeatStep();
+                        } else if (hasRewardR) {
+                            hasRewardR = false;
+                            gameView.onRewardPending();
+                        }
+
+                    } else {
+                        gameView.onMenuPressed();
+                    }
+                }
+            } else if (touch.left == 0 && (touch.top >= 617 && touch.top <= 657) && (touch.right >= 273 && touch.right <= 314)) {
+                gameView.onHelpPressed();
+            }
+            // Step buttons at either end of the octave buttons. Each cancels any scroll in
+            // progress (highlightBar1 cleared) and sets the start offset for its direction. The
+            // request flag is skipped when the strip is already at that end (strip 1 or strip 6).
+            if (touch.left == 0 && touch.top >= 191 && touch.top <= 279) {
+                if (touch.right >= 266 && touch.right <= 298) {
+                    if (backSprite != SlotHolder.octaveStrip1) {
+                        highlightBar3 = true;
+                    }
+                    highlightBar1 = false;
+                    highlightX = -800;
+                }
+            }
+            if (touch.left == 0 && touch.top >= 524 && touch.top <= 615) {
+                if (touch.right >= 265 && touch.right <= 298) {
+                    if (backSprite != SlotHolder.octaveStrip6) {
+                        correctKey = true;
+                    }
+                    highlightBar1 = false;
+                    highlightX = 0;
+                }
+            }
+            // Keys only play once the intro has finished (active is set at its end) and only in
+            // lessons above 5. They are ignored while a choice or reward screen is up.
+            if (lessonType > 5 && active) {
+                if (currentImage != SlotHolder.choiceScreen && currentImage != SlotHolder.rewardScreen && currentImage != SlotHolder.rewardScreenAlt) {
+                    // C key
+                    if (touch.left == 0 && (touch.top >= 0 && touch.top <= 47) && (touch.right >= 320 && touch.right <= 480)) {
+                        // At most one octave flag is honoured, lowest first. With no flag set no
+                        // note sounds, but the lesson check after the chain still runs.
+                        if (octave1Selected) {
+                            boardController.playC1();
+                            logEvent("c1");
+                        } else if (octave2Selected) {
+                            boardController.playC2();
+                            logEvent("c2");
+                        } else if (octave3Selected) {
+                            boardController.playC3();
+                            logEvent("c3");
+                        } else if (octave4Selected) {
+                            boardController.playC4();
+                            logEvent("c4");
+                        } else if (octave5Selected) {
+                            boardController.playC5();
+                            logEvent("c5");
+                        } else if (octave6Selected) {
+                            boardController.playC6();
+                            logEvent("c6");
+                        }
+                        onKeySixPressed();
+                    } else if (touch.left == 0 && (touch.top >= 0 && touch.top <= 80) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playC1();
+                            logEvent("c1");
+                        } else if (octave2Selected) {
+                            boardController.playC2();
+                            logEvent("c2");
+                        } else if (octave3Selected) {
+                            boardController.playC3();
+                            logEvent("c3");
+                        } else if (octave4Selected) {
+                            boardController.playC4();
+                            logEvent("c4");
+                        } else if (octave5Selected) {
+                            boardController.playC5();
+                            logEvent("c5");
+                        } else if (octave6Selected) {
+                            boardController.playC6();
+                            logEvent("c6");
+                        }
+                        onKeySixPressed();
+                    }
+                    // D key
+                    if (touch.left == 0 && (touch.top >= 101 && touch.top <= 141)) {
+                        if ((touch.right >= 320 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playD1();
+                                logEvent("d1");
+                            } else if (octave2Selected) {
+                                boardController.playD2();
+                                logEvent("d2");
+                            } else if (octave3Selected) {
+                                boardController.playD3();
+                                logEvent("d3");
+                            } else if (octave4Selected) {
+                                boardController.playD4();
+                                logEvent("d4");
+                            } else if (octave5Selected) {
+                                boardController.playD5();
+                                logEvent("d5");
+                            } else if (octave6Selected) {
+                                boardController.playD6();
+                                logEvent("d6");
+                            }
+                            checkGroupD();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 83 && touch.top <= 159) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playD1();
+                            logEvent("d1");
+                        } else if (octave2Selected) {
+                            boardController.playD2();
+                            logEvent("d2");
+                        } else if (octave3Selected) {
+                            boardController.playD3();
+                            logEvent("d3");
+                        } else if (octave4Selected) {
+                            boardController.playD4();
+                            logEvent("d4");
+                        } else if (octave5Selected) {
+                            boardController.playD5();
+                            logEvent("d5");
+                        } else if (octave6Selected) {
+                            boardController.playD6();
+                            logEvent("d6");
+                        }
+                        checkGroupD();
+                    }
+                    // E key
+                    if (touch.left == 0 && (touch.top >= 194 && touch.top <= 238)) {
+                        if ((touch.right >= 360 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playE1();
+                                logEvent("e1");
+                            } else if (octave2Selected) {
+                                boardController.playE2();
+                                logEvent("e2");
+                            } else if (octave3Selected) {
+                                boardController.playE3();
+                                logEvent("e3");
+                            } else if (octave4Selected) {
+                                boardController.playE4();
+                                logEvent("e4");
+                            } else if (octave5Selected) {
+                                boardController.playE5();
+                                logEvent("e5");
+                            } else if (octave6Selected) {
+                                boardController.playE6();
+                                logEvent("e6");
+                            }
+                            checkGroupE();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 161 && touch.top <= 238) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playE1();
+                            logEvent("e1");
+                        } else if (octave2Selected) {
+                            boardController.playE2();
+                            logEvent("e2");
+                        } else if (octave3Selected) {
+                            boardController.playE3();
+                            logEvent("e3");
+                        } else if (octave4Selected) {
+                            boardController.playE4();
+                            logEvent("e4");
+                        } else if (octave5Selected) {
+                            boardController.playE5();
+                            logEvent("e5");
+                        } else if (octave6Selected) {
+                            boardController.playE6();
+                            logEvent("e6");
+                        }
+                        checkGroupE();
+                    }
+                    // F key
+                    if (touch.left == 0 && (touch.top >= 242 && touch.top <= 284)) {
+                        if ((touch.right >= 360 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playF1();
+                                logEvent("f1");
+                            } else if (octave2Selected) {
+                                boardController.playF2();
+                                logEvent("f2");
+                            } else if (octave3Selected) {
+                                boardController.playF3();
+                                logEvent("f3");
+                            } else if (octave4Selected) {
+                                boardController.playF4();
+                                logEvent("f4");
+                            } else if (octave5Selected) {
+                                boardController.playF5();
+                                logEvent("f5");
+                            } else if (octave6Selected) {
+                                boardController.playF6();
+                                logEvent("f6");
+                            }
+                            checkGroupF();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 242 && touch.top <= 319) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playF1();
+                            logEvent("f1");
+                        } else if (octave2Selected) {
+                            boardController.playF2();
+                            logEvent("f2");
+                        } else if (octave3Selected) {
+                            boardController.playF3();
+                            logEvent("f3");
+                        } else if (octave4Selected) {
+                            boardController.playF4();
+                            logEvent("f4");
+                        } else if (octave5Selected) {
+                            boardController.playF5();
+                            logEvent("f5");
+                        } else if (octave6Selected) {
+                            boardController.playF6();
+                            logEvent("f6");
+                        }
+                        checkGroupF();
+                    }
+                    // G key
+                    if (touch.left == 0 && (touch.top >= 338 && touch.top <= 375)) {
+                        if ((touch.right >= 360 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playG1();
+                                logEvent("g1");
+                            } else if (octave2Selected) {
+                                boardController.playG2();
+                                logEvent("g2");
+                            } else if (octave3Selected) {
+                                boardController.playG3();
+                                logEvent("g3");
+                            } else if (octave4Selected) {
+                                boardController.playG4();
+                                logEvent("g4");
+                            } else if (octave5Selected) {
+                                boardController.playG5();
+                                logEvent("g5");
+                            } else if (octave6Selected) {
+                                boardController.playG6();
+                                logEvent("g6");
+                            }
+                            checkGroupG();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 332 && touch.top <= 400) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playG1();
+                            logEvent("g1");
+                        } else if (octave2Selected) {
+                            boardController.playG2();
+                            logEvent("g2");
+                        } else if (octave3Selected) {
+                            boardController.playG3();
+                            logEvent("g3");
+                        } else if (octave4Selected) {
+                            boardController.playG4();
+                            logEvent("g4");
+                        } else if (octave5Selected) {
+                            boardController.playG5();
+                            logEvent("g5");
+                        } else if (octave6Selected) {
+                            boardController.playG6();
+                            logEvent("g6");
+                        }
+                        checkGroupG();
+                    }
+                    // A key
+                    if (touch.left == 0 && (touch.top >= 429 && touch.top <= 465)) {
+                        if ((touch.right >= 360 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playA1();
+                                logEvent("a1");
+                            } else if (octave2Selected) {
+                                boardController.playA2();
+                                logEvent("a2");
+                            } else if (octave3Selected) {
+                                boardController.playA3();
+                                logEvent("a3");
+                            } else if (octave4Selected) {
+                                boardController.playA4();
+                                logEvent("a4");
+                            } else if (octave5Selected) {
+                                boardController.playA5();
+                                logEvent("a5");
+                            } else if (octave6Selected) {
+                                boardController.playA6();
+                                logEvent("a6");
+                            }
+                            checkGroupA();
+
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 401 && touch.top <= 479) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playA1();
+                            logEvent("a1");
+                        } else if (octave2Selected) {
+                            boardController.playA2();
+                            logEvent("a2");
+                        } else if (octave3Selected) {
+                            boardController.playA3();
+                            logEvent("a3");
+                        } else if (octave4Selected) {
+                            boardController.playA4();
+                            logEvent("a4");
+                        } else if (octave5Selected) {
+                            boardController.playA5();
+                            logEvent("a5");
+                        } else if (octave6Selected) {
+                            boardController.playA6();
+                            logEvent("a6");
+                        }
+                        checkGroupA();
+                    }
+
+                    // B key
+                    if (touch.left == 0 && (touch.top >= 518 && touch.top <= 559)) {
+                        if ((touch.right >= 360 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playB1();
+                                logEvent("b1");
+                            } else if (octave2Selected) {
+                                boardController.playB2();
+                                logEvent("b2");
+                            } else if (octave3Selected) {
+                                boardController.playB3();
+                                logEvent("b3");
+                            } else if (octave4Selected) {
+                                boardController.playB4();
+                                logEvent("b4");
+                            } else if (octave5Selected) {
+                                boardController.playB5();
+                                logEvent("b5");
+                            } else if (octave6Selected) {
+                                boardController.playB6();
+                                logEvent("b6");
+                            }
+                            checkGroupB();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 481 && touch.top <= 559) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playB1();
+                            logEvent("b1");
+                        } else if (octave2Selected) {
+                            boardController.playB2();
+                            logEvent("b2");
+                        } else if (octave3Selected) {
+                            boardController.playB3();
+                            logEvent("b3");
+                        } else if (octave4Selected) {
+                            boardController.playB4();
+                            logEvent("b4");
+                        } else if (octave5Selected) {
+                            boardController.playB5();
+                            logEvent("b5");
+                        } else if (octave6Selected) {
+                            boardController.playB6();
+                            logEvent("b6");
+                        }
+                        checkGroupB();
+                    }
+
+                    // C FAR KEY
+                    if (touch.left == 0 && (touch.top >= 562 && touch.top <= 610)) {
+                        if ((touch.right >= 360 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playC2();
+                                logEvent("c2far");
+                            } else if (octave2Selected) {
+                                boardController.playC3();
+                                logEvent("c3far");
+                            } else if (octave3Selected) {
+                                boardController.playC4();
+                                logEvent("c4far");
+                            } else if (octave4Selected) {
+                                boardController.playC5();
+                                logEvent("c5far");
+                            } else if (octave5Selected) {
+                                boardController.playC6();
+                                logEvent("c6far");
+                            } else if (octave6Selected) {
+                                boardController.playC7();
+                                logEvent("c7far");
+                            }
+                            checkGroupCFar();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 562 && touch.top <= 640) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playC2();
+                            logEvent("c2far");
+                        } else if (octave2Selected) {
+                            boardController.playC3();
+                            logEvent("c3far");
+                        } else if (octave3Selected) {
+                            boardController.playC4();
+                            logEvent("c4far");
+                        } else if (octave4Selected) {
+                            boardController.playC5();
+                            logEvent("c5far");
+                        } else if (octave5Selected) {
+                            boardController.playC6();
+                            logEvent("c6far");
+                        } else if (octave6Selected) {
+                            boardController.playC7();
+                            logEvent("c7far");
+                        }
+                        checkGroupCFar();
+                    }
+
+                    // D FAR KEY
+                    if (touch.left == 0 && (touch.top >= 661 && touch.top <= 700)) {
+                        if ((touch.right >= 320 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playD2();
+                                logEvent("d2far");
+                            } else if (octave2Selected) {
+                                boardController.playD3();
+                                logEvent("d3far");
+                            } else if (octave3Selected) {
+                                boardController.playD4();
+                                logEvent("d4far");
+                            } else if (octave4Selected) {
+                                boardController.playD5();
+                                logEvent("d5far");
+                            } else if (octave5Selected) {
+                                boardController.playD6();
+                                logEvent("d6far");
+                            } else if (octave6Selected) {
+                                boardController.playD7();
+                                logEvent("d7far");
+                            }
+                            checkGroupDFar();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 643 && touch.top <= 720) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playD2();
+                            logEvent("d2far");
+                        } else if (octave2Selected) {
+                            boardController.playD3();
+                            logEvent("d3far");
+                        } else if (octave3Selected) {
+                            boardController.playD4();
+                            logEvent("d4far");
+                        } else if (octave4Selected) {
+                            boardController.playD5();
+                            logEvent("d5far");
+                        } else if (octave5Selected) {
+                            boardController.playD6();
+                            logEvent("d6far");
+                        } else if (octave6Selected) {
+                            boardController.playD7();
+                            logEvent("d7far");
+                        }
+                        checkGroupDFar();
+                    }
+
+                    // E FAR KEY
+                    if (touch.left == 0 && (touch.top >= 752 && touch.top <= 800)) {
+                        if ((touch.right >= 320 && touch.right <= 480)) {
+                            if (octave1Selected) {
+                                boardController.playE2();
+                                logEvent("e2far");
+                            } else if (octave2Selected) {
+                                boardController.playE3();
+                                logEvent("e3far");
+                            } else if (octave3Selected) {
+                                boardController.playE4();
+                                logEvent("e4far");
+                            } else if (octave4Selected) {
+                                boardController.playE5();
+                                logEvent("e5far");
+                            } else if (octave5Selected) {
+                                boardController.playE6();
+                                logEvent("e6far");
+                            } else if (octave6Selected) {
+                                boardController.playE7();
+                                logEvent("e7far");
+                            }
+                            checkGroupEFar();
+                        }
+
+                    } else if (touch.left == 0 && (touch.top >= 720 && touch.top <= 800) && (touch.right >= 460 && touch.right <= 480)) {
+                        if (octave1Selected) {
+                            boardController.playE2();
+                            logEvent("e2far");
+                        } else if (octave2Selected) {
+                            boardController.playE3();
+                            logEvent("e3far");
+                        } else if (octave3Selected) {
+                            boardController.playE4();
+                            logEvent("e4far");
+                        } else if (octave4Selected) {
+                            boardController.playE5();
+                            logEvent("e5far");
+                        } else if (octave5Selected) {
+                            boardController.playE6();
+                            logEvent("e6far");
+                        } else if (octave6Selected) {
+                            boardController.playE7();
+                            logEvent("e7far");
+                        }
+                        checkGroupEFar();
+                    }
+
+                    // C LIL
+                    if (touch.left == 0 && (touch.top >= 53 && touch.top <= 100)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playCSharp1();
+                                logEvent("cLil1");
+                            } else if (octave2Selected) {
+                                boardController.playCSharp2();
+                                logEvent("cLil2");
+                            } else if (octave3Selected) {
+                                boardController.playCSharp3();
+                                logEvent("cLil3");
+                            } else if (octave4Selected) {
+                                boardController.playCSharp4();
+                                logEvent("cLil4");
+                            } else if (octave5Selected) {
+                                boardController.playCSharp5();
+                                logEvent("cLil5");
+                            } else if (octave6Selected) {
+                                boardController.playCSharp6();
+                                logEvent("cLil6");
+                            }
+                            checkGroupCLil();
+                        }
+
+                    }
+                    // D LIL
+                    if (touch.left == 0 && (touch.top >= 146 && touch.top <= 192)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playDSharp1();
+                                logEvent("dLil1");
+                            } else if (octave2Selected) {
+                                boardController.playDSharp2();
+                                logEvent("dLil2");
+                            } else if (octave3Selected) {
+                                boardController.playDSharp3();
+                                logEvent("dLil3");
+                            } else if (octave4Selected) {
+                                boardController.playDSharp4();
+                                logEvent("dLil4");
+                            } else if (octave5Selected) {
+                                boardController.playDSharp5();
+                                logEvent("dLil5");
+                            } else if (octave6Selected) {
+                                boardController.playDSharp6();
+                                logEvent("dLil6");
+                            }
+                            checkGroupDLil();
+                        }
+
+                    }
+                    // F LIL
+                    if (touch.left == 0 && (touch.top >= 289 && touch.top <= 336)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playFSharp1();
+                                logEvent("fLil1");
+                            } else if (octave2Selected) {
+                                boardController.playFSharp2();
+                                logEvent("fLil2");
+                            } else if (octave3Selected) {
+                                boardController.playFSharp3();
+                                logEvent("fLil3");
+                            } else if (octave4Selected) {
+                                boardController.playFSharp4();
+                                logEvent("fLil4");
+                            } else if (octave5Selected) {
+                                boardController.playFSharp5();
+                                logEvent("fLil5");
+                            } else if (octave6Selected) {
+                                boardController.playFSharp6();
+                                logEvent("fLil6");
+                            }
+                            checkGroupFLil();
+                        }
+
+                    }
+                    // G LIL
+                    if (touch.left == 0 && (touch.top >= 378 && touch.top <= 427)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playGSharp1();
+                                logEvent("gLil1");
+                            } else if (octave2Selected) {
+                                boardController.playGSharp2();
+                                logEvent("gLil2");
+                            } else if (octave3Selected) {
+                                boardController.playGSharp3();
+                                logEvent("gLil3");
+                            } else if (octave4Selected) {
+                                boardController.playGSharp4();
+                                logEvent("gLil4");
+                            } else if (octave5Selected) {
+                                boardController.playGSharp5();
+                                logEvent("gLil5");
+                            } else if (octave6Selected) {
+                                boardController.playGSharp6();
+                                logEvent("gLil6");
+                            }
+                            checkGroupGLil();
+                        }
+
+                    }
+                    // A LIL
+                    if (touch.left == 0 && (touch.top >= 469 && touch.top <= 517)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playASharp1();
+                                logEvent("aLil1");
+                            } else if (octave2Selected) {
+                                boardController.playASharp2();
+                                logEvent("aLil2");
+                            } else if (octave3Selected) {
+                                boardController.playASharp3();
+                                logEvent("aLil3");
+                            } else if (octave4Selected) {
+                                boardController.playASharp4();
+                                logEvent("aLil4");
+                            } else if (octave5Selected) {
+                                boardController.playASharp5();
+                                logEvent("aLil5");
+                            } else if (octave6Selected) {
+                                boardController.playASharp6();
+                                logEvent("aLil6");
+                            }
+                            checkGroupAFar();
+                        }
+
+                    }
+                    // C Lil Far
+                    if (touch.left == 0 && (touch.top >= 612 && touch.top <= 660)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playCSharp2();
+                                logEvent("cLil2far");
+                            } else if (octave2Selected) {
+                                boardController.playCSharp3();
+                                logEvent("cLil3far");
+                            } else if (octave3Selected) {
+                                boardController.playCSharp4();
+                                logEvent("cLil4far");
+                            } else if (octave4Selected) {
+                                boardController.playCSharp5();
+                                logEvent("cLil5far");
+                            } else if (octave5Selected) {
+                                boardController.playCSharp6();
+                                logEvent("cLil6far");
+                            } else if (octave6Selected) {
+                                boardController.playCSharp7();
+                                logEvent("cLil7");
+                            }
+                            checkGroupCLilFar();
+                        }
+
+                    }
+                    // D Lil Far
+                    if (touch.left == 0 && (touch.top >= 707 && touch.top <= 751)) {
+                        if ((touch.right >= 326 && touch.right <= 395)) {
+                            if (octave1Selected) {
+                                boardController.playDSharp2();
+                                logEvent("dLil2far");
+                            } else if (octave2Selected) {
+                                boardController.playDSharp3();
+                                logEvent("dLil3far");
+                            } else if (octave3Selected) {
+                                boardController.playDSharp4();
+                                logEvent("dLil4far");
+                            } else if (octave4Selected) {
+                                boardController.playDSharp5();
+                                logEvent("dLil5far");
+                            } else if (octave5Selected) {
+                                boardController.playDSharp6();
+                                logEvent("dLil6far");
+                            } else if (octave6Selected) {
+                                boardController.playDSharp7();
+                                logEvent("dLil7far");
+                            }
+                            checkGroupDLilFar();
+                        }
+
+                    }
+                }
+            }
+            // Choice buttons. The choice screen has two (continue, resume). The reward screens
+            // have three, with the same 200..635 width.
+            if (touch.left == 0&&choiceButtonsVisible) {
+                if (currentImage == SlotHolder.choiceScreen) {
+                    if ((touch.top >= 240 && touch.top <= 340)) {
+                        if ((touch.right >= 200 && touch.right <= 635)) {
+                            checkSongProgress();
+                        }
+
+                    } else if ((touch.top >= 370 && touch.top <= 470)&&(touch.right >= 200 && touch.right <= 635)) {
+                        resumeSound();
+
+                    }
+                } else {
+                    if ((touch.top >= 175 && touch.top <= 275)&&(touch.right >= 200 && touch.right <= 635)) {
+                        // sideTapped is true only for the duration of this call, so
+                        // checkSongProgress can tell the top reward button from the middle one. It
+                        // must be set before the call and cleared after it.
+                        sideTapped = true;
+                        checkSongProgress();
+                        sideTapped = false;
+                    } else if ((touch.top >= 305 && touch.top <= 405)&&(touch.right >= 200 && touch.right <= 635)) {
+                        checkSongProgress();
+                    } else if ((touch.top >= 435 && touch.top <= 535)&&(touch.right >= 200 && touch.right <= 635)) {
+                        resumeSound();
+                    }
+                }
+            }
+            // On release every hold flag is cleared, so the next press of a held key counts as new
+            // input.
+            if(touch.left==1) {
+                if ((this.lessonType == 9 && this.stage == 10) || (this.lessonType == 10 && this.stage == 19)) {
+                    // Lesson 9 stage 10 and lesson 10 stage 19 keep their notes on release.
+                } else {
+                    boardController.releaseAllKeys();
+                }
+                holdG = false;
+                holdH = false;
+                animating = false;
+                countdownActive = false;
+                holdK = false;
+                holdL = false;
+                holdM = false;
+                holdW = false;
+                holdX = false;
+                actionStarted = false;
+                hintHeld = false;
+                holdA = false;
+                holdB = false;
+                chordPlayed = false;
+                holdD = false;
+                holdE = false;
+                holdF = false;
+            }
+        }
+        // The lesson step runs after all touches, so it sees this frame's key presses and
+        // releases. Lesson types outside 4..10 have no step.
+        switch (lessonType) {
+            case 4: {
+                advanceAnimation(delta);
+                break;
+            }
+            case 5: {
+                stepStage5(delta);
+                break;
+            }
+            case 6: {
+                stepStage6(delta);
+                break;
+            }
+            case 7: {
+                stepStage7(delta);
+                break;
+            }
+            case 8: {
+                stepMelodicLesson(delta);
+                break;
+            }
+            case 9: {
+                stepJingleLesson(delta);
+                break;
+            }
+            case 10: {
+                stepStage10(delta);
+                break;
+            }
+            default:
+                break;
+        }
+        animateSlideIn(delta);
+        // Lesson intro: frame animation, then the title slides into place
+        if (keyHeld) {
+            if (timing) {
+                fadeAlpha += delta;
+                // The while loop keeps frame timing tied to time, not frame rate. With delta 0.2
+                // and rate 0.08, two frames advance and 0.04 carries over.
+                while (fadeAlpha > slowScrollRate) {
+                    fadeAlpha -= slowScrollRate;
+                    animStep = (animStep + 1) % 4;
+                    chordSprite = frames.get(animStep);
+                }
+            }
+
+            // The intro timings use the wall clock from System.nanoTime, not delta, so they run in
+            // real seconds.
+            if (startTime == 0) {
+                startTime = System.nanoTime();
+            }
+
+            float elapsed = (System.nanoTime() - startTime) / 1_000_000_000f;
+
+            // At 1.3 s the frame loop stops and the title card is shown with the course title and
+            // lesson number. From 2.6 s the label and title slide.
+            if (timing && elapsed > 1.30f) {
+                timing = false;
+                keyFlagS = true;
+                chordSprite = SlotHolder.introTitleImage;
+                titleText = LessonSettings.courseTitle + "-" + AppContext.activity.getString(R.string.lesson) + " " + lessonType;
+                textColor = Color.BLACK;
+                textSize = 45;
+                textY = 300;
+                titleY = 280;
+            } else if (keyFlagS && elapsed > 2.60f) {
+
+                // labelY moves down at 400/unit and is clamped at 600. From 146 that takes about
+                // 1.14 units, longer than the title's 280 to 138 at 300/unit (about 0.47). The
+                // label therefore decides when the intro ends.
+                if (labelY < 600)
+                    labelY += delta * 400;
+                else labelY = 600;
+
+                if (titleY > 138) {
+                    titleY -= delta * 300;
+                    // The title text turns white once it passes 220 on its way up.
+                    if (titleY < 220) {
+                        textColor = Color.WHITE;
+                    }
+                } else titleY = 138;
+
+                // The exact equality only holds after both clamp branches have run, because a step
+                // can jump past 600 or 138. The intro therefore ends on the frame after both
+                // positions overshoot or land.
+                if (labelY == 600 && titleY == 138) {
+                    keyFlagS = false;
+                    keyHeld = false;
+                    startTime = 0;
+                    // Setting active here is what unlocks the keyboard for lessons above 5.
+                    active = true;
+                    chordSprite = SlotHolder.lessonBoardImage;
+                    introShown = false;
+                }
+            }
+        }
+
+        // These fades step by 4 per frame, not by delta, so a full fade takes 64 frames whatever
+        // the frame time. They only run once stage is above 0.
+        if (stage > 0 && fadeInAlpha < 255) {
+            fadeInAlpha += 4;
+            if (fadeInAlpha > 255) fadeInAlpha = 255;
+        }
+        if (stage > 0 && fadeInAlphaB < 255) {
+            fadeInAlphaB += 4;
+            if (fadeInAlphaB > 255) fadeInAlphaB = 255;
+        }
+
+        // While a reward or pending action waits, the backdrop toggles between the two alternate
+        // frames every beatInterval.
+        if (hasRewardP || pressRight || hasRewardR) {
+            fadeAlpha += delta;
+            while (fadeAlpha > beatInterval) {
+                fadeAlpha -= beatInterval;
+                currentIndex = (currentIndex + 1) % 2;
+                backdrop = altFrames.get(currentIndex);
+            }
+        }
+
+       // Scroll the octave strip toward the selected octave
+       if(highlightBar1){
+           if(octave1Selected){
+               if (highlightX < -600) {
+                   // highlightX is an int, so the compound assignment drops the fraction each
+                   // frame. At delta 0.016 the step is 11.2 and moves the strip 11 pixels: -800
+                   // becomes -788.
+                   highlightX += delta * 700;
+               } else {
+                   highlightX = -600;
+                   backSprite = SlotHolder.octaveStrip1;
+                   highlightBar1 = false;
+               }
+           }else if(octave2Selected){
+               if(backSprite==SlotHolder.octaveStrip2){
+                   if (highlightX > -300) {
+                       highlightX -= delta * 700;
+                   } else {
+                       highlightX = -300;
+                       backSprite = SlotHolder.octaveStrip2;
+                       highlightBar1 = false;
+                   }
+               }else if (backSprite==SlotHolder.octaveStrip3||backSprite==SlotHolder.octaveStrip4||backSprite==SlotHolder.octaveStrip5||backSprite==SlotHolder.octaveStrip6) {
+                   if (highlightX < -600) {
+                       highlightX += delta * 700;
+                   } else {
+                       highlightX = -600;
+                       backSprite = SlotHolder.octaveStrip2;
+                       highlightBar1 = false;
+                   }
+               }
+           }else if(octave3Selected){
+               // For octaves 3 to 5, a lower current strip scrolls down and a higher one scrolls
+               // up.
+               if(backSprite==SlotHolder.octaveStrip1||backSprite==SlotHolder.octaveStrip2){
+                   if (highlightX > -300) {
+                       highlightX -= delta * 700;
+                   } else {
+                       highlightX = -300;
+                       backSprite = SlotHolder.octaveStrip3;
+                       highlightBar1 = false;
+                   }
+               }else if (backSprite==SlotHolder.octaveStrip4||backSprite==SlotHolder.octaveStrip5||backSprite==SlotHolder.octaveStrip6) {
+                   if (highlightX < -600) {
+                       highlightX += delta * 700;
+                   } else {
+                       highlightX = -600;
+                       backSprite = SlotHolder.octaveStrip3;
+                       highlightBar1 = false;
+                   }
+               }
+           }else if(octave4Selected){
+               if(backSprite==SlotHolder.octaveStrip1||backSprite==SlotHolder.octaveStrip2||backSprite==SlotHolder.octaveStrip3){
+                   if (highlightX > -300) {
+                       highlightX -= delta * 700;
+                   } else {
+                       highlightX = -300;
+                       backSprite = SlotHolder.octaveStrip4;
+                       highlightBar1 = false;
+                   }
+               }else if (backSprite==SlotHolder.octaveStrip5||backSprite==SlotHolder.octaveStrip6) {
+                   if (highlightX < -600) {
+                       highlightX += delta * 700;
+                   } else {
+                       highlightX = -600;
+                       backSprite = SlotHolder.octaveStrip4;
+                       highlightBar1 = false;
+                   }
+               }
+           } else if(octave5Selected){
+               if(backSprite==SlotHolder.octaveStrip1||backSprite==SlotHolder.octaveStrip2||backSprite==SlotHolder.octaveStrip3||backSprite==SlotHolder.octaveStrip4){
+                   if (highlightX > -300) {
+                       highlightX -= delta * 700;
+                   } else {
+                       highlightX = -300;
+                       backSprite = SlotHolder.octaveStrip5;
+                       highlightBar1 = false;
+                   }
+               }else if (backSprite==SlotHolder.octaveStrip6) {
+                   if (highlightX < -600) {
+                       highlightX += delta * 700;
+                   } else {
+                       highlightX = -600;
+                       backSprite = SlotHolder.octaveStrip5;
+                       highlightBar1 = false;
+                   }
+               }
+           }else if(octave6Selected){
+               if (highlightX > -300) {
+                   highlightX -= delta * 700;
+               } else {
+                   highlightX = -300;
+                   backSprite = SlotHolder.octaveStrip6;
+                   highlightBar1 = false;
+               }
+           }
+       }
+
+        animateScroll(delta);
+
+        // Programmatic jumps to octave 1 or octave 4. Unlike a tap, the octave is only selected
+        // after the strip lands. Both use the same offsets as a tapped scroll. If both flags are
+        // set, octave 1 goes first.
+        if (highlightBar4) {
+            if (highlightX < -600) {
+                highlightX += delta * 700;
+            } else {
+                highlightX = -600;
+                highlightBar4 = false;
+                backSprite = SlotHolder.octaveStrip1;
+                selectFirstPhase();
+            }
+
+        } else if (highlightBar5) {
+            if (highlightX > -300) {
+                highlightX -= delta * 700;
+            } else {
+                highlightX = -300;
+                highlightBar5 = false;
+                backSprite = SlotHolder.octaveStrip4;
+                selectFourthPhase();
+            }
+        }
+
+
+        // Outside the choice and reward screens, the background drifts. bgOffsetX falls at
+        // 150/unit until it reaches 0 or below, then stays at -100. bgOffsetY falls by 2 per frame
+        // regardless of delta.
+        if (currentImage != SlotHolder.choiceScreen && currentImage != SlotHolder.rewardScreenAlt && currentImage != SlotHolder.rewardScreen) {
+            if (bgOffsetX > 0)
+                bgOffsetX -= delta * 150;
+            else
+                bgOffsetX = -100;
+
+            bgOffsetY -= 2;
+        } else {
+            // On choice and reward screens the fall timer runs instead of the background drift.
+            tickFallTimer(delta);
+
+            if (currentImage == SlotHolder.rewardScreenAlt || currentImage == SlotHolder.rewardScreen) {
+
+
+                // First floater: it rises at 120/unit and moves right at 40/unit while its red
+                // fades at 50/unit, clamped at 0. From the reset point (320, 500), x reaches 420
+                // after 2.5 units but y needs about 7.7 to reach -420, so y decides when it
+                // respawns.
+                bonusY -= delta * 120;
+                bonusX += delta * 40;
+                colorR -= delta * 50;
+                if (colorR < 0) {
+                    colorR = 0;
+                }
+                if (bonusX >= 420 && bonusY <= -420) {
+
+                    bonusX = 320;
+                    bonusY = 500;
+                    colorR = 255;
+                    // On respawn the two floater images are randomly swapped between the main and
+                    // alternate sprite.
+                    if (random.nextInt(2) == 0) {
+                        bonusFrame = SlotHolder.floaterImage1;
+                        bonusFrameAlt = SlotHolder.floaterImage2;
+                    } else {
+                        bonusFrame = SlotHolder.floaterImage2;
+                        bonusFrameAlt = SlotHolder.floaterImage1;
+                    }
+
+                }
+                // Second floater: it rises at 100/unit and drifts left at 20/unit while green
+                // fades at 40/unit. From (300, 500), x reaches 240 after 3 units and y reaches
+                // -400 after 9, so y again sets the cycle.
+                downCombo -= delta * 100;
+                hand3X -= delta * 20;
+                colorG -= delta * 40;
+                if (colorG < 0) {
+                    colorG = 0;
+                }
+                if (hand3X <= 240 && downCombo <= -400) {
+
+                    hand3X = 300;
+                    downCombo = 500;
+                    colorG = 255;
+                    if (random.nextInt(2) == 0) {
+                        buttonOne = SlotHolder.floaterImage1;
+                    } else {
+                        buttonOne = SlotHolder.floaterImage2;
+                    }
+
+                }
+            }
+        }
+        // While either side flag is set, the spawn point drifts right and up at 120/unit and alpha
+        // fades at 20/unit. The limits are checked before each step, so the final step can pass
+        // 805, -100 or 50 by up to one frame's movement.
+        if (leftPending || rightFlag) {
+            if (noteSpawnX < 805)
+                noteSpawnX += delta * 120;
+            if (noteSpawnY > -100)
+                noteSpawnY -= delta * 120;
+            if (alpha > 50)
+                alpha -= delta * 20;
+        }
+    }
+
+    /**
+     * Lesson scene driven by key presses. Each target key handler accepts a note only while its own
+     * TargetActive flag is set, then picks the next active target from pendingCount. A count that
+     * matches no branch leaves every target flag cleared, so later target presses in that stage all
+     * count as wrong until a flag is set elsewhere.
+     */
+    /**
+     * Static, so these reward flags are shared by every GameScene instance and outlive it. This
+     * file only ever sets them to true.
+     */
+    public static boolean hasRewardA;
+    boolean firstExtraKeyPressed;
+    boolean thirdExtraKeyPressed;
+    boolean fourthExtraKeyPressed;
+    boolean fifthExtraKeyPressed;
+    /**
+     * savedCount and prevEarned keep the count and points of the stage just finished. Each stage
+     * change copies them before zeroing pendingCount and earnedPoints, so swapping those steps
+     * would store zeros.
+     */
+    private int savedCount;
+    private int prevEarned;
+    boolean secondExtraKeyPressed;
+    boolean firstTargetKeyPressed;
+    boolean secondTargetKeyPressed;
+    boolean thirdTargetKeyPressed;
+    private int frameCount = 0;
+    private String statusText = "";
+    PianoSoundPlayer controller;
+    RecordingDatabase model;
+    private boolean slideComplete;
+    private boolean anchored;
+    private boolean speedUp;
+    private int slideY;
+    private int slideSpeed;
+    private boolean showHint;
+    // Which target key the lesson is currently waiting for
+    private boolean firstTargetActive;
+    private boolean secondTargetActive;
+    private boolean thirdTargetActive;
+    private boolean fourthTargetActive;
+    private boolean fifthTargetActive;
+    private int pendingCount;
+    private int earnedPoints;
+    private int currentLesson;
+    private int rewardStartX;
+    private int rewardStartY;
+    private int rewardTargetX;
+    private int rewardTargetY;
+    private int rewardAnimTimer;
+    private int progressAnimOffset;
+    Sized button;
+    Sized cursor;
+    Sized mergeButton;
+
+    /**
+     * Loops the background offset. Each call with a positive bgOffsetX moves it by 150 × deltaTime
+     * and moves bgOffsetY down by one whole unit, so the Y drift depends on how often this is
+     * called rather than on deltaTime. Once X is at or below zero, both are reset to 280 and 30.
+     */
+    private void backgroundExtendZoom(float deltaTime) {
+        int offsetX = bgOffsetX;
+        if (offsetX > 0) {
+            // The int cast drops the fraction on every call. For example, deltaTime 0.016 gives
+            // 2.4, so 280 becomes 277.6 and is stored as 277. Each such call loses 3, and X
+            // reaches 180 or less after about 34 calls.
+            int newOffsetX = bgOffsetX = (int) (offsetX - deltaTime * 150.0F);
+            bgOffsetY--;
+            // speedUp is only ever set here and never cleared, so it stays true across later
+            // resets.
+            if (newOffsetX <= 180) {
+                speedUp = true;
+            }
+        } else {
+            bgOffsetX = 280;
+            bgOffsetY = 30;
+        }
+    }
+
+    /**
+     * Does nothing unless animating is set. Moves slideY by 370 × deltaTime per call until it is
+     * at or below 146, then pins it there and sets the finished flags.
+     */
+    private void slideIn(float deltaTime) {
+        if (!animating) {
+            return;
+        }
+        int slideY = this.slideY;
+        // The last step can overshoot. From 150 with deltaTime 0.016 (a step of 5.92), slideY
+        // becomes 144, and only the following call snaps it back to 146. So one frame may use a
+        // value below 146.
+        if (slideY > 146) {
+            this.slideY = (int) (slideY - deltaTime * 370.0F);
+        } else {
+            this.slideY = 146;
+            slideComplete = true;
+            anchored = true;
+            animating = false;
+        }
+    }
+
+    /**
+     * Marks the key as pressed in every case. In lesson 6 stages 12 and 17, lesson 7 stage 8,
+     * lesson 8 stages 7 and 11, lesson 9 stages 4 and 10, and lesson 10 stage 19, this key is
+     * always a wrong note. In any other lesson and stage it does nothing more.
+     */
+    private void pressFirstExtraKey() {
+        firstExtraKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12 || stage == 17) {
+                onWrongNote();
+                return;
+            }
+        }
+        // Lesson 7 stage 8 skips the remaining checks and falls through to the wrong note below.
+        if (lesson != 7 || this.stage != 8) {
+            if (lesson == 8) {
+                int stage = this.stage;
+                if (stage == 7 || stage == 11) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson == 9) {
+                int stage = this.stage;
+                if (stage == 4 || stage == 10) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            // Lesson 10 stage 19 also falls through to the wrong note. All other cases return
+            // without judging the press.
+            if (lesson != 10 || this.stage != 19) {
+                return;
+            }
+        }
+        onWrongNote();
+    }
+
+    /**
+     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     */
+    private void pressSecondExtraKey() {
+        secondExtraKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12 || stage == 17) {
+                onWrongNote();
+                return;
+            }
+        }
+        if (lesson != 7 || this.stage != 8) {
+            if (lesson == 8) {
+                int stage = this.stage;
+                if (stage == 7 || stage == 11) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson == 9) {
+                int stage = this.stage;
+                if (stage == 4 || stage == 10) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson != 10 || this.stage != 19) {
+                return;
+            }
+        }
+        onWrongNote();
+    }
+
+    /**
+     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     */
+    private void pressThirdExtraKey() {
+        thirdExtraKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12 || stage == 17) {
+                onWrongNote();
+                return;
+            }
+        }
+        if (lesson != 7 || this.stage != 8) {
+            if (lesson == 8) {
+                int stage = this.stage;
+                if (stage == 7 || stage == 11) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson == 9) {
+                int stage = this.stage;
+                if (stage == 4 || stage == 10) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson != 10 || this.stage != 19) {
+                return;
+            }
+        }
+        onWrongNote();
+    }
+
+    /**
+     * Records the press every time. Notes are judged only in lesson 6 stages 12 and 17, lesson 7
+     * stage 8, lesson 8 stages 7 and 11, lesson 9 stage 10 and lesson 10 stage 19. In lesson 9,
+     * stage 4 is not judged here.
+     */
+    private void pressFirstTargetKey() {
+        firstTargetKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12) {
+                // Several target flags may be active at once. This branch clears only
+                // firstTargetActive, so any other active target stays acceptable.
+                if (firstTargetActive) {
+                    onCorrectNote();
+                    firstTargetActive = false;
+                    // pendingCount is read after onCorrectNote returns, and the table below is
+                    // keyed on that value.
+                    int count = pendingCount;
+                    // Counts 1 and 2 re-arm this same key, so the next expected note is this key
+                    // again.
+                    if (count != 1 && count != 2) {
+                        if (count == 3) {
+                            secondTargetActive = true;
+                        } else if (count == 7) {
+                            thirdTargetActive = true;
+                        } else if (count == 11) {
+                            // Count 11 ends stage 12. The banner and background offsets go back to
+                            // their start values, the stage moves to 13, and the counters are
+                            // archived and zeroed. Unlike the other stage ends in this file, this
+                            // one calls showInterstitial2.
+                            bannerX = 320;
+                            bgOffsetX = 280;
+                            bgOffsetY = 30;
+                            this.stage = 13;
+                            SlotHolder.lowerSlotH5.setVolume(1.0F);
+                            cursorX = 249;
+                            cursorY = -200;
+                            showHint = false;
+                            resetInputFlags();
+                            savedCount = pendingCount;
+                            prevEarned = earnedPoints;
+                            pendingCount = 0;
+                            earnedPoints = 0;
+                            gameView.showInterstitial2();
+                        }
+                    } else {
+                        firstTargetActive = true;
+                    }
+                    // Set after every accepted note, including those that change the stage.
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            } else if (stage == 17) {
+                if (firstTargetActive) {
+                    onCorrectNote();
+                    firstTargetActive = false;
+                    if (pendingCount == 25) {
+                        bannerX = 320;
+                        bgOffsetX = 280;
+                        bgOffsetY = 30;
+                        showHint = false;
+                        resetInputFlags();
+                        this.stage = 18;
+                        savedCount = pendingCount;
+                        prevEarned = earnedPoints;
+                        pendingCount = 0;
+                        earnedPoints = 0;
+                        SlotHolder.lowerSlotH5.setVolume(1.0F);
+                        cursorX = 249;
+                        cursorY = -200;
+                        gameView.showInterstitial();
+                    }
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 7) {
+            if (this.stage == 8) {
+                if (firstTargetActive) {
+                    onCorrectNote();
+                    firstTargetActive = false;
+                    int count = pendingCount;
+                    if (count == 14) {
+                        firstTargetActive = true;
+                    } else if (count == 15) {
+                        // Two targets are armed at once. Each key clears only its own flag, so
+                        // both stay acceptable until each one is pressed.
+                        fifthTargetActive = true;
+                        thirdTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 8) {
+            int stage = this.stage;
+            if (stage == 7) {
+                if (firstTargetActive) {
+                    onCorrectNote();
+                    firstTargetActive = false;
+                    int count = pendingCount;
+                    if (count == 7 || count == 9 || count == 20 || count == 22) {
+                        secondTargetActive = true;
+                        if (count == 7 || count == 20) {
+                            showHint = true;
+                        }
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            } else if (stage == 11) {
+                if (firstTargetActive) {
+                    onCorrectNote();
+                    firstTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 1 && count != 2 && count != 10 && count != 11) {
+                        if (count != 3 && count != 12) {
+                            if (count == 18) {
+                                bannerX = 320;
+                                bgOffsetX = 280;
+                                bgOffsetY = 30;
+                                showHint = false;
+                                resetInputFlags();
+                                this.stage = 12;
+                                savedCount = pendingCount;
+                                prevEarned = earnedPoints;
+                                pendingCount = 0;
+                                earnedPoints = 0;
+                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                cursorX = 249;
+                                cursorY = -200;
+                                gameView.showInterstitial();
+                            }
+                        } else {
+                            fifthTargetActive = true;
+                        }
+                    } else {
+                        firstTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 9) {
+            if (this.stage == 10) {
+                if (firstTargetActive) {
+                    onCorrectNote();
+                    firstTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 9 && count != 34) {
+                        if (count == 49) {
+                            // This stage end stops and refreshes the sounds before resetting the
+                            // scene state.
+                            controller.stopAllSounds();
+                            controller.refreshSounds();
+                            bannerX = 320;
+                            bgOffsetX = 280;
+                            bgOffsetY = 30;
+                            showHint = false;
+                            resetInputFlags();
+                            this.stage = 11;
+                            savedCount = pendingCount;
+                            prevEarned = earnedPoints;
+                            pendingCount = 0;
+                            earnedPoints = 0;
+                            SlotHolder.lowerSlotH5.setVolume(1.0F);
+                            cursorX = 249;
+                            cursorY = -200;
+                            gameView.showInterstitial();
+                        }
+                    } else {
+                        secondTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 10 && this.stage == 19) {
+            if (firstTargetActive) {
+                onCorrectNote();
+                firstTargetActive = false;
+                int count = pendingCount;
+                if (count != 1 && count != 5) {
+                    if (count != 23 && count != 26) {
+                        if (count != 4 && count != 22 && count != 25) {
+                            if (count == 8) {
+                                thirdTargetActive = true;
+                            } else if (count == 18) {
+                                fifthTargetActive = true;
+                            } else if (count == 28) {
+                                bannerX = 320;
+                                bgOffsetX = 280;
+                                bgOffsetY = 30;
+                                showHint = false;
+                                resetInputFlags();
+                                this.stage = 20;
+                                savedCount = pendingCount;
+                                prevEarned = earnedPoints;
+                                pendingCount = 0;
+                                earnedPoints = 0;
+                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                cursorX = 249;
+                                cursorY = -200;
+                                gameView.showInterstitial();
+                            }
+                        } else {
+                            firstTargetActive = true;
+                            if (count == 22) {
+                                showHint = true;
+                            }
+                        }
+                    } else {
+                        fifthTargetActive = true;
+                    }
+                } else {
+                    // Counts 1 and 5 arm the second target and also stop, reset and refresh the
+                    // controller's sounds.
+                    secondTargetActive = true;
+                    controller.stopAllSounds();
+                    controller.resetSoundState();
+                    controller.refreshSounds();
+                }
+                slideSpeed = 140;
+            } else {
+                onWrongNote();
+            }
+        }
+    }
+
+    /**
+     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     */
+    private void pressFourthExtraKey() {
+        fourthExtraKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12 || stage == 17) {
+                onWrongNote();
+                return;
+            }
+        }
+        if (lesson != 7 || this.stage != 8) {
+            if (lesson == 8) {
+                int stage = this.stage;
+                if (stage == 7 || stage == 11) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson == 9) {
+                int stage = this.stage;
+                if (stage == 4 || stage == 10) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson != 10 || this.stage != 19) {
+                return;
+            }
+        }
+        onWrongNote();
+    }
+
+    /**
+     * Covers the same lessons and stages as pressFirstTargetKey. Each branch accepts the note only
+     * while secondTargetActive is set.
+     */
+    private void pressSecondTargetKey() {
+        secondTargetKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12) {
+                if (secondTargetActive) {
+                    onCorrectNote();
+                    secondTargetActive = false;
+                    int count = pendingCount;
+                    if (count == 4) {
+                        thirdTargetActive = true;
+                    } else if (count == 6) {
+                        firstTargetActive = true;
+                        showHint = true;
+                    } else if (count == 9) {
+                        secondTargetActive = true;
+                    } else if (count == 10) {
+                        firstTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            } else if (stage == 17) {
+                if (secondTargetActive) {
+                    onCorrectNote();
+                    secondTargetActive = false;
+                    int count = pendingCount;
+                    if (count == 16) {
+                        fourthTargetActive = true;
+                    } else if (count == 20) {
+                        fifthTargetActive = true;
+                    } else if (count == 24) {
+                        firstTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 7) {
+            if (this.stage == 8) {
+                if (secondTargetActive) {
+                    onCorrectNote();
+                    secondTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 4 && count != 12) {
+                        if (count == 5) {
+                            fifthTargetActive = true;
+                            fourthTargetActive = true;
+                        } else if (count == 13) {
+                            firstTargetActive = true;
+                        }
+                    } else {
+                        secondTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 8) {
+            int stage = this.stage;
+            if (stage == 7) {
+                if (secondTargetActive) {
+                    onCorrectNote();
+                    secondTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 8 && count != 21) {
+                        if (count == 10 || count == 23) {
+                            thirdTargetActive = true;
+                        }
+                    } else {
+                        firstTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            } else if (stage == 11) {
+                if (secondTargetActive) {
+                    onCorrectNote();
+                    secondTargetActive = false;
+                    // In lesson 8 stage 11, count 9 re-arms the first target and also moves the
+                    // cursor to 700. It turns on the static autoPlay and swaps currentImage to
+                    // slotC4.
+                    if (pendingCount == 9) {
+                        cursorX = 700;
+                        firstTargetActive = true;
+                        autoPlay = true;
+                        currentImage = SlotHolder.slotC4;
+                        showHint = false;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 9) {
+            if (this.stage == 10) {
+                if (secondTargetActive) {
+                    onCorrectNote();
+                    secondTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 10 && count != 22 && count != 35) {
+                        if (count != 21 && count != 46) {
+                            if (count == 24) {
+                                fifthTargetActive = true;
+                                controller.stopAllSounds();
+                            } else if (count == 48) {
+                                firstTargetActive = true;
+                            }
+                        } else {
+                            secondTargetActive = true;
+                        }
+                    } else {
+                        thirdTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 10 && this.stage == 19) {
+            if (secondTargetActive) {
+                onCorrectNote();
+                secondTargetActive = false;
+                int count = pendingCount;
+                if (count == 2 || count == 6) {
+                    thirdTargetActive = true;
+                }
+                slideSpeed = 140;
+            } else {
+                onWrongNote();
+            }
+        }
+    }
+
+    /**
+     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     */
+    private void pressFifthExtraKey() {
+        fifthExtraKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12 || stage == 17) {
+                onWrongNote();
+                return;
+            }
+        }
+        if (lesson != 7 || this.stage != 8) {
+            if (lesson == 8) {
+                int stage = this.stage;
+                if (stage == 7 || stage == 11) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson == 9) {
+                int stage = this.stage;
+                if (stage == 4 || stage == 10) {
+                    onWrongNote();
+                    return;
+                }
+            }
+            if (lesson != 10 || this.stage != 19) {
+                return;
+            }
+        }
+        onWrongNote();
+    }
+
+    /**
+     * Covers the same lessons and stages as pressFirstTargetKey. Each branch accepts the note only
+     * while thirdTargetActive is set.
+     */
+    private void pressThirdTargetKey() {
+        thirdTargetKeyPressed = true;
+        int lesson = this.currentLesson;
+        if (lesson == 6) {
+            int stage = this.stage;
+            if (stage == 12) {
+                if (thirdTargetActive) {
+                    onCorrectNote();
+                    thirdTargetActive = false;
+                    int count = pendingCount;
+                    if (count == 5 || count == 8) {
+                        secondTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            } else if (stage == 17) {
+                if (thirdTargetActive) {
+                    onCorrectNote();
+                    thirdTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 2 && count != 5 && count != 9 && count != 12) {
+                        if (count == 23) {
+                            secondTargetActive = true;
+                        }
+                    } else {
+                        fourthTargetActive = true;
+                        if (count == 12) {
+                            cursorX = 700;
+                            // Count 12 of lesson 6 stage 17 arms the fourth target. It also sets
+                            // the static hasRewardV and switches the image to slotL4.
+                            hasRewardV = true;
+                            currentImage = SlotHolder.slotL4;
+                            showHint = false;
+                        }
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 7) {
+            if (this.stage == 8) {
+                if (thirdTargetActive) {
+                    onCorrectNote();
+                    thirdTargetActive = false;
+                    int count = pendingCount;
+                    // Count 2 re-arms this same key.
+                    if (count == 2) {
+                        thirdTargetActive = true;
+                    } else if (count != 7 && count != 8 && count != 16 && count != 19) {
+                        if (count != 3 && count != 11) {
+                            if (count == 20) {
+                                bannerX = 320;
+                                bgOffsetX = 280;
+                                bgOffsetY = 30;
+                                showHint = false;
+                                resetInputFlags();
+                                this.stage = 9;
+                                savedCount = pendingCount;
+                                prevEarned = earnedPoints;
+                                pendingCount = 0;
+                                earnedPoints = 0;
+                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                cursorX = 249;
+                                cursorY = -200;
+                                gameView.showInterstitial();
+                            }
+                        } else {
+                            secondTargetActive = true;
+                        }
+                    } else {
+                        fifthTargetActive = true;
+                        if (count == 16) {
+                            showHint = true;
+                        }
+                        // For counts 7, 8, 16 and 19, pendingCount is set to one below the value
+                        // just checked. These notes therefore leave the count lower than other
+                        // accepted notes do.
+                        pendingCount = count - 1;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 8) {
+            int stage = this.stage;
+            if (stage == 7) {
+                if (thirdTargetActive) {
+                    onCorrectNote();
+                    thirdTargetActive = false;
+                    int count = pendingCount;
+                    if (count == 11 || count == 24) {
+                        fourthTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            } else if (stage == 11) {
+                if (thirdTargetActive) {
+                    onCorrectNote();
+                    thirdTargetActive = false;
+                    int count = pendingCount;
+                    if (count != 6 && count != 7 && count != 15 && count != 16) {
+                        if (count == 8) {
+                            secondTargetActive = true;
+                        } else if (count == 17) {
+                            firstTargetActive = true;
+                        }
+                    } else {
+                        thirdTargetActive = true;
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 9) {
+            if (this.stage == 10) {
+                if (thirdTargetActive) {
+                    onCorrectNote();
+                    thirdTargetActive = false;
+                    int count = pendingCount;
+                    // These counts re-arm this same key. Counts 1, 4, 26 and 29 also stop and
+                    // refresh the controller's sounds.
+                    if (count != 1 && count != 2 && count != 3 && count != 4 && count != 5 && count != 6 && count != 17 && count != 18 && count != 19
+                            && count != 26 && count != 27 && count != 28 && count != 29 && count != 30 && count != 31 && count != 42 && count != 43) {
+                        if (count == 44) {
+                            fifthTargetActive = true;
+                            showHint = true;
+                        } else if (count != 7 && count != 32) {
+                            if (count != 11 && count != 36) {
+                                if (count == 20 || count == 23) {
+                                    secondTargetActive = true;
+                                    if (count == 20) {
+                                        controller.playCue();
+                                    }
+                                }
+                            } else {
+                                // Counts 11 and 36 arm the fourth target, move the cursor to 700
+                                // and reset the sounds. Count 11 grants hasRewardA and count 36
+                                // grants hasRewardC, each with its own image.
+                                fourthTargetActive = true;
+                                cursorX = 700;
+                                showHint = false;
+                                controller.stopAllSounds();
+                                controller.refreshSounds();
+                                int finishedCount = pendingCount;
+                                if (finishedCount == 11) {
+                                    hasRewardA = true;
+                                    currentImage = SlotHolder.slotM4;
+                                } else if (finishedCount == 36) {
+                                    hasRewardC = true;
+                                    currentImage = SlotHolder.slotN4;
+                                }
+                            }
+                        } else {
+                            fifthTargetActive = true;
+                            showHint = true;
+                            controller.stopAllSounds();
+                            controller.refreshSounds();
+                        }
+                    } else {
+                        thirdTargetActive = true;
+                        if (count == 1 || count == 4 || count == 26 || count == 29) {
+                            controller.stopAllSounds();
+                            controller.refreshSounds();
+                        }
+                        if (pendingCount == 19) {
+                            showHint = true;
+                        }
+                    }
+                    slideSpeed = 140;
+                } else {
+                    onWrongNote();
+                }
+            }
+        } else if (lesson == 10 && this.stage == 19) {
+            if (thirdTargetActive) {
+                onCorrectNote();
+                thirdTargetActive = false;
+                int count = pendingCount;
+                if (count != 3 && count != 7 && count != 17 && count != 21) {
+                    if (count == 9 || count == 12) {
+                        fourthTargetActive = true;
+                        controller.stopAllSounds();
+                        controller.resetSoundState();
+                        controller.refreshSounds();
+                    }
+                } else {
+                    firstTargetActive = true;
+                    if (count == 7) {
+                        showHint = true;
+                    }
+                }
+                slideSpeed = 140;
+            } else {
+                onWrongNote();
+            }
+        }
+    }
+
+    /**
+     * Key-press checks for lessons 6 to 10, one method per key group. A press counts only in the
+     * listed lessonType and stage pairs, and only while that group's expectation flag is set. It then
+     * calls advanceStage(), clears the flag and, keyed on pendingHits, arms the flag or flags for the
+     * next expected press. A press with the flag unset calls retryStage().
+     */
+    public static boolean lessonTenRewardShown;
+    private int counter = 0;
+    private Sized defaultImage = SlotHolder.slotO1;
+    /**
+     * Capacity 2 only sizes the first backing array. The list still grows past two entries.
+     */
+    ArrayList<Sized> overlayImages = new ArrayList<>(2);
+    private String subText = "";
+    PianoSoundPlayer soundPlayer;
+
+    /**
+     * F press. isReleased is the flag it expects. In lesson 6 stage 12 no F press ever counts, so
+     * any F there is a retry.
+     */
+    private void checkGroupF() {
+        actionStarted = true;
+        if (lessonType == 6) {
+            if (stage == 12) {
+                retryStage();
+            } else if (stage == 17) {
+                if (isReleased) {
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+
+                    // pendingHits is read after advanceStage(), so each case keys on the value
+                    // that call leaves. isReleased was just cleared, so cases 13, 14, 17 and 18
+                    // re-arm it, and F is expected again on the next press.
+                    switch (pendingHits) {
+                        case 3, 6, 10:
+                            isSelected = true;
+                            break;
+                        case 13, 14, 17, 18:
+                            isReleased = true;
+                            break;
+                        case 15, 19:
+                            hintRequested = true;
+                            break;
+                        case 22:
+                            chordStep = true;
+                            break;
+                    }
+
+                    // Set after every correct press, whichever case matched or whether any
+                    // matched.
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 7) {
+            if (stage == 8) {
+                if (isReleased) {
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+                    switch (pendingHits) {
+                        case 1, 10:
+                            chordStep = true;
+                            break;
+                        case 6, 9, 17, 18:
+                            isSelected = true;
+                            pendingHits--;
+                            if (pendingHits == 6) {
+                                advanceRequested = true;
+                                break;
+                            }
+
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 8) {
+            if (stage == 7) {
+                if (isReleased) {
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+                    // In lesson 8 stage 7 the counts come in pairs 13 apart: 1/14, 3/16, 6/19 and
+                    // 12/25 here, and 7/20 and 9/22 in checkGroupCFar. The second half of the
+                    // stage repeats the first, so changing one count without its partner makes the
+                    // halves differ.
+                    switch (pendingHits) {
+                        case 1, 2, 5, 12, 13, 14, 15, 18, 25:
+                            isReleased = true;
+                            // Only count 13 moves the sprite, swaps the image and sets the static
+                            // fourthsStepOneDone. It still keeps the isReleased set above before
+                            // breaking.
+                            if (pendingHits == 13) {
+                                // Перемещаем спрайт вправо
+                                cursorX = 700;
+                                fourthsStepOneDone = true;
+                                currentImage = SlotHolder.slotA4;
+                                advanceRequested = false;
+                                break;
+                            }
+
+                            break;
+                        case 3, 16:
+                            isSelected = true;
+                            break;
+                        case 6, 19:
+                            isDisabled = true;
+                            advanceRequested = true;
+                            break;
+                        // Count 26 ends lesson 8 stage 7. It hands off to stage 8 and shows an
+                        // interstitial.
+                        case 26:
+                            // переход на следующий этап и показ рекламы
+                            bannerX = 320;
+                            this.bgOffsetX = 280;
+                            this.bgOffsetY = 30;
+                            advanceRequested = false;
+                            clearStageFlags();
+                            stage = 8;
+                            // savedStageIndex and lastMisses copy pendingHits and correctCount
+                            // before both are zeroed. If the resets moved above these two lines,
+                            // both would store 0.
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
+                            SlotHolder.AudioPlayer.setVolume(1f);
+                            cursorX = 249;
+                            cursorY = -200;
+                            gameView.showInterstitial();
+                            break;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            } else if (stage == 11) {
+                if (isReleased) {
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+                    switch (pendingHits) {
+                        case 5, 14:
+                            chordStep = true;
+                            advanceRequested = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 9) {
+            if (stage == 10) {
+                if (isReleased) {
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+                    switch (pendingHits) {
+                        // Counts 8 to 21 in lesson 9 stage 10 recur 25 higher across the handlers:
+                        // 8/33, 12/37, 16/41 and 21/46. The noteOn calls run only after a correct
+                        // press at the listed counts.
+                        case 12, 13, 14, 15, 37, 38, 39, 40:
+                            isReleased = true;
+                            if (pendingHits == 12 || pendingHits == 37) {
+                                soundPlayer.noteOn55();
+                                soundPlayer.noteOn50();
+                            }
+                            break;
+                        case 16, 41:
+                            chordStep = true;
+                            soundPlayer.noteOn55();
+                            soundPlayer.noteOn48();
+                            break;
+                        case 47:
+                            hintRequested = true;
+                            soundPlayer.noteOn55();
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 10) {
+            if (stage == 19) {
+                if (isReleased) {
+
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 10, 13:
+                            isSelected = true;
+                            break;
+                        case 16, 20:
+                            chordStep = true;
+
+                            break;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+
+    }
+
+    /**
+     * In each pair the main handlers watch (plus lesson 9 stage 4), a press of this group is
+     * always a retry. The flag is set first, so the press is recorded even when the lesson and
+     * stage match nothing.
+     */
+    private void checkGroupFLil() {
+        hintHeld = true;
+        if (lessonType == 6) {
+            if ((stage == 12) || (stage == 17)) {
+                retryStage();
+                return;
+            }
+        }
+
+        // This test is false only for lesson 7 stage 8, which skips the inner checks and falls
+        // straight to the retry at the end. Lesson 10 stage 19 reaches that same retry because the
+        // last inner test does not return for it. Every pair not listed returns without a retry.
+        if (lessonType != 7 || stage != 8) {
+            if (lessonType == 8) {
+                if ((stage == 7) || (stage == 11)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType == 9) {
+                // None of the checkGroup methods accept a press in lesson 9 stage 4, yet this key
+                // is still counted as a retry there.
+                if ((stage == 4) || (stage == 10)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType != 10 || stage != 19) {
+                return; // Выходим, если не нужные условия ни для одной из страниц
+            }
+        }
+        retryStage();
+    }
+
+    /**
+     * G press. isSelected is the flag it expects. In lesson 6 stage 12 no G press ever counts.
+     */
+    private void checkGroupG() {
+        holdA = true;
+        if (lessonType == 6) {
+            if (stage == 12) {
+                retryStage();
+            } else if (stage == 17) {
+                if (isSelected) {
+                    advanceStage();
+                    isSelected = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 1, 4, 8, 11:
+                            chordStep = true;
+                            break;
+                        case 7:
+                            isSelected = true;
+                            advanceRequested = true;
+                            break;
+                        case 21:
+                            isReleased = true;
+                            advanceRequested = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 7) {
+
+            if (stage == 8) {
+                if (isSelected) {
+                    advanceStage();
+
+                    isSelected = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 6, 7, 8, 9, 16, 17, 18, 19:
+                            isSelected = true;
+
+                            // Counts 6 and 16 also raise advanceRequested. The rest of the group
+                            // only re-arms isSelected.
+                            if (pendingHits == 6 || pendingHits == 16) {
+                                advanceRequested = true;
+                                break;
+                            }
+
+                            break;
+                        // Count 10 does not re-arm G. It arms chordStep, moves the sprite right,
+                        // swaps the image to lowerSlotV4 and sets the static cheatMode.
+                        case 10:
+                            isSelected = false;
+                            chordStep = true;
+                            cursorX = 700; // Перемещаем спрайт вправо
+                            cheatMode = true;
+                            currentImage = SlotHolder.lowerSlotV4;
+                            advanceRequested = false;
+                            break;
+                        // Count 20 ends lesson 7 stage 8 and hands off to stage 9.
+                        case 20:
+                            // переход на следующий этап и показ рекламы
+                            bannerX = 320;
+                            this.bgOffsetX = 280;
+                            this.bgOffsetY = 30;
+                            advanceRequested = false;
+                            clearStageFlags();
+
+                            stage = 9;
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
+                            SlotHolder.AudioPlayer.setVolume(1f);
+                            cursorX = 249;
+                            cursorY = -200;
+                            gameView.showInterstitial();
+                            break;
+
+                    }
+                    scrollSpeed = 140;
+
+
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 8) {
+            if (stage == 7) {
+
+                if (isSelected) {
+                    advanceStage();
+                    isSelected = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 4, 17:
+                            isReleased = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            } else if (stage == 11) {
+
+                if (isSelected) {
+                    advanceStage();
+                    isSelected = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 4, 13:
+                            isReleased = true;
+                            break;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+
+        if (lessonType == 9) {
+            if (stage == 10) {
+                if (isSelected) {
+                    advanceStage();
+
+                    isSelected = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 8, 33:
+                            isDisabled = true;
+                            break;
+                        // Count 25 moves the sprite, swaps the image to slotL4 and sets the static
+                        // fourthsStepTwoDone. It arms only chordStep.
+                        case 25:
+                            chordStep = true;
+                            cursorX = 700; // Перемещаем спрайт вправо
+                            fourthsStepTwoDone = true;
+                            currentImage = SlotHolder.slotL4;
+                            advanceRequested = false;
+                            break;
+                        case 45:
+                            isSelected = true;
+                            soundPlayer.noteOn55();
+                            soundPlayer.noteOn50();
+                            break;
+                        case 46:
+                            isReleased = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 10) {
+
+            if (stage == 19) {
+
+                if (isSelected) {
+                    advanceStage();
+                    isSelected = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 11:
+                            chordStep = true;
+                            break;
+
+                        // Count 14 re-arms isSelected, so the next G also counts. It also sets the
+                        // static lessonTenRewardShown and swaps the image.
+                        case 14:
+
+                            cursorX = 700; // Перемещаем спрайт вправо
+                            isSelected = true;
+                            lessonTenRewardShown = true;
+                            currentImage = SlotHolder.slotU4;
+                            advanceRequested = false;
+                            break;
+
+                        // Three noteOn calls run together on counts 15 and 19, after the press is
+                        // accepted.
+                        case 15, 19:
+                            isReleased = true;
+                            soundPlayer.noteOn55();
+                            soundPlayer.noteOn52();
+                            soundPlayer.noteOn48();
+
+                            break;
+                        case 24, 27:
+                            isDisabled = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Same rule as checkGroupFLil, for this key group. countdownActive is set even when no pair
+     * matches.
+     */
+    private void checkGroupGLil() {
+        countdownActive = true;
+        if (lessonType == 6) {
+            if (stage == 12 || stage == 17) {
+                retryStage();
+                return;
+            }
+        }
+
+        if (lessonType != 7 || stage != 8) {
+            if (lessonType == 8) {
+                if ((stage == 7) || (stage == 11)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType == 9) {
+                if ((stage == 4) || (stage == 10)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType != 10 || stage != 19) {
+                return; // Выходим, если не нужные условия ни для одной из страниц
+            }
+        }
+        retryStage();
+    }
+
+    /**
+     * C press. isDisabled is the flag it expects.
+     */
+    private void checkGroupCFar() {
+        holdD = true;
+        if (lessonType == 6) {
+            if (stage == 12) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+
+                    // Counts 1 and 2 re-arm isDisabled, so C is expected again. Count 3 passes the
+                    // expectation to hintRequested, which checkGroupDFar checks.
+                    switch (pendingHits) {
+                        case 1:
+                        case 2:
+                            isDisabled = true;
+                            break;
+                        case 3:
+                            hintRequested = true;
+                            break;
+                        case 7:
+                            chordStep = true;
+                            break;
+                        // Count 11 ends lesson 6 stage 12. Here stage is assigned before
+                        // clearStageFlags(), and the scene reports onStageCompleted() instead of
+                        // showing an interstitial.
+                        case 11:
+                            // переход на этап 13
+                            bannerX = 320;
+                            this.bgOffsetX = 280;
+                            this.bgOffsetY = 30;
+                            stage = 13;
+                            SlotHolder.AudioPlayer.setVolume(1f);
+                            cursorX = 249;
+                            cursorY = -200;
+                            advanceRequested = false;
+                            clearStageFlags();
+
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
+
+                            gameView.onStageCompleted();
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            } else if (stage == 17) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+                    // Only count 25 does more than advance. Any other correct C here arms no flag,
+                    // and this branch never sets scrollSpeed.
+                    if (pendingHits == 25) {
+                        // переход на следующий этап и показ рекламы
+                        bannerX = 320;
+                        this.bgOffsetX = 280;
+                        this.bgOffsetY = 30;
+
+                        advanceRequested = false;
+                        clearStageFlags();
+
+                        stage = 18;
+                        savedStageIndex = pendingHits;
+                        lastMisses = correctCount;
+                        pendingHits = 0;
+                        correctCount = 0;
+                        SlotHolder.AudioPlayer.setVolume(1f);
+                        cursorX = 249;
+                        cursorY = -200;
+                        gameView.showInterstitial();
+                    }
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+
+        if (lessonType == 7) {
+            if (stage == 8) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+                    switch (pendingHits) {
+                        case 14:
+                            isDisabled = true;
+                            break;
+                        case 15:
+                            isSelected = true;
+                            chordStep = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+
+        if (lessonType == 8) {
+            if (stage == 7) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+                    switch (pendingHits) {
+                        case 7:
+                        case 20:
+                            hintRequested = true;
+                            advanceRequested = true;
+                            break;
+                        case 9:
+                        case 22:
+                            hintRequested = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            } else if (stage == 11) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+                    switch (pendingHits) {
+                        // Count 18 ends lesson 8 stage 11 and goes to stage 12. Its place first in
+                        // the switch does not affect which case matches.
+                        case 18:
+                            // переход на следующий этап и показ рекламы
+                            bannerX = 320;
+                            this.bgOffsetX = 280;
+                            this.bgOffsetY = 30;
+                            advanceRequested = false;
+                            clearStageFlags();
+
+                            stage = 12;
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
+                            SlotHolder.AudioPlayer.setVolume(1f);
+                            cursorX = 249;
+                            cursorY = -200;
+                            gameView.showInterstitial();
+                            break;
+
+
+                        // Counts 3/12 and 1, 2/10, 11 are 9 apart. Stage 11 repeats its pattern
+                        // the way stage 7 does with 13.
+                        case 3, 12:
+                            isSelected = true;
+                            break;
+                        case 1, 2, 10, 11:
+                            isDisabled = true;
+                            break;
+
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+
+        if (lessonType == 9) {
+
+            if (stage == 10) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 9, 34:
+                            hintRequested = true;
+                            break;
+                        // Count 49 plays its two notes and then ends lesson 9 stage 10, moving to
+                        // stage 11.
+                        case 49:
+                            soundPlayer.noteOn55();
+                            soundPlayer.noteOn48();
+                            // переход на следующий этап и показ рекламы
+                            bannerX = 320;
+                            this.bgOffsetX = 280;
+                            this.bgOffsetY = 30;
+                            advanceRequested = false;
+                            clearStageFlags();
+
+                            stage = 11;
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
+                            SlotHolder.AudioPlayer.setVolume(1f);
+                            cursorX = 249;
+                            cursorY = -200;
+                            gameView.showInterstitial();
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+
+        if (lessonType == 10) {
+            if (stage == 19) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 1, 5:
+                            hintRequested = true;
+                            soundPlayer.noteOn55();
+                            soundPlayer.noteOn52();
+                            soundPlayer.noteOn48();
+                            break;
+                        case 23, 26:
+                            isSelected = true;
+                            break;
+                        // Counts 4, 22 and 25 re-arm isDisabled. Only 22 also raises
+                        // advanceRequested.
+                        case 4, 22, 25:
+                            isDisabled = true;
+                            if (pendingHits == 22) {
+                                advanceRequested = true;
+                            }
+                            break;
+                        case 8:
+                            chordStep = true;
+                            break;
+                        case 18:
+                            isSelected = true;
+                            break;
+                        // Count 28 ends lesson 10 stage 19 and moves to stage 20.
+                        case 28:
+                            // переход на следующий этап и показ рекламы
+                            bannerX = 320;
+                            this.bgOffsetX = 280;
+                            this.bgOffsetY = 30;
+                            advanceRequested = false;
+                            clearStageFlags();
+
+                            stage = 20;
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
+                            SlotHolder.AudioPlayer.setVolume(1f);
+                            cursorX = 249;
+                            cursorY = -200;
+                            gameView.showInterstitial();
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Same rule as checkGroupFLil. holdL records the press before any check.
+     */
+    private void checkGroupCLilFar() {
+        holdL = true;
+        if (lessonType == 6) {
+            if ((stage == 12) || (stage == 17)) {
+                retryStage();
+                return;
+            }
+        }
+
+        if (lessonType != 7 || stage != 8) {
+            if (lessonType == 8) {
+                if ((stage == 7) || (stage == 11)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType == 9) {
+                if ((stage == 4) || (stage == 10)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType != 10 || stage != 19) {
+                return; // Выходим, если не нужные условия ни для одной из страниц
+            }
+        }
+        retryStage();
+
+    }
+
+    /**
+     * D press. In the lesson 6, 8, 9 and 10 branches it expects hintRequested.
+     */
+    private void checkGroupDFar() {
+        holdE = true;
+        if (lessonType == 6) {
+            if (stage == 12) {
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 4:
+                            chordStep = true;
+                            break;
+                        case 6:
+                            isDisabled = true;
+                            advanceRequested = true;
+                            break;
+                        case 9:
+                            hintRequested = true;
+                            break;
+                        case 10:
+                            isDisabled = true;
+                            break;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+
+            } else if (stage == 17) {
+
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 16:
+                            isReleased = true;
+                            break;
+                        case 20:
+                            isSelected = true;
+                            break;
+                        case 24:
+                            isDisabled = true;
+                            break;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+
+            }
+
+            return;
+
+        }
+        if (lessonType == 7) {
+            if (stage == 8) {
+                if (isReleased) {
+                    advanceStage();
+                    isReleased = false; // сброс флага после обработки
+
+
+                    switch (pendingHits) {
+                        case 6, 9, 17, 18:
+
+                            isSelected = true;
+                            if (pendingHits == 6) {
+                                advanceRequested = true;
+                            }
+                            break;
+
+                        case 1, 10:
+                            chordStep = true;
+                            break;
+
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        }
+        if (lessonType == 8) {
+            if (stage == 7) {
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 8, 21:
+                            isDisabled = true;
+                            break;
+                        case 10, 23:
+                            chordStep = true;
+                            break;
+                    }
+
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            } else if (stage == 11) {
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false; // сброс флага после обработки
+                    // Only count 9 does more than advance. It re-arms isDisabled, sets the static
+                    // bonusPhase and swaps the image to slotC4.
+                    if (pendingHits == 9) {
+                        isDisabled = true;
+                        bonusPhase = true;
+                        currentImage = SlotHolder.slotC4;
+                        advanceRequested = false;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+        } else if (lessonType == 9) {
+            if (stage == 10) {
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 10, 22, 35:
+                            chordStep = true;
+                            break;
+                        case 21, 46:
+                            hintRequested = true;
+                            break;
+                        case 24:
+                            isSelected = true;
+                            soundPlayer.noteOn55();
+                            break;
+                        case 48:
+                            isDisabled = true;
+                            break;
+                    }
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+            return;
+        } else if (lessonType == 10) {
+            if (stage == 19) {
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false; // сброс флага после обработки
+
+                    switch (pendingHits) {
+                        case 2, 6:
+                            chordStep = true;
+                            break;
+                    }
+
+                    scrollSpeed = 140;
+                } else {
+                    retryStage();
+                }
+            }
+        }
+        return;
+
+    }
+
+    /**
+     * Same rule as checkGroupFLil. holdM records the press before any check.
+     */
+    private void checkGroupDLilFar() {
+
+        holdM = true;
+        if (lessonType == 6) {
+            if ((stage == 12) || (stage == 17)) {
+                retryStage();
+                return;
+            }
+        }
+
+        if (lessonType != 7 || stage != 8) {
+            if (lessonType == 8) {
+                if ((stage == 7) || (stage == 11)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType == 9) {
+                if ((stage == 4) || (stage == 10)) {
+                    retryStage();
+                    return;
+                }
+            }
+            if (lessonType != 10 || stage != 19) {
+                return; // Выходим, если не нужные условия ни для одной из страниц
+            }
+        }
+        retryStage();
+    }
+
+    /**
+     * Lesson scene that turns piano key presses into lesson progress. Each key handler plays its note,
+     * logs it, then runs the check for that key's group against the current lessonType and stage.
+     */
+    RecordingDatabase progressTracker;
+
+    /**
+     * Check run for the EFar key group. It acts only at specific (lessonType, stage) pairs: 6/12,
+     * 6/17, 7/8, 8/7, 8/11, 9/10 and 10/19. At any other pair it only sets holdF.
+     */
+    private void checkGroupEFar() {
+        // Set before advanceStage runs, so the banner moves to 720 unless a flag checked later in
+        // advanceStage (holdG to holdM) is also set.
+        this.holdF = true;
+        int current;
+        if (this.lessonType == 6) {
+            current = this.stage;
+            if (current == 12) {
+                // A press counts only while chordStep is armed. Otherwise it goes to retryStage. A
+                // successful press disarms it, and only the branches below re-arm it for the next
+                // press.
+                if (this.chordStep) {
+                    this.advanceStage();
+                    this.chordStep = false;
+                    // advanceStage has already incremented pendingHits, so these numbers are the
+                    // count after this press. For example, the fifth correct press tests 5.
+                    current = this.pendingHits;
+                    if (current == 5 || current == 8) {
+                        this.hintRequested = true;
+                    }
+
+                    // A correct press restores the scroll speed that retryStage stopped at 0.
+                    this.scrollSpeed = 140;
+                } else {
+                    this.retryStage();
+                }
+            } else if (current == 17) {
+                if (this.chordStep) {
+                    this.advanceStage();
+                    this.chordStep = false;
+                    current = this.pendingHits;
+                    if (current != 2 && current != 5 && current != 9 && current != 12) {
+                        if (current == 23) {
+                            this.hintRequested = true;
+                        }
+                    } else {
+                        // At counts 2, 5, 9 and 12 the stage is released. Count 12 also sets the
+                        // reward flag and swaps the image.
+                        this.isReleased = true;
+                        if (current == 12) {
+                            this.cursorX = 650;
+                            hasRewardV = true;
+                            this.currentImage = SlotHolder.lowerSlotL4;
+                            this.advanceRequested = false;
+                        }
+                    }
+
+                    this.scrollSpeed = 140;
+                } else {
+                    this.retryStage();
+                }
+            }
+        } else if (this.lessonType == 7) {
+            if (this.stage == 8) {
+                if (this.chordStep) {
+                    this.advanceStage();
+                    this.chordStep = false;
+                    current = this.pendingHits;
+                    // At count 2 chordStep is re-armed, so the next press of this group also
+                    // counts.
+                    if (current == 2) {
+                        this.chordStep = true;
+                    } else if (current != 7 && current != 8 && current != 16 && current != 19) {
+                        if (current != 3 && current != 11) {
+                            // Count 20 ends stage 8. The banner position set by advanceStage is
+                            // overwritten, and play jumps to stage 9 with fresh counters.
+                            if (current == 20) {
+                                this.bannerX = 320;
+                                this.bgOffsetX = 280;
+                                this.bgOffsetY = 30;
+                                this.advanceRequested = false;
+                                this.clearStageFlags();
+                                this.stage = 9;
+                                // Both counters are copied out before they are zeroed. Reversing
+                                // these lines would save 0 and 0.
+                                this.savedStageIndex = this.pendingHits;
+                                this.lastMisses = this.correctCount;
+                                this.pendingHits = 0;
+                                this.correctCount = 0;
+                                SlotHolder.lowerSlotH5.play(1.0F);
+                                this.cursorX = 249;
+                                this.cursorY = -200;
+                                this.gameView.showInterstitial();
+                            }
+                        } else {
+                            this.hintRequested = true;
+                        }
+                    } else {
+                        this.isSelected = true;
+                        if (current == 16) {
+                            this.advanceRequested = true;
+                        }
+
+                        // Undoes the increment from advanceStage, so the next correct press
+                        // reaches this same count again.
+                        --this.pendingHits;
+                    }
+
+                    this.scrollSpeed = 140;
+                } else {
+                    this.retryStage();
+                }
+            }
+        } else if (this.lessonType == 8) {
+            current = this.stage;
+            if (current == 7) {
+                if (this.chordStep) {
+                    this.advanceStage();
+                    this.chordStep = false;
+                    current = this.pendingHits;
+                    if (current == 11 || current == 24) {
+                        this.isReleased = true;
+                    }
+
+                    this.scrollSpeed = 140;
+                } else {
+                    this.retryStage();
+                }
+            } else if (current == 11) {
+                if (this.chordStep) {
+                    this.advanceStage();
+                    this.chordStep = false;
+                    current = this.pendingHits;
+                    // Counts 6, 7, 15 and 16 re-arm chordStep so the following press is also
+                    // accepted. Counts 8 and 17 set the hint and disabled flags instead.
+                    if (current != 6 && current != 7 && current != 15 && current != 16) {
+                        if (current == 8) {
+                            this.hintRequested = true;
+                        } else if (current == 17) {
+                            this.isDisabled = true;
+                        }
+                    } else {
+                        this.chordStep = true;
+                    }
+
+                    this.scrollSpeed = 140;
+                } else {
+                    this.retryStage();
+                }
+            }
+        } else if (this.lessonType == 9) {
+            if (this.stage == 10) {
+                if (this.chordStep) {
+                    this.advanceStage();
+                    this.chordStep = false;
+                    current = this.pendingHits;
+                    // Every count listed here re-arms chordStep for the next press. Counts 1, 4,
+                    // 26 and 29 also sound G3 and C3Far.
+                    if (current != 1 && current != 2 && current != 3 && current != 4 && current != 5 && current != 6 && current != 17 && current != 18 && current != 19 && current != 26 && current != 27 && current != 28 && current != 29 && current != 30 && current != 31 && current != 42 && current != 43) {
+                        if (current == 44) {
+                            this.isSelected = true;
+                            this.advanceRequested = true;
+                        } else if (current != 7 && current != 32) {
+                            if (current != 11 && current != 36) {
+                                if (current == 20 || current == 23) {
+                                    this.hintRequested = true;
+                                    if (current == 20) {
+                                        this.boardController.playPromptNote();
+                                    }
+                                }
+                            } else {
+                                this.isReleased = true;
+                                this.cursorX = 700;
+                                this.advanceRequested = false;
+                                this.boardController.playG3();
+                                this.boardController.playC3Far();
+                                // Read again after the two sounds play. The value is still 11 or
+                                // 36, which picks the reward flag and image.
+                                current = this.pendingHits;
+                                if (current == 11) {
+                                    autoPlay = true;
+                                    this.currentImage = SlotHolder.slotM4;
+                                } else if (current == 36) {
+                                    hasRewardC = true;
+                                    this.currentImage = SlotHolder.slotN4;
+                                }
+                            }
+                        } else {
+                            this.isSelected = true;
+                            this.advanceRequested = true;
+                            this.boardController.playG3();
+                            this.boardController.playC3Far();
+                        }
+                    } else {
+                        this.chordStep = true;
+                        if (current == 1 || current == 4 || current == 26 || current == 29) {
+                            this.boardController.playG3();
+                            this.boardController.playC3Far();
+                        }
+
+                        // pendingHits still equals current here, so this is the count-19 case.
+                        if (this.pendingHits == 19) {
+                            this.advanceRequested = true;
+                        }
+                    }
+
+                    this.scrollSpeed = 140;
+                } else {
+                    this.retryStage();
+                }
+            }
+        } else if (this.lessonType == 10 && this.stage == 19) {
+            if (this.chordStep) {
+                this.advanceStage();
+                this.chordStep = false;
+                current = this.pendingHits;
+                if (current == 3 || current == 7 || current == 17 || current == 21) {
+                    this.isDisabled = true;
+                    if (current == 7) {
+                        this.advanceRequested = true;
+                    }
+                } else if (current == 9 || current == 12) {
+                    this.isReleased = true;
+                    this.boardController.playG3();
+                    this.boardController.playChordNote();
+                    this.boardController.playC3Far();
+                }
+
+                this.scrollSpeed = 140;
+            } else {
+                this.retryStage();
+            }
+        }
+
+    }
+
+    /**
+     * Day-month-year, then a 12-hour time, with the AM/PM marker as the last field.
+     */
+    private String currentTimestamp() {
+        return DateFormat.format("dd-MM-yyyy hh:mm:ss:aa", new Date()).toString();
+    }
+
+    /**
+     * Bookkeeping for a correct press. It counts the hit, resets the note spawn point, alpha and
+     * background offset, and places the banner.
+     */
+    private void advanceStage() {
+        ++this.pendingHits;
+        this.gameView.onCorrectNote();
+        this.leftPending = true;
+        this.noteSpawnX = 450;
+        this.noteSpawnY = 300;
+        this.rightFlag = false;
+        this.alpha = 255;
+        this.bgOffsetX = 250;
+        this.bgOffsetY = 42;
+        // The checks run in order and each one overwrites bannerX, so the last set flag in this
+        // list decides. If no flag is set, bannerX keeps its previous value.
+        if (this.holdW) {
+            this.bannerX = 0;
+        }
+
+        if (this.holdX) {
+            this.bannerX = 81;
+        }
+
+        if (this.animating) {
+            this.bannerX = 161;
+        }
+
+        if (this.actionStarted) {
+            this.bannerX = 242;
+        }
+
+        if (this.holdA) {
+            this.bannerX = 320;
+        }
+
+        if (this.holdD) {
+            this.bannerX = 562;
+        }
+
+        if (this.holdE) {
+            this.bannerX = 640;
+        }
+
+        if (this.holdF) {
+            this.bannerX = 720;
+        }
+
+        if (this.holdG) {
+            this.bannerX = 55;
+        }
+
+        if (this.holdH) {
+            this.bannerX = 148;
+        }
+
+        if (this.hintHeld) {
+            this.bannerX = 291;
+        }
+
+        if (this.countdownActive) {
+            this.bannerX = 380;
+        }
+
+        if (this.holdK) {
+            this.bannerX = 471;
+        }
+
+        if (this.holdL) {
+            this.bannerX = 614;
+        }
+
+        if (this.holdM) {
+            this.bannerX = 709;
+        }
+
+    }
+
+    /**
+     * Bookkeeping for a wrong press. It stops scrolling (speed 0) until a later correct press sets
+     * it back to 140.
+     */
+    private void retryStage() {
+        this.leftPending = false;
+        this.rightFlag = true;
+        // This counter goes up on every wrong press. It is zeroed only at a stage change or a
+        // stage repeat.
+        ++this.correctCount;
+        this.gameView.onWrongNote();
+        this.noteSpawnX = 450;
+        this.noteSpawnY = 300;
+        this.alpha = 255;
+        this.scrollSpeed = 0;
+    }
+
+    // Appends the milliseconds since the previous event, then the event itself.
+    private void logEvent(String event) {
+        // Logging happens only while pressRight is set. The log keeps growing for the life of
+        // eventLog.
+        if (pressRight) {
+            long previous = lastEventNanos;
+            // lastEventNanos is static and starts at 0, so the first logged event has no time
+            // prefix.
+            if (previous > 0L) {
+                this.elapsedMillis = (float)(System.nanoTime() - previous) / 1000000.0F;
+                this.eventLog.append("y");
+                // Example: c1 then g3, 250 ms apart, produce "xc1x" followed by "y250.0zxg3x".
+                this.eventLog.append(this.elapsedMillis);
+                this.eventLog.append("z");
+            }
+
+            this.eventLog.append("x");
+            this.eventLog.append(event);
+            this.eventLog.append("x");
+            // The time is taken after appending, so the next gap also includes this event's
+            // logging time.
+            lastEventNanos = System.nanoTime();
+        }
+
+    }
+
+    /**
+     * Clears only the five stage flags. Counters, advanceRequested and the static reward flags are
+     * left as they are.
+     */
+    private void clearStageFlags() {
+        this.isDisabled = false;
+        this.hintRequested = false;
+        this.chordStep = false;
+        this.isReleased = false;
+        this.isSelected = false;
+    }
+
+    // At a song's last stage, either returns to the song list or repeats that stage.
+    private void checkSongProgress() {
+        // selectedSong must be non-null, since equals is called on it. Names must match exactly,
+        // including case.
+        if (AppContext.selectedSong.equals("Jingle Bells")) {
+            if (this.stage == 11) {
+                // The lesson ends unless the lowerSlotG4 image is showing or the side was tapped.
+                // In either of those cases the last stage is replayed.
+                if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                    this.gameView.showInterstitial();
+                    // The lesson is marked as exited and inLesson is cleared before the song list
+                    // starts. The activity is finished only after startActivity.
+                    this.gameView.onLessonExit();
+                    IntervalLessonScreen.inLesson = false;
+                    this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                    this.activity.finish();
+                } else {
+                    this.clearStageFlags();
+                    autoPlay = false;
+                    adShown = false;
+                    hasRewardC = false;
+                    this.pendingHits = 0;
+                    this.correctCount = 0;
+                    this.leftPending = false;
+                    this.rightFlag = false;
+                    this.scrollSpeed = 140;
+                    // Each song re-arms its own gate flag for the replayed stage. Here it is
+                    // chordStep; other songs use isDisabled, isReleased or isSelected.
+                    this.chordStep = true;
+                    // Steps back one stage so the final stage is reached again, with zeroed hit
+                    // and miss counts.
+                    --this.stage;
+                    this.cursorX = 805;
+                    this.advanceRequested = false;
+                }
+            }
+        } else if (AppContext.selectedSong.equals("Brother John")) {
+            if (this.stage == 20) {
+                if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                    this.gameView.showInterstitial();
+                    this.gameView.onLessonExit();
+                    IntervalLessonScreen.inLesson = false;
+                    this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                    this.activity.finish();
+                } else {
+                    this.clearStageFlags();
+                    bonusPhase = false;
+                    this.pendingHits = 0;
+                    this.correctCount = 0;
+                    this.leftPending = false;
+                    this.rightFlag = false;
+                    this.scrollSpeed = 140;
+                    this.isDisabled = true;
+                    --this.stage;
+                    this.cursorX = 805;
+                    this.advanceRequested = false;
+                }
+            }
+        } else if (AppContext.selectedSong.equals("Good King")) {
+            if (this.stage == 8) {
+                if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                    this.gameView.showInterstitial();
+                    this.gameView.onLessonExit();
+                    IntervalLessonScreen.inLesson = false;
+                    this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                    this.activity.finish();
+                } else {
+                    this.clearStageFlags();
+                    fourthsStepOneDone = false;
+                    this.pendingHits = 0;
+                    this.correctCount = 0;
+                    this.leftPending = false;
+                    this.rightFlag = false;
+                    this.scrollSpeed = 140;
+                    this.isReleased = true;
+                    --this.stage;
+                    this.cursorX = 805;
+                    this.advanceRequested = false;
+                }
+            }
+        } else if (AppContext.selectedSong.equals("My Fifth")) {
+            if (this.stage == 12) {
+                if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                    this.gameView.showInterstitial();
+                    this.gameView.onLessonExit();
+                    IntervalLessonScreen.inLesson = false;
+                    this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                    this.activity.finish();
+                } else {
+                    this.clearStageFlags();
+                    fourthsStepTwoDone = false;
+                    this.pendingHits = 0;
+                    this.correctCount = 0;
+                    this.leftPending = false;
+                    this.rightFlag = false;
+                    this.scrollSpeed = 140;
+                    this.isDisabled = true;
+                    --this.stage;
+                    this.cursorX = 805;
+                    this.advanceRequested = false;
+                }
+            }
+        } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
+            if (this.stage == 18) {
+                if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                    this.gameView.showInterstitial();
+                    this.gameView.onLessonExit();
+                    IntervalLessonScreen.inLesson = false;
+                    this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                    this.activity.finish();
+                } else {
+                    this.clearStageFlags();
+                    hasRewardV = false;
+                    this.pendingHits = 0;
+                    this.correctCount = 0;
+                    this.leftPending = false;
+                    this.rightFlag = false;
+                    this.scrollSpeed = 140;
+                    this.isSelected = true;
+                    --this.stage;
+                    this.cursorX = 805;
+                    this.advanceRequested = false;
+                }
+            }
+        } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
+            if (this.stage == 13) {
+                if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                    this.gameView.showInterstitial();
+                    this.gameView.onLessonExit();
+                    IntervalLessonScreen.inLesson = false;
+                    this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                    this.activity.finish();
+                } else {
+                    this.clearStageFlags();
+                    this.pendingHits = 0;
+                    this.correctCount = 0;
+                    this.leftPending = false;
+                    this.rightFlag = false;
+                    this.scrollSpeed = 140;
+                    this.isDisabled = true;
+                    --this.stage;
+                    this.cursorX = 805;
+                    this.advanceRequested = false;
+                }
+            }
+        } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && this.stage == 9) {
+            if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
+                this.gameView.showInterstitial();
+                this.gameView.onLessonExit();
+                IntervalLessonScreen.inLesson = false;
+                this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
+                this.activity.finish();
+            } else {
+                this.clearStageFlags();
+                cheatMode = false;
+                this.pendingHits = 0;
+                this.correctCount = 0;
+                this.leftPending = false;
+                this.rightFlag = false;
+                this.scrollSpeed = 140;
+                this.isReleased = true;
+                --this.stage;
+                this.cursorX = 805;
+                this.advanceRequested = false;
+            }
+        }
+    }
+
+    /**
+     * Slides the highlight, then steps backSprite one slot and selects the matching cursor phase.
+     * The slot order is L2, M2, N2, O2, P2, Q2.
+     */
+    private void animateScroll(float deltaTime) {
+        // highlightBar3 is checked first, so it wins if correctKey is also set.
+        if (this.highlightBar3) {
+            int offset = this.highlightX;
+            if (offset < -600) {
+                // The move can overshoot in one frame. For example, -620 + 0.05 * 700 = -585, and
+                // the next frame then snaps it to -600. The cast to int truncates toward zero.
+                this.highlightX = (int)((float)offset + deltaTime * 700.0F);
+            } else {
+                this.highlightX = -600;
+                this.highlightBar3 = false;
+                // Steps one slot back. At slotL2 no branch matches, so only the flag is cleared.
+                Sized sprite = this.backSprite;
+                if (sprite == SlotHolder.slotM2) {
+                    this.backSprite = SlotHolder.slotL2;
+                    selectFirstPhase();
+                } else if (sprite == SlotHolder.slotN2) {
+                    this.backSprite = SlotHolder.slotM2;
+                    selectSecondPhase();
+                } else if (sprite == SlotHolder.slotO2) {
+                    this.backSprite = SlotHolder.slotN2;
+                    selectThirdPhase();
+                } else if (sprite == SlotHolder.slotP2) {
+                    this.backSprite = SlotHolder.slotO2;
+                    selectFourthPhase();
+                } else if (sprite == SlotHolder.slotQ2) {
+                    this.backSprite = SlotHolder.slotP2;
+                    selectFifthPhase();
+                }
+            }
+        } else if (this.correctKey) {
+            int offset = this.highlightX;
+            if (offset > -300) {
+                // Example: -280 - 0.05 * 900 = -325, and the next frame snaps it to -300.
+                this.highlightX = (int)((float)offset - deltaTime * 900.0F);
+            } else {
+                this.highlightX = -300;
+                this.correctKey = false;
+                // Steps one slot forward. At slotQ2 no branch matches, so the sprite stays and
+                // only the flag is cleared.
+                Sized sprite = this.backSprite;
+                if (sprite == SlotHolder.slotP2) {
+                    this.backSprite = SlotHolder.slotQ2;
+                    selectSixthPhase();
+                } else if (sprite == SlotHolder.slotO2) {
+                    this.backSprite = SlotHolder.slotP2;
+                    selectFifthPhase();
+                } else if (sprite == SlotHolder.slotN2) {
+                    this.backSprite = SlotHolder.slotO2;
+                    selectFourthPhase();
+                } else if (sprite == SlotHolder.slotM2) {
+                    this.backSprite = SlotHolder.slotN2;
+                    selectThirdPhase();
+                } else if (sprite == SlotHolder.slotL2) {
+                    this.backSprite = SlotHolder.slotM2;
+                    selectSecondPhase();
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Each select*Phase method leaves exactly one cursorPos flag true.
+     */
+    private void selectFirstPhase() {
+        this.cursorPos1 = true;
+        this.cursorPos2 = false;
+        this.cursorPos3 = false;
+        this.cursorPos4 = false;
+        this.cursorPos5 = false;
+        this.cursorPos6 = false;
+    }
+
+    private void selectSecondPhase() {
+        this.cursorPos1 = false;
+        this.cursorPos2 = true;
+        this.cursorPos3 = false;
+        this.cursorPos4 = false;
+        this.cursorPos5 = false;
+        this.cursorPos6 = false;
+    }
+
+    private void selectThirdPhase() {
+        this.cursorPos1 = false;
+        this.cursorPos2 = false;
+        this.cursorPos3 = true;
+        this.cursorPos4 = false;
+        this.cursorPos5 = false;
+        this.cursorPos6 = false;
+    }
+
+    private void selectFourthPhase() {
+        this.cursorPos1 = false;
+        this.cursorPos2 = false;
+        this.cursorPos3 = false;
+        this.cursorPos4 = true;
+        this.cursorPos5 = false;
+        this.cursorPos6 = false;
+    }
+
+    private void selectFifthPhase() {
+        this.cursorPos1 = false;
+        this.cursorPos2 = false;
+        this.cursorPos3 = false;
+        this.cursorPos4 = false;
+        this.cursorPos5 = true;
+        this.cursorPos6 = false;
+    }
+
+    private void selectSixthPhase() {
+        this.cursorPos1 = false;
+        this.cursorPos2 = false;
+        this.cursorPos3 = false;
+        this.cursorPos4 = false;
+        this.cursorPos5 = false;
+        this.cursorPos6 = true;
+    }
+
+    /**
+     * Every key handler plays the note before logging it. The group check runs last, so the sound
+     * plays even when the press is judged wrong.
+     */
+    @Override
+    public void onKeyB6() {
+        this.boardController.playB6();
+        this.logEvent("b6");
+        this.checkGroupB();
+    }
+
+    @Override
+    public void onKeyG1() {
+        this.boardController.playG1();
+        this.logEvent("g1");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyB7() {
+        this.boardController.playB7();
+        this.logEvent("b7");
+        this.checkGroupB();
+    }
+
+    @Override
+    public void onKeyGLil1() {
+        this.boardController.playGLil1();
+        this.logEvent("gLil1");
+        this.checkGroupGLil();
+    }
+
+    /**
+     * All C keys, from C1 to C7Far, go to onKeySixPressed.
+     */
+    @Override
+    public void onKeyC1() {
+        this.boardController.playC1();
+        this.logEvent("c1");
+        this.onKeySixPressed();
+    }
+
+    @Override
+    public void onKeyG2() {
+        this.boardController.playG2();
+        this.logEvent("g2");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyCLil1() {
+        this.boardController.playCLil1();
+        this.logEvent("cLil1");
+        this.checkGroupCLil();
+    }
+
+    @Override
+    public void onKeyGLil2() {
+        this.boardController.playGLil2();
+        this.logEvent("gLil2");
+        this.checkGroupGLil();
+    }
+
+    @Override
+    public void onKeyC2() {
+        this.boardController.playC2();
+        this.logEvent("c2");
+        this.onKeySixPressed();
+    }
+
+    @Override
+    public void onKeyG3() {
+        this.boardController.playG3();
+        this.logEvent("g3");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyCLil2() {
+        this.boardController.playCLil2();
+        this.logEvent("cLil2");
+        this.checkGroupCLil();
+    }
+
+    @Override
+    public void onKeyGLil3() {
+        this.boardController.playGLil3();
+        this.logEvent("gLil3");
+        this.checkGroupGLil();
+    }
+
+    @Override
+    public void onKeyC3Far() {
+        this.boardController.playC3Far();
+        this.logEvent("c3far");
+        this.onKeySixPressed();
+    }
+
+    @Override
+    public void onKeyG4() {
+        this.boardController.playG4();
+        this.logEvent("g4");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyCLil3() {
+        this.boardController.playCLil3();
+        this.logEvent("cLil3");
+        this.checkGroupCLil();
+    }
+
+    @Override
+    public void onKeyGLil4() {
+        this.boardController.playGLil4();
+        this.logEvent("gLil4");
+        this.checkGroupGLil();
+    }
+
+    @Override
+    public void onKeyC4Far() {
+        this.boardController.playC4Far();
+        this.logEvent("c4far");
+        this.onKeySixPressed();
+    }
+
+    @Override
+    public void onKeyG5() {
+        this.boardController.playG5();
+        this.logEvent("g5");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyCLil4() {
+        this.boardController.playCLil4();
+        this.logEvent("cLil4");
+        this.checkGroupCLil();
+    }
+
+    @Override
+    public void onKeyGLil5() {
+        this.boardController.playGLil5();
+        this.logEvent("gLil5");
+        this.checkGroupGLil();
+    }
+
+    @Override
+    public void onKeyC5Far() {
+        this.boardController.playC5Far();
+        this.logEvent("c5far");
+        this.onKeySixPressed();
+    }
+
+    @Override
+    public void onKeyG6() {
+        this.boardController.playG6();
+        this.logEvent("g6");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyCLil5() {
+        this.boardController.playCLil5();
+        this.logEvent("cLil5");
+        this.checkGroupCLil();
+    }
+
+    @Override
+    public void onKeyGLil6() {
+        this.boardController.playGLil6();
+        this.logEvent("gLil6");
+        this.checkGroupGLil();
+    }
+
+    @Override
+    public void onKeyC6Far() {
+        this.boardController.playC6Far();
+        this.logEvent("c6far");
+        this.onKeySixPressed();
+    }
+
+    /**
+     * F7 goes to the same check as the G keys.
+     */
+    @Override
+    public void onKeyF7() {
+        this.boardController.playF7();
+        this.logEvent("f7");
+        this.checkGroupG();
+    }
+
+    @Override
+    public void onKeyCLil6() {
+        this.boardController.playCLil6();
+        this.logEvent("cLil6");
+        this.checkGroupCLil();
+    }
+
+    @Override
+    public void onKeyGLil7() {
+        this.boardController.playGLil7();
+        this.logEvent("gLil7");
+        this.checkGroupGLil();
+    }
+
+    @Override
+    public void onKeyC7Far() {
+        this.boardController.playC7Far();
+        this.logEvent("c7far");
+        this.onKeySixPressed();
+    }
+
+    // Lesson game scene: draws the background, the keyboard with its pressed keys, the cursor,
+    // the title or message text, the result panels, the answer markers and the hint overlay.
+
+
+
+
+    /**
+     * Pressed-key flags. In draw, these together with hintHeld, countdownActive, animating,
+     * actionStarted and chordPlayed choose which key overlays appear.
+     */
+    boolean whiteKey1Held, whiteKey2Held, whiteKey5Held, whiteKey6Held,
+            blackKey1Held, blackKey2Held, blackKey5Held, blackKey6Held, blackKey7Held,
+            whiteKey10Held, whiteKey9Held, whiteKey8Held;
+    private boolean titleShown;
+
+
+    @Override
+    public void draw(float deltaSeconds) {
+        Graphics g = scene.getGraphics();
+
+        // The background is stretched to 801x480 whatever its own size.
+        g.drawRegion(backgroundImage, 0, 0, 0, 0, backgroundImage.getWidth(),
+                backgroundImage.getHeight(), 801, 480);
+
+
+
+        g.drawImage(SlotHolder.keyboardImage, 0, 320);
+
+
+        // The black strip goes down before the buttons and key overlays so they appear on top of
+        // it.
+        g.fillRect(0, 267, 803, 54, Color.BLACK);
+        // The badge is a 56x56 region of backdrop drawn at 43x43 so it fits the black strip that
+        // starts at y 267.
+        if (hasRewardP || pressRight|| hasRewardR ) {
+
+            g.drawRegion(backdrop, 15, 267, 0, 0, 56, 56, 43, 43);
+        }
+        else {
+            g.drawImage(SlotHolder.menuButtonImage, 15, 267);
+        }
+        g.drawImage(SlotHolder.cornerButtonImage, 619, 271);
+
+
+
+        // Black overlays squeeze the 36x194 source to 36x104. They are drawn before the white
+        // overlays, which start around y 287 and are taller, so a white overlay paints over any
+        // black overlay it overlaps.
+        if (blackKey1Held) {    g.drawRegion(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
+        if (blackKey2Held) { g.drawRegion(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
+        // hintHeld acts here as the pressed flag of the black key at x 289. countdownActive does
+        // the same for x 378.
+        if (hintHeld) {    g.drawRegion(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
+        if (countdownActive) {
+           g.drawRegion(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
+        }
+        if (blackKey5Held) {g.drawRegion(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
+        if (blackKey6Held) {g.drawRegion(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
+        if (blackKey7Held) {g.drawRegion(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
+        if (whiteKey1Held){ g.drawRegion(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
+        if (whiteKey2Held){ g.drawRegion(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
+        // animating, actionStarted and chordPlayed act as the pressed flags of white keys 3, 4 and
+        // 7.
+        if (animating){ g.drawRegion(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
+        if (actionStarted){ g.drawRegion(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
+        if (whiteKey5Held){ g.drawRegion(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
+        if (whiteKey6Held){ g.drawRegion(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
+        if (chordPlayed){ g.drawRegion(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
+        if (whiteKey8Held){ g.drawRegion(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
+        if (whiteKey9Held){ g.drawRegion(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
+        if (whiteKey10Held){ g.drawRegion(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
+
+
+
+        g.drawImage(backSprite, 15, 442);
+
+        // Any of the five flags shows the strip. Its 1600x290 source is drawn at 1600x160 from y
+        // 320, the keyboard top, and highlightX moves it horizontally.
+        if (highlightBar1 || correctKey || highlightBar3 || highlightBar4 || highlightBar5) {
+            g.drawRegion(SlotHolder.highlightStripImage, highlightX, 320, 0, 0, 1600, 290, 1600, 160);
+        }
+
+        g.drawImage(SlotHolder.cursorTrackImage, 193, 275);
+
+        // Only the first set flag is drawn, so if several are set the cursor sits at the leftmost
+        // of them.
+        if (cursorPos1) {g.drawImage(SlotHolder.cursorImage,283,277);}
+        else if (cursorPos2) {g.drawImage(SlotHolder.cursorImage,307,277);}
+        else if (cursorPos3) {g.drawImage(SlotHolder.cursorImage,342,277);}
+        else if (cursorPos4) {g.drawImage(SlotHolder.cursorImage,388,277);}
+        else if (cursorPos5) {g.drawImage(SlotHolder.cursorImage,434,277);}
+        else if (cursorPos6) {g.drawImage(SlotHolder.cursorImage,475,277);}
+
+        // chordSprite keeps a fixed x and moves vertically with labelY.
+        g.drawImage(chordSprite, 180, labelY);
+
+
+
+        // The title takes precedence over the whole active branch. While titleShown is set, no
+        // message, result panel, marker panel or hint is drawn. Longer titles start further left
+        // of textY and use smaller text.
+        if (titleShown) {
+            if(titleText.contains("Au Claire De La Lune")){
+                g.drawLabel(titleText, textY - 80, titleY, 26f, textColor);
+            }
+            else if(titleText.contains("Harmonic Rockin Intervals")){
+                g.drawLabel(titleText, textY - 100, titleY, 24f, textColor);
+            }
+            else{
+                g.drawLabel(titleText, textY - 70, titleY, 30f, textColor);
+            }
+
+        }
+        else if (active) {
+                // The text and currentImage fade separately: the text uses fadeInAlpha and the
+                // image uses fadeInAlphaB.
+                g.drawText(messageText, textY, titleY, textSize, textColor, fadeInAlpha);
+
+                // Full result banner with title and buttons
+                if (lessonType == 6 && (stage == 13 || stage == 18)
+                        || lessonType == 7 && stage == 9
+                        || lessonType == 8 && (stage == 8 || stage == 12)
+                        || lessonType == 9 && stage == 11
+                        || lessonType == 10 && stage == 20) {
+                    g.drawImage(SlotHolder.bannerImage, 130, 43);//Banner
+                    g.drawFrame(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                    g.drawFrame(130, 105, 437, 4, Color.BLUE);
+
+                    if(!titleText.contains("Au Claire") && !titleText.contains("Harmonic Rockin")){
+                        g.drawTitle(titleText, 250, 85, 22f, Color.YELLOW);
+                    }
+                    else {
+                        g.drawTitle(titleText, 213, 85, 21f, Color.YELLOW);
+                    }
+
+                    g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, Color.WHITE);
+                    g.drawLabel(AppContext.levelCount + " :", 150, 360, 34f, Color.WHITE);
+
+                    g.drawRegion(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawRegion(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
+
+                    // The first row is clamped at zero. savedStageIndex 10 with lastMisses 3 shows
+                    // 7, while 2 with 5 shows 0 instead of -3. The second row shows lastMisses as
+                    // it is.
+                    g.drawLabel(savedStageIndex - lastMisses < 0 ? 0 + "" : (savedStageIndex - lastMisses) + "", 480, 280, 36f, Color.YELLOW);
+                    g.drawLabel(lastMisses + "", 480, 360, 36f, Color.YELLOW);
+
+                    // In the sparkle calls bannerX is the x anchor and bgOffsetX the y anchor.
+                    // bgOffsetY is both the drawn width and height of the 42x42 source, so raising
+                    // it enlarges every sparkle. The four calls form a diamond: top, left, right
+                    // and bottom, 20 px apart vertically.
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    // Both bonus frames use colorR as alpha. The second sits 110 px left of and 80
+                    // px below the first.
+                    g.drawSprite(bonusFrame, bonusX, bonusY, colorR);
+                    g.drawSprite(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
+                    g.drawSprite(buttonOne, hand3X, downCombo, colorG);
+
+                    // This is a reference comparison. Only the exact altLessonImage object gets
+                    // the two-button layout; any other image gets three buttons.
+                    if (currentImage == SlotHolder.altLessonImage) {
+                        g.drawImage(SlotHolder.leftButtonImage, 240, 390);
+                        g.drawImage(SlotHolder.rightButtonImage, 370, 390);
+
+                    } else {
+                        g.drawImage(SlotHolder.leftButtonImage, 175, 390);
+                        g.drawImage(SlotHolder.centerButtonImage, 305, 390);
+                        g.drawImage(SlotHolder.rightButtonImage, 435, 390);
+                    }
+                }
+                else if (lessonType == 4 && (stage == 6 || stage == 10 || stage == 12 || stage == 14)
+                        || lessonType == 5 && (stage == 6 || stage == 8 || stage == 11 || stage == 13 || stage == 18 || stage == 20)) {
+                    // Small popup / card
+                    g.drawImage(SlotHolder.bannerImage, 130, 43);
+                    g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, Color.WHITE);
+                    g.drawLabel(AppContext.levelCount + " :", 150, 360, 34f, Color.WHITE);
+
+                    g.drawRegion(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawRegion(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
+
+                    // The same zero clamp applies to pendingHits minus correctCount: 8 and 6 show
+                    // 2, while 4 and 6 show 0.
+                    g.drawLabel(pendingHits - correctCount < 0 ? 0 + "" : (pendingHits - correctCount) + "", 480, 280, 36f, Color.YELLOW);
+                    g.drawLabel(correctCount + "", 480, 360, 36f, Color.YELLOW);
+
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    g.drawSprite(bonusFrame, bonusX, bonusY, colorR);
+                    g.drawSprite(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
+                    g.drawSprite(buttonOne, hand3X, downCombo, colorG);
+                    // The card shows one button at x 305 either way; only its image and y change.
+                    if (currentImage == SlotHolder.altLessonImage) {
+                        g.drawImage(SlotHolder.leftButtonImage, 305, 390);
+
+                    } else {
+                        g.drawImage(SlotHolder.centerButtonImage, 305, 380);
+
+                    }
+                }
+
+                // Images at least 1233 px wide are scaled by 1.15 and truncated, so 1240x400 is
+                // drawn as 1426x460. currentImage is dereferenced on every active frame, so it has
+                // to be set before active is turned on.
+                if (currentImage.getWidth() >= 1233) {
+                    g.drawScaled(currentImage, cursorX, cursorY, 0, 0,
+                            currentImage.getWidth(),
+                            currentImage.getHeight(),
+                            (int) (currentImage.getWidth() * 1.15f),
+                            (int) (currentImage.getHeight() * 1.15f),
+                            fadeInAlphaB);
+                }
+                // Narrower images are drawn unscaled
+                else {
+                    g.drawSprite(currentImage, cursorX, cursorY, fadeInAlphaB);
+                }
+
+                if (lessonType == 4 && (stage == 5 || stage == 9 || stage == 11 || stage == 13)
+                        || lessonType == 5 && (stage == 5 || stage == 7 || stage == 10 || stage == 12 || stage == 17 || stage == 19)) {
+                    g.drawImage(nextSprite, lineX, homeY);
+                    if (lessonType == 4) {
+                        if (stage == 5) {
+                            g.drawLabel(LessonSettings.context.getString(R.string.what_number_of_counts), 68, 245, 21f, Color.BLACK);
+
+                            // answerIndex outside 0 to 8 draws no marker.
+                            if (answerIndex == 0) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 40, 320);
+                            } else if (answerIndex == 1) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 122, 318);
+                            } else if (answerIndex == 2) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 211, 318);
+                            } else if (answerIndex == 3) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 292, 318);
+                            } else if (answerIndex == 4) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 365, 318);
+                            } else if (answerIndex == 5) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 439, 318);
+                            } else if (answerIndex == 6) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 510, 318);
+                            } else if (answerIndex == 7) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 598, 318);
+                            } else if (answerIndex == 8) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 666, 318);
+                            }
+                        } else if (stage == 9) {
+                            g.drawLabel(LessonSettings.context.getString(R.string.add_one_g), 7, 235, 18f, Color.BLACK);
+                            if (answerIndex == 0) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 297, 294);
+                            } else if (answerIndex == 1) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 535, 294);
+                            } else if (answerIndex == 2) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 716, 318);
+                            } else if (answerIndex == 3) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 700, 318);
+                            }
+                        } else if (stage == 11) {
+                            g.drawLabel(LessonSettings.context.getString(R.string.add_one_c), 7, 235, 18f, Color.BLACK);
+                            // For stage 11, choices 0 and 1 use noteMarkerImage and choices 2 and
+                            // 3 use answerMarkerImage.
+                            if (answerIndex == 0) {
+                                g.drawImage(SlotHolder.noteMarkerImage, 248, 230);
+                            } else if (answerIndex == 1) {
+                                g.drawImage(SlotHolder.noteMarkerImage, 530, 230);
+                            } else if (answerIndex == 2) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 670, 318);
+                            } else if (answerIndex == 3) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 700, 318);
+                            }
+
+                        } else if (stage == 13) {
+                            g.drawLabel(LessonSettings.context.getString(R.string.add_one_f), 7, 235, 18f, Color.BLACK);
+                            if (answerIndex == 0) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 216, 280);
+                            } else if (answerIndex == 1) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 530, 280);
+                            } else if (answerIndex == 2) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 720, 280);
+                            } else if (answerIndex == 3) {
+                                g.drawImage(SlotHolder.answerMarkerImage, 700, 280);
+                            }
+                        }
+
+                        // advanceFlag 1 shows a check and 2 a cross.
+                        if (advanceFlag == 1) {
+                            g.drawRegion(SlotHolder.checkMarkImage, 598, 395, 0, 0, 120, 95, 94, 75);
+                        } else if (advanceFlag == 2) {
+                            g.drawRegion(SlotHolder.crossMarkImage, 598, 395, 0, 0, 85, 82, 65, 63);
+                        } else if (stage == 7 || stage == 8) {
+                            g.drawImage(SlotHolder.answerMarkerImage, 370, 201);
+                            g.drawImage(SlotHolder.answerMarkerImage, 680, 201);
+                        }
+
+
+                    } else if (lessonType == 5) {
+                        if (stage == 5 || stage == 10 || stage == 17) {
+                            g.drawLabel(LessonSettings.context.getString(R.string.name_notes_below), 170, 247, 35f, Color.BLACK);
+                        } else if (stage == 7 || stage == 12 || stage == 19) {
+                            g.drawLabel(LessonSettings.context.getString(R.string.number_notes_below), 170, 247, 35f, Color.BLACK);
+                        }
+
+
+                        // answerIndex 10 and 11 go on a higher row at y 200. Values outside 0 to
+                        // 11 draw no marker.
+                        if (answerIndex == 0) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 153, 235);
+                        } else if (answerIndex == 1) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 215, 235);
+                        } else if (answerIndex == 2) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 280, 235);
+                        } else if (answerIndex == 3) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 346, 225);
+                        } else if (answerIndex == 4) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 425, 235);
+                        } else if (answerIndex == 5) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 488, 235);
+                        } else if (answerIndex == 6) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 556, 235);
+                        } else if (answerIndex == 7) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 623, 235);
+                        } else if (answerIndex == 8) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 702, 235);
+                        } else if (answerIndex == 9) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 760, 235);
+                        } else if (answerIndex == 10) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 627, 200);
+                        } else if (answerIndex == 11) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 710, 200);
+                        }
+
+                        // Lesson 5 puts the feedback mark at x 650, where lesson 4 uses 598.
+                        if (advanceFlag == 1) {
+                            g.drawRegion(SlotHolder.checkMarkImage, 650, 395, 0, 0, 120, 95, 94, 75);
+                        } else if (advanceFlag == 2) {
+                            g.drawRegion(SlotHolder.crossMarkImage, 650, 395, 0, 0, 85, 82, 65, 63);
+                        }
+
+                    }
+                }
+
+            // A marker is drawn for each LessonSettings marker flag that is false.
+            if (fadingOut) {
+                g.drawImage(SlotHolder.markerPanelImage, 114, 185);
+                if(!LessonSettings.markerA) {
+                    g.drawImage(SlotHolder.markerImage, 195, 423);
+                }
+                if(!LessonSettings.markerB) {
+                    g.drawImage(SlotHolder.markerImage, 310, 423);
+                }
+                if(!LessonSettings.markerC) {
+                    g.drawImage(SlotHolder.markerImage, 430, 244);
+                }
+                if(!LessonSettings.markerC) {
+                    g.drawImage(SlotHolder.markerImage, 430, 244);
+                }
+                if(!LessonSettings.markerD) {
+                    g.drawImage(SlotHolder.markerImage, 560, 244);
+                }
+                if(!LessonSettings.markerE) {
+                    g.drawImage(SlotHolder.markerImage, 430, 327);
+                }
+                if(!LessonSettings.markerF) {
+                    g.drawImage(SlotHolder.markerImage, 560, 327);
+                }
+            }
+
+            // Hints are drawn after the marker panel, so they appear over it, on every active
+            // frame.
+            NoteHintDrawer.drawHints(lessonType,stage, g,pendingHits,cursorX,cursorY);
+                if (lessonType == 6 && (stage == 12 || stage == 17)
+                        || lessonType == 7 && stage == 8
+                        || lessonType == 8 && (stage == 7 || stage == 11)
+                        || lessonType == 9 && stage == 10
+                        || lessonType == 10 && stage == 19) {
+                    // leftPending takes precedence over rightFlag. The check or cross sprite needs
+                    // soundOn, but the sparkles and note markers do not.
+                    if (leftPending) {
+                        if (LessonSettings.soundOn) {
+                            g.drawSprite(SlotHolder.checkMarkImage, noteSpawnX, noteSpawnY, alpha);
+                        }
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                        // This sparkle sits 10 px left of bannerX, where the banner clusters use
+                        // 15.
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX - 10, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+
+                    } else if (rightFlag) {
+                        if (LessonSettings.soundOn) {
+                            g.drawSprite(SlotHolder.crossMarkImage, noteSpawnX, noteSpawnY, alpha);
+                        }
+
+
+                        // Up to five note markers are drawn along y 260, about 80 px apart
+                        // starting at x 0.
+                        if (isDisabled) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 0, 260);
+                        }
+                        if (hintRequested) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 81, 260);
+                        }
+                        if (chordStep) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 161, 260);
+                        }
+                        if (isReleased) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 242, 260);
+                        }
+                        if (isSelected) {
+                            g.drawImage(SlotHolder.noteMarkerImage, 320, 260);
+                        }
+                    }
+                }
+        }
+
+
+    }
+
+    /**
+     * Lesson scene driven by MidiInput key callbacks. Every key callback plays its sound before the
+     * group check runs, so a wrong key is still heard and logged.
+     */
+    boolean stepHeld;
+    private boolean highlightBar6;
+    private boolean highlightBar7;
+    private boolean highlightBar8;
+    private int stepIndex;
+    private int handX;
+    private int handY;
+    Sized buttonThree;
+
+    // Each key callback plays its note, logs the key name and runs the check for its key group.
+
+    @Override
+    public void onCLil7() {
+        // The noteOn suffix is the MIDI note number of the key: a0 is 21, a4 is 69 and c8 is 108.
+        // A "Lil" key is one semitone above its letter (d1 is 26, dLil1 is 27), and each octave
+        // adds 12 (d1 is 26, d2 is 38).
+        boardController.noteOn97();
+        logEvent("cLil7");
+        checkGroupCLil();
+    }
+
+    @Override
+    public void onC8() {
+        boardController.noteOn108();
+        logEvent("c8");
+        // Unlike the other keys in this class, c8 runs onKeySixPressed instead of a key group
+        // check.
+        onKeySixPressed();
+    }
+
+    @Override
+    public void onTouch(float touchX) {
+        // progressDialog is static and may be null or already hidden, so it is cancelled only
+        // while showing. Any touch dismisses it.
+        if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
+            LoadingScreen.progressDialog.cancel();
+        }
+
+        // The touch list comes from the shared GameHost instance; both it and touchX are passed
+        // on.
+        List<Bounds> touches = GameHost.getInstance().getTouches();
+
+        handleTouches(touches, touchX);
+    }
+
+    @Override
+    public void onD1() {
+        boardController.noteOn26();
+        logEvent("d1");
+        checkGroupD();
+    }
+
+    @Override
+    public void onDLil1() {
+        boardController.noteOn27();
+        logEvent("dLil1");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void onD2() {
+        boardController.noteOn38();
+        logEvent("d2");
+        checkGroupD();
+    }
+
+    @Override
+    public void onDLil2() {
+        boardController.noteOn39();
+        logEvent("dLil2");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void onD3() {
+        boardController.noteOn50();
+        logEvent("d3");
+        checkGroupD();
+    }
+
+    @Override
+    public void onDLil3() {
+        boardController.noteOn51();
+        logEvent("dLil3");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void onD4() {
+        boardController.noteOn62();
+        logEvent("d4");
+        checkGroupD();
+    }
+
+    @Override
+    public void onDLil4() {
+        boardController.noteOn63();
+        logEvent("dLil4");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void onD5() {
+        boardController.noteOn74();
+        logEvent("d5");
+        checkGroupD();
+    }
+
+    @Override
+    public void onReleaseAll() {
+        // This only stops sound. The hold flags keep their values, unlike in resetKeys.
+        boardController.releaseAll();
+    }
+
+    @Override
+    public void onDLil5() {
+        boardController.noteOn75();
+        logEvent("dLil5");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void onD6() {
+        boardController.noteOn86();
+        logEvent("d6");
+        checkGroupD();
+    }
+
+    @Override
+    public void resetKeys() {
+        // Sound is reset before the flags are cleared. Only the hold and step flags are reset
+        // here; stepIndex, currentIndex, the cursor and highlight flags and the ad flags keep
+        // their values.
+        boardController.playAllKeys();
+        holdA = false;
+        holdB = false;
+        chordPlayed = false;
+        holdD = false;
+        holdE = false;
+        holdF = false;
+        holdG = false;
+        holdH = false;
+        hintHeld = false;
+        countdownActive = false;
+        holdK = false;
+        holdL = false;
+        holdM = false;
+        holdW = false;
+        holdX = false;
+        actionStarted = false;
+        stepHeld = false;
+    }
+
+    @Override
+    public void onDLil6() {
+        boardController.noteOn87();
+        logEvent("dLil6");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void refreshKeys() {
+        // boardController can still be unset when this runs. In that case only the sound call is
+        // skipped, and the step repeat below still happens.
+        if (boardController != null) {
+            boardController.playAllKeys();
+        }
+        // pressRight is static, so a value set through another GameScene also triggers the repeat
+        // here.
+        if (pressRight) {
+            repeatStep();
+        }
+    }
+
+    @Override
+    public void onD7Far() {
+        // Far keys use the same check as their letter: d7far (98) goes to checkGroupD just like d1
+        // to d6.
+        boardController.noteOn98();
+        logEvent("d7far");
+        checkGroupD();
+    }
+
+    @Override
+    public void onA0() {
+        boardController.noteOn21();
+        logEvent("a0");
+        checkGroupA();
+    }
+
+    @Override
+    public void onDLil7Far() {
+        boardController.noteOn99();
+        logEvent("dLil7far");
+        checkGroupDLil();
+    }
+
+    @Override
+    public void onALil0() {
+        boardController.noteOn22();
+        logEvent("aLil0");
+        // Sharp A keys go to checkGroupAFar, not to checkGroupA.
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onE1() {
+        boardController.noteOn28();
+        logEvent("e1");
+        checkGroupE();
+    }
+
+    @Override
+    public void onA1() {
+        boardController.noteOn33();
+        logEvent("a1");
+        checkGroupA();
+    }
+
+    @Override
+    public void onE2() {
+        boardController.noteOn40();
+        logEvent("e2");
+        checkGroupE();
+    }
+
+    @Override
+    public void onALil1() {
+        boardController.noteOn34();
+        logEvent("aLil1");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onE3() {
+        boardController.noteOn52();
+        logEvent("e3");
+        checkGroupE();
+    }
+
+    @Override
+    public void onA2() {
+        boardController.noteOn45();
+        logEvent("a2");
+        checkGroupA();
+    }
+
+    @Override
+    public void onE4() {
+        boardController.noteOn64();
+        logEvent("e4");
+        checkGroupE();
+    }
+
+    @Override
+    public void onALil2() {
+        boardController.noteOn46();
+        logEvent("aLil2");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onE5() {
+        boardController.noteOn76();
+        logEvent("e5");
+        checkGroupE();
+    }
+
+    @Override
+    public void onA3() {
+        boardController.noteOn57();
+        logEvent("a3");
+        checkGroupA();
+    }
+
+    @Override
+    public void onE6() {
+        boardController.noteOn88();
+        logEvent("e6");
+        checkGroupE();
+    }
+
+    @Override
+    public void onALil3() {
+        boardController.noteOn58();
+        logEvent("aLil3");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onE7Far() {
+        boardController.noteOn100();
+        logEvent("e7far");
+        checkGroupE();
+    }
+
+    @Override
+    public void onA4() {
+        boardController.noteOn69();
+        logEvent("a4");
+        checkGroupA();
+    }
+
+    @Override
+    public void onF1() {
+        boardController.noteOn29();
+        logEvent("f1");
+        checkGroupF();
+    }
+
+    @Override
+    public void onALil4() {
+        boardController.noteOn70();
+        logEvent("aLil4");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onFLil1() {
+        boardController.noteOn30();
+        logEvent("fLil1");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onA5() {
+        boardController.noteOn81();
+        logEvent("a5");
+        checkGroupA();
+    }
+
+    @Override
+    public void onF2() {
+        boardController.noteOn41();
+        logEvent("f2");
+        checkGroupF();
+    }
+
+    @Override
+    public void onALil5() {
+        boardController.noteOn82();
+        logEvent("aLil5");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onFLil2() {
+        boardController.noteOn42();
+        logEvent("fLil2");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onA6() {
+        boardController.noteOn93();
+        logEvent("a6");
+        checkGroupA();
+    }
+
+    @Override
+    public void onF3() {
+        boardController.noteOn53();
+        logEvent("f3");
+        checkGroupF();
+    }
+
+    @Override
+    public void onALil6() {
+        boardController.noteOn94();
+        logEvent("aLil6");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onFLil3() {
+        boardController.noteOn54();
+        logEvent("fLil3");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onA7() {
+        boardController.noteOn105();
+        logEvent("a7");
+        checkGroupA();
+    }
+
+    @Override
+    public void onF4() {
+        boardController.noteOn65();
+        logEvent("f4");
+        checkGroupF();
+    }
+
+    @Override
+    public void onALil7() {
+        boardController.noteOn106();
+        logEvent("aLil7");
+        checkGroupAFar();
+    }
+
+    @Override
+    public void onFLil4() {
+        boardController.noteOn66();
+        logEvent("fLil4");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onB0() {
+        boardController.noteOn23();
+        logEvent("b0");
+        checkGroupB();
+    }
+
+    @Override
+    public void onF5() {
+        boardController.noteOn77();
+        logEvent("f5");
+        checkGroupF();
+    }
+
+    @Override
+    public void onB1() {
+        boardController.noteOn35();
+        logEvent("b1");
+        checkGroupB();
+    }
+
+    @Override
+    public void onFLil5() {
+        boardController.noteOn78();
+        logEvent("fLil5");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onB2() {
+        boardController.noteOn47();
+        logEvent("b2");
+        checkGroupB();
+    }
+
+    @Override
+    public void onF6() {
+        boardController.noteOn89();
+        logEvent("f6");
+        checkGroupF();
+    }
+
+    @Override
+    public void onB3() {
+        boardController.noteOn59();
+        logEvent("b3");
+        checkGroupB();
+    }
+
+    @Override
+    public void onFLil6() {
+        boardController.noteOn90();
+        logEvent("fLil6");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onB4() {
+        boardController.noteOn71();
+        logEvent("b4");
+        checkGroupB();
+    }
+
+    @Override
+    public void onF7() {
+        boardController.noteOn101();
+        logEvent("f7");
+        checkGroupF();
+    }
+
+    @Override
+    public void onB5() {
+        boardController.noteOn83();
+        logEvent("b5");
+        checkGroupB();
+    }
+
+    @Override
+    public void onFLil7() {
+        boardController.noteOn102();
+        logEvent("fLil7");
+        checkGroupFLil();
+    }
+
+    @Override
+    public void onIdle() {
 
     }
 
