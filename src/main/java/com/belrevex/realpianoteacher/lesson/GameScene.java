@@ -1902,236 +1902,199 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * Drives the lesson screens one frame at a time. Each step method reads lessonStage and sets the
+     * Drives the lesson screens one frame at a time. Each step method reads stage and sets the
      * layout fields, title text and image for that screen.
      */
-    /**
-     * isAutoPlay, isAdAvailable and isAdDismissed serve stepJingleLesson only as pass counters for
-     * its multi-part song, and isWantStage1 and isWantStage2 do the same for the two songs of the
-     * melodic lesson. Being static, they are shared by every GameScene and are cleared in the
-     * result stages.
-     */
-    public static boolean isAutoPlay = false;
-    public static boolean isAdAvailable = false;
-    public static boolean isAdDismissed = false;
     public static boolean lessonFlag = false;
-    public static boolean isWantStage1 = false;
-    public static boolean isWantStage2 = false;
-
-    /**
-     * Scores of the finished song, kept for the result screen after notesHit and notesMissed are
-     * zeroed.
-     */
-    private int lastNotesHit;
-    private int lastNotesMissed;
     private String subtitleText = "";
-    private float titleTextSize = 30f;
-
-    private boolean hasIntroMessage;
-    private boolean gameActive;
-    private int lessonStage;
-    private boolean gameStarted;
-    private int gameConfirmY;
-    private int gameConfirmX;
-    private int confirmPanelY;
-    private int hitEffectX;
-    private int triggerCount;
-
-    private Sized slot;
-
-    private boolean isWantFlow;
-    private int scoreBoardX;
-    private int playButtonY;
-    private int notesHit;
-    private int notesMissed;
 
     /**
      * Frame step for the harmonic lesson; totalTime scales the scroll and slide speeds. It does
-     * nothing while gameActive is false, so a stage that clears gameActive holds until it is set
+     * nothing while active is false, so a stage that clears active holds until it is set
      * again.
      */
     private void stepJingleLesson(float totalTime) {
-        if (!gameActive) {
+        if (!active) {
             return;
         }
-        switch (lessonStage) {
+        switch (stage) {
             case 0:
                 // Stage 0 only stops the loop and marks the game as started.
-                gameActive = false;
-                gameStarted = true;
+                active = false;
+                finished = true;
                 break;
             case 1:
                 // With harmonic lessons disabled, stage 1 shows no title and returns before any
                 // other layout field changes.
                 if (!LessonSettings.harmonicLessonEnabled) {
-                    if (!hasIntroMessage) {
-                        hasIntroMessage = true;
+                    if (!introShown) {
+                        introShown = true;
                     }
-                    playButtonY = 700;
-                    titleText = "";
+                    cursorY = 700;
+                    messageText = "";
                     return;
                 }
-                playButtonY = 600;
-                titleTextSize = 36f;
-                gameConfirmY = 150;
-                titleText =  LessonSettings.context.getString(R.string.harmonic_fourths);
+                cursorY = 600;
+                textSize = 36f;
+                textY = 150;
+                messageText =  LessonSettings.context.getString(R.string.harmonic_fourths);
                 break;
             case 2:
-                playButtonY = 600;
-                titleTextSize = 25f;
-                gameConfirmY = 110;
-                titleText = LessonSettings.context.getString(R.string.play_these_harmonic);
+                cursorY = 600;
+                textSize = 25f;
+                textY = 110;
+                messageText = LessonSettings.context.getString(R.string.play_these_harmonic);
                 break;
             case 3:
-                playButtonY = 600;
-                titleTextSize = 27f;
-                gameConfirmY = 100;
-                titleText = AppContext.encouragementText;
+                cursorY = 600;
+                textSize = 27f;
+                textY = 100;
+                messageText = AppContext.encouragementText;
                 break;
             case 4:
-                slot = SlotHolder.harmonicFourthsImage;
-                scoreBoardX = 0;
-                playButtonY = 0;
-                titleText = "";
+                currentImage = SlotHolder.harmonicFourthsImage;
+                cursorX = 0;
+                cursorY = 0;
+                messageText = "";
                 break;
             case 5:
-                titleTextSize = 30f;
-                gameConfirmY = 120;
-                titleText = AppContext.harmonicHintText;
-                slot = SlotHolder.harmonicHintImage;
-                scoreBoardX = 0;
-                playButtonY = 175;
+                textSize = 30f;
+                textY = 120;
+                messageText = AppContext.harmonicHintText;
+                currentImage = SlotHolder.harmonicHintImage;
+                cursorX = 0;
+                cursorY = 175;
                 break;
             case 6:
-                playButtonY = 600;
-                titleTextSize = 50f;
-                gameConfirmY = 150;
-                titleText = LessonSettings.context.getString(R.string.jingle_bells);
+                cursorY = 600;
+                textSize = 50f;
+                textY = 150;
+                messageText = LessonSettings.context.getString(R.string.jingle_bells);
                 break;
             case 7:
-                titleText = LessonSettings.context.getString(R.string.before_you_play);
-                playButtonY = 600;
-                titleTextSize = 20f;
-                gameConfirmY = 55;
+                messageText = LessonSettings.context.getString(R.string.before_you_play);
+                cursorY = 600;
+                textSize = 20f;
+                textY = 55;
                 break;
             case 8:
-                titleText = LessonSettings.context.getString(R.string.before_you_play_two);
-                titleTextSize = 24f;
-                gameConfirmY = 65;
+                messageText = LessonSettings.context.getString(R.string.before_you_play_two);
+                textSize = 24f;
+                textY = 65;
                 break;
             case 9:
-                titleTextSize = 30f;
-                gameConfirmY = 130;
-                playButtonY = 600;
-                titleText = LessonSettings.context.getString(R.string.now_play_jingle_bells);
+                textSize = 30f;
+                textY = 130;
+                cursorY = 600;
+                messageText = LessonSettings.context.getString(R.string.now_play_jingle_bells);
                 break;
             case 10:
-                titleText = "";
+                messageText = "";
                 // The first-part image is forced each frame only until the first pass ends; later
                 // passes keep the image chosen when the sheet wraps.
-                if(!isAutoPlay)
-                    slot = SlotHolder.jingleBellsPart1Image;
-                playButtonY = 5;
-                // While the sheet is at or left of x 0 and isWantFlow is clear, the speed
-                // multiplier is zero, so scrolling stops until isWantFlow is set again.
-                if (scoreBoardX <= 0 && !isWantFlow) {
-                    triggerCount = 0;
+                if(!autoPlay)
+                    currentImage = SlotHolder.jingleBellsPart1Image;
+                cursorY = 5;
+                // While the sheet is at or left of x 0 and advanceRequested is clear, the speed
+                // multiplier is zero, so scrolling stops until advanceRequested is set again.
+                if (cursorX <= 0 && !advanceRequested) {
+                    scrollSpeed = 0;
                 }
                 // scroll the sheet left until it has passed, then show the next part or the result
-                if (scoreBoardX > -1437.5) {
-                    // The float product is truncated into the int scoreBoardX. Left of zero, a
+                if (cursorX > -1437.5) {
+                    // The float product is truncated into the int cursorX. Left of zero, a
                     // step under one unit is lost: -100 minus 0.6 gives -100.6, which is stored as
                     // -100.
-                    scoreBoardX -= triggerCount * LessonSettings.scrollScale * totalTime;
+                    cursorX -= scrollSpeed * LessonSettings.scrollScale * totalTime;
                     break;
                 } else {
                     // Each wrap restarts the next sheet at x 805. The passes run part 1, part 2,
                     // part 1 again, then part 3, and only the fourth wrap ends the song.
-                    scoreBoardX = 805;
-                    if(!isAutoPlay) {
-                        isAutoPlay = true;
-                        slot = SlotHolder.jingleBellsPart2Image;
-                        isWantFlow = false;
+                    cursorX = 805;
+                    if(!autoPlay) {
+                        autoPlay = true;
+                        currentImage = SlotHolder.jingleBellsPart2Image;
+                        advanceRequested = false;
                         break;
-                    } else if(!isAdAvailable){
-                        isAdAvailable = true;
-                        slot = SlotHolder.jingleBellsPart1Image;
-                        isWantFlow = false;
+                    } else if(!adShown){
+                        adShown = true;
+                        currentImage = SlotHolder.jingleBellsPart1Image;
+                        advanceRequested = false;
                         break;
-                    } else if(!isAdDismissed){
-                        isAdDismissed = true;
-                        slot = SlotHolder.jingleBellsPart3Image;
-                        isWantFlow = false;
+                    } else if(!hasRewardC){
+                        hasRewardC = true;
+                        currentImage = SlotHolder.jingleBellsPart3Image;
+                        advanceRequested = false;
                         break;
                     } else {
                         // At song end this moves to the result stage, keeps the scores and zeroes
                         // the live counters. It also starts the result panel above the screen at y
                         // -200 so stage 11 can slide it down.
-                        gameConfirmX = 320;
-                        confirmPanelY = 280;
-                        hitEffectX = 30;
-                        isWantFlow = false;
-                        onSongFinished();
-                        lessonStage = 11;
-                        lastNotesHit = notesHit;
-                        lastNotesMissed = notesMissed;
-                        notesHit = 0;
-                        notesMissed = 0;
+                        bannerX = 320;
+                        bgOffsetX = 280;
+                        bgOffsetY = 30;
+                        advanceRequested = false;
+                        clearStageFlags();
+                        stage = 11;
+                        savedStageIndex = pendingHits;
+                        lastMisses = correctCount;
+                        pendingHits = 0;
+                        correctCount = 0;
                         SlotHolder.hitSound.play(1.0f);
-                        scoreBoardX = 249;
-                        playButtonY = -200;
+                        cursorX = 249;
+                        cursorY = -200;
                         gameView.showInterstitial();
                         }
                     break;
                 }
             case 11:
-                scoreBoardX = 230;
+                cursorX = 230;
                 // Grading uses integer division. With 5 hit and 2 missed, 5 / 2 = 2, so 2 missed
                 // counts as fair, and 0 hit with 0 missed is also fair. More than 2 missed is
                 // always poor, and that image is drawn 105 further left, at x 125.
-                if(lastNotesMissed > 2) //change image depending on score
+                if(lastMisses > 2) //change image depending on score
                 {
-                    slot = SlotHolder.poorResultImage;
-                    scoreBoardX -= 105;
+                    currentImage = SlotHolder.poorResultImage;
+                    cursorX -= 105;
                 } else {
-                    if(lastNotesMissed >= lastNotesHit / 2)
-                        slot = SlotHolder.fairResultImage;
+                    if(lastMisses >= savedStageIndex / 2)
+                        currentImage = SlotHolder.fairResultImage;
                     else
-                        slot = SlotHolder.goodResultImage;
+                        currentImage = SlotHolder.goodResultImage;
                 }
                 // Slides the panel down from -200 each frame. A step may pass 90, and the next
-                // frame snaps it back to 90. If triggerCount is zero, the panel does not move.
-                if (playButtonY < 90)
-                    playButtonY += triggerCount * 1.5f * totalTime;
+                // frame snaps it back to 90. If scrollSpeed is zero, the panel does not move.
+                if (cursorY < 90)
+                    cursorY += scrollSpeed * 1.5f * totalTime;
                 else
-                    playButtonY = 90;
-                titleText = "";
-                titleTextSize = 35f;
-                gameConfirmY = 90;
+                    cursorY = 90;
+                messageText = "";
+                textSize = 35f;
+                textY = 90;
 
                 // These counters are cleared on every result frame, so the next play of the song
                 // starts again from part 1.
-                isWantFlow = false;
-                isAutoPlay = false;
-                isAdAvailable = false;
-                isAdDismissed = false;
+                advanceRequested = false;
+                autoPlay = false;
+                adShown = false;
+                hasRewardC = false;
                 break;
             case 12:
-                titleTextSize = 27f;
-                gameConfirmY = 75;
-                playButtonY = 600;
-                titleText = LessonSettings.context.getString(R.string.congrats_jingle_bells);
+                textSize = 27f;
+                textY = 75;
+                cursorY = 600;
+                messageText = LessonSettings.context.getString(R.string.congrats_jingle_bells);
                 break;
             case 13:
-                scoreBoardX = 805;
-                playButtonY = 600;
+                cursorX = 805;
+                cursorY = 600;
                 // The last stage hands over to lesson type 10 at stage 1 and stops the loop.
-                // scoreBoardX is parked at 805, the same position a fresh sheet starts from.
+                // cursorX is parked at 805, the same position a fresh sheet starts from.
                 lessonType = 10;
-                lessonStage = 1;
-                gameActive = false;
-                gameStarted = true;
-                titleText = "";
+                stage = 1;
+                active = false;
+                finished = true;
+                messageText = "";
                 break;
             default:
         }
@@ -2139,274 +2102,274 @@ public class GameScene extends MidiInput {
 
     /**
      * Frame step for the melodic lesson: two songs of two parts each, then a run of explanation
-     * screens. It is gated on gameActive in the same way as the harmonic lesson.
+     * screens. It is gated on active in the same way as the harmonic lesson.
      */
     private void stepMelodicLesson(float totalTime) {
-        if (!gameActive) {
+        if (!active) {
             return;
         }
-        switch (lessonStage) {
+        switch (stage) {
             case 0:
-                gameActive = false;
-                gameStarted = true;
+                active = false;
+                finished = true;
                 break;
             case 1:
                 if (!LessonSettings.showRightHandCue) {
-                    if (!hasIntroMessage) {
-                        hasIntroMessage = true;
+                    if (!introShown) {
+                        introShown = true;
                     }
-                    playButtonY = 700;
-                    titleText = "";
+                    cursorY = 700;
+                    messageText = "";
                     return;
                 }
-                playButtonY = 600;
-                titleTextSize = 30f;
-                gameConfirmY = 120;
-                titleText = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
+                cursorY = 600;
+                textSize = 30f;
+                textY = 120;
+                messageText = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
                 break;
             case 2:
-                titleTextSize = 27f;
-                gameConfirmY = 77;
-                playButtonY = 600;
-                titleText =  LessonSettings.context.getString(R.string.play_these_melodic_fourths);
+                textSize = 27f;
+                textY = 77;
+                cursorY = 600;
+                messageText =  LessonSettings.context.getString(R.string.play_these_melodic_fourths);
                 break;
             case 3:
-                titleTextSize = 27f;
-                gameConfirmY = 75;
-                playButtonY = 600;
-                titleText = AppContext.encouragementText;
+                textSize = 27f;
+                textY = 75;
+                cursorY = 600;
+                messageText = AppContext.encouragementText;
                 break;
             case 4:
-                slot = SlotHolder.melodicFourthsImage;
-                scoreBoardX = 0;
-                playButtonY = 0;
-                titleText = "";
+                currentImage = SlotHolder.melodicFourthsImage;
+                cursorX = 0;
+                cursorY = 0;
+                messageText = "";
                 break;
             case 5:
-                titleTextSize = 32f;
-                gameConfirmY = 100;
-                playButtonY = 600;
-                titleText = LessonSettings.context.getString(R.string.good_king_wenceslas);
+                textSize = 32f;
+                textY = 100;
+                cursorY = 600;
+                messageText = LessonSettings.context.getString(R.string.good_king_wenceslas);
                 break;
             case 6:
-                titleTextSize = 27f;
-                gameConfirmY = 90;
-                playButtonY = 600;
-                titleText = LessonSettings.context.getString(R.string.find_the_fourths);
+                textSize = 27f;
+                textY = 90;
+                cursorY = 600;
+                messageText = LessonSettings.context.getString(R.string.find_the_fourths);
                 break;
             case 7:
-                titleText = "";
-                // isWantStage1 counts the passes of the first song: part 1, then part 2. The
+                messageText = "";
+                // fourthsStepOneDone counts the passes of the first song: part 1, then part 2. The
                 // second wrap ends the song in stage 8.
-                if(!isWantStage1)
-                    slot = SlotHolder.goodKingPart1Image;
-                playButtonY = 5;
-                if (scoreBoardX <= 0 && !isWantFlow) {
-                    triggerCount = 0;
+                if(!fourthsStepOneDone)
+                    currentImage = SlotHolder.goodKingPart1Image;
+                cursorY = 5;
+                if (cursorX <= 0 && !advanceRequested) {
+                    scrollSpeed = 0;
                 }
                 // scroll the sheet left until it has passed, then show the next part or the result
-                if (scoreBoardX > -1437.5) {
-                    scoreBoardX -= triggerCount * LessonSettings.scrollScale * totalTime;
+                if (cursorX > -1437.5) {
+                    cursorX -= scrollSpeed * LessonSettings.scrollScale * totalTime;
                     break;
                 } else {
-                    scoreBoardX = 805;
-                    if(!isWantStage1) {
-                        isWantStage1 = true;
-                        slot = SlotHolder.goodKingPart2Image;
-                        isWantFlow = false;
+                    cursorX = 805;
+                    if(!fourthsStepOneDone) {
+                        fourthsStepOneDone = true;
+                        currentImage = SlotHolder.goodKingPart2Image;
+                        advanceRequested = false;
                         break;
                     }
-                    gameConfirmX = 320;
-                    confirmPanelY = 280;
-                    hitEffectX = 30;
-                    gameConfirmX = 320;
-                    confirmPanelY = 280;
-                    hitEffectX = 30;
-                    isWantFlow = false;
-                    onSongFinished();
-                    lessonStage = 8;
-                    lastNotesHit = notesHit;
-                    lastNotesMissed = notesMissed;
-                    notesHit = 0;
-                    notesMissed = 0;
+                    bannerX = 320;
+                    bgOffsetX = 280;
+                    bgOffsetY = 30;
+                    bannerX = 320;
+                    bgOffsetX = 280;
+                    bgOffsetY = 30;
+                    advanceRequested = false;
+                    clearStageFlags();
+                    stage = 8;
+                    savedStageIndex = pendingHits;
+                    lastMisses = correctCount;
+                    pendingHits = 0;
+                    correctCount = 0;
                     SlotHolder.hitSound.play(1.0f);
-                    scoreBoardX = 249;
-                    playButtonY = -200;
+                    cursorX = 249;
+                    cursorY = -200;
                     gameView.showInterstitial();
                     break;
                 }
             case 8:
-                scoreBoardX = 230;
-                if(lastNotesMissed > 2) //change image depending on score
+                cursorX = 230;
+                if(lastMisses > 2) //change image depending on score
                 {
-                    slot = SlotHolder.poorResultImage;
-                    scoreBoardX -= 105;
+                    currentImage = SlotHolder.poorResultImage;
+                    cursorX -= 105;
                 } else {
-                    if(lastNotesMissed >= lastNotesHit / 2)
-                        slot = SlotHolder.fairResultImage;
+                    if(lastMisses >= savedStageIndex / 2)
+                        currentImage = SlotHolder.fairResultImage;
                     else
-                        slot = SlotHolder.goodResultImage;
+                        currentImage = SlotHolder.goodResultImage;
                 }
-                if (playButtonY < 90)
-                    playButtonY += triggerCount * 1.5f * totalTime;
+                if (cursorY < 90)
+                    cursorY += scrollSpeed * 1.5f * totalTime;
                 else
-                    playButtonY = 90;
-                titleText = "";
-                titleTextSize = 35f;
-                gameConfirmY = 90;
+                    cursorY = 90;
+                messageText = "";
+                textSize = 35f;
+                textY = 90;
 
-                isWantFlow = false;
-                // Clearing isWantStage1 lets the first song restart from part 1 if it is played
+                advanceRequested = false;
+                // Clearing fourthsStepOneDone lets the first song restart from part 1 if it is played
                 // again.
-                isWantStage1 = false;
+                fourthsStepOneDone = false;
                 break;
             case 9:
-                playButtonY = 600;
-                titleTextSize = 35f;
-                gameConfirmY = 190;
-                titleText = LessonSettings.context.getString(R.string.my_fifth);
+                cursorY = 600;
+                textSize = 35f;
+                textY = 190;
+                messageText = LessonSettings.context.getString(R.string.my_fifth);
                 break;
             case 10:
-                playButtonY = 600;
-                titleTextSize = 27f;
-                gameConfirmY = 90;
-                titleText = LessonSettings.context.getString(R.string.find_the_fifths);
+                cursorY = 600;
+                textSize = 27f;
+                textY = 90;
+                messageText = LessonSettings.context.getString(R.string.find_the_fifths);
                 break;
             case 11:
-                titleText = "";
-                // Same two-pass scheme for the fifths song, using isWantStage2 and ending in stage
+                messageText = "";
+                // Same two-pass scheme for the fifths song, using fourthsStepTwoDone and ending in stage
                 // 12.
-                if(!isWantStage2)
-                    slot = SlotHolder.fifthsPart1Image;
-                playButtonY = 5;
-                if (scoreBoardX <= 0 && !isWantFlow) {
-                    triggerCount = 0;
+                if(!fourthsStepTwoDone)
+                    currentImage = SlotHolder.fifthsPart1Image;
+                cursorY = 5;
+                if (cursorX <= 0 && !advanceRequested) {
+                    scrollSpeed = 0;
                 }
                 // scroll the sheet left until it has passed, then show the next part or the result
-                if (scoreBoardX > -1437.5) {
-                    scoreBoardX -= triggerCount * LessonSettings.scrollScale * totalTime;
+                if (cursorX > -1437.5) {
+                    cursorX -= scrollSpeed * LessonSettings.scrollScale * totalTime;
                     break;
                 } else {
-                    scoreBoardX = 805;
-                    if(!isWantStage2) {
-                        isWantStage2 = true;
-                        slot = SlotHolder.fifthsPart2Image;
-                        isWantFlow = false;
+                    cursorX = 805;
+                    if(!fourthsStepTwoDone) {
+                        fourthsStepTwoDone = true;
+                        currentImage = SlotHolder.fifthsPart2Image;
+                        advanceRequested = false;
                         break;
                     }
-                    gameConfirmX = 320;
-                    confirmPanelY = 280;
-                    hitEffectX = 30;
-                    isWantFlow = false;
-                    onSongFinished();
-                    lessonStage = 12;
-                    lastNotesHit = notesHit;
-                    lastNotesMissed = notesMissed;
-                    notesHit = 0;
-                    notesMissed = 0;
+                    bannerX = 320;
+                    bgOffsetX = 280;
+                    bgOffsetY = 30;
+                    advanceRequested = false;
+                    clearStageFlags();
+                    stage = 12;
+                    savedStageIndex = pendingHits;
+                    lastMisses = correctCount;
+                    pendingHits = 0;
+                    correctCount = 0;
                     SlotHolder.hitSound.play(1.0f);
-                    scoreBoardX = 249;
-                    playButtonY = -200;
+                    cursorX = 249;
+                    cursorY = -200;
                     gameView.showInterstitial();
                     break;
                 }
             case 12:
-                scoreBoardX = 230;
-                if(lastNotesMissed > 2) //change image depending on score
+                cursorX = 230;
+                if(lastMisses > 2) //change image depending on score
                 {
-                    slot = SlotHolder.poorResultImage;
-                    scoreBoardX -= 105;
+                    currentImage = SlotHolder.poorResultImage;
+                    cursorX -= 105;
                 } else {
-                    if(lastNotesMissed >= lastNotesHit / 2)
-                        slot = SlotHolder.fairResultImage;
+                    if(lastMisses >= savedStageIndex / 2)
+                        currentImage = SlotHolder.fairResultImage;
                     else
-                        slot = SlotHolder.goodResultImage;
+                        currentImage = SlotHolder.goodResultImage;
                 }
-                if (playButtonY < 90)
-                    playButtonY += triggerCount * 1.5f * totalTime;
+                if (cursorY < 90)
+                    cursorY += scrollSpeed * 1.5f * totalTime;
                 else
-                    playButtonY = 90;
-                titleText = "";
-                titleTextSize = 35f;
-                gameConfirmY = 90;
+                    cursorY = 90;
+                messageText = "";
+                textSize = 35f;
+                textY = 90;
 
-                isWantFlow = false;
-                // Clearing isWantStage2 lets the fifths song restart from part 1 if it is played
+                advanceRequested = false;
+                // Clearing fourthsStepTwoDone lets the fifths song restart from part 1 if it is played
                 // again.
-                isWantStage2 = false;
+                fourthsStepTwoDone = false;
                 break;
             case 13:
-                playButtonY = 600;
-                titleTextSize = 19f;
-                gameConfirmY = 75;
-                titleText = LessonSettings.context.getString(R.string.congrats_good_king);
+                cursorY = 600;
+                textSize = 19f;
+                textY = 75;
+                messageText = LessonSettings.context.getString(R.string.congrats_good_king);
                 break;
             case 14:
-                playButtonY = 600;
-                titleTextSize = 28f;
-                gameConfirmY = 95;
-                titleText = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
+                cursorY = 600;
+                textSize = 28f;
+                textY = 95;
+                messageText = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
                 break;
             case 15:
-                titleTextSize = 22f;
-                gameConfirmY = 80;
-                titleText = LessonSettings.context.getString(R.string.when_you_skip_two);
-                slot = SlotHolder.skipTwoImage;
-                scoreBoardX = 80;
-                playButtonY = 175;
+                textSize = 22f;
+                textY = 80;
+                messageText = LessonSettings.context.getString(R.string.when_you_skip_two);
+                currentImage = SlotHolder.skipTwoImage;
+                cursorX = 80;
+                cursorY = 175;
                 break;
             case 16:
-                titleTextSize = 25f;
-                gameConfirmY = 90;
-                titleText = LessonSettings.context.getString(R.string.fourths_go_from);
-                slot = SlotHolder.fourthsGoFromImage;
-                scoreBoardX = 80;
-                playButtonY = 175;
+                textSize = 25f;
+                textY = 90;
+                messageText = LessonSettings.context.getString(R.string.fourths_go_from);
+                currentImage = SlotHolder.fourthsGoFromImage;
+                cursorX = 80;
+                cursorY = 175;
                 break;
             case 17:
-                titleText = LessonSettings.context.getString(R.string.or_space_to_line);
-                titleTextSize = 26f;
-                gameConfirmY = 90;
-                slot = SlotHolder.spaceToLineImage;
-                scoreBoardX = 80;
-                playButtonY = 175;
+                messageText = LessonSettings.context.getString(R.string.or_space_to_line);
+                textSize = 26f;
+                textY = 90;
+                currentImage = SlotHolder.spaceToLineImage;
+                cursorX = 80;
+                cursorY = 175;
                 break;
             case 18:
-                titleTextSize = 22f;
-                gameConfirmY = 75;
-                playButtonY = 600;
-                titleText = LessonSettings.context.getString(R.string.when_you_skip_three);
-                slot = SlotHolder.skipThreeImage;
-                scoreBoardX = 80;
-                playButtonY = 175;
+                textSize = 22f;
+                textY = 75;
+                cursorY = 600;
+                messageText = LessonSettings.context.getString(R.string.when_you_skip_three);
+                currentImage = SlotHolder.skipThreeImage;
+                cursorX = 80;
+                cursorY = 175;
                 break;
             case 19:
-                titleTextSize = 27f;
-                gameConfirmY = 85;
-                playButtonY = 600;
-                titleText = LessonSettings.context.getString(R.string.fifths_go_from);
-                slot = SlotHolder.fifthsGoFromImage;
-                scoreBoardX = 80;
-                playButtonY = 175;
+                textSize = 27f;
+                textY = 85;
+                cursorY = 600;
+                messageText = LessonSettings.context.getString(R.string.fifths_go_from);
+                currentImage = SlotHolder.fifthsGoFromImage;
+                cursorX = 80;
+                cursorY = 175;
                 break;
             case 20:
-                playButtonY = 600;
-                titleTextSize = 28f;
-                gameConfirmY = 100;
-                titleText = LessonSettings.context.getString(R.string.or_from_space);
-                slot = SlotHolder.fromSpaceImage;
-                scoreBoardX = 80;
-                playButtonY = 175;
+                cursorY = 600;
+                textSize = 28f;
+                textY = 100;
+                messageText = LessonSettings.context.getString(R.string.or_from_space);
+                currentImage = SlotHolder.fromSpaceImage;
+                cursorX = 80;
+                cursorY = 175;
                 break;
             case 21:
                 // The final stage hands over to lesson type 9 at stage 1 and stops the loop.
-                scoreBoardX = 805;
-                playButtonY = 600;
+                cursorX = 805;
+                cursorY = 600;
                 lessonType = 9;
-                lessonStage = 1;
-                gameActive = false;
-                gameStarted = true;
-                titleText = "";
+                stage = 1;
+                active = false;
+                finished = true;
+                messageText = "";
                 break;
             default:
         }
@@ -2435,12 +2398,6 @@ public class GameScene extends MidiInput {
     private boolean timing;
     private boolean choiceButtonsVisible;
     private boolean highlightBar2;
-    boolean octave1Selected;
-    boolean octave2Selected;
-    boolean octave3Selected;
-    boolean octave4Selected;
-    boolean octave5Selected;
-    boolean octave6Selected;
     private int upcomingX;
     private int upcomingY;
     private boolean ad5Shown;
@@ -2612,43 +2569,43 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 0 && touch.top <= 47) && (touch.right >= 320 && touch.right <= 480)) {
                         // At most one octave flag is honoured, lowest first. With no flag set no
                         // note sounds, but the lesson check after the chain still runs.
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playC1();
                             logEvent("c1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playC2();
                             logEvent("c2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playC3();
                             logEvent("c3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playC4();
                             logEvent("c4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playC5();
                             logEvent("c5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playC6();
                             logEvent("c6");
                         }
                         onKeySixPressed();
                     } else if (touch.left == 0 && (touch.top >= 0 && touch.top <= 80) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playC1();
                             logEvent("c1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playC2();
                             logEvent("c2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playC3();
                             logEvent("c3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playC4();
                             logEvent("c4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playC5();
                             logEvent("c5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playC6();
                             logEvent("c6");
                         }
@@ -2657,22 +2614,22 @@ public class GameScene extends MidiInput {
                     // D key
                     if (touch.left == 0 && (touch.top >= 101 && touch.top <= 141)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playD1();
                                 logEvent("d1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playD2();
                                 logEvent("d2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playD3();
                                 logEvent("d3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playD4();
                                 logEvent("d4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playD5();
                                 logEvent("d5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playD6();
                                 logEvent("d6");
                             }
@@ -2680,22 +2637,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 83 && touch.top <= 159) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playD1();
                             logEvent("d1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playD2();
                             logEvent("d2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playD3();
                             logEvent("d3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playD4();
                             logEvent("d4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playD5();
                             logEvent("d5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playD6();
                             logEvent("d6");
                         }
@@ -2704,22 +2661,22 @@ public class GameScene extends MidiInput {
                     // E key
                     if (touch.left == 0 && (touch.top >= 194 && touch.top <= 238)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playE1();
                                 logEvent("e1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playE2();
                                 logEvent("e2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playE3();
                                 logEvent("e3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playE4();
                                 logEvent("e4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playE5();
                                 logEvent("e5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playE6();
                                 logEvent("e6");
                             }
@@ -2727,22 +2684,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 161 && touch.top <= 238) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playE1();
                             logEvent("e1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playE2();
                             logEvent("e2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playE3();
                             logEvent("e3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playE4();
                             logEvent("e4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playE5();
                             logEvent("e5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playE6();
                             logEvent("e6");
                         }
@@ -2751,22 +2708,22 @@ public class GameScene extends MidiInput {
                     // F key
                     if (touch.left == 0 && (touch.top >= 242 && touch.top <= 284)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playF1();
                                 logEvent("f1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playF2();
                                 logEvent("f2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playF3();
                                 logEvent("f3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playF4();
                                 logEvent("f4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playF5();
                                 logEvent("f5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playF6();
                                 logEvent("f6");
                             }
@@ -2774,22 +2731,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 242 && touch.top <= 319) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playF1();
                             logEvent("f1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playF2();
                             logEvent("f2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playF3();
                             logEvent("f3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playF4();
                             logEvent("f4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playF5();
                             logEvent("f5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playF6();
                             logEvent("f6");
                         }
@@ -2798,22 +2755,22 @@ public class GameScene extends MidiInput {
                     // G key
                     if (touch.left == 0 && (touch.top >= 338 && touch.top <= 375)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playG1();
                                 logEvent("g1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playG2();
                                 logEvent("g2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playG3();
                                 logEvent("g3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playG4();
                                 logEvent("g4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playG5();
                                 logEvent("g5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playG6();
                                 logEvent("g6");
                             }
@@ -2821,22 +2778,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 332 && touch.top <= 400) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playG1();
                             logEvent("g1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playG2();
                             logEvent("g2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playG3();
                             logEvent("g3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playG4();
                             logEvent("g4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playG5();
                             logEvent("g5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playG6();
                             logEvent("g6");
                         }
@@ -2845,22 +2802,22 @@ public class GameScene extends MidiInput {
                     // A key
                     if (touch.left == 0 && (touch.top >= 429 && touch.top <= 465)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playA1();
                                 logEvent("a1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playA2();
                                 logEvent("a2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playA3();
                                 logEvent("a3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playA4();
                                 logEvent("a4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playA5();
                                 logEvent("a5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playA6();
                                 logEvent("a6");
                             }
@@ -2869,22 +2826,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 401 && touch.top <= 479) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playA1();
                             logEvent("a1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playA2();
                             logEvent("a2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playA3();
                             logEvent("a3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playA4();
                             logEvent("a4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playA5();
                             logEvent("a5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playA6();
                             logEvent("a6");
                         }
@@ -2894,22 +2851,22 @@ public class GameScene extends MidiInput {
                     // B key
                     if (touch.left == 0 && (touch.top >= 518 && touch.top <= 559)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playB1();
                                 logEvent("b1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playB2();
                                 logEvent("b2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playB3();
                                 logEvent("b3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playB4();
                                 logEvent("b4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playB5();
                                 logEvent("b5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playB6();
                                 logEvent("b6");
                             }
@@ -2917,22 +2874,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 481 && touch.top <= 559) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playB1();
                             logEvent("b1");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playB2();
                             logEvent("b2");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playB3();
                             logEvent("b3");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playB4();
                             logEvent("b4");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playB5();
                             logEvent("b5");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playB6();
                             logEvent("b6");
                         }
@@ -2942,22 +2899,22 @@ public class GameScene extends MidiInput {
                     // C FAR KEY
                     if (touch.left == 0 && (touch.top >= 562 && touch.top <= 610)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playC2();
                                 logEvent("c2far");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playC3();
                                 logEvent("c3far");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playC4();
                                 logEvent("c4far");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playC5();
                                 logEvent("c5far");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playC6();
                                 logEvent("c6far");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playC7();
                                 logEvent("c7far");
                             }
@@ -2965,22 +2922,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 562 && touch.top <= 640) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playC2();
                             logEvent("c2far");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playC3();
                             logEvent("c3far");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playC4();
                             logEvent("c4far");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playC5();
                             logEvent("c5far");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playC6();
                             logEvent("c6far");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playC7();
                             logEvent("c7far");
                         }
@@ -2990,22 +2947,22 @@ public class GameScene extends MidiInput {
                     // D FAR KEY
                     if (touch.left == 0 && (touch.top >= 661 && touch.top <= 700)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playD2();
                                 logEvent("d2far");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playD3();
                                 logEvent("d3far");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playD4();
                                 logEvent("d4far");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playD5();
                                 logEvent("d5far");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playD6();
                                 logEvent("d6far");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playD7();
                                 logEvent("d7far");
                             }
@@ -3013,22 +2970,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 643 && touch.top <= 720) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playD2();
                             logEvent("d2far");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playD3();
                             logEvent("d3far");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playD4();
                             logEvent("d4far");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playD5();
                             logEvent("d5far");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playD6();
                             logEvent("d6far");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playD7();
                             logEvent("d7far");
                         }
@@ -3038,22 +2995,22 @@ public class GameScene extends MidiInput {
                     // E FAR KEY
                     if (touch.left == 0 && (touch.top >= 752 && touch.top <= 800)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playE2();
                                 logEvent("e2far");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playE3();
                                 logEvent("e3far");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playE4();
                                 logEvent("e4far");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playE5();
                                 logEvent("e5far");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playE6();
                                 logEvent("e6far");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playE7();
                                 logEvent("e7far");
                             }
@@ -3061,22 +3018,22 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if (touch.left == 0 && (touch.top >= 720 && touch.top <= 800) && (touch.right >= 460 && touch.right <= 480)) {
-                        if (octave1Selected) {
+                        if (cursorPos1) {
                             boardController.playE2();
                             logEvent("e2far");
-                        } else if (octave2Selected) {
+                        } else if (cursorPos2) {
                             boardController.playE3();
                             logEvent("e3far");
-                        } else if (octave3Selected) {
+                        } else if (cursorPos3) {
                             boardController.playE4();
                             logEvent("e4far");
-                        } else if (octave4Selected) {
+                        } else if (cursorPos4) {
                             boardController.playE5();
                             logEvent("e5far");
-                        } else if (octave5Selected) {
+                        } else if (cursorPos5) {
                             boardController.playE6();
                             logEvent("e6far");
-                        } else if (octave6Selected) {
+                        } else if (cursorPos6) {
                             boardController.playE7();
                             logEvent("e7far");
                         }
@@ -3086,22 +3043,22 @@ public class GameScene extends MidiInput {
                     // C LIL
                     if (touch.left == 0 && (touch.top >= 53 && touch.top <= 100)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playCSharp1();
                                 logEvent("cLil1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playCSharp2();
                                 logEvent("cLil2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playCSharp3();
                                 logEvent("cLil3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playCSharp4();
                                 logEvent("cLil4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playCSharp5();
                                 logEvent("cLil5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playCSharp6();
                                 logEvent("cLil6");
                             }
@@ -3112,22 +3069,22 @@ public class GameScene extends MidiInput {
                     // D LIL
                     if (touch.left == 0 && (touch.top >= 146 && touch.top <= 192)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playDSharp1();
                                 logEvent("dLil1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playDSharp2();
                                 logEvent("dLil2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playDSharp3();
                                 logEvent("dLil3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playDSharp4();
                                 logEvent("dLil4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playDSharp5();
                                 logEvent("dLil5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playDSharp6();
                                 logEvent("dLil6");
                             }
@@ -3138,22 +3095,22 @@ public class GameScene extends MidiInput {
                     // F LIL
                     if (touch.left == 0 && (touch.top >= 289 && touch.top <= 336)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playFSharp1();
                                 logEvent("fLil1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playFSharp2();
                                 logEvent("fLil2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playFSharp3();
                                 logEvent("fLil3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playFSharp4();
                                 logEvent("fLil4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playFSharp5();
                                 logEvent("fLil5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playFSharp6();
                                 logEvent("fLil6");
                             }
@@ -3164,22 +3121,22 @@ public class GameScene extends MidiInput {
                     // G LIL
                     if (touch.left == 0 && (touch.top >= 378 && touch.top <= 427)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playGSharp1();
                                 logEvent("gLil1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playGSharp2();
                                 logEvent("gLil2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playGSharp3();
                                 logEvent("gLil3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playGSharp4();
                                 logEvent("gLil4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playGSharp5();
                                 logEvent("gLil5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playGSharp6();
                                 logEvent("gLil6");
                             }
@@ -3190,22 +3147,22 @@ public class GameScene extends MidiInput {
                     // A LIL
                     if (touch.left == 0 && (touch.top >= 469 && touch.top <= 517)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playASharp1();
                                 logEvent("aLil1");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playASharp2();
                                 logEvent("aLil2");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playASharp3();
                                 logEvent("aLil3");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playASharp4();
                                 logEvent("aLil4");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playASharp5();
                                 logEvent("aLil5");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playASharp6();
                                 logEvent("aLil6");
                             }
@@ -3216,22 +3173,22 @@ public class GameScene extends MidiInput {
                     // C Lil Far
                     if (touch.left == 0 && (touch.top >= 612 && touch.top <= 660)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playCSharp2();
                                 logEvent("cLil2far");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playCSharp3();
                                 logEvent("cLil3far");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playCSharp4();
                                 logEvent("cLil4far");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playCSharp5();
                                 logEvent("cLil5far");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playCSharp6();
                                 logEvent("cLil6far");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playCSharp7();
                                 logEvent("cLil7");
                             }
@@ -3242,22 +3199,22 @@ public class GameScene extends MidiInput {
                     // D Lil Far
                     if (touch.left == 0 && (touch.top >= 707 && touch.top <= 751)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
-                            if (octave1Selected) {
+                            if (cursorPos1) {
                                 boardController.playDSharp2();
                                 logEvent("dLil2far");
-                            } else if (octave2Selected) {
+                            } else if (cursorPos2) {
                                 boardController.playDSharp3();
                                 logEvent("dLil3far");
-                            } else if (octave3Selected) {
+                            } else if (cursorPos3) {
                                 boardController.playDSharp4();
                                 logEvent("dLil4far");
-                            } else if (octave4Selected) {
+                            } else if (cursorPos4) {
                                 boardController.playDSharp5();
                                 logEvent("dLil5far");
-                            } else if (octave5Selected) {
+                            } else if (cursorPos5) {
                                 boardController.playDSharp6();
                                 logEvent("dLil6far");
-                            } else if (octave6Selected) {
+                            } else if (cursorPos6) {
                                 boardController.playDSharp7();
                                 logEvent("dLil7far");
                             }
@@ -3330,7 +3287,7 @@ public class GameScene extends MidiInput {
                 break;
             }
             case 5: {
-                stepStage5(delta);
+                updateLesson(delta);
                 break;
             }
             case 6: {
@@ -3356,7 +3313,7 @@ public class GameScene extends MidiInput {
             default:
                 break;
         }
-        animateSlideIn(delta);
+        slideIn(delta);
         // Lesson intro: frame animation, then the title slides into place
         if (keyHeld) {
             if (timing) {
@@ -3445,7 +3402,7 @@ public class GameScene extends MidiInput {
 
        // Scroll the octave strip toward the selected octave
        if(highlightBar1){
-           if(octave1Selected){
+           if(cursorPos1){
                if (highlightX < -600) {
                    // highlightX is an int, so the compound assignment drops the fraction each
                    // frame. At delta 0.016 the step is 11.2 and moves the strip 11 pixels: -800
@@ -3456,7 +3413,7 @@ public class GameScene extends MidiInput {
                    backSprite = SlotHolder.octaveStrip1;
                    highlightBar1 = false;
                }
-           }else if(octave2Selected){
+           }else if(cursorPos2){
                if(backSprite==SlotHolder.octaveStrip2){
                    if (highlightX > -300) {
                        highlightX -= delta * 700;
@@ -3474,7 +3431,7 @@ public class GameScene extends MidiInput {
                        highlightBar1 = false;
                    }
                }
-           }else if(octave3Selected){
+           }else if(cursorPos3){
                // For octaves 3 to 5, a lower current strip scrolls down and a higher one scrolls
                // up.
                if(backSprite==SlotHolder.octaveStrip1||backSprite==SlotHolder.octaveStrip2){
@@ -3494,7 +3451,7 @@ public class GameScene extends MidiInput {
                        highlightBar1 = false;
                    }
                }
-           }else if(octave4Selected){
+           }else if(cursorPos4){
                if(backSprite==SlotHolder.octaveStrip1||backSprite==SlotHolder.octaveStrip2||backSprite==SlotHolder.octaveStrip3){
                    if (highlightX > -300) {
                        highlightX -= delta * 700;
@@ -3512,7 +3469,7 @@ public class GameScene extends MidiInput {
                        highlightBar1 = false;
                    }
                }
-           } else if(octave5Selected){
+           } else if(cursorPos5){
                if(backSprite==SlotHolder.octaveStrip1||backSprite==SlotHolder.octaveStrip2||backSprite==SlotHolder.octaveStrip3||backSprite==SlotHolder.octaveStrip4){
                    if (highlightX > -300) {
                        highlightX -= delta * 700;
@@ -3530,7 +3487,7 @@ public class GameScene extends MidiInput {
                        highlightBar1 = false;
                    }
                }
-           }else if(octave6Selected){
+           }else if(cursorPos6){
                if (highlightX > -300) {
                    highlightX -= delta * 700;
                } else {
@@ -3580,7 +3537,7 @@ public class GameScene extends MidiInput {
             bgOffsetY -= 2;
         } else {
             // On choice and reward screens the fall timer runs instead of the background drift.
-            tickFallTimer(delta);
+            backgroundExtendZoom(delta);
 
             if (currentImage == SlotHolder.rewardScreenAlt || currentImage == SlotHolder.rewardScreen) {
 
@@ -3649,7 +3606,7 @@ public class GameScene extends MidiInput {
 
     /**
      * Lesson scene driven by key presses. Each target key handler accepts a note only while its own
-     * TargetActive flag is set, then picks the next active target from pendingCount. A count that
+     * TargetActive flag is set, then picks the next active target from pendingHits. A count that
      * matches no branch leaves every target flag cleared, so later target presses in that stage all
      * count as wrong until a flag is set elsewhere.
      */
@@ -3658,40 +3615,12 @@ public class GameScene extends MidiInput {
      * file only ever sets them to true.
      */
     public static boolean hasRewardA;
-    boolean firstExtraKeyPressed;
-    boolean thirdExtraKeyPressed;
-    boolean fourthExtraKeyPressed;
-    boolean fifthExtraKeyPressed;
-    /**
-     * savedCount and prevEarned keep the count and points of the stage just finished. Each stage
-     * change copies them before zeroing pendingCount and earnedPoints, so swapping those steps
-     * would store zeros.
-     */
-    private int savedCount;
-    private int prevEarned;
-    boolean secondExtraKeyPressed;
-    boolean firstTargetKeyPressed;
-    boolean secondTargetKeyPressed;
-    boolean thirdTargetKeyPressed;
     private int frameCount = 0;
     private String statusText = "";
-    PianoSoundPlayer controller;
-    RecordingDatabase model;
     private boolean slideComplete;
     private boolean anchored;
     private boolean speedUp;
     private int slideY;
-    private int slideSpeed;
-    private boolean showHint;
-    // Which target key the lesson is currently waiting for
-    private boolean firstTargetActive;
-    private boolean secondTargetActive;
-    private boolean thirdTargetActive;
-    private boolean fourthTargetActive;
-    private boolean fifthTargetActive;
-    private int pendingCount;
-    private int earnedPoints;
-    private int currentLesson;
     private int rewardStartX;
     private int rewardStartY;
     private int rewardTargetX;
@@ -3753,13 +3682,13 @@ public class GameScene extends MidiInput {
      * lesson 8 stages 7 and 11, lesson 9 stages 4 and 10, and lesson 10 stage 19, this key is
      * always a wrong note. In any other lesson and stage it does nothing more.
      */
-    private void pressFirstExtraKey() {
-        firstExtraKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupCLil() {
+        holdG = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12 || stage == 17) {
-                onWrongNote();
+                retryStage();
                 return;
             }
         }
@@ -3768,14 +3697,14 @@ public class GameScene extends MidiInput {
             if (lesson == 8) {
                 int stage = this.stage;
                 if (stage == 7 || stage == 11) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
             if (lesson == 9) {
                 int stage = this.stage;
                 if (stage == 4 || stage == 10) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
@@ -3785,19 +3714,19 @@ public class GameScene extends MidiInput {
                 return;
             }
         }
-        onWrongNote();
+        retryStage();
     }
 
     /**
-     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
-    private void pressSecondExtraKey() {
-        secondExtraKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupDLil() {
+        holdH = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12 || stage == 17) {
-                onWrongNote();
+                retryStage();
                 return;
             }
         }
@@ -3805,14 +3734,14 @@ public class GameScene extends MidiInput {
             if (lesson == 8) {
                 int stage = this.stage;
                 if (stage == 7 || stage == 11) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
             if (lesson == 9) {
                 int stage = this.stage;
                 if (stage == 4 || stage == 10) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
@@ -3820,19 +3749,19 @@ public class GameScene extends MidiInput {
                 return;
             }
         }
-        onWrongNote();
+        retryStage();
     }
 
     /**
-     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
-    private void pressThirdExtraKey() {
-        thirdExtraKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupA() {
+        holdB = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12 || stage == 17) {
-                onWrongNote();
+                retryStage();
                 return;
             }
         }
@@ -3840,14 +3769,14 @@ public class GameScene extends MidiInput {
             if (lesson == 8) {
                 int stage = this.stage;
                 if (stage == 7 || stage == 11) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
             if (lesson == 9) {
                 int stage = this.stage;
                 if (stage == 4 || stage == 10) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
@@ -3855,7 +3784,7 @@ public class GameScene extends MidiInput {
                 return;
             }
         }
-        onWrongNote();
+        retryStage();
     }
 
     /**
@@ -3863,27 +3792,27 @@ public class GameScene extends MidiInput {
      * stage 8, lesson 8 stages 7 and 11, lesson 9 stage 10 and lesson 10 stage 19. In lesson 9,
      * stage 4 is not judged here.
      */
-    private void pressFirstTargetKey() {
-        firstTargetKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void onKeySixPressed() {
+        holdW = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12) {
                 // Several target flags may be active at once. This branch clears only
-                // firstTargetActive, so any other active target stays acceptable.
-                if (firstTargetActive) {
-                    onCorrectNote();
-                    firstTargetActive = false;
-                    // pendingCount is read after onCorrectNote returns, and the table below is
+                // isDisabled, so any other active target stays acceptable.
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false;
+                    // pendingHits is read after advanceStage returns, and the table below is
                     // keyed on that value.
-                    int count = pendingCount;
+                    int count = pendingHits;
                     // Counts 1 and 2 re-arm this same key, so the next expected note is this key
                     // again.
                     if (count != 1 && count != 2) {
                         if (count == 3) {
-                            secondTargetActive = true;
+                            hintRequested = true;
                         } else if (count == 7) {
-                            thirdTargetActive = true;
+                            chordStep = true;
                         } else if (count == 11) {
                             // Count 11 ends stage 12. The banner and background offsets go back to
                             // their start values, the stage moves to 13, and the counters are
@@ -3896,213 +3825,213 @@ public class GameScene extends MidiInput {
                             SlotHolder.lowerSlotH5.setVolume(1.0F);
                             cursorX = 249;
                             cursorY = -200;
-                            showHint = false;
-                            resetInputFlags();
-                            savedCount = pendingCount;
-                            prevEarned = earnedPoints;
-                            pendingCount = 0;
-                            earnedPoints = 0;
+                            advanceRequested = false;
+                            clearStageFlags();
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
                             gameView.showInterstitial2();
                         }
                     } else {
-                        firstTargetActive = true;
+                        isDisabled = true;
                     }
                     // Set after every accepted note, including those that change the stage.
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             } else if (stage == 17) {
-                if (firstTargetActive) {
-                    onCorrectNote();
-                    firstTargetActive = false;
-                    if (pendingCount == 25) {
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false;
+                    if (pendingHits == 25) {
                         bannerX = 320;
                         bgOffsetX = 280;
                         bgOffsetY = 30;
-                        showHint = false;
-                        resetInputFlags();
+                        advanceRequested = false;
+                        clearStageFlags();
                         this.stage = 18;
-                        savedCount = pendingCount;
-                        prevEarned = earnedPoints;
-                        pendingCount = 0;
-                        earnedPoints = 0;
+                        savedStageIndex = pendingHits;
+                        lastMisses = correctCount;
+                        pendingHits = 0;
+                        correctCount = 0;
                         SlotHolder.lowerSlotH5.setVolume(1.0F);
                         cursorX = 249;
                         cursorY = -200;
                         gameView.showInterstitial();
                     }
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (firstTargetActive) {
-                    onCorrectNote();
-                    firstTargetActive = false;
-                    int count = pendingCount;
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false;
+                    int count = pendingHits;
                     if (count == 14) {
-                        firstTargetActive = true;
+                        isDisabled = true;
                     } else if (count == 15) {
                         // Two targets are armed at once. Each key clears only its own flag, so
                         // both stay acceptable until each one is pressed.
-                        fifthTargetActive = true;
-                        thirdTargetActive = true;
+                        isSelected = true;
+                        chordStep = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 8) {
             int stage = this.stage;
             if (stage == 7) {
-                if (firstTargetActive) {
-                    onCorrectNote();
-                    firstTargetActive = false;
-                    int count = pendingCount;
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false;
+                    int count = pendingHits;
                     if (count == 7 || count == 9 || count == 20 || count == 22) {
-                        secondTargetActive = true;
+                        hintRequested = true;
                         if (count == 7 || count == 20) {
-                            showHint = true;
+                            advanceRequested = true;
                         }
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             } else if (stage == 11) {
-                if (firstTargetActive) {
-                    onCorrectNote();
-                    firstTargetActive = false;
-                    int count = pendingCount;
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false;
+                    int count = pendingHits;
                     if (count != 1 && count != 2 && count != 10 && count != 11) {
                         if (count != 3 && count != 12) {
                             if (count == 18) {
                                 bannerX = 320;
                                 bgOffsetX = 280;
                                 bgOffsetY = 30;
-                                showHint = false;
-                                resetInputFlags();
+                                advanceRequested = false;
+                                clearStageFlags();
                                 this.stage = 12;
-                                savedCount = pendingCount;
-                                prevEarned = earnedPoints;
-                                pendingCount = 0;
-                                earnedPoints = 0;
+                                savedStageIndex = pendingHits;
+                                lastMisses = correctCount;
+                                pendingHits = 0;
+                                correctCount = 0;
                                 SlotHolder.lowerSlotH5.setVolume(1.0F);
                                 cursorX = 249;
                                 cursorY = -200;
                                 gameView.showInterstitial();
                             }
                         } else {
-                            fifthTargetActive = true;
+                            isSelected = true;
                         }
                     } else {
-                        firstTargetActive = true;
+                        isDisabled = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (firstTargetActive) {
-                    onCorrectNote();
-                    firstTargetActive = false;
-                    int count = pendingCount;
+                if (isDisabled) {
+                    advanceStage();
+                    isDisabled = false;
+                    int count = pendingHits;
                     if (count != 9 && count != 34) {
                         if (count == 49) {
                             // This stage end stops and refreshes the sounds before resetting the
                             // scene state.
-                            controller.stopAllSounds();
-                            controller.refreshSounds();
+                            boardController.stopAllSounds();
+                            boardController.refreshSounds();
                             bannerX = 320;
                             bgOffsetX = 280;
                             bgOffsetY = 30;
-                            showHint = false;
-                            resetInputFlags();
+                            advanceRequested = false;
+                            clearStageFlags();
                             this.stage = 11;
-                            savedCount = pendingCount;
-                            prevEarned = earnedPoints;
-                            pendingCount = 0;
-                            earnedPoints = 0;
+                            savedStageIndex = pendingHits;
+                            lastMisses = correctCount;
+                            pendingHits = 0;
+                            correctCount = 0;
                             SlotHolder.lowerSlotH5.setVolume(1.0F);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();
                         }
                     } else {
-                        secondTargetActive = true;
+                        hintRequested = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (firstTargetActive) {
-                onCorrectNote();
-                firstTargetActive = false;
-                int count = pendingCount;
+            if (isDisabled) {
+                advanceStage();
+                isDisabled = false;
+                int count = pendingHits;
                 if (count != 1 && count != 5) {
                     if (count != 23 && count != 26) {
                         if (count != 4 && count != 22 && count != 25) {
                             if (count == 8) {
-                                thirdTargetActive = true;
+                                chordStep = true;
                             } else if (count == 18) {
-                                fifthTargetActive = true;
+                                isSelected = true;
                             } else if (count == 28) {
                                 bannerX = 320;
                                 bgOffsetX = 280;
                                 bgOffsetY = 30;
-                                showHint = false;
-                                resetInputFlags();
+                                advanceRequested = false;
+                                clearStageFlags();
                                 this.stage = 20;
-                                savedCount = pendingCount;
-                                prevEarned = earnedPoints;
-                                pendingCount = 0;
-                                earnedPoints = 0;
+                                savedStageIndex = pendingHits;
+                                lastMisses = correctCount;
+                                pendingHits = 0;
+                                correctCount = 0;
                                 SlotHolder.lowerSlotH5.setVolume(1.0F);
                                 cursorX = 249;
                                 cursorY = -200;
                                 gameView.showInterstitial();
                             }
                         } else {
-                            firstTargetActive = true;
+                            isDisabled = true;
                             if (count == 22) {
-                                showHint = true;
+                                advanceRequested = true;
                             }
                         }
                     } else {
-                        fifthTargetActive = true;
+                        isSelected = true;
                     }
                 } else {
                     // Counts 1 and 5 arm the second target and also stop, reset and refresh the
                     // controller's sounds.
-                    secondTargetActive = true;
-                    controller.stopAllSounds();
-                    controller.resetSoundState();
-                    controller.refreshSounds();
+                    hintRequested = true;
+                    boardController.stopAllSounds();
+                    boardController.resetSoundState();
+                    boardController.refreshSounds();
                 }
-                slideSpeed = 140;
+                scrollSpeed = 140;
             } else {
-                onWrongNote();
+                retryStage();
             }
         }
     }
 
     /**
-     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
-    private void pressFourthExtraKey() {
-        fourthExtraKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupAFar() {
+        holdK = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12 || stage == 17) {
-                onWrongNote();
+                retryStage();
                 return;
             }
         }
@@ -4110,14 +4039,14 @@ public class GameScene extends MidiInput {
             if (lesson == 8) {
                 int stage = this.stage;
                 if (stage == 7 || stage == 11) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
             if (lesson == 9) {
                 int stage = this.stage;
                 if (stage == 4 || stage == 10) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
@@ -4125,162 +4054,162 @@ public class GameScene extends MidiInput {
                 return;
             }
         }
-        onWrongNote();
+        retryStage();
     }
 
     /**
-     * Covers the same lessons and stages as pressFirstTargetKey. Each branch accepts the note only
-     * while secondTargetActive is set.
+     * Covers the same lessons and stages as onKeySixPressed. Each branch accepts the note only
+     * while hintRequested is set.
      */
-    private void pressSecondTargetKey() {
-        secondTargetKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupD() {
+        holdX = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12) {
-                if (secondTargetActive) {
-                    onCorrectNote();
-                    secondTargetActive = false;
-                    int count = pendingCount;
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false;
+                    int count = pendingHits;
                     if (count == 4) {
-                        thirdTargetActive = true;
+                        chordStep = true;
                     } else if (count == 6) {
-                        firstTargetActive = true;
-                        showHint = true;
+                        isDisabled = true;
+                        advanceRequested = true;
                     } else if (count == 9) {
-                        secondTargetActive = true;
+                        hintRequested = true;
                     } else if (count == 10) {
-                        firstTargetActive = true;
+                        isDisabled = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             } else if (stage == 17) {
-                if (secondTargetActive) {
-                    onCorrectNote();
-                    secondTargetActive = false;
-                    int count = pendingCount;
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false;
+                    int count = pendingHits;
                     if (count == 16) {
-                        fourthTargetActive = true;
+                        isReleased = true;
                     } else if (count == 20) {
-                        fifthTargetActive = true;
+                        isSelected = true;
                     } else if (count == 24) {
-                        firstTargetActive = true;
+                        isDisabled = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (secondTargetActive) {
-                    onCorrectNote();
-                    secondTargetActive = false;
-                    int count = pendingCount;
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false;
+                    int count = pendingHits;
                     if (count != 4 && count != 12) {
                         if (count == 5) {
-                            fifthTargetActive = true;
-                            fourthTargetActive = true;
+                            isSelected = true;
+                            isReleased = true;
                         } else if (count == 13) {
-                            firstTargetActive = true;
+                            isDisabled = true;
                         }
                     } else {
-                        secondTargetActive = true;
+                        hintRequested = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 8) {
             int stage = this.stage;
             if (stage == 7) {
-                if (secondTargetActive) {
-                    onCorrectNote();
-                    secondTargetActive = false;
-                    int count = pendingCount;
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false;
+                    int count = pendingHits;
                     if (count != 8 && count != 21) {
                         if (count == 10 || count == 23) {
-                            thirdTargetActive = true;
+                            chordStep = true;
                         }
                     } else {
-                        firstTargetActive = true;
+                        isDisabled = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             } else if (stage == 11) {
-                if (secondTargetActive) {
-                    onCorrectNote();
-                    secondTargetActive = false;
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false;
                     // In lesson 8 stage 11, count 9 re-arms the first target and also moves the
                     // cursor to 700. It turns on the static autoPlay and swaps currentImage to
                     // slotC4.
-                    if (pendingCount == 9) {
+                    if (pendingHits == 9) {
                         cursorX = 700;
-                        firstTargetActive = true;
+                        isDisabled = true;
                         autoPlay = true;
                         currentImage = SlotHolder.slotC4;
-                        showHint = false;
+                        advanceRequested = false;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (secondTargetActive) {
-                    onCorrectNote();
-                    secondTargetActive = false;
-                    int count = pendingCount;
+                if (hintRequested) {
+                    advanceStage();
+                    hintRequested = false;
+                    int count = pendingHits;
                     if (count != 10 && count != 22 && count != 35) {
                         if (count != 21 && count != 46) {
                             if (count == 24) {
-                                fifthTargetActive = true;
-                                controller.stopAllSounds();
+                                isSelected = true;
+                                boardController.stopAllSounds();
                             } else if (count == 48) {
-                                firstTargetActive = true;
+                                isDisabled = true;
                             }
                         } else {
-                            secondTargetActive = true;
+                            hintRequested = true;
                         }
                     } else {
-                        thirdTargetActive = true;
+                        chordStep = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (secondTargetActive) {
-                onCorrectNote();
-                secondTargetActive = false;
-                int count = pendingCount;
+            if (hintRequested) {
+                advanceStage();
+                hintRequested = false;
+                int count = pendingHits;
                 if (count == 2 || count == 6) {
-                    thirdTargetActive = true;
+                    chordStep = true;
                 }
-                slideSpeed = 140;
+                scrollSpeed = 140;
             } else {
-                onWrongNote();
+                retryStage();
             }
         }
     }
 
     /**
-     * Same lesson and stage table as pressFirstExtraKey; only the pressed flag differs.
+     * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
-    private void pressFifthExtraKey() {
-        fifthExtraKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupB() {
+        chordPlayed = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12 || stage == 17) {
-                onWrongNote();
+                retryStage();
                 return;
             }
         }
@@ -4288,14 +4217,14 @@ public class GameScene extends MidiInput {
             if (lesson == 8) {
                 int stage = this.stage;
                 if (stage == 7 || stage == 11) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
             if (lesson == 9) {
                 int stage = this.stage;
                 if (stage == 4 || stage == 10) {
-                    onWrongNote();
+                    retryStage();
                     return;
                 }
             }
@@ -4303,164 +4232,164 @@ public class GameScene extends MidiInput {
                 return;
             }
         }
-        onWrongNote();
+        retryStage();
     }
 
     /**
-     * Covers the same lessons and stages as pressFirstTargetKey. Each branch accepts the note only
-     * while thirdTargetActive is set.
+     * Covers the same lessons and stages as onKeySixPressed. Each branch accepts the note only
+     * while chordStep is set.
      */
-    private void pressThirdTargetKey() {
-        thirdTargetKeyPressed = true;
-        int lesson = this.currentLesson;
+    private void checkGroupE() {
+        animating = true;
+        int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12) {
-                if (thirdTargetActive) {
-                    onCorrectNote();
-                    thirdTargetActive = false;
-                    int count = pendingCount;
+                if (chordStep) {
+                    advanceStage();
+                    chordStep = false;
+                    int count = pendingHits;
                     if (count == 5 || count == 8) {
-                        secondTargetActive = true;
+                        hintRequested = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             } else if (stage == 17) {
-                if (thirdTargetActive) {
-                    onCorrectNote();
-                    thirdTargetActive = false;
-                    int count = pendingCount;
+                if (chordStep) {
+                    advanceStage();
+                    chordStep = false;
+                    int count = pendingHits;
                     if (count != 2 && count != 5 && count != 9 && count != 12) {
                         if (count == 23) {
-                            secondTargetActive = true;
+                            hintRequested = true;
                         }
                     } else {
-                        fourthTargetActive = true;
+                        isReleased = true;
                         if (count == 12) {
                             cursorX = 700;
                             // Count 12 of lesson 6 stage 17 arms the fourth target. It also sets
                             // the static hasRewardV and switches the image to slotL4.
                             hasRewardV = true;
                             currentImage = SlotHolder.slotL4;
-                            showHint = false;
+                            advanceRequested = false;
                         }
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (thirdTargetActive) {
-                    onCorrectNote();
-                    thirdTargetActive = false;
-                    int count = pendingCount;
+                if (chordStep) {
+                    advanceStage();
+                    chordStep = false;
+                    int count = pendingHits;
                     // Count 2 re-arms this same key.
                     if (count == 2) {
-                        thirdTargetActive = true;
+                        chordStep = true;
                     } else if (count != 7 && count != 8 && count != 16 && count != 19) {
                         if (count != 3 && count != 11) {
                             if (count == 20) {
                                 bannerX = 320;
                                 bgOffsetX = 280;
                                 bgOffsetY = 30;
-                                showHint = false;
-                                resetInputFlags();
+                                advanceRequested = false;
+                                clearStageFlags();
                                 this.stage = 9;
-                                savedCount = pendingCount;
-                                prevEarned = earnedPoints;
-                                pendingCount = 0;
-                                earnedPoints = 0;
+                                savedStageIndex = pendingHits;
+                                lastMisses = correctCount;
+                                pendingHits = 0;
+                                correctCount = 0;
                                 SlotHolder.lowerSlotH5.setVolume(1.0F);
                                 cursorX = 249;
                                 cursorY = -200;
                                 gameView.showInterstitial();
                             }
                         } else {
-                            secondTargetActive = true;
+                            hintRequested = true;
                         }
                     } else {
-                        fifthTargetActive = true;
+                        isSelected = true;
                         if (count == 16) {
-                            showHint = true;
+                            advanceRequested = true;
                         }
-                        // For counts 7, 8, 16 and 19, pendingCount is set to one below the value
+                        // For counts 7, 8, 16 and 19, pendingHits is set to one below the value
                         // just checked. These notes therefore leave the count lower than other
                         // accepted notes do.
-                        pendingCount = count - 1;
+                        pendingHits = count - 1;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 8) {
             int stage = this.stage;
             if (stage == 7) {
-                if (thirdTargetActive) {
-                    onCorrectNote();
-                    thirdTargetActive = false;
-                    int count = pendingCount;
+                if (chordStep) {
+                    advanceStage();
+                    chordStep = false;
+                    int count = pendingHits;
                     if (count == 11 || count == 24) {
-                        fourthTargetActive = true;
+                        isReleased = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             } else if (stage == 11) {
-                if (thirdTargetActive) {
-                    onCorrectNote();
-                    thirdTargetActive = false;
-                    int count = pendingCount;
+                if (chordStep) {
+                    advanceStage();
+                    chordStep = false;
+                    int count = pendingHits;
                     if (count != 6 && count != 7 && count != 15 && count != 16) {
                         if (count == 8) {
-                            secondTargetActive = true;
+                            hintRequested = true;
                         } else if (count == 17) {
-                            firstTargetActive = true;
+                            isDisabled = true;
                         }
                     } else {
-                        thirdTargetActive = true;
+                        chordStep = true;
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (thirdTargetActive) {
-                    onCorrectNote();
-                    thirdTargetActive = false;
-                    int count = pendingCount;
+                if (chordStep) {
+                    advanceStage();
+                    chordStep = false;
+                    int count = pendingHits;
                     // These counts re-arm this same key. Counts 1, 4, 26 and 29 also stop and
                     // refresh the controller's sounds.
                     if (count != 1 && count != 2 && count != 3 && count != 4 && count != 5 && count != 6 && count != 17 && count != 18 && count != 19
                             && count != 26 && count != 27 && count != 28 && count != 29 && count != 30 && count != 31 && count != 42 && count != 43) {
                         if (count == 44) {
-                            fifthTargetActive = true;
-                            showHint = true;
+                            isSelected = true;
+                            advanceRequested = true;
                         } else if (count != 7 && count != 32) {
                             if (count != 11 && count != 36) {
                                 if (count == 20 || count == 23) {
-                                    secondTargetActive = true;
+                                    hintRequested = true;
                                     if (count == 20) {
-                                        controller.playCue();
+                                        boardController.playCue();
                                     }
                                 }
                             } else {
                                 // Counts 11 and 36 arm the fourth target, move the cursor to 700
                                 // and reset the sounds. Count 11 grants hasRewardA and count 36
                                 // grants hasRewardC, each with its own image.
-                                fourthTargetActive = true;
+                                isReleased = true;
                                 cursorX = 700;
-                                showHint = false;
-                                controller.stopAllSounds();
-                                controller.refreshSounds();
-                                int finishedCount = pendingCount;
+                                advanceRequested = false;
+                                boardController.stopAllSounds();
+                                boardController.refreshSounds();
+                                int finishedCount = pendingHits;
                                 if (finishedCount == 11) {
                                     hasRewardA = true;
                                     currentImage = SlotHolder.slotM4;
@@ -4470,47 +4399,47 @@ public class GameScene extends MidiInput {
                                 }
                             }
                         } else {
-                            fifthTargetActive = true;
-                            showHint = true;
-                            controller.stopAllSounds();
-                            controller.refreshSounds();
+                            isSelected = true;
+                            advanceRequested = true;
+                            boardController.stopAllSounds();
+                            boardController.refreshSounds();
                         }
                     } else {
-                        thirdTargetActive = true;
+                        chordStep = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
-                            controller.stopAllSounds();
-                            controller.refreshSounds();
+                            boardController.stopAllSounds();
+                            boardController.refreshSounds();
                         }
-                        if (pendingCount == 19) {
-                            showHint = true;
+                        if (pendingHits == 19) {
+                            advanceRequested = true;
                         }
                     }
-                    slideSpeed = 140;
+                    scrollSpeed = 140;
                 } else {
-                    onWrongNote();
+                    retryStage();
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (thirdTargetActive) {
-                onCorrectNote();
-                thirdTargetActive = false;
-                int count = pendingCount;
+            if (chordStep) {
+                advanceStage();
+                chordStep = false;
+                int count = pendingHits;
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
-                        fourthTargetActive = true;
-                        controller.stopAllSounds();
-                        controller.resetSoundState();
-                        controller.refreshSounds();
+                        isReleased = true;
+                        boardController.stopAllSounds();
+                        boardController.resetSoundState();
+                        boardController.refreshSounds();
                     }
                 } else {
-                    firstTargetActive = true;
+                    isDisabled = true;
                     if (count == 7) {
-                        showHint = true;
+                        advanceRequested = true;
                     }
                 }
-                slideSpeed = 140;
+                scrollSpeed = 140;
             } else {
-                onWrongNote();
+                retryStage();
             }
         }
     }
@@ -4529,7 +4458,6 @@ public class GameScene extends MidiInput {
      */
     ArrayList<Sized> overlayImages = new ArrayList<>(2);
     private String subText = "";
-    PianoSoundPlayer soundPlayer;
 
     /**
      * F press. isReleased is the flag it expects. In lesson 6 stage 12 no F press ever counts, so
@@ -4687,18 +4615,18 @@ public class GameScene extends MidiInput {
                         case 12, 13, 14, 15, 37, 38, 39, 40:
                             isReleased = true;
                             if (pendingHits == 12 || pendingHits == 37) {
-                                soundPlayer.noteOn55();
-                                soundPlayer.noteOn50();
+                                boardController.noteOn55();
+                                boardController.noteOn50();
                             }
                             break;
                         case 16, 41:
                             chordStep = true;
-                            soundPlayer.noteOn55();
-                            soundPlayer.noteOn48();
+                            boardController.noteOn55();
+                            boardController.noteOn48();
                             break;
                         case 47:
                             hintRequested = true;
-                            soundPlayer.noteOn55();
+                            boardController.noteOn55();
                             break;
                     }
                     scrollSpeed = 140;
@@ -4925,8 +4853,8 @@ public class GameScene extends MidiInput {
                             break;
                         case 45:
                             isSelected = true;
-                            soundPlayer.noteOn55();
-                            soundPlayer.noteOn50();
+                            boardController.noteOn55();
+                            boardController.noteOn50();
                             break;
                         case 46:
                             isReleased = true;
@@ -4967,9 +4895,9 @@ public class GameScene extends MidiInput {
                         // accepted.
                         case 15, 19:
                             isReleased = true;
-                            soundPlayer.noteOn55();
-                            soundPlayer.noteOn52();
-                            soundPlayer.noteOn48();
+                            boardController.noteOn55();
+                            boardController.noteOn52();
+                            boardController.noteOn48();
 
                             break;
                         case 24, 27:
@@ -5202,8 +5130,8 @@ public class GameScene extends MidiInput {
                         // Count 49 plays its two notes and then ends lesson 9 stage 10, moving to
                         // stage 11.
                         case 49:
-                            soundPlayer.noteOn55();
-                            soundPlayer.noteOn48();
+                            boardController.noteOn55();
+                            boardController.noteOn48();
                             // переход на следующий этап и показ рекламы
                             bannerX = 320;
                             this.bgOffsetX = 280;
@@ -5239,9 +5167,9 @@ public class GameScene extends MidiInput {
                     switch (pendingHits) {
                         case 1, 5:
                             hintRequested = true;
-                            soundPlayer.noteOn55();
-                            soundPlayer.noteOn52();
-                            soundPlayer.noteOn48();
+                            boardController.noteOn55();
+                            boardController.noteOn52();
+                            boardController.noteOn48();
                             break;
                         case 23, 26:
                             isSelected = true;
@@ -5463,7 +5391,7 @@ public class GameScene extends MidiInput {
                             break;
                         case 24:
                             isSelected = true;
-                            soundPlayer.noteOn55();
+                            boardController.noteOn55();
                             break;
                         case 48:
                             isDisabled = true;
@@ -6380,12 +6308,12 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * F7 goes to the same check as the G keys.
+     * Key 103 is G7: it plays and logs G7 and goes to the G check.
      */
     @Override
     public void onKeyF7() {
-        this.boardController.playF7();
-        this.logEvent("f7");
+        this.boardController.noteOn103();
+        this.logEvent("g7");
         this.checkGroupG();
     }
 
@@ -6412,18 +6340,6 @@ public class GameScene extends MidiInput {
 
     // Lesson game scene: draws the background, the keyboard with its pressed keys, the cursor,
     // the title or message text, the result panels, the answer markers and the hint overlay.
-
-
-
-
-    /**
-     * Pressed-key flags. In draw, these together with hintHeld, countdownActive, animating,
-     * actionStarted and chordPlayed choose which key overlays appear.
-     */
-    boolean whiteKey1Held, whiteKey2Held, whiteKey5Held, whiteKey6Held,
-            blackKey1Held, blackKey2Held, blackKey5Held, blackKey6Held, blackKey7Held,
-            whiteKey10Held, whiteKey9Held, whiteKey8Held;
-    private boolean titleShown;
 
 
     @Override
@@ -6458,29 +6374,29 @@ public class GameScene extends MidiInput {
         // Black overlays squeeze the 36x194 source to 36x104. They are drawn before the white
         // overlays, which start around y 287 and are taller, so a white overlay paints over any
         // black overlay it overlaps.
-        if (blackKey1Held) {    g.drawRegion(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
-        if (blackKey2Held) { g.drawRegion(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
+        if (holdG) {    g.drawRegion(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
+        if (holdH) { g.drawRegion(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
         // hintHeld acts here as the pressed flag of the black key at x 289. countdownActive does
         // the same for x 378.
         if (hintHeld) {    g.drawRegion(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
         if (countdownActive) {
            g.drawRegion(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (blackKey5Held) {g.drawRegion(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
-        if (blackKey6Held) {g.drawRegion(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
-        if (blackKey7Held) {g.drawRegion(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
-        if (whiteKey1Held){ g.drawRegion(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
-        if (whiteKey2Held){ g.drawRegion(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
+        if (holdK) {g.drawRegion(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
+        if (holdL) {g.drawRegion(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
+        if (holdM) {g.drawRegion(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
+        if (holdW){ g.drawRegion(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
+        if (holdX){ g.drawRegion(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
         // animating, actionStarted and chordPlayed act as the pressed flags of white keys 3, 4 and
         // 7.
         if (animating){ g.drawRegion(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
         if (actionStarted){ g.drawRegion(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
-        if (whiteKey5Held){ g.drawRegion(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
-        if (whiteKey6Held){ g.drawRegion(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
+        if (holdA){ g.drawRegion(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
+        if (holdB){ g.drawRegion(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
         if (chordPlayed){ g.drawRegion(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
-        if (whiteKey8Held){ g.drawRegion(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
-        if (whiteKey9Held){ g.drawRegion(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
-        if (whiteKey10Held){ g.drawRegion(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
+        if (holdD){ g.drawRegion(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
+        if (holdE){ g.drawRegion(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
+        if (holdF){ g.drawRegion(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
 
 
 
@@ -6508,10 +6424,10 @@ public class GameScene extends MidiInput {
 
 
 
-        // The title takes precedence over the whole active branch. While titleShown is set, no
+        // The title takes precedence over the whole active branch. While keyFlagS is set, no
         // message, result panel, marker panel or hint is drawn. Longer titles start further left
         // of textY and use smaller text.
-        if (titleShown) {
+        if (keyFlagS) {
             if(titleText.contains("Au Claire De La Lune")){
                 g.drawLabel(titleText, textY - 80, titleY, 26f, textColor);
             }
@@ -6882,9 +6798,9 @@ public class GameScene extends MidiInput {
 
         // The touch list comes from the shared GameHost instance; both it and touchX are passed
         // on.
-        List<Bounds> touches = GameHost.getInstance().getTouches();
+        List<Bounds> touches = scene.getLayout().getButtons();
 
-        handleTouches(touches, touchX);
+        updateLesson(touches, touchX);
     }
 
     @Override

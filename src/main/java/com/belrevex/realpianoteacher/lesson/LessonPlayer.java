@@ -127,7 +127,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
     PlayerControls host;
     Activity ctx;
     RecordingDatabase recordingDatabase;
-    PianoSoundPlayer pianoSoundPlayer;
+    PianoSoundPlayer controls;
     StringBuilder logBuilder;
     float elapsedMs;
     SharedPreferences sharedPrefs;
@@ -225,7 +225,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
         host = (PlayerControls) scene;
         ctx = (Activity) scene;
         recordingDatabase = new RecordingDatabase(ctx);
-        pianoSoundPlayer = new PianoSoundPlayer(ctx);
+        controls = new PianoSoundPlayer(ctx);
         logBuilder = new StringBuilder();
         // Static fields outlive any one player, so each new instance resets the ones it depends on
         // here and below.
@@ -781,7 +781,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         bigImageY = 700;
                         message = "";
                     } else {
-                        LessonNote.loadIntroLessonAssets(game);
+                        LessonNote.loadIntroLessonAssets(scene);
                     }
                 }
                 break;
@@ -1220,12 +1220,6 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
     /**
      * This class renders the lesson
      */
-
-    /**
-     * step selects the case in update2. update2 itself changes it only when a quiz ends, moving to
-     * that quiz's results step, and in step 22, moving back to 1.
-     */
-    private int slideSpeed;
     /**
      * showChoicePanel gates every update in update2. canProceed, isZoomed, hasTimer, hasScoring,
      * hasLeftHand and hasRightHand each stop a host call from repeating once it has run.
@@ -1474,12 +1468,12 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 } else {
                     backupHelper = SlotHolder.lowerSlotW2;
                 }
-                // bigImageY slides down from -200 at slideSpeed * 1.5 per unit of time. The frame
+                // bigImageY slides down from -200 at frameDelay * 1.5 per unit of time. The frame
                 // that crosses 90 can overshoot, and the next frame snaps it back to 90. With
-                // slideSpeed 200 that is 300 per unit, so the 290-unit trip takes about 0.97. With
-                // slideSpeed 0 the image stays at -200.
+                // frameDelay 200 that is 300 per unit, so the 290-unit trip takes about 0.97. With
+                // frameDelay 0 the image stays at -200.
                 if (bigImageY < 90)
-                    bigImageY = (int) (bigImageY + slideSpeed * 1.5F * time);
+                    bigImageY = (int) (bigImageY + frameDelay * 1.5F * time);
                 else
                     bigImageY = 90;
                 message = "";
@@ -1612,7 +1606,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     backupHelper = SlotHolder.lowerSlotW2;
                 }
                 if (bigImageY < 90)
-                    bigImageY = (int) (bigImageY + slideSpeed * 1.5F * time);
+                    bigImageY = (int) (bigImageY + frameDelay * 1.5F * time);
                 else
                     bigImageY = 90;
                 message = "";
@@ -1752,7 +1746,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     backupHelper = SlotHolder.lowerSlotW2;
                 }
                 if (bigImageY < 90)
-                    bigImageY = (int) (bigImageY + slideSpeed * 1.5F * time);
+                    bigImageY = (int) (bigImageY + frameDelay * 1.5F * time);
                 else
                     bigImageY = 90;
                 message = "";
@@ -1884,7 +1878,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     backupHelper = SlotHolder.lowerSlotW2;
                 }
                 if (bigImageY < 90)
-                    bigImageY = (int) (bigImageY + slideSpeed * 1.5F * time);
+                    bigImageY = (int) (bigImageY + frameDelay * 1.5F * time);
                 else
                     bigImageY = 90;
                 message = "";
@@ -2053,7 +2047,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     backupHelper = SlotHolder.lowerSlotW2;
                 }
                 if (bigImageY < 90)
-                    bigImageY = (int) (bigImageY + slideSpeed * 1.5F * time);
+                    bigImageY = (int) (bigImageY + frameDelay * 1.5F * time);
                 else
                     bigImageY = 90;
                 message = "";
@@ -2185,7 +2179,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     backupHelper = SlotHolder.lowerSlotW2;
                 }
                 if (bigImageY < 90)
-                    bigImageY = (int) (bigImageY + slideSpeed * 1.5F * time);
+                    bigImageY = (int) (bigImageY + frameDelay * 1.5F * time);
                 else
                     bigImageY = 90;
                 message = "";
@@ -2829,7 +2823,6 @@ case 16:
 
     private boolean repeatEnabled;
     boolean completed, isHighlighted, hintShown;
-    PianoSoundPlayer audioPlayer;
     Sized overlay;
 
 
@@ -3156,10 +3149,10 @@ case 16:
 
 
 
-	private void resetFlags()
+	private void onTouchRelease()
 	{
 		// The key sounds are not played for lesson 9 step 10 or lesson 10 step 19.
-		if (!(lessonNumber==9&&step==10) && !(lessonNumber==10&&step==19)) audioPlayer.playAllKeys();
+		if (!(lessonNumber==9&&step==10) && !(lessonNumber==10&&step==19)) controls.playAllKeys();
         // pageIndex and currentPage keep their values only when isStopped or isCorrect was set.
         // These checks must run before the flags are cleared below.
         if (!isStopped) pageIndex = 0;
@@ -3177,7 +3170,6 @@ case 16:
      * through controls, scores quiz answers and advances the title card, octave slide and background
      * animations. The mode flags are static, so every instance shares them.
      */
-    PianoSoundPlayer controls;
     private int currentIndex = 0;
     private Sized controlIcon = SlotHolder.defaultControlIcon;
     private int bottomBound;
@@ -3299,7 +3291,7 @@ case 16:
             // and the next pick of lessons 4 to 10.
             if (running && b.left == 0 && b.top >= 31 && b.top <= 111) {
                 if (b.right >= 166 && b.right <= 246) {
-                    handleInputO();
+                    rewindStep();
                 }
             }
             if (running && b.left == 0 && b.top >= 666 && b.top <= 746) {
@@ -3440,7 +3432,7 @@ case 16:
                             controls.noteOn84();
                             logEvent("c6");
                         }
-                        handleInputU();
+                        processInputJ();
                     }
                     if (b.left == 0 && ((b.top >= 101 && b.top <= 141 && b.right >= 320 && b.right <= 480) || (b.top >= 83 && b.top <= 159 && b.right >= 460 && b.right <= 480))) {
                         if (isLayoutOne) {
@@ -3532,7 +3524,7 @@ case 16:
                             logEvent("g6");
                         }
 
-                        processInputM();
+                        onNextRequested();
                     }
                     if (b.left == 0 && ((b.top >= 429 && b.top <= 465 && b.right >= 360 && b.right <= 480) || (b.top >= 401 && b.top <= 479 && b.right >= 460 && b.right <= 480))) {
                         if (isLayoutOne) {
@@ -3671,7 +3663,7 @@ case 16:
                             controls.noteOn90();
                             logEvent("fLil6");
                         }
-                        onKeyFSharp();
+                        onSkipRequested();
                     }
                     if (b.left == 0 && b.top >= 378 && b.top <= 427 && b.right >= 326 && b.right <= 395) {
                         if (isLayoutOne) {
@@ -3715,7 +3707,7 @@ case 16:
                             controls.noteOn94();
                             logEvent("aLil6");
                         }
-                        onKeyASharp();
+                        onASharpNotePlayed();
                     }
                     if (b.left == 0 && b.top >= 612 && b.top <= 660 && b.right >= 326 && b.right <= 395) {
                         if (isLayoutOne) {
@@ -3737,7 +3729,7 @@ case 16:
                             controls.noteOn97();
                             logEvent("cLil7");
                         }
-                        onKeyHighCSharp();
+                        onPauseRequested();
                     }
                     if (b.left == 0 && b.top >= 707 && b.top <= 751 && b.right >= 326 && b.right <= 395) {
                         if (isLayoutOne) {
@@ -3759,7 +3751,7 @@ case 16:
                             controls.noteOn99();
                             logEvent("dLil7far");
                         }
-                        handleInputT();
+                        processInputK();
                     }
 
                 }
@@ -3817,9 +3809,9 @@ case 16:
                         logEvent("dLil6");
                     }
                 }
-                // onKeyDSharp, like processInputK above, is called outside the sounding condition
+                // onDSharpNotePlayed, like processInputK above, is called outside the sounding condition
                 // and runs on every press in this box.
-                onKeyDSharp();
+                onDSharpNotePlayed();
             }
 
 
@@ -3839,7 +3831,7 @@ case 16:
                         // Lessons 1 to 3 set the lesson on the host and load their assets at once,
                         // without a lock check. Lessons 12 to 20 do the same through
                         // loadIntroLessonAssets once they are unlocked.
-                        LessonNote.loadMidiAssets(GameHost);
+                        LessonNote.loadMidiAssets(scene);
                     } else if (delayFrames == 1) {
                         // Lesson N from 5 on opens only when highestUnlocked is above N - 1. A
                         // refusal shows the toast for the lesson before it, so lesson 12 asks for
@@ -3850,7 +3842,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             // Each return after a successful load leaves onTouchEvents at once.
                             // The remaining touches, and this call's lesson update, countdown and
                             // animations, are skipped.
@@ -3870,7 +3862,7 @@ case 16:
                         step = 1;
                         host.setStep(1);
                         host.setLesson(lessonNumber);
-                        LessonNote.loadMidiAssets(GameHost);
+                        LessonNote.loadMidiAssets(scene);
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 12) {
                             isHidden = false;
@@ -3878,7 +3870,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_twelve), 1);
@@ -3892,7 +3884,7 @@ case 16:
                         step = 1;
                         host.setStep(1);
                         host.setLesson(lessonNumber);
-                        LessonNote.loadMidiAssets(GameHost);
+                        LessonNote.loadMidiAssets(scene);
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 13) {
                             isHidden = false;
@@ -3900,7 +3892,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_thirteen), 1);
@@ -3926,7 +3918,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_fourteen), 1);
@@ -3973,7 +3965,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_fifteen), 1);
@@ -4000,7 +3992,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_sixteen), 1);
@@ -4027,7 +4019,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_seventeen), 1);
@@ -4054,7 +4046,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eighteen), 1);
@@ -4081,7 +4073,7 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLesson(lessonNumber);
-                            LessonNote.loadIntroLessonAssets(GameHost);
+                            LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
                             host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_ninteen), 1);
@@ -4101,7 +4093,7 @@ case 16:
                             // lessonNumber is still 11 and the picker is closed, but no assets
                             // load; bigImageY and message are reset instead.
                             if (LessonSettings.lessonsUnlocked) {
-                                LessonNote.loadIntroLessonAssets(GameHost);
+                                LessonNote.loadIntroLessonAssets(scene);
                                 return;
                             } else {
                                 // canProceed keeps repeated presses from opening the unlock prompt
@@ -4577,10 +4569,10 @@ case 16:
         switch (lessonNumber) {
 
             case 4:
-                updateLessonFour(deltaTime);
+                updateLesson(deltaTime);
                 break;
             case 5:
-                updateLessonFive(deltaTime);
+                update2(deltaTime);
                 break;
             case 6:
                 updateMelodicLesson(deltaTime);
@@ -4589,10 +4581,10 @@ case 16:
                 updateHarmonicLesson(deltaTime);
                 break;
             case 8:
-                updateCadenceLesson(deltaTime);
+                updateMelodicStep(deltaTime);
                 break;
             case 9:
-                updateArpeggioLesson(deltaTime);
+                updateHarmonicStep(deltaTime);
                 break;
             case 10:
                 updateStep(deltaTime);
@@ -4940,7 +4932,7 @@ case 16:
     private int cloudTimer;
 
     // Slides the banner left until it rests at x = 146.
-    private void delayQueueAdvance(float delta) {
+    private void tickCountdown(float delta) {
         if (!isReady) return;
 
         // finishedBar is cleared on every active frame, including the frame that snaps the banner
@@ -4961,7 +4953,7 @@ case 16:
         }
     }
 
-    private void handleInputO() {
+    private void onANotePlayed() {
         isSoundEnabled = true;
 
         // In these scripted steps this key is never expected, so it calls markFinished. In any
@@ -4977,7 +4969,7 @@ case 16:
     private void handleInputX() {
         isCorrect = true;
 
-        // Same step list as in handleInputO. When a scripted step is added, every one of these
+        // Same step list as in onANotePlayed. When a scripted step is added, every one of these
         // lists has to be kept in line.
         if (lessonNumber == 6 && (step == 12 || step == 17)) markFinished();
         else if (lessonNumber == 7 && step == 8) markFinished();
@@ -4989,7 +4981,7 @@ case 16:
     private void handleInputP() {
         isMuted = true;
 
-        // Same step list as in handleInputO and handleInputX.
+        // Same step list as in onANotePlayed and handleInputX.
         if (lessonNumber == 6 && (step == 12 || step == 17)) markFinished();
         else if (lessonNumber == 7 && step == 8) markFinished();
         else if (lessonNumber == 8 && (step == 7 || step == 11)) markFinished();
@@ -5411,7 +5403,7 @@ case 16:
     }
 
     // Pressed twice in a row, this key moves the lesson on by a step.
-    private void processAdvanceKey() {
+    private void onDSharpNotePlayed() {
         advanceKeyPressed = true;
 
         // markFinished runs before the press is counted, so in a scripted step the second press
@@ -5432,7 +5424,7 @@ case 16:
     }
 
     // Key expected while animFlagC is set.
-    private void processFlagCKey() {
+    private void onENotePlayed() {
         flagCKeyPressed = true;
         if (lessonNumber == 6 && step == 12) {
             if (!animFlagC) markFinished();
@@ -5481,7 +5473,7 @@ case 16:
                     animFlagE = true;
                     if (sc == 16) autoAdvance = true;
                     // Holds correctCount one below the value just matched, for example 16 becomes
-                    // 15 with autoAdvance set. processFlagDKey does the same rewind for 6, 9, 17
+                    // 15 with autoAdvance set. onFNotePlayed does the same rewind for 6, 9, 17
                     // and 18.
                     correctCount = sc - 1;
                 } else if (sc == 3 || sc == 11) animFlagB = true;
@@ -5606,7 +5598,7 @@ case 16:
     }
 
     // Key expected while animFlagD is set.
-    private void processFlagDKey() {
+    private void onFNotePlayed() {
         flagDKeyPressed = true;
         if (lessonNumber == 6 && step == 12) {
             // In lesson 6 step 12 this key is never expected, so it always calls markFinished,
@@ -5638,7 +5630,7 @@ case 16:
                 if (sc == 1 || sc == 10) animFlagC = true;
                 else if (sc == 6 || sc == 9 || sc == 17 || sc == 18) {
                     animFlagE = true;
-                    // Same one-below rewind as in processFlagCKey, for example 9 becomes 8.
+                    // Same one-below rewind as in onENotePlayed, for example 9 becomes 8.
                     correctCount = sc - 1;
                     if (correctCount == 6) autoAdvance = true;
                 }
@@ -5796,7 +5788,7 @@ case 16:
                 markFinished();
             } else if (step == 17) {
                 if (animFlagE) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagE = false;
                     if (correctCount == 1 || correctCount == 4 || correctCount == 8 || correctCount == 11) {
                         animFlagC = true;
@@ -5818,7 +5810,7 @@ case 16:
         } else if (lessonNumber == 7) {
             if (step == 8) {
                 if (animFlagE) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagE = false;
                     // Counts 6 to 9 and 16 to 19 take the else branch below and keep animFlagE, so
                     // next is expected again. Every other count falls through to the checks for 10
@@ -5865,7 +5857,7 @@ case 16:
         } else if (lessonNumber == 8) {
             if (step == 7) {
                 if (animFlagE) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagE = false;
                     if (correctCount == 4 || correctCount == 17) {
                         animFlagD = true;
@@ -5876,7 +5868,7 @@ case 16:
                 }
             } else if (step == 11) {
                 if (animFlagE) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagE = false;
                     if (correctCount == 4 || correctCount == 13) {
                         animFlagD = true;
@@ -5889,7 +5881,7 @@ case 16:
         } else if (lessonNumber == 9) {
             if (step == 10) {
                 if (animFlagE) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagE = false;
                     if (correctCount == 8 || correctCount == 33) {
                         animFlagA = true;
@@ -5914,7 +5906,7 @@ case 16:
         } else if (lessonNumber == 10) {
             if (step == 19) {
                 if (animFlagE) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagE = false;
                     if (correctCount == 11) {
                         animFlagC = true;
@@ -5971,7 +5963,7 @@ case 16:
         if (lessonNumber == 6) {
             if (step == 12) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     if (correctCount == 1 || correctCount == 2) {
                         animFlagA = true;
@@ -6012,7 +6004,7 @@ case 16:
                 }
             } else if (step == 17) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     // In this step only count 25 acts. Other accepted presses clear animFlagA
                     // without setting any flag or frameDelay.
@@ -6040,7 +6032,7 @@ case 16:
         } else if (lessonNumber == 7) {
             if (step == 8) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     if (correctCount == 14) {
                         animFlagA = true;
@@ -6056,7 +6048,7 @@ case 16:
         } else if (lessonNumber == 8) {
             if (step == 7) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     // All four counts switch to replay. Only 7 and 20 also turn on autoAdvance.
                     if (correctCount == 7 || correctCount == 9 || correctCount == 20 || correctCount == 22) {
@@ -6071,7 +6063,7 @@ case 16:
                 }
             } else if (step == 11) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     if (correctCount == 1 || correctCount == 2 || correctCount == 10 || correctCount == 11) {
                         animFlagA = true;
@@ -6102,7 +6094,7 @@ case 16:
         } else if (lessonNumber == 9) {
             if (step == 10) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     if (correctCount == 9 || correctCount == 34) {
                         animFlagB = true;
@@ -6153,7 +6145,7 @@ case 16:
         } else if (lessonNumber == 10) {
             if (step == 19) {
                 if (animFlagA) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagA = false;
                     if (correctCount == 1 || correctCount == 5) {
                         animFlagB = true;
@@ -6227,7 +6219,7 @@ case 16:
         if (lessonNumber == 6) {
             if (step == 12) {
                 if (animFlagB) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagB = false;
                     if (correctCount == 4) {
                         animFlagC = true;
@@ -6245,7 +6237,7 @@ case 16:
                 }
             } else if (step == 17) {
                 if (animFlagB) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagB = false;
                     if (correctCount == 16) {
                         animFlagD = true;
@@ -6263,7 +6255,7 @@ case 16:
             if (step == 8) {
                 // In lesson 7 this handler answers to animFlagD, not animFlagB.
                 if (animFlagD) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagD = false;
                     if (correctCount == 1 || correctCount == 10) {
                         animFlagC = true;
@@ -6281,7 +6273,7 @@ case 16:
         } else if (lessonNumber == 8) {
             if (step == 7) {
                 if (animFlagB) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagB = false;
                     if (correctCount == 8 || correctCount == 21) {
                         animFlagA = true;
@@ -6294,7 +6286,7 @@ case 16:
                 }
             } else if (step == 11) {
                 if (animFlagB) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagB = false;
                     // Count 9 is the only count in this step that sets a flag. It also records
                     // slotC4 and clears autoAdvance.
@@ -6312,7 +6304,7 @@ case 16:
         } else if (lessonNumber == 9) {
             if (step == 10) {
                 if (animFlagB) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagB = false;
                     if (correctCount == 10 || correctCount == 22 || correctCount == 35) {
                         animFlagC = true;
@@ -6332,7 +6324,7 @@ case 16:
         } else if (lessonNumber == 10) {
             if (step == 19) {
                 if (animFlagB) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagB = false;
                     if (correctCount == 2 || correctCount == 6) {
                         animFlagC = true;
@@ -6348,7 +6340,7 @@ case 16:
     /**
      * Same rule as onSkipRequested, with isRepeating as the marker.
      */
-    private void onExitRequested() {
+    private void onASharpNotePlayed() {
         isRepeating = true;
         if (lessonNumber == 6 && (step == 12 || step == 17)) {
             markFinished();
@@ -6374,7 +6366,7 @@ case 16:
         if (lessonNumber == 6) {
             if (step == 12) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     if (correctCount == 5 || correctCount == 8) {
                         animFlagB = true;
@@ -6385,7 +6377,7 @@ case 16:
                 }
             } else if (step == 17) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     if (correctCount == 2 || correctCount == 5 || correctCount == 9 || correctCount == 12) {
                         animFlagD = true;
@@ -6408,7 +6400,7 @@ case 16:
         } else if (lessonNumber == 7) {
             if (step == 8) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     if (correctCount == 2) {
                         animFlagC = true;
@@ -6450,7 +6442,7 @@ case 16:
         } else if (lessonNumber == 8) {
             if (step == 7) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     if (correctCount == 11 || correctCount == 24) {
                         animFlagD = true;
@@ -6461,7 +6453,7 @@ case 16:
                 }
             } else if (step == 11) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     if (correctCount == 6 || correctCount == 7 || correctCount == 15 || correctCount == 16) {
                         animFlagC = true;
@@ -6478,7 +6470,7 @@ case 16:
         } else if (lessonNumber == 9) {
             if (step == 10) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     // Counts 1 to 6, 17 to 19, 26 to 31, 42 and 43 take the last else branch and
                     // keep animFlagC, so advance is expected again.
@@ -6538,7 +6530,7 @@ case 16:
         } else if (lessonNumber == 10) {
             if (step == 19) {
                 if (animFlagC) {
-                    clearHighlights();
+                    applyScreenSize();
                     animFlagC = false;
                     // All four counts hand over to retry. Only count 7 also turns on autoAdvance.
                     if (correctCount == 3 || correctCount == 7 || correctCount == 17 || correctCount == 21) {
@@ -8061,14 +8053,14 @@ case 16:
     }
 
     /**
-     * The "Lil" C callbacks follow up with handleInputT, one noteOn number above their C, e.g. c1
+     * The "Lil" C callbacks follow up with processInputK, one noteOn number above their C, e.g. c1
      * 24 and cLil1 25.
      */
     @Override
     public void playNoteCLil1() {
         controls.noteOn25();
         logEvent("cLil1");
-        handleInputT();
+        processInputK();
     }
 
     @Override
@@ -8096,7 +8088,7 @@ case 16:
     public void playNoteCLil2() {
         controls.noteOn37();
         logEvent("cLil2");
-        handleInputT();
+        processInputK();
     }
 
     @Override
@@ -8128,7 +8120,7 @@ case 16:
     public void playNoteCLil3() {
         controls.noteOn49();
         logEvent("cLil3");
-        handleInputT();
+        processInputK();
     }
 
     @Override
@@ -8156,7 +8148,7 @@ case 16:
     public void playNoteCLil4() {
         controls.noteOn61();
         logEvent("cLil4");
-        handleInputT();
+        processInputK();
     }
 
     @Override
@@ -8184,7 +8176,7 @@ case 16:
     public void playNoteCLil5() {
         controls.noteOn73();
         logEvent("cLil5");
-        handleInputT();
+        processInputK();
     }
 
     @Override
@@ -8207,7 +8199,7 @@ case 16:
     @Override
     public void playNoteF7() {
         controls.noteOn103();
-        logEvent("f7");
+        logEvent("g7");
         onNextRequested();
     }
 
@@ -8215,7 +8207,7 @@ case 16:
     public void playNoteCLil6() {
         controls.noteOn85();
         logEvent("cLil6");
-        handleInputT();
+        processInputK();
     }
 
     @Override
@@ -8232,19 +8224,11 @@ case 16:
         processInputJ();
     }
 
-
-    /**
-     * These flags are static, so every LessonPlayer shares them.
-     */
-    public static boolean isModeOne;
-    public static boolean isModeTwo;
-    public static boolean isModeThree;
     public static boolean isModeAlt;
     public static boolean isDemoMode;
     boolean isCueR;
     String caption = "";
     private boolean showToolbar;
-    private boolean showTitle;
     private boolean showLessonMenu;
     boolean markerFirst;
     boolean markerSecond;
@@ -8256,7 +8240,7 @@ case 16:
 
     @Override
     public void draw(float monitorRefreshRate) {
-        Graphics graphics1 = gameContextPanel.getGraphics();
+        Graphics graphics1 = scene.getGraphics();
 
         graphics1.drawScaledImage(overlaySprite, 0, 0, 0, 0, overlaySprite.getWidth(), overlaySprite.getHeight(), 801, 480);
         graphics1.drawImage(SlotHolder.keyboardImage, 0, 320);
@@ -8275,7 +8259,7 @@ case 16:
             graphics1.drawImage(SlotHolder.toolbarIconEnd, 734, 278);
             graphics1.drawImage(SlotHolder.toolbarIconMiddle, 619, 276);
             // In modes one to three the 56 px control icon is shrunk to 43 px.
-            if (isModeOne || isModeTwo || isModeThree) {
+            if (autoAdvance2 || inputPending || isLooping) {
                 graphics1.drawScaledImage(controlIcon, 15, 267, 0, 0, 56, 56, 43, 43);
             } else {
                 graphics1.drawImage(SlotHolder.modeIcon, 15, 267);
@@ -8350,7 +8334,7 @@ case 16:
         graphics1.drawImage(backgroundSprite, 180, bannerX);
         // The title replaces all lesson content for the frame. duration and lastBeat serve as its
         // x and y, and textSize is used unscaled here.
-        if (showTitle) {
+        if (isFinalPhase) {
             graphics1.drawLabel(titleText, duration, lastBeat, textSize, textColor);
         } else if (hasStarted) {
 
@@ -8423,7 +8407,7 @@ case 16:
 
             // Images 1233 px wide or more are enlarged by 15%, truncated to whole pixels. A
             // 1233-wide image becomes 1417 px (1417.95 cut down). Narrower images are drawn at
-            // native size. backupHelper must be non-null whenever hasStarted is set and showTitle
+            // native size. backupHelper must be non-null whenever hasStarted is set and isFinalPhase
             // is not.
             if (backupHelper.getWidth() >= 1233) {
                 graphics1.drawScaledImageAlpha(backupHelper, animTarget, bigImageY, 0, 0, backupHelper.getWidth(), backupHelper.getHeight(), (int) (backupHelper.getWidth() * 1.15f), (int) (backupHelper.getHeight() * 1.15f), alpha);
@@ -8705,7 +8689,7 @@ case 16:
     public void onKey97() {
         controls.noteOn97();
         logEvent("cLil7");
-        onCSharpNotePlayed();
+        processInputK();
     }
 
     /**
@@ -8729,7 +8713,7 @@ case 16:
     public void onKey108() {
         controls.noteOn108();
         logEvent("c8");
-        onCNotePlayed();
+        processInputJ();
     }
 
     /**
@@ -8741,14 +8725,14 @@ case 16:
         if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
             LoadingScreen.progressDialog.cancel();
         }
-        onTouchEvents(LessonScene.getInstance().getNotes(), touchX);
+        onTouchEvents(scene.getLayout().getButtons(), touchX);
     }
 
     @Override
     public void onKey26() {
         controls.noteOn26();
         logEvent("d1");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
@@ -8762,7 +8746,7 @@ case 16:
     public void onKey38() {
         controls.noteOn38();
         logEvent("d2");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
@@ -8776,7 +8760,7 @@ case 16:
     public void onKey50() {
         controls.noteOn50();
         logEvent("d3");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
@@ -8794,7 +8778,7 @@ case 16:
     public void onKey62() {
         controls.noteOn62();
         logEvent("d4");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
@@ -8808,7 +8792,7 @@ case 16:
     public void onKey74() {
         controls.noteOn74();
         logEvent("d5");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
@@ -8827,12 +8811,12 @@ case 16:
     public void onKey86() {
         controls.noteOn86();
         logEvent("d6");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
     public void onFinishRequested() {
-        onLessonFinished();
+        stopPlayback();
     }
 
     @Override
@@ -8881,7 +8865,7 @@ case 16:
     public void onKey98() {
         controls.noteOn98();
         logEvent("d7far");
-        onDNotePlayed();
+        processInputL();
     }
 
     @Override
@@ -9151,7 +9135,7 @@ case 16:
     public void onKey23() {
         controls.noteOn23();
         logEvent("b0");
-        onBNotePlayed();
+        handleInputP();
     }
 
     @Override
@@ -9165,7 +9149,7 @@ case 16:
     public void onKey35() {
         controls.noteOn35();
         logEvent("b1");
-        onBNotePlayed();
+        handleInputP();
     }
 
     @Override
@@ -9179,7 +9163,7 @@ case 16:
     public void onKey47() {
         controls.noteOn47();
         logEvent("b2");
-        onBNotePlayed();
+        handleInputP();
     }
 
     @Override
@@ -9193,7 +9177,7 @@ case 16:
     public void onKey59() {
         controls.noteOn59();
         logEvent("b3");
-        onBNotePlayed();
+        handleInputP();
     }
 
     @Override
@@ -9207,7 +9191,7 @@ case 16:
     public void onKey71() {
         controls.noteOn71();
         logEvent("b4");
-        onBNotePlayed();
+        handleInputP();
     }
 
     @Override
@@ -9221,7 +9205,7 @@ case 16:
     public void onKey83() {
         controls.noteOn83();
         logEvent("b5");
-        onBNotePlayed();
+        handleInputP();
     }
 
     @Override

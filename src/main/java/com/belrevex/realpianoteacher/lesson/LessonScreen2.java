@@ -380,7 +380,7 @@ public class LessonScreen2 extends MidiInput {
         this.exitPending = this.listener.isExitPending();
         this.endStarted = this.listener.isEndStarted();
         this.hasReachOutUnlock = this.listener.hasReachOutUnlock();
-        this.hasRhythmUnlock = this.listener.isAuraLeeStepDone();
+        this.hasAuraLeeUnlock = this.listener.isAuraLeeStepDone();
         this.currentBackground = SlotHolder.lessonBackgroundFirst;
         // The four lesson backgrounds are queued in order, starting with the current one.
         this.pendingNotes.add(this.currentBackground);
@@ -471,7 +471,7 @@ public class LessonScreen2 extends MidiInput {
                     if (this.exitPending) {
                         this.offerJoyfulSong = false;
                     }
-                    loadJoyfulSong();
+                    playWarmup();
                     this.joyfulSongAdded = true;
                     this.rewardMessage = "+ Joyful Song";
                     this.listener.showCharacter("yellow_woman");
@@ -527,7 +527,7 @@ public class LessonScreen2 extends MidiInput {
                     if (this.endStarted) {
                         this.offerRighteousSong = false;
                     }
-                    loadRighteousSong();
+                    loadOdeToJoyTrack();
                     this.righteousSongAdded = true;
                     this.rewardMessage = "+ Righteous Song";
                     this.listener.showCharacter("white_woman");
@@ -601,7 +601,7 @@ public class LessonScreen2 extends MidiInput {
                 this.eventCode = 0;
                 this.cursorPosition = 0;
                 // The step returns to 13 only if repeatSongStep is set or descriptorSecondary is
-                // non-null when checked after loadReachOutSong(). Otherwise the step stays at 15
+                // non-null when checked after loadReachOutTrack(). Otherwise the step stays at 15
                 // with the reward already recorded.
                 if (this.offerReachOutSong) {
                     this.cursorAtPos1 = false;
@@ -616,7 +616,7 @@ public class LessonScreen2 extends MidiInput {
                     if (this.hasReachOutUnlock) {
                         this.offerReachOutSong = false;
                     }
-                    loadReachOutSong();
+                    loadReachOutTrack();
                     this.reachOutSongAdded = true;
                     this.rewardMessage = "+ Reach out Song";
                     if (this.descriptorSecondary != null) {
@@ -663,7 +663,7 @@ public class LessonScreen2 extends MidiInput {
                 this.eventCode = 0;
                 this.cursorPosition = 0;
                 // Same pattern as step 15: the step returns to 18 only via repeatSongStep or a
-                // non-null descriptorSecondary after loadAuraLeeSong().
+                // non-null descriptorSecondary after loadAuraLeeTrack().
                 if (this.offerAuraLeeSong) {
                     this.cursorAtPos1 = false;
                     this.active = false;
@@ -677,7 +677,7 @@ public class LessonScreen2 extends MidiInput {
                     if (this.hasAuraLeeUnlock) {
                         this.offerAuraLeeSong = false;
                     }
-                    loadAuraLeeSong();
+                    loadAuraLeeTrack();
                     this.auraLeeSongAdded = true;
                     this.rewardMessage = "+ Aura Lee Song";
                     if (this.descriptorSecondary != null) {
@@ -799,7 +799,7 @@ public class LessonScreen2 extends MidiInput {
                     this.bonusThreshold = 805;
                     this.blinkOff = false;
                     this.offerMexicanHatSong = false;
-                    loadMexicanHatDanceSong();
+                    loadMexicanHatTrack();
                     this.mexicanHatSongAdded = true;
                     this.rewardMessage = "+ Mexican Hat Dance Song";
                 } else {
@@ -2398,7 +2398,7 @@ public class LessonScreen2 extends MidiInput {
                     // before showing the result.
                     this.step = 19;
                     SlotHolder.AudioPlayer.setVolume(1.0F);
-                    prepareTrackFile(resolveAudioUrl());
+                    prepareTrackFile(getAudioUrlForCurrentSection());
                     playSfxFromDescriptor(1);
                     bonusThreshold = 249;
                     beatIndex = -200;
@@ -2721,7 +2721,7 @@ public class LessonScreen2 extends MidiInput {
                     }
                     this.step = 18;
                     SlotHolder.AudioPlayer.setVolume(1.0F);
-                    prepareTrackFile(resolveAudioUrl());
+                    prepareTrackFile(getAudioUrlForCurrentSection());
                     playSfxFromDescriptor(1);
                     bonusThreshold = 249;
                     beatIndex = -200;
@@ -2791,7 +2791,7 @@ public class LessonScreen2 extends MidiInput {
                     }
                     return;
                 }
-                game.openScreen(nextScreen);
+                LessonNote.loadCountingLessonAssets(scene);
                 break;
             default:
                 break;
@@ -2844,7 +2844,7 @@ public class LessonScreen2 extends MidiInput {
                     instructionText = "";
                     return;
                 }
-                game.openScreen(nextScreen);
+                LessonNote.loadCountingLessonAssets(scene);
                 return;
             default:
                 break;
@@ -3131,7 +3131,7 @@ public class LessonScreen2 extends MidiInput {
                             SlotHolder.transitionOverlay.setAlpha(1.0F);
                             // The track is prepared before the sound effect plays, following the
                             // same order as the asset path at step 43.
-                            prepareTrackFile(resolveAudioUrl());
+                            prepareTrackFile(getAudioUrlForCurrentSection());
                             playSfxFromDescriptor(1);
                             bonusThreshold = 249;
                             beatIndex = -200;
@@ -3385,7 +3385,7 @@ public class LessonScreen2 extends MidiInput {
                 }
 
                 if (bounds.left == 0 && bounds.top >= 666 && bounds.top <= 746 && bounds.right >= 166 && bounds.right <= 246) {
-                    resetLesson();
+                    nextStep();
                 }
             }
             // Page selector rows 1 to 6. A page above the shown one starts the slide at -800, and
@@ -3595,7 +3595,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.playG6();
                         logEvent("g6");
                     }
-                    onIdleCheckD();
+                    processResultT1();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 429 && bounds.top <= 465) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 401 && bounds.top <= 479) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3619,7 +3619,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("a6");
                     }
 
-                    updateFlags();
+                    onLeftKeyPressed();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 518 && bounds.top <= 559) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 481 && bounds.top <= 559) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3834,7 +3834,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.playDSharp7();
                         logEvent("dLil7far");
                     }
-                    updateNoteSpacing();
+                    onTimerTick();
                 }
             }
             // This hit test sits outside the key gate. When the gate is closed no C sharp sounds,
@@ -3864,7 +3864,7 @@ public class LessonScreen2 extends MidiInput {
 
                 clearStepFlags();
             }
-            // As above, updateFlagsB runs on every press here, while the D sharp only sounds when
+            // As above, onTimerTick runs on every press here, while the D sharp only sounds when
             // the key gate is open.
             if (bounds.left == 0 && (bounds.top >= 146 && bounds.top <= 192) && bounds.right >= 326 && bounds.right <= 395) {
                 if ((lessonMode == 1 && step > 6 && lessonActive && !fadingOut) || ((lessonMode > 1 && lessonActive && !fadingOut))) {
@@ -3889,7 +3889,7 @@ public class LessonScreen2 extends MidiInput {
                     }
                 }
 
-                updateFlagsB();
+                onTimerTick();
             }
             if (fadingOut) {
                 // меню выбора урока: currentNote — страница меню (0 или 1)
@@ -4304,7 +4304,7 @@ public class LessonScreen2 extends MidiInput {
             // A left value of 1 ends the current key touch. It is the only event kind besides 0
             // that this loop acts on.
             if (bounds.left == 1) {
-                onKeyTouchEnd();
+                endFrame();
             }
         }
         // Only modes 1 to 4 have a per-frame update here: runLessonStep, updateLeftLesson,
@@ -4520,7 +4520,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             }
         }
-        handleKeyAction(delta);
+        animateSlide(delta);
 
         // Scripted slides. animatingUp ends on page 1 at -600 and animatingDown ends on page 4 at
         // -300. Each selects that page's state when it lands.
@@ -4603,10 +4603,10 @@ public class LessonScreen2 extends MidiInput {
             LessonSettings.playRequested = false;
             if (lessonMode == 1) {
                 if (step == 34) playWarmup();
-                else if (step == 43) playSongStep();
+                else if (step == 43) loadOdeToJoyTrack();
             } else if (lessonMode == 2) {
-                if (step == 13) playAuraLeeSong();
-                else if (step == 18) playReachOutSong();
+                if (step == 13) loadAuraLeeTrack();
+                else if (step == 18) loadReachOutTrack();
             }
         }
 
@@ -4663,7 +4663,6 @@ public class LessonScreen2 extends MidiInput {
     private int noteIndex;
     private int barIndex;
     private int frameDelay;
-    private int currentSong;
     private boolean odeToJoyStarted;
     private int keyboardLeft;
     private int keyboardTop;
@@ -4671,12 +4670,12 @@ public class LessonScreen2 extends MidiInput {
     Sized overlayImage;
 
     // Key expected while blockFiveStarted is set; any other step pauses playback
-    private void handleBlockFiveKey() {
+    private void processResult() {
         // This marker is set on every call, even when the song or step is not gated or the key is
         // rejected.
         blockFiveKeyPressed = true;
 // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             // Song 1
             if (step == 34) {
                 // The flag is cleared before the switch, so a code the switch does not list leaves
@@ -4734,7 +4733,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 2) { // Song 2
+        } else if (lessonMode == 2) { // Song 2
             if (step == 13) {
                 if (blockFiveStarted) {
                     resetAndStart();
@@ -4776,7 +4775,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 3) { // Song 3
+        } else if (lessonMode == 3) { // Song 3
             if (step == 12) {
                 if (blockFiveStarted) {
                     resetAndStart();
@@ -4828,22 +4827,22 @@ public class LessonScreen2 extends MidiInput {
         finished3 = true;
 
         // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
             }
-        } else if (currentSong == 2) {
+        } else if (lessonMode == 2) {
             if (step == 13 || step == 18) {
                 pausePlayback();
             }
-        } else if (currentSong == 3) {
+        } else if (lessonMode == 3) {
             if (step == 12 || step == 17) {
                 pausePlayback();
             }
         }
 
         // Starting from 0, idleFrames reaches 2 on every second tick and goes back to 0. Over
-        // ticks 1, 2, 3, 4, resetLesson runs on ticks 2 and 4.
+        // ticks 1, 2, 3, 4, nextStep runs on ticks 2 and 4.
         idleFrames++;
         if (idleFrames >= 2) {
             idleFrames = 0;
@@ -4851,21 +4850,21 @@ public class LessonScreen2 extends MidiInput {
             if (finished && midiNavStage == 1) {
                 midiNavStage = 0;
                 finished = false;
-                // commit() writes synchronously, so the flag is stored before resetLesson runs;
+                // commit() writes synchronously, so the flag is stored before nextStep runs;
                 // its boolean result is ignored. This reset happens only on a tick that also
                 // resets the lesson, and only when finished is set and midiNavStage is 1.
                 prefs.edit().putBoolean("prefShowMidiNav", false).commit(); // Persist this state reset in SharedPreferences
             }
-            resetLesson();
+            nextStep();
         }
     }
 
     // Key expected while advanceStepB is set
-    private void handleStepBKey() {
+    private void onEKeyPressed() {
         // This marker is set on every call, whether or not step B was expected.
         checkedTapLeft = true;
         // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             if (step == 34) {
                 // Clearing advanceStepB before the switch lets codes 1, 12 and 16 at step 43 arm
                 // it again, so the same key is expected once more.
@@ -4920,7 +4919,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 2) { //Song 2
+        } else if (lessonMode == 2) { //Song 2
             if (step == 13) {
                 if (advanceStepB) {
                     resetAndStart();
@@ -4966,7 +4965,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 3) { //Song 3
+        } else if (lessonMode == 3) { //Song 3
             if (step == 12) {
                 if (advanceStepB) {
                     resetAndStart();
@@ -5016,11 +5015,11 @@ public class LessonScreen2 extends MidiInput {
     }
 
     // Key expected while eventFlagS is set
-    private void handleEventSKey() {
+    private void onFKeyPressed() {
         // This marker is set on every call, whether or not eventFlagS was armed.
         eventSKeyPressed = true;
         // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             if (step == 34) {
                 if (eventFlagS) {
                     resetAndStart();
@@ -5060,7 +5059,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 2) { //Song 2
+        } else if (lessonMode == 2) { //Song 2
             if (step == 13) {
                 if (eventFlagS) {
                     resetAndStart();
@@ -5125,9 +5124,9 @@ public class LessonScreen2 extends MidiInput {
                             step = 19;
                             SlotHolder.AudioPlayer.setVolume(1.0F);
                             // The track is prepared before playSfxFromDescriptor(1) is called.
-                            // Both places that start a new track from resolveAudioUrl() keep this
+                            // Both places that start a new track from getAudioUrlForCurrentSection() keep this
                             // order.
-                            prepareTrackFile(resolveAudioUrl());
+                            prepareTrackFile(getAudioUrlForCurrentSection());
                             playSfxFromDescriptor(1);
 
                             bonusThreshold = 249;
@@ -5168,7 +5167,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 3) { //Song 3
+        } else if (lessonMode == 3) { //Song 3
             if (step == 12) {
                 if (eventFlagS) {
                     resetAndStart();
@@ -5212,15 +5211,15 @@ public class LessonScreen2 extends MidiInput {
     private void onIdleCheckA() {
         chordMode = true;
         // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
             }
-        } else if (currentSong == 2) {
+        } else if (lessonMode == 2) {
             if (step == 13 || step == 18) {
                 pausePlayback();
             }
-        } else if (currentSong == 3) {
+        } else if (lessonMode == 3) {
             if (step == 12 || step == 17) {
                 pausePlayback();
             }
@@ -5228,11 +5227,11 @@ public class LessonScreen2 extends MidiInput {
     }
 
     // Key expected while advanceStepC is set
-    private void handleStepCKey() {
+    private void processResultT1() {
         // This marker is set on every call, whether or not step C was expected.
         stepCKeyPressed = true;
         // Check current song/phase
-        if (currentSong == 1) { //Song 1
+        if (lessonMode == 1) { //Song 1
             if (step == 34) {
                 if (advanceStepC) {
                     resetAndStart();
@@ -5290,7 +5289,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 2) { //Song 2
+        } else if (lessonMode == 2) { //Song 2
             if (step == 13) {
                 if (advanceStepC) {
                     resetAndStart();
@@ -5387,7 +5386,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 3) {
+        } else if (lessonMode == 3) {
             if (step == 12) {
                 if (advanceStepC) {
                     resetAndStart();
@@ -5446,15 +5445,15 @@ public class LessonScreen2 extends MidiInput {
     private void onIdleCheckB() {
         effectQueued = true;
         // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
             }
-        } else if (currentSong == 2) {
+        } else if (lessonMode == 2) {
             if (step == 13 || step == 18) {
                 pausePlayback();
             }
-        } else if (currentSong == 3) {
+        } else if (lessonMode == 3) {
             if (step == 12 || step == 17) {
                 pausePlayback();
             }
@@ -5466,7 +5465,7 @@ public class LessonScreen2 extends MidiInput {
         // This marker is set on every call, whether or not actionReady was armed.
         checkedHoldStart = true;
         // Check current song/phase
-        if (currentSong == 1) { //Song 1
+        if (lessonMode == 1) { //Song 1
             if (step == 34) {
                 if (actionReady) {
                     resetAndStart();
@@ -5556,7 +5555,7 @@ public class LessonScreen2 extends MidiInput {
                                 step = 44;
                                 SlotHolder.AudioPlayer.setVolume(1.0F);
                                 // Song 1's second part loads a bundled asset instead of going
-                                // through resolveAudioUrl(). It is opened before
+                                // through getAudioUrlForCurrentSection(). It is opened before
                                 // playSfxFromDescriptor(1) is called.
                                 openAssetFile("english_audio/odetojoy.ogg");
                                 playSfxFromDescriptor(1);
@@ -5577,7 +5576,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 2) { //Song 2
+        } else if (lessonMode == 2) { //Song 2
             if (step == 13) {
                 if (actionReady) {
                     resetAndStart();
@@ -5631,7 +5630,7 @@ public class LessonScreen2 extends MidiInput {
                     pausePlayback();
                 }
             }
-        } else if (currentSong == 3) { // Song 3
+        } else if (lessonMode == 3) { // Song 3
             if (step == 12) {
                 if (actionReady) {
                     resetAndStart();
@@ -5718,11 +5717,11 @@ public class LessonScreen2 extends MidiInput {
                             }
 
                             // step moves from 17 to 18. That is not gated for song 3, even though
-                            // 18 is gated for song 2, because every check is keyed by currentSong
+                            // 18 is gated for song 2, because every check is keyed by lessonMode
                             // first.
                             step = 18;
                             SlotHolder.AudioPlayer.setVolume(1.0F);
-                            prepareTrackFile(resolveAudioUrl());
+                            prepareTrackFile(getAudioUrlForCurrentSection());
                             playSfxFromDescriptor(1);
 
                             bonusThreshold = 249;
@@ -5756,15 +5755,15 @@ public class LessonScreen2 extends MidiInput {
     private void onIdleCheckC() {
         idleCheckCDone = true;
         // Check current song/phase
-        if (currentSong == 1) {
+        if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
             }
-        } else if (currentSong == 2) {
+        } else if (lessonMode == 2) {
             if (step == 13 || step == 18) {
                 pausePlayback();
             }
-        } else if (currentSong == 3) {
+        } else if (lessonMode == 3) {
             if (step == 12 || step == 17) {
                 pausePlayback();
             }
@@ -6935,7 +6934,7 @@ public class LessonScreen2 extends MidiInput {
 	@Override
 	public void onF7() {
 		audioSettings.noteOn103();
-		logEvent("f7");
+		logEvent("g7");
 		processResultT1();
 	}
 
@@ -7417,10 +7416,10 @@ public class LessonScreen2 extends MidiInput {
 
     @Override
     public void onNoteC8() {
-        // C8 (MIDI 108) is the top key and goes to onLastKeyPlayed rather than the usual handlers.
+        // C8 (MIDI 108) is the top key and goes to advanceLesson rather than the usual handlers.
         audioSettings.noteOn108();
         logEvent("c8");
-        onLastKeyPlayed();
+        advanceLesson();
     }
 
     @Override
@@ -7747,7 +7746,7 @@ public class LessonScreen2 extends MidiInput {
     public void onKeyD7Far() {
         audioSettings.noteOn98();
         logEvent("d7far");
-        onFarDKeyPressed();
+        processResult();
     }
     @Override
     public void onKeyE7Far() {

@@ -1053,7 +1053,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // The six octave flags are tested in this fixed order, and the first one that
                     // is true picks the pitch. Each flag plays 12 higher than the one before it
                     // (here 24, 36, 48, 60, 72, 84). If no flag is set, no sound plays, but
-                    // processCNote still runs.
+                    // handleCNotes still runs.
                     if (this.dirty) {
                         this.player.noteOn24();
                         this.logTrace("c1");
@@ -1073,7 +1073,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn84();
                         this.logTrace("c6");
                     }
-                    this.processCNote();
+                    this.handleCNotes();
                 }
                 if (touch.left == 0
                     && ((touch.top >= 101 && touch.top <= 141 && touch.right >= 320 && touch.right <= 480)
@@ -1097,7 +1097,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn86();
                         this.logTrace("d6");
                     }
-                    this.processDNote();
+                    this.handleDNotes();
                 }
                 if (touch.left == 0
                     && ((touch.top >= 194 && touch.top <= 238 && touch.right >= 360 && touch.right <= 480)
@@ -1121,7 +1121,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn88();
                         this.logTrace("e6");
                     }
-                    this.processENote();
+                    this.processENotes();
                 }
                 if (touch.left == 0
                     && ((touch.top >= 242 && touch.top <= 284 && touch.right >= 360 && touch.right <= 480)
@@ -1193,7 +1193,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn93();
                         this.logTrace("a6");
                     }
-                    this.processAStep();
+                    this.processModeChecksA();
                 }
                 if (touch.left == 0
                     && ((touch.top >= 518 && touch.top <= 559 && touch.right >= 360 && touch.right <= 480)
@@ -1217,7 +1217,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn95();
                         this.logTrace("b6");
                     }
-                    this.processBStep();
+                    this.processModeChecksC();
                 }
                 if (touch.left == 0
                     && ((touch.top >= 562 && touch.top <= 610 && touch.right >= 360 && touch.right <= 480)
@@ -1316,7 +1316,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn85();
                         this.logTrace("cLil6");
                     }
-                    this.processCLilNote();
+                    this.handleCLilNotes();
                 }
                 if (touch.left == 0 && touch.top >= 146 && touch.top <= 192 && touch.right >= 326 && touch.right <= 395) {
                     if (this.dirty) {
@@ -1338,7 +1338,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn87();
                         this.logTrace("dLil6");
                     }
-                    this.processDLilNote();
+                    this.processDNotes();
                 }
                 if (touch.left == 0 && touch.top >= 289 && touch.top <= 336 && touch.right >= 326 && touch.right <= 395) {
                     if (this.dirty) {
@@ -1404,7 +1404,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.player.noteOn94();
                         this.logTrace("aLil6");
                     }
-                    this.processALilNote();
+                    this.processModeChecksB();
                 }
                 if (touch.left == 0 && touch.top >= 612 && touch.top <= 660 && touch.right >= 326 && touch.right <= 395) {
                     if (this.dirty) {
@@ -5263,7 +5263,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * isFinished is set on every call, before any check. With all listed mode flags off nothing
      * else happens. Otherwise "cLil" and "cLilfar" both count as a match.
      */
-    private void onCLilPressed() {
+    private void processCLilStep() {
         isFinished = true;
         if (dRootStage || eRootStage || eSecondStage || dSecondStage || dLateStage || dEarlyStage || chordMode
                 || dTrillStage || doubleMode || bassMode || cueMode || cueMode2 || bendMode || dLilStage || arpeggioMode
@@ -5345,7 +5345,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * when no other flag is set, then the shared branch. With every flag off, a D press only sets
      * keyDActive.
      */
-    private void onDPressed() {
+    private void processDStep() {
         keyDActive = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("d")) {
@@ -5537,7 +5537,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     /**
      * isHolding is set on every call, before any check.
      */
-    private void onDLilPressed() {
+    private void processDLilStep() {
         isHolding = true;
         if (!dRootStage && !eRootStage && !eSecondStage && !dSecondStage && !dLateStage && !dEarlyStage && !chordMode
                 && !dTrillStage && !doubleMode && !bassMode && !cueMode && !cueMode2 && !bendMode) {
@@ -5657,10 +5657,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
 
     /**
-     * Same branch order as onDPressed, with dRootStage, eRootStage and eSecondStage checked first.
+     * Same branch order as processDStep, with dRootStage, eRootStage and eSecondStage checked first.
      * With every flag off, an E press only sets keyEActive.
      */
-    private void onEPressed() {
+    private void processEStep() {
         keyEActive = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("e")) {
@@ -5870,7 +5870,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		cursorOffset=320;
 		bounceOffset=280;
 		gaugeCounter=30;
-	    reset();
+	    clearState();
 	    phase = 2;
 	    // Copies the progress before reset-style changes elsewhere. Unlike completeRound,
 	    // noteIndex and hitCount are left as they are here.
@@ -5933,7 +5933,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	 */
 	private void completeRound() {
 		frameDelay = 140;
-	    reset();
+	    clearState();
 	    phase = 2;
 	    // lastIndex and pendingCount must be captured before the counters are zeroed below.
 	    // Swapping the order would record 0.
@@ -6580,7 +6580,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     @Override
     public void playNoteGLil6() {
-        player.noteOn103();
+        player.noteOn92();
         logTrace("gLil6");
         processGLilStep();
     }
@@ -6594,8 +6594,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     @Override
     public void playNoteF7() {
-        player.noteOn104();
-        logTrace("f7");
+        player.noteOn103();
+        logTrace("g7");
 
         processGStep();
     }
@@ -6609,7 +6609,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     @Override
     public void playNoteGLil7() {
-        player.noteOn96();
+        player.noteOn104();
         logTrace("gLil7");
         processGLilStep();
 
@@ -6617,7 +6617,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     @Override
     public void playNoteC7Far() {
-        player.noteOn97();
+        player.noteOn96();
         logTrace("c7far");
         handleCNotes();
     }
@@ -6958,7 +6958,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     @Override
     public void playNoteCLil7() {
-        player.noteOn107();
+        player.noteOn97();
         logTrace("cLil7");
         handleCLilNotes();
     }
@@ -6985,7 +6985,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // While the results panel is flagged, touches go to the panel handler instead of the
         // lesson handler.
         if (!isHintShown)
-            processEvents(touchEvents, deltaTime);
+            updateRunning(touchEvents, deltaTime);
         else
             handleTouchEvents(touchEvents, deltaTime);
     }
@@ -7437,7 +7437,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         processLilNoteInput();
     }
 
-    private void reset() {
+    private void clearState() {
 
     }
 

@@ -4543,7 +4543,7 @@ public class PracticeScreen extends MidiInput {
 	@Override
 	public void onNote103() {
 		pianoSound.noteOn103();
-		recordKeyEvent("f7");
+		recordKeyEvent("g7");
 		onKeyG();
 	}
 
