@@ -6,14 +6,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.piano.core.Game;
 import app.piano.core.Graphics;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
 import app.piano.core.ui.LessonScreen;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.PlayerControls;
-import app.piano.core.ui.Sprite;
+import app.piano.ui.BitmapSprite;
 
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.SlotHolder;
@@ -118,7 +117,7 @@ public class GameScene extends MidiInput {
 
     RecordingDatabase recordingDatabase;
 
-    public GameScene(Game screen) {
+    public GameScene(app.piano.core.GameScene screen) {
 
         super(screen);
 
@@ -224,22 +223,22 @@ public class GameScene extends MidiInput {
             if (stage == 19) isDisabled = true;
         }
 
-        ad1Shown = gameView.isAd1Shown();
-        ad2Shown = gameView.isAd2Shown();
-        ad3Shown = gameView.isAd3Shown();
+        ad1Shown = gameView.isCompleted();
+        ad2Shown = gameView.isCompleted();
+        ad3Shown = gameView.isCompleted();
 
-        ad4Shown = gameView.isAd4Shown();
-        gameView.isAd5Shown();
-        gameView.isAd6Shown();
+        ad4Shown = gameView.isCompleted();
+        gameView.isCompleted();
+        gameView.isCompleted();
 
-        adShownRoundOne = gameView.isAdShownRoundOne();
-        adShownRoundTwo = gameView.isAdShownRoundTwo();
+        adShownRoundOne = gameView.isCompleted();
+        adShownRoundTwo = gameView.isCompleted();
 
-        adShownRoundThree = gameView.isAdShownRoundThree();
-        gameView.isAdShownRoundFour();
+        adShownRoundThree = gameView.isCompleted();
+        gameView.isCompleted();
 
-        adShownRoundTwoAlt = gameView.isAdShownRoundTwoAlt();
-        adShownRoundThreeAlt = gameView.isAdShownRoundThreeAlt();
+        adShownRoundTwoAlt = gameView.isCompleted();
+        adShownRoundThreeAlt = gameView.isCompleted();
 
         // These public static flags survive between scenes, so each new scene clears them.
         cheatMode = false;
@@ -275,7 +274,7 @@ public class GameScene extends MidiInput {
 
         // blue_old is decoded once per scene and wrapped as an ARGB4444 sprite.
         final Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.blue_old);
-        backgroundImage = new Sprite(bitmap,
+        backgroundImage = new BitmapSprite(bitmap,
                 Graphics.BitmapConfig.ARGB4444);
 
 
@@ -338,13 +337,13 @@ public class GameScene extends MidiInput {
         // A log that is empty or only whitespace just shows a toast. Nothing is stored and the log
         // is left as it is.
         if (keyLog.trim().equals("")) {
-            gameView.showToast(LessonSettings.CONTEXT.getString(R.string.no_key_pressed), 1);
+            gameView.showToast(LessonSettings.context.getString(R.string.no_key_pressed), 1);
             return;
         }
         String currentTime = currentTimestamp();
         // The database is opened and closed around this single insert.
         recordingDatabase.openDatabase();
-        recordingDatabase.insertRecord(titleText, keyLog, currentTime, "lesson", LessonSettings.CONTEXT.getString(R.string.acoustic_real), null, "0", "0", "");
+        recordingDatabase.insertRecord(titleText, keyLog, currentTime, "lesson", LessonSettings.context.getString(R.string.acoustic_real), null, "0", "0", "");
         recordingDatabase.closeDatabase();
         gameView.onRecordingSaved(titleText, currentTime, keyLog);
 
@@ -352,7 +351,7 @@ public class GameScene extends MidiInput {
         // registerRecording below.
         eventLog.setLength(0);
 
-        gameView.registerRecording(titleText, keyLog, LessonSettings.CONTEXT.getString(R.string.acoustic_real), "lesson", null, 0L, 0L, 0.0F);
+        gameView.saveResult(titleText, keyLog, LessonSettings.context.getString(R.string.acoustic_real), "lesson", null, 0L, 0L, 0.0F);
     }
 
     /**
@@ -376,7 +375,7 @@ public class GameScene extends MidiInput {
                     // introShown limits showLessonIntro to one call, even though this stage runs
                     // again on every call while the stage lasts.
                     if (!introShown) {
-                        gameView.showLessonIntro();
+                        gameView.markSection();
                         introShown = true;
                     }
                     cursorY = 700;
@@ -386,7 +385,7 @@ public class GameScene extends MidiInput {
                     cursorY = 600;
                     textSize = 36;
                     textY = 150;
-                    messageText = LessonSettings.CONTEXT
+                    messageText = LessonSettings.context
                             .getString(R.string.the_c_major_chord);
                 }
 
@@ -396,7 +395,7 @@ public class GameScene extends MidiInput {
                 textSize = 22;
                 textY = 85;
 
-                messageText = LessonSettings.CONTEXT.getString(R.string.a_chord_is);
+                messageText = LessonSettings.context.getString(R.string.a_chord_is);
 
                 cursorX = 49;
                 cursorY = 175;
@@ -408,14 +407,14 @@ public class GameScene extends MidiInput {
                 cursorY = 175;
                 textSize = 22;
                 textY = 60;
-                messageText = LessonSettings.CONTEXT.getString(R.string.the_c);
+                messageText = LessonSettings.context.getString(R.string.the_c);
                 break;
             case 4:
                 cursorY = 700;
 
                 textSize = 17;
                 textY = 60;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.be_sure_to);
                 break;
             case 5:
@@ -432,7 +431,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 30;
                 textY = 100;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.c_major_chords_lh);
                 break;
             case 7:
@@ -455,7 +454,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 30;
                 textY = 100;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.c_major_chords_rh);
                 break;
             case 10:
@@ -478,7 +477,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 30;
                 textY = 100;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.c_major_chords_bh);
                 break;
             case 13:
@@ -498,7 +497,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 36;
                 textY = 150;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.brother_john);
 
                 break;
@@ -507,7 +506,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 17;
                 textY = 60;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.read_by_patterns);
                 break;
             case 17:
@@ -515,7 +514,7 @@ public class GameScene extends MidiInput {
                 cursorY = 700;
                 textSize = 30;
                 textY = 100;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.think_the_pattern);
                 break;
             case 18:
@@ -524,7 +523,7 @@ public class GameScene extends MidiInput {
                 textY = 130;
                 cursorY = 600;
 
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.now_play_brother_john);
                 break;
 
@@ -617,7 +616,7 @@ public class GameScene extends MidiInput {
                 textSize = 22;
                 textY = 60;
                 cursorY = 600;
-                messageText = LessonSettings.CONTEXT
+                messageText = LessonSettings.context
                         .getString(R.string.congrats_brother_john);
                 break;
             case 22:
@@ -776,7 +775,7 @@ public class GameScene extends MidiInput {
                         stage = 6;
                         advanceFlag = 0;
                         if (!timeSignatureQuizNotified) {
-                            gameView.onTimeSignatureQuizFinished();
+                            gameView.markSection();
                             timeSignatureQuizNotified = true;
                         }
                         // Starting above the view lets stage 6 slide the score card down until it
@@ -931,7 +930,7 @@ public class GameScene extends MidiInput {
                         stage= 10;
                         advanceFlag = 0;
                         if (!firstMeasureQuizNotified) {
-                            gameView.onFirstMeasureQuizFinished();
+                            gameView.markSection();
                             firstMeasureQuizNotified = true;
                         }
                         cursorY = -200;
@@ -1038,7 +1037,7 @@ public class GameScene extends MidiInput {
                         stage= 12;
                         advanceFlag = 0;
                         if (!secondMeasureQuizNotified) {
-                            gameView.onSecondMeasureQuizFinished();
+                            gameView.markSection();
                             secondMeasureQuizNotified = true;
                         }
                         cursorY = -200;
@@ -1143,7 +1142,7 @@ public class GameScene extends MidiInput {
                         stage= 14;
                         advanceFlag = 0;
                         if (!thirdMeasureQuizNotified) {
-                            gameView.onThirdMeasureQuizFinished();
+                            gameView.markSection();
                             thirdMeasureQuizNotified = true;
                         }
                         cursorY = -200;
@@ -1297,7 +1296,7 @@ public class GameScene extends MidiInput {
 					stage = 6; advanceFlag = 0;
 					// The flag lets each quiz report completion only once, even when it is played
 					// again. The interstitial below is still shown every time.
-					if (!adShownRoundOne) {gameView.reportFirstQuizDone("One"); adShownRoundOne = true;}
+					if (!adShownRoundOne) {gameView.onFirstQuizFinished("One"); adShownRoundOne = true;}
 					// Starting at y -200 lets the result stage bring its image down to 90.
 					cursorY = -200; gameView.showInterstitial();
 				}
@@ -1357,7 +1356,7 @@ public class GameScene extends MidiInput {
 				}else if (answerIndex == 12){
 					// The second quiz of round one leads to result stage 8.
 					stage = 8; advanceFlag = 0;
-					if (!adShownRoundOneAlt) {gameView.reportSecondQuizDone("One"); adShownRoundOneAlt = true;}
+					if (!adShownRoundOneAlt) {gameView.onSecondQuizFinished("One"); adShownRoundOneAlt = true;}
 					cursorY = -200; gameView.showInterstitial();
 				}
 				break;
@@ -1412,7 +1411,7 @@ public class GameScene extends MidiInput {
 				}else if (answerIndex == 12){
 					// Leads to result stage 11.
 					stage = 11; advanceFlag = 0;
-					if (!adShownRoundOneAlt) {gameView.reportFirstQuizDone("Two"); adShownRoundOneAlt = true;}
+					if (!adShownRoundOneAlt) {gameView.onFirstQuizFinished("Two"); adShownRoundOneAlt = true;}
 					cursorY = -200; gameView.showInterstitial();
 				}
 				break;
@@ -1461,7 +1460,7 @@ public class GameScene extends MidiInput {
 				}else if (answerIndex == 12){
 					// Leads to result stage 13.
 					stage = 13; advanceFlag = 0;
-					if (!adShownRoundTwoAlt) {gameView.reportSecondQuizDone("Two"); adShownRoundTwoAlt = true;}
+					if (!adShownRoundTwoAlt) {gameView.onSecondQuizFinished("Two"); adShownRoundTwoAlt = true;}
 					cursorY = -200; gameView.showInterstitial();
 				}
 				break;
@@ -1524,7 +1523,7 @@ public class GameScene extends MidiInput {
 					}
 				}else if (answerIndex == 12){
 					stage = 18; advanceFlag = 0;
-					if (!adShownRoundThree) {gameView.reportFirstQuizDone("Three"); adShownRoundThree = true;}
+					if (!adShownRoundThree) {gameView.onFirstQuizFinished("Three"); adShownRoundThree = true;}
 					cursorY = -200; gameView.showInterstitial();
 				}
 				break;
@@ -1573,7 +1572,7 @@ public class GameScene extends MidiInput {
 				}else if (answerIndex == 12){
 					stage = 20; advanceFlag = 0;
 					if (!adShownRoundThreeAlt) {
-						gameView.reportSecondQuizDone("Three"); adShownRoundThreeAlt = true;
+						gameView.onSecondQuizFinished("Three"); adShownRoundThreeAlt = true;
 					}
 					cursorY = -200; gameView.showInterstitial();
 				}
@@ -1630,7 +1629,7 @@ public class GameScene extends MidiInput {
             // screen. introShown makes the locked callback fire only once.
             case 1: if (!LessonSettings.melodicEnabled){
                 if (!introShown){
-                    gameView.onLessonLocked();
+                    gameView.unlock();
                     introShown=true;
                 }
                 cursorY = 700;
@@ -2507,38 +2506,38 @@ public class GameScene extends MidiInput {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasRewardP || pressRight || hasRewardR) {
                         if (hasRewardP) {
-                            gameView.showPanel(false, true, false, false);
+                            gameView.setOptions(false, true, false, false);
                             hasRewardP = false;
 
                         } else if (pressRight) {
                             repeatStep();
                         } else if (hasRewardR) {
                             hasRewardR = false;
-                            gameView.onRewardPending();
+                            gameView.showInterstitial();
                         }
 
                     } else {
-                        gameView.onMenuPressed();
+                        gameView.openSettings();
                     }
                 } else {
                     if (hasRewardP || pressRight || hasRewardR) {
                         if (hasRewardP) {
-                            gameView.showPanel(false, true, false, false);
+                            gameView.setOptions(false, true, false, false);
                             hasRewardP = false;
 
                         } else if (pressRight) {
                             repeatStep();
                         } else if (hasRewardR) {
                             hasRewardR = false;
-                            gameView.onRewardPending();
+                            gameView.showInterstitial();
                         }
 
                     } else {
-                        gameView.onMenuPressed();
+                        gameView.openSettings();
                     }
                 }
             } else if (touch.left == 0 && (touch.top >= 617 && touch.top <= 657) && (touch.right >= 273 && touch.right <= 314)) {
-                gameView.onHelpPressed();
+                gameView.openMenu();
             }
             // Step buttons at either end of the octave buttons. Each cancels any scroll in
             // progress (highlightBar1 cleared) and sets the start offset for its direction. The
@@ -2570,43 +2569,43 @@ public class GameScene extends MidiInput {
                         // At most one octave flag is honoured, lowest first. With no flag set no
                         // note sounds, but the lesson check after the chain still runs.
                         if (cursorPos1) {
-                            boardController.playC1();
+                            boardController.noteOn24();
                             logEvent("c1");
                         } else if (cursorPos2) {
-                            boardController.playC2();
+                            boardController.noteOn36();
                             logEvent("c2");
                         } else if (cursorPos3) {
-                            boardController.playC3();
+                            boardController.noteOn48();
                             logEvent("c3");
                         } else if (cursorPos4) {
-                            boardController.playC4();
+                            boardController.noteOn60();
                             logEvent("c4");
                         } else if (cursorPos5) {
-                            boardController.playC5();
+                            boardController.noteOn72();
                             logEvent("c5");
                         } else if (cursorPos6) {
-                            boardController.playC6();
+                            boardController.noteOn84();
                             logEvent("c6");
                         }
                         onKeySixPressed();
                     } else if (touch.left == 0 && (touch.top >= 0 && touch.top <= 80) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playC1();
+                            boardController.noteOn24();
                             logEvent("c1");
                         } else if (cursorPos2) {
-                            boardController.playC2();
+                            boardController.noteOn36();
                             logEvent("c2");
                         } else if (cursorPos3) {
-                            boardController.playC3();
+                            boardController.noteOn48();
                             logEvent("c3");
                         } else if (cursorPos4) {
-                            boardController.playC4();
+                            boardController.noteOn60();
                             logEvent("c4");
                         } else if (cursorPos5) {
-                            boardController.playC5();
+                            boardController.noteOn72();
                             logEvent("c5");
                         } else if (cursorPos6) {
-                            boardController.playC6();
+                            boardController.noteOn84();
                             logEvent("c6");
                         }
                         onKeySixPressed();
@@ -2615,22 +2614,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 101 && touch.top <= 141)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playD1();
+                                boardController.noteOn26();
                                 logEvent("d1");
                             } else if (cursorPos2) {
-                                boardController.playD2();
+                                boardController.noteOn38();
                                 logEvent("d2");
                             } else if (cursorPos3) {
-                                boardController.playD3();
+                                boardController.noteOn50();
                                 logEvent("d3");
                             } else if (cursorPos4) {
-                                boardController.playD4();
+                                boardController.noteOn62();
                                 logEvent("d4");
                             } else if (cursorPos5) {
-                                boardController.playD5();
+                                boardController.noteOn74();
                                 logEvent("d5");
                             } else if (cursorPos6) {
-                                boardController.playD6();
+                                boardController.noteOn86();
                                 logEvent("d6");
                             }
                             checkGroupD();
@@ -2638,22 +2637,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 83 && touch.top <= 159) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playD1();
+                            boardController.noteOn26();
                             logEvent("d1");
                         } else if (cursorPos2) {
-                            boardController.playD2();
+                            boardController.noteOn38();
                             logEvent("d2");
                         } else if (cursorPos3) {
-                            boardController.playD3();
+                            boardController.noteOn50();
                             logEvent("d3");
                         } else if (cursorPos4) {
-                            boardController.playD4();
+                            boardController.noteOn62();
                             logEvent("d4");
                         } else if (cursorPos5) {
-                            boardController.playD5();
+                            boardController.noteOn74();
                             logEvent("d5");
                         } else if (cursorPos6) {
-                            boardController.playD6();
+                            boardController.noteOn86();
                             logEvent("d6");
                         }
                         checkGroupD();
@@ -2662,22 +2661,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 194 && touch.top <= 238)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playE1();
+                                boardController.noteOn28();
                                 logEvent("e1");
                             } else if (cursorPos2) {
-                                boardController.playE2();
+                                boardController.noteOn40();
                                 logEvent("e2");
                             } else if (cursorPos3) {
-                                boardController.playE3();
+                                boardController.noteOn52();
                                 logEvent("e3");
                             } else if (cursorPos4) {
-                                boardController.playE4();
+                                boardController.noteOn64();
                                 logEvent("e4");
                             } else if (cursorPos5) {
-                                boardController.playE5();
+                                boardController.noteOn76();
                                 logEvent("e5");
                             } else if (cursorPos6) {
-                                boardController.playE6();
+                                boardController.noteOn88();
                                 logEvent("e6");
                             }
                             checkGroupE();
@@ -2685,22 +2684,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 161 && touch.top <= 238) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playE1();
+                            boardController.noteOn28();
                             logEvent("e1");
                         } else if (cursorPos2) {
-                            boardController.playE2();
+                            boardController.noteOn40();
                             logEvent("e2");
                         } else if (cursorPos3) {
-                            boardController.playE3();
+                            boardController.noteOn52();
                             logEvent("e3");
                         } else if (cursorPos4) {
-                            boardController.playE4();
+                            boardController.noteOn64();
                             logEvent("e4");
                         } else if (cursorPos5) {
-                            boardController.playE5();
+                            boardController.noteOn76();
                             logEvent("e5");
                         } else if (cursorPos6) {
-                            boardController.playE6();
+                            boardController.noteOn88();
                             logEvent("e6");
                         }
                         checkGroupE();
@@ -2709,22 +2708,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 242 && touch.top <= 284)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playF1();
+                                boardController.noteOn29();
                                 logEvent("f1");
                             } else if (cursorPos2) {
-                                boardController.playF2();
+                                boardController.noteOn41();
                                 logEvent("f2");
                             } else if (cursorPos3) {
-                                boardController.playF3();
+                                boardController.noteOn53();
                                 logEvent("f3");
                             } else if (cursorPos4) {
-                                boardController.playF4();
+                                boardController.noteOn65();
                                 logEvent("f4");
                             } else if (cursorPos5) {
-                                boardController.playF5();
+                                boardController.noteOn77();
                                 logEvent("f5");
                             } else if (cursorPos6) {
-                                boardController.playF6();
+                                boardController.noteOn89();
                                 logEvent("f6");
                             }
                             checkGroupF();
@@ -2732,22 +2731,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 242 && touch.top <= 319) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playF1();
+                            boardController.noteOn29();
                             logEvent("f1");
                         } else if (cursorPos2) {
-                            boardController.playF2();
+                            boardController.noteOn41();
                             logEvent("f2");
                         } else if (cursorPos3) {
-                            boardController.playF3();
+                            boardController.noteOn53();
                             logEvent("f3");
                         } else if (cursorPos4) {
-                            boardController.playF4();
+                            boardController.noteOn65();
                             logEvent("f4");
                         } else if (cursorPos5) {
-                            boardController.playF5();
+                            boardController.noteOn77();
                             logEvent("f5");
                         } else if (cursorPos6) {
-                            boardController.playF6();
+                            boardController.noteOn89();
                             logEvent("f6");
                         }
                         checkGroupF();
@@ -2756,22 +2755,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 338 && touch.top <= 375)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playG1();
+                                boardController.noteOn31();
                                 logEvent("g1");
                             } else if (cursorPos2) {
-                                boardController.playG2();
+                                boardController.noteOn43();
                                 logEvent("g2");
                             } else if (cursorPos3) {
-                                boardController.playG3();
+                                boardController.noteOn55();
                                 logEvent("g3");
                             } else if (cursorPos4) {
-                                boardController.playG4();
+                                boardController.noteOn67();
                                 logEvent("g4");
                             } else if (cursorPos5) {
-                                boardController.playG5();
+                                boardController.noteOn79();
                                 logEvent("g5");
                             } else if (cursorPos6) {
-                                boardController.playG6();
+                                boardController.noteOn91();
                                 logEvent("g6");
                             }
                             checkGroupG();
@@ -2779,22 +2778,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 332 && touch.top <= 400) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playG1();
+                            boardController.noteOn31();
                             logEvent("g1");
                         } else if (cursorPos2) {
-                            boardController.playG2();
+                            boardController.noteOn43();
                             logEvent("g2");
                         } else if (cursorPos3) {
-                            boardController.playG3();
+                            boardController.noteOn55();
                             logEvent("g3");
                         } else if (cursorPos4) {
-                            boardController.playG4();
+                            boardController.noteOn67();
                             logEvent("g4");
                         } else if (cursorPos5) {
-                            boardController.playG5();
+                            boardController.noteOn79();
                             logEvent("g5");
                         } else if (cursorPos6) {
-                            boardController.playG6();
+                            boardController.noteOn91();
                             logEvent("g6");
                         }
                         checkGroupG();
@@ -2803,22 +2802,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 429 && touch.top <= 465)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playA1();
+                                boardController.noteOn33();
                                 logEvent("a1");
                             } else if (cursorPos2) {
-                                boardController.playA2();
+                                boardController.noteOn45();
                                 logEvent("a2");
                             } else if (cursorPos3) {
-                                boardController.playA3();
+                                boardController.noteOn57();
                                 logEvent("a3");
                             } else if (cursorPos4) {
-                                boardController.playA4();
+                                boardController.noteOn69();
                                 logEvent("a4");
                             } else if (cursorPos5) {
-                                boardController.playA5();
+                                boardController.noteOn81();
                                 logEvent("a5");
                             } else if (cursorPos6) {
-                                boardController.playA6();
+                                boardController.noteOn93();
                                 logEvent("a6");
                             }
                             checkGroupA();
@@ -2827,22 +2826,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 401 && touch.top <= 479) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playA1();
+                            boardController.noteOn33();
                             logEvent("a1");
                         } else if (cursorPos2) {
-                            boardController.playA2();
+                            boardController.noteOn45();
                             logEvent("a2");
                         } else if (cursorPos3) {
-                            boardController.playA3();
+                            boardController.noteOn57();
                             logEvent("a3");
                         } else if (cursorPos4) {
-                            boardController.playA4();
+                            boardController.noteOn69();
                             logEvent("a4");
                         } else if (cursorPos5) {
-                            boardController.playA5();
+                            boardController.noteOn81();
                             logEvent("a5");
                         } else if (cursorPos6) {
-                            boardController.playA6();
+                            boardController.noteOn93();
                             logEvent("a6");
                         }
                         checkGroupA();
@@ -2852,22 +2851,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 518 && touch.top <= 559)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playB1();
+                                boardController.noteOn35();
                                 logEvent("b1");
                             } else if (cursorPos2) {
-                                boardController.playB2();
+                                boardController.noteOn47();
                                 logEvent("b2");
                             } else if (cursorPos3) {
-                                boardController.playB3();
+                                boardController.noteOn59();
                                 logEvent("b3");
                             } else if (cursorPos4) {
-                                boardController.playB4();
+                                boardController.noteOn71();
                                 logEvent("b4");
                             } else if (cursorPos5) {
-                                boardController.playB5();
+                                boardController.noteOn83();
                                 logEvent("b5");
                             } else if (cursorPos6) {
-                                boardController.playB6();
+                                boardController.noteOn95();
                                 logEvent("b6");
                             }
                             checkGroupB();
@@ -2875,22 +2874,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 481 && touch.top <= 559) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playB1();
+                            boardController.noteOn35();
                             logEvent("b1");
                         } else if (cursorPos2) {
-                            boardController.playB2();
+                            boardController.noteOn47();
                             logEvent("b2");
                         } else if (cursorPos3) {
-                            boardController.playB3();
+                            boardController.noteOn59();
                             logEvent("b3");
                         } else if (cursorPos4) {
-                            boardController.playB4();
+                            boardController.noteOn71();
                             logEvent("b4");
                         } else if (cursorPos5) {
-                            boardController.playB5();
+                            boardController.noteOn83();
                             logEvent("b5");
                         } else if (cursorPos6) {
-                            boardController.playB6();
+                            boardController.noteOn95();
                             logEvent("b6");
                         }
                         checkGroupB();
@@ -2900,22 +2899,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 562 && touch.top <= 610)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playC2();
+                                boardController.noteOn36();
                                 logEvent("c2far");
                             } else if (cursorPos2) {
-                                boardController.playC3();
+                                boardController.noteOn48();
                                 logEvent("c3far");
                             } else if (cursorPos3) {
-                                boardController.playC4();
+                                boardController.noteOn60();
                                 logEvent("c4far");
                             } else if (cursorPos4) {
-                                boardController.playC5();
+                                boardController.noteOn72();
                                 logEvent("c5far");
                             } else if (cursorPos5) {
-                                boardController.playC6();
+                                boardController.noteOn84();
                                 logEvent("c6far");
                             } else if (cursorPos6) {
-                                boardController.playC7();
+                                boardController.noteOn96();
                                 logEvent("c7far");
                             }
                             checkGroupCFar();
@@ -2923,22 +2922,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 562 && touch.top <= 640) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playC2();
+                            boardController.noteOn36();
                             logEvent("c2far");
                         } else if (cursorPos2) {
-                            boardController.playC3();
+                            boardController.noteOn48();
                             logEvent("c3far");
                         } else if (cursorPos3) {
-                            boardController.playC4();
+                            boardController.noteOn60();
                             logEvent("c4far");
                         } else if (cursorPos4) {
-                            boardController.playC5();
+                            boardController.noteOn72();
                             logEvent("c5far");
                         } else if (cursorPos5) {
-                            boardController.playC6();
+                            boardController.noteOn84();
                             logEvent("c6far");
                         } else if (cursorPos6) {
-                            boardController.playC7();
+                            boardController.noteOn96();
                             logEvent("c7far");
                         }
                         checkGroupCFar();
@@ -2948,22 +2947,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 661 && touch.top <= 700)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playD2();
+                                boardController.noteOn38();
                                 logEvent("d2far");
                             } else if (cursorPos2) {
-                                boardController.playD3();
+                                boardController.noteOn50();
                                 logEvent("d3far");
                             } else if (cursorPos3) {
-                                boardController.playD4();
+                                boardController.noteOn62();
                                 logEvent("d4far");
                             } else if (cursorPos4) {
-                                boardController.playD5();
+                                boardController.noteOn74();
                                 logEvent("d5far");
                             } else if (cursorPos5) {
-                                boardController.playD6();
+                                boardController.noteOn86();
                                 logEvent("d6far");
                             } else if (cursorPos6) {
-                                boardController.playD7();
+                                boardController.noteOn98();
                                 logEvent("d7far");
                             }
                             checkGroupDFar();
@@ -2971,22 +2970,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 643 && touch.top <= 720) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playD2();
+                            boardController.noteOn38();
                             logEvent("d2far");
                         } else if (cursorPos2) {
-                            boardController.playD3();
+                            boardController.noteOn50();
                             logEvent("d3far");
                         } else if (cursorPos3) {
-                            boardController.playD4();
+                            boardController.noteOn62();
                             logEvent("d4far");
                         } else if (cursorPos4) {
-                            boardController.playD5();
+                            boardController.noteOn74();
                             logEvent("d5far");
                         } else if (cursorPos5) {
-                            boardController.playD6();
+                            boardController.noteOn86();
                             logEvent("d6far");
                         } else if (cursorPos6) {
-                            boardController.playD7();
+                            boardController.noteOn98();
                             logEvent("d7far");
                         }
                         checkGroupDFar();
@@ -2996,22 +2995,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 752 && touch.top <= 800)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.playE2();
+                                boardController.noteOn40();
                                 logEvent("e2far");
                             } else if (cursorPos2) {
-                                boardController.playE3();
+                                boardController.noteOn52();
                                 logEvent("e3far");
                             } else if (cursorPos3) {
-                                boardController.playE4();
+                                boardController.noteOn64();
                                 logEvent("e4far");
                             } else if (cursorPos4) {
-                                boardController.playE5();
+                                boardController.noteOn76();
                                 logEvent("e5far");
                             } else if (cursorPos5) {
-                                boardController.playE6();
+                                boardController.noteOn88();
                                 logEvent("e6far");
                             } else if (cursorPos6) {
-                                boardController.playE7();
+                                boardController.noteOn100();
                                 logEvent("e7far");
                             }
                             checkGroupEFar();
@@ -3019,22 +3018,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 720 && touch.top <= 800) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.playE2();
+                            boardController.noteOn40();
                             logEvent("e2far");
                         } else if (cursorPos2) {
-                            boardController.playE3();
+                            boardController.noteOn52();
                             logEvent("e3far");
                         } else if (cursorPos3) {
-                            boardController.playE4();
+                            boardController.noteOn64();
                             logEvent("e4far");
                         } else if (cursorPos4) {
-                            boardController.playE5();
+                            boardController.noteOn76();
                             logEvent("e5far");
                         } else if (cursorPos5) {
-                            boardController.playE6();
+                            boardController.noteOn88();
                             logEvent("e6far");
                         } else if (cursorPos6) {
-                            boardController.playE7();
+                            boardController.noteOn100();
                             logEvent("e7far");
                         }
                         checkGroupEFar();
@@ -3044,22 +3043,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 53 && touch.top <= 100)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playCSharp1();
+                                boardController.noteOn25();
                                 logEvent("cLil1");
                             } else if (cursorPos2) {
-                                boardController.playCSharp2();
+                                boardController.noteOn37();
                                 logEvent("cLil2");
                             } else if (cursorPos3) {
-                                boardController.playCSharp3();
+                                boardController.noteOn49();
                                 logEvent("cLil3");
                             } else if (cursorPos4) {
-                                boardController.playCSharp4();
+                                boardController.noteOn61();
                                 logEvent("cLil4");
                             } else if (cursorPos5) {
-                                boardController.playCSharp5();
+                                boardController.noteOn73();
                                 logEvent("cLil5");
                             } else if (cursorPos6) {
-                                boardController.playCSharp6();
+                                boardController.noteOn85();
                                 logEvent("cLil6");
                             }
                             checkGroupCLil();
@@ -3070,22 +3069,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 146 && touch.top <= 192)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playDSharp1();
+                                boardController.noteOn27();
                                 logEvent("dLil1");
                             } else if (cursorPos2) {
-                                boardController.playDSharp2();
+                                boardController.noteOn39();
                                 logEvent("dLil2");
                             } else if (cursorPos3) {
-                                boardController.playDSharp3();
+                                boardController.noteOn51();
                                 logEvent("dLil3");
                             } else if (cursorPos4) {
-                                boardController.playDSharp4();
+                                boardController.noteOn63();
                                 logEvent("dLil4");
                             } else if (cursorPos5) {
-                                boardController.playDSharp5();
+                                boardController.noteOn75();
                                 logEvent("dLil5");
                             } else if (cursorPos6) {
-                                boardController.playDSharp6();
+                                boardController.noteOn87();
                                 logEvent("dLil6");
                             }
                             checkGroupDLil();
@@ -3096,22 +3095,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 289 && touch.top <= 336)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playFSharp1();
+                                boardController.noteOn30();
                                 logEvent("fLil1");
                             } else if (cursorPos2) {
-                                boardController.playFSharp2();
+                                boardController.noteOn42();
                                 logEvent("fLil2");
                             } else if (cursorPos3) {
-                                boardController.playFSharp3();
+                                boardController.noteOn54();
                                 logEvent("fLil3");
                             } else if (cursorPos4) {
-                                boardController.playFSharp4();
+                                boardController.noteOn66();
                                 logEvent("fLil4");
                             } else if (cursorPos5) {
-                                boardController.playFSharp5();
+                                boardController.noteOn78();
                                 logEvent("fLil5");
                             } else if (cursorPos6) {
-                                boardController.playFSharp6();
+                                boardController.noteOn90();
                                 logEvent("fLil6");
                             }
                             checkGroupFLil();
@@ -3122,22 +3121,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 378 && touch.top <= 427)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playGSharp1();
+                                boardController.noteOn32();
                                 logEvent("gLil1");
                             } else if (cursorPos2) {
-                                boardController.playGSharp2();
+                                boardController.noteOn44();
                                 logEvent("gLil2");
                             } else if (cursorPos3) {
-                                boardController.playGSharp3();
+                                boardController.noteOn56();
                                 logEvent("gLil3");
                             } else if (cursorPos4) {
-                                boardController.playGSharp4();
+                                boardController.noteOn68();
                                 logEvent("gLil4");
                             } else if (cursorPos5) {
-                                boardController.playGSharp5();
+                                boardController.noteOn80();
                                 logEvent("gLil5");
                             } else if (cursorPos6) {
-                                boardController.playGSharp6();
+                                boardController.noteOn92();
                                 logEvent("gLil6");
                             }
                             checkGroupGLil();
@@ -3148,22 +3147,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 469 && touch.top <= 517)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playASharp1();
+                                boardController.noteOn34();
                                 logEvent("aLil1");
                             } else if (cursorPos2) {
-                                boardController.playASharp2();
+                                boardController.noteOn46();
                                 logEvent("aLil2");
                             } else if (cursorPos3) {
-                                boardController.playASharp3();
+                                boardController.noteOn58();
                                 logEvent("aLil3");
                             } else if (cursorPos4) {
-                                boardController.playASharp4();
+                                boardController.noteOn70();
                                 logEvent("aLil4");
                             } else if (cursorPos5) {
-                                boardController.playASharp5();
+                                boardController.noteOn82();
                                 logEvent("aLil5");
                             } else if (cursorPos6) {
-                                boardController.playASharp6();
+                                boardController.noteOn94();
                                 logEvent("aLil6");
                             }
                             checkGroupAFar();
@@ -3174,22 +3173,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 612 && touch.top <= 660)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playCSharp2();
+                                boardController.noteOn37();
                                 logEvent("cLil2far");
                             } else if (cursorPos2) {
-                                boardController.playCSharp3();
+                                boardController.noteOn49();
                                 logEvent("cLil3far");
                             } else if (cursorPos3) {
-                                boardController.playCSharp4();
+                                boardController.noteOn61();
                                 logEvent("cLil4far");
                             } else if (cursorPos4) {
-                                boardController.playCSharp5();
+                                boardController.noteOn73();
                                 logEvent("cLil5far");
                             } else if (cursorPos5) {
-                                boardController.playCSharp6();
+                                boardController.noteOn85();
                                 logEvent("cLil6far");
                             } else if (cursorPos6) {
-                                boardController.playCSharp7();
+                                boardController.noteOn97();
                                 logEvent("cLil7");
                             }
                             checkGroupCLilFar();
@@ -3200,22 +3199,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 707 && touch.top <= 751)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.playDSharp2();
+                                boardController.noteOn39();
                                 logEvent("dLil2far");
                             } else if (cursorPos2) {
-                                boardController.playDSharp3();
+                                boardController.noteOn51();
                                 logEvent("dLil3far");
                             } else if (cursorPos3) {
-                                boardController.playDSharp4();
+                                boardController.noteOn63();
                                 logEvent("dLil4far");
                             } else if (cursorPos4) {
-                                boardController.playDSharp5();
+                                boardController.noteOn75();
                                 logEvent("dLil5far");
                             } else if (cursorPos5) {
-                                boardController.playDSharp6();
+                                boardController.noteOn87();
                                 logEvent("dLil6far");
                             } else if (cursorPos6) {
-                                boardController.playDSharp7();
+                                boardController.noteOn99();
                                 logEvent("dLil7far");
                             }
                             checkGroupDLilFar();
@@ -3258,7 +3257,7 @@ public class GameScene extends MidiInput {
                 if ((this.lessonType == 9 && this.stage == 10) || (this.lessonType == 10 && this.stage == 19)) {
                     // Lesson 9 stage 10 and lesson 10 stage 19 keep their notes on release.
                 } else {
-                    boardController.releaseAllKeys();
+                    boardController.playAllKeys();
                 }
                 holdG = false;
                 holdH = false;
@@ -3341,7 +3340,7 @@ public class GameScene extends MidiInput {
                 timing = false;
                 keyFlagS = true;
                 chordSprite = SlotHolder.introTitleImage;
-                titleText = LessonSettings.courseTitle + "-" + AppContext.activity.getString(R.string.lesson) + " " + lessonType;
+                titleText = LessonSettings.courseTitle + "-" + AppContext.context.getString(R.string.lesson) + " " + lessonType;
                 textColor = Color.BLACK;
                 textSize = 45;
                 textY = 300;
@@ -3831,7 +3830,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            gameView.showInterstitial2();
+                            gameView.showInterstitial();
                         }
                     } else {
                         isDisabled = true;
@@ -3945,7 +3944,7 @@ public class GameScene extends MidiInput {
                         if (count == 49) {
                             // This stage end stops and refreshes the sounds before resetting the
                             // scene state.
-                            boardController.stopAllSounds();
+                            boardController.playAllKeys();
                             boardController.refreshSounds();
                             bannerX = 320;
                             bgOffsetX = 280;
@@ -4011,7 +4010,7 @@ public class GameScene extends MidiInput {
                     // Counts 1 and 5 arm the second target and also stop, reset and refresh the
                     // controller's sounds.
                     hintRequested = true;
-                    boardController.stopAllSounds();
+                    boardController.playAllKeys();
                     boardController.resetSoundState();
                     boardController.refreshSounds();
                 }
@@ -4170,7 +4169,7 @@ public class GameScene extends MidiInput {
                         if (count != 21 && count != 46) {
                             if (count == 24) {
                                 isSelected = true;
-                                boardController.stopAllSounds();
+                                boardController.playAllKeys();
                             } else if (count == 48) {
                                 isDisabled = true;
                             }
@@ -4387,7 +4386,7 @@ public class GameScene extends MidiInput {
                                 isReleased = true;
                                 cursorX = 700;
                                 advanceRequested = false;
-                                boardController.stopAllSounds();
+                                boardController.playAllKeys();
                                 boardController.refreshSounds();
                                 int finishedCount = pendingHits;
                                 if (finishedCount == 11) {
@@ -4401,13 +4400,13 @@ public class GameScene extends MidiInput {
                         } else {
                             isSelected = true;
                             advanceRequested = true;
-                            boardController.stopAllSounds();
+                            boardController.playAllKeys();
                             boardController.refreshSounds();
                         }
                     } else {
                         chordStep = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
-                            boardController.stopAllSounds();
+                            boardController.playAllKeys();
                             boardController.refreshSounds();
                         }
                         if (pendingHits == 19) {
@@ -4427,7 +4426,7 @@ public class GameScene extends MidiInput {
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
                         isReleased = true;
-                        boardController.stopAllSounds();
+                        boardController.playAllKeys();
                         boardController.resetSoundState();
                         boardController.refreshSounds();
                     }
@@ -4990,7 +4989,7 @@ public class GameScene extends MidiInput {
                             pendingHits = 0;
                             correctCount = 0;
 
-                            gameView.onStageCompleted();
+                            gameView.markSection();
                             break;
                     }
                     scrollSpeed = 140;
@@ -5632,8 +5631,8 @@ public class GameScene extends MidiInput {
                                 this.isReleased = true;
                                 this.cursorX = 700;
                                 this.advanceRequested = false;
-                                this.boardController.playG3();
-                                this.boardController.playC3Far();
+                                this.boardController.noteOn55();
+                                this.boardController.noteOn48();
                                 // Read again after the two sounds play. The value is still 11 or
                                 // 36, which picks the reward flag and image.
                                 current = this.pendingHits;
@@ -5648,14 +5647,14 @@ public class GameScene extends MidiInput {
                         } else {
                             this.isSelected = true;
                             this.advanceRequested = true;
-                            this.boardController.playG3();
-                            this.boardController.playC3Far();
+                            this.boardController.noteOn55();
+                            this.boardController.noteOn48();
                         }
                     } else {
                         this.chordStep = true;
                         if (current == 1 || current == 4 || current == 26 || current == 29) {
-                            this.boardController.playG3();
-                            this.boardController.playC3Far();
+                            this.boardController.noteOn55();
+                            this.boardController.noteOn48();
                         }
 
                         // pendingHits still equals current here, so this is the count-19 case.
@@ -5681,9 +5680,9 @@ public class GameScene extends MidiInput {
                     }
                 } else if (current == 9 || current == 12) {
                     this.isReleased = true;
-                    this.boardController.playG3();
+                    this.boardController.noteOn55();
                     this.boardController.playChordNote();
-                    this.boardController.playC3Far();
+                    this.boardController.noteOn48();
                 }
 
                 this.scrollSpeed = 140;
@@ -5846,7 +5845,7 @@ public class GameScene extends MidiInput {
                     this.gameView.showInterstitial();
                     // The lesson is marked as exited and inLesson is cleared before the song list
                     // starts. The activity is finished only after startActivity.
-                    this.gameView.onLessonExit();
+                    this.gameView.stopPlayback();
                     IntervalLessonScreen.inLesson = false;
                     this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                     this.activity.finish();
@@ -5874,7 +5873,7 @@ public class GameScene extends MidiInput {
             if (this.stage == 20) {
                 if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
                     this.gameView.showInterstitial();
-                    this.gameView.onLessonExit();
+                    this.gameView.stopPlayback();
                     IntervalLessonScreen.inLesson = false;
                     this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                     this.activity.finish();
@@ -5896,7 +5895,7 @@ public class GameScene extends MidiInput {
             if (this.stage == 8) {
                 if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
                     this.gameView.showInterstitial();
-                    this.gameView.onLessonExit();
+                    this.gameView.stopPlayback();
                     IntervalLessonScreen.inLesson = false;
                     this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                     this.activity.finish();
@@ -5918,7 +5917,7 @@ public class GameScene extends MidiInput {
             if (this.stage == 12) {
                 if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
                     this.gameView.showInterstitial();
-                    this.gameView.onLessonExit();
+                    this.gameView.stopPlayback();
                     IntervalLessonScreen.inLesson = false;
                     this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                     this.activity.finish();
@@ -5940,7 +5939,7 @@ public class GameScene extends MidiInput {
             if (this.stage == 18) {
                 if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
                     this.gameView.showInterstitial();
-                    this.gameView.onLessonExit();
+                    this.gameView.stopPlayback();
                     IntervalLessonScreen.inLesson = false;
                     this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                     this.activity.finish();
@@ -5962,7 +5961,7 @@ public class GameScene extends MidiInput {
             if (this.stage == 13) {
                 if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
                     this.gameView.showInterstitial();
-                    this.gameView.onLessonExit();
+                    this.gameView.stopPlayback();
                     IntervalLessonScreen.inLesson = false;
                     this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                     this.activity.finish();
@@ -5982,7 +5981,7 @@ public class GameScene extends MidiInput {
         } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && this.stage == 9) {
             if (this.currentImage != SlotHolder.lowerSlotG4 && !this.sideTapped) {
                 this.gameView.showInterstitial();
-                this.gameView.onLessonExit();
+                this.gameView.stopPlayback();
                 IntervalLessonScreen.inLesson = false;
                 this.activity.startActivity(new Intent(this.activity, LessonsSongs.class));
                 this.activity.finish();
@@ -6131,28 +6130,28 @@ public class GameScene extends MidiInput {
      */
     @Override
     public void onKeyB6() {
-        this.boardController.playB6();
+        this.boardController.noteOn95();
         this.logEvent("b6");
         this.checkGroupB();
     }
 
     @Override
     public void onKeyG1() {
-        this.boardController.playG1();
+        this.boardController.noteOn31();
         this.logEvent("g1");
         this.checkGroupG();
     }
 
     @Override
     public void onKeyB7() {
-        this.boardController.playB7();
+        this.boardController.noteOn107();
         this.logEvent("b7");
         this.checkGroupB();
     }
 
     @Override
     public void onKeyGLil1() {
-        this.boardController.playGLil1();
+        this.boardController.noteOn32();
         this.logEvent("gLil1");
         this.checkGroupGLil();
     }
@@ -6162,147 +6161,147 @@ public class GameScene extends MidiInput {
      */
     @Override
     public void onKeyC1() {
-        this.boardController.playC1();
+        this.boardController.noteOn24();
         this.logEvent("c1");
         this.onKeySixPressed();
     }
 
     @Override
     public void onKeyG2() {
-        this.boardController.playG2();
+        this.boardController.noteOn43();
         this.logEvent("g2");
         this.checkGroupG();
     }
 
     @Override
     public void onKeyCLil1() {
-        this.boardController.playCLil1();
+        this.boardController.noteOn25();
         this.logEvent("cLil1");
         this.checkGroupCLil();
     }
 
     @Override
     public void onKeyGLil2() {
-        this.boardController.playGLil2();
+        this.boardController.noteOn44();
         this.logEvent("gLil2");
         this.checkGroupGLil();
     }
 
     @Override
     public void onKeyC2() {
-        this.boardController.playC2();
+        this.boardController.noteOn36();
         this.logEvent("c2");
         this.onKeySixPressed();
     }
 
     @Override
     public void onKeyG3() {
-        this.boardController.playG3();
+        this.boardController.noteOn55();
         this.logEvent("g3");
         this.checkGroupG();
     }
 
     @Override
     public void onKeyCLil2() {
-        this.boardController.playCLil2();
+        this.boardController.noteOn37();
         this.logEvent("cLil2");
         this.checkGroupCLil();
     }
 
     @Override
     public void onKeyGLil3() {
-        this.boardController.playGLil3();
+        this.boardController.noteOn56();
         this.logEvent("gLil3");
         this.checkGroupGLil();
     }
 
     @Override
     public void onKeyC3Far() {
-        this.boardController.playC3Far();
+        this.boardController.noteOn48();
         this.logEvent("c3far");
         this.onKeySixPressed();
     }
 
     @Override
     public void onKeyG4() {
-        this.boardController.playG4();
+        this.boardController.noteOn67();
         this.logEvent("g4");
         this.checkGroupG();
     }
 
     @Override
     public void onKeyCLil3() {
-        this.boardController.playCLil3();
+        this.boardController.noteOn49();
         this.logEvent("cLil3");
         this.checkGroupCLil();
     }
 
     @Override
     public void onKeyGLil4() {
-        this.boardController.playGLil4();
+        this.boardController.noteOn68();
         this.logEvent("gLil4");
         this.checkGroupGLil();
     }
 
     @Override
     public void onKeyC4Far() {
-        this.boardController.playC4Far();
+        this.boardController.noteOn60();
         this.logEvent("c4far");
         this.onKeySixPressed();
     }
 
     @Override
     public void onKeyG5() {
-        this.boardController.playG5();
+        this.boardController.noteOn79();
         this.logEvent("g5");
         this.checkGroupG();
     }
 
     @Override
     public void onKeyCLil4() {
-        this.boardController.playCLil4();
+        this.boardController.noteOn61();
         this.logEvent("cLil4");
         this.checkGroupCLil();
     }
 
     @Override
     public void onKeyGLil5() {
-        this.boardController.playGLil5();
+        this.boardController.noteOn80();
         this.logEvent("gLil5");
         this.checkGroupGLil();
     }
 
     @Override
     public void onKeyC5Far() {
-        this.boardController.playC5Far();
+        this.boardController.noteOn72();
         this.logEvent("c5far");
         this.onKeySixPressed();
     }
 
     @Override
     public void onKeyG6() {
-        this.boardController.playG6();
+        this.boardController.noteOn91();
         this.logEvent("g6");
         this.checkGroupG();
     }
 
     @Override
     public void onKeyCLil5() {
-        this.boardController.playCLil5();
+        this.boardController.noteOn73();
         this.logEvent("cLil5");
         this.checkGroupCLil();
     }
 
     @Override
     public void onKeyGLil6() {
-        this.boardController.playGLil6();
+        this.boardController.noteOn92();
         this.logEvent("gLil6");
         this.checkGroupGLil();
     }
 
     @Override
     public void onKeyC6Far() {
-        this.boardController.playC6Far();
+        this.boardController.noteOn84();
         this.logEvent("c6far");
         this.onKeySixPressed();
     }
@@ -6319,21 +6318,21 @@ public class GameScene extends MidiInput {
 
     @Override
     public void onKeyCLil6() {
-        this.boardController.playCLil6();
+        this.boardController.noteOn85();
         this.logEvent("cLil6");
         this.checkGroupCLil();
     }
 
     @Override
     public void onKeyGLil7() {
-        this.boardController.playGLil7();
+        this.boardController.noteOn104();
         this.logEvent("gLil7");
         this.checkGroupGLil();
     }
 
     @Override
     public void onKeyC7Far() {
-        this.boardController.playC7Far();
+        this.boardController.noteOn96();
         this.logEvent("c7far");
         this.onKeySixPressed();
     }
@@ -6347,7 +6346,7 @@ public class GameScene extends MidiInput {
         Graphics g = scene.getGraphics();
 
         // The background is stretched to 801x480 whatever its own size.
-        g.drawRegion(backgroundImage, 0, 0, 0, 0, backgroundImage.getWidth(),
+        g.drawScaledImage(backgroundImage, 0, 0, 0, 0, backgroundImage.getWidth(),
                 backgroundImage.getHeight(), 801, 480);
 
 
@@ -6362,7 +6361,7 @@ public class GameScene extends MidiInput {
         // starts at y 267.
         if (hasRewardP || pressRight|| hasRewardR ) {
 
-            g.drawRegion(backdrop, 15, 267, 0, 0, 56, 56, 43, 43);
+            g.drawScaledImage(backdrop, 15, 267, 0, 0, 56, 56, 43, 43);
         }
         else {
             g.drawImage(SlotHolder.menuButtonImage, 15, 267);
@@ -6374,29 +6373,29 @@ public class GameScene extends MidiInput {
         // Black overlays squeeze the 36x194 source to 36x104. They are drawn before the white
         // overlays, which start around y 287 and are taller, so a white overlay paints over any
         // black overlay it overlaps.
-        if (holdG) {    g.drawRegion(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
-        if (holdH) { g.drawRegion(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
+        if (holdG) {    g.drawScaledImage(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
+        if (holdH) { g.drawScaledImage(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
         // hintHeld acts here as the pressed flag of the black key at x 289. countdownActive does
         // the same for x 378.
-        if (hintHeld) {    g.drawRegion(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
+        if (hintHeld) {    g.drawScaledImage(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
         if (countdownActive) {
-           g.drawRegion(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
+           g.drawScaledImage(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (holdK) {g.drawRegion(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
-        if (holdL) {g.drawRegion(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
-        if (holdM) {g.drawRegion(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
-        if (holdW){ g.drawRegion(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
-        if (holdX){ g.drawRegion(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
+        if (holdK) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
+        if (holdL) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
+        if (holdM) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
+        if (holdW){ g.drawScaledImage(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
+        if (holdX){ g.drawScaledImage(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
         // animating, actionStarted and chordPlayed act as the pressed flags of white keys 3, 4 and
         // 7.
-        if (animating){ g.drawRegion(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
-        if (actionStarted){ g.drawRegion(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
-        if (holdA){ g.drawRegion(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
-        if (holdB){ g.drawRegion(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
-        if (chordPlayed){ g.drawRegion(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
-        if (holdD){ g.drawRegion(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
-        if (holdE){ g.drawRegion(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
-        if (holdF){ g.drawRegion(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
+        if (animating){ g.drawScaledImage(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
+        if (actionStarted){ g.drawScaledImage(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
+        if (holdA){ g.drawScaledImage(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
+        if (holdB){ g.drawScaledImage(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
+        if (chordPlayed){ g.drawScaledImage(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
+        if (holdD){ g.drawScaledImage(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
+        if (holdE){ g.drawScaledImage(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
+        if (holdF){ g.drawScaledImage(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
 
 
 
@@ -6405,7 +6404,7 @@ public class GameScene extends MidiInput {
         // Any of the five flags shows the strip. Its 1600x290 source is drawn at 1600x160 from y
         // 320, the keyboard top, and highlightX moves it horizontally.
         if (highlightBar1 || correctKey || highlightBar3 || highlightBar4 || highlightBar5) {
-            g.drawRegion(SlotHolder.highlightStripImage, highlightX, 320, 0, 0, 1600, 290, 1600, 160);
+            g.drawScaledImage(SlotHolder.highlightStripImage, highlightX, 320, 0, 0, 1600, 290, 1600, 160);
         }
 
         g.drawImage(SlotHolder.cursorTrackImage, 193, 275);
@@ -6451,21 +6450,21 @@ public class GameScene extends MidiInput {
                         || lessonType == 9 && stage == 11
                         || lessonType == 10 && stage == 20) {
                     g.drawImage(SlotHolder.bannerImage, 130, 43);//Banner
-                    g.drawFrame(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                    g.drawFrame(130, 105, 437, 4, Color.BLUE);
+                    g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                    g.fillRect(130, 105, 437, 4, Color.BLUE);
 
                     if(!titleText.contains("Au Claire") && !titleText.contains("Harmonic Rockin")){
-                        g.drawTitle(titleText, 250, 85, 22f, Color.YELLOW);
+                        g.drawCaption(titleText, 250, 85, 22f, Color.YELLOW);
                     }
                     else {
-                        g.drawTitle(titleText, 213, 85, 21f, Color.YELLOW);
+                        g.drawCaption(titleText, 213, 85, 21f, Color.YELLOW);
                     }
 
                     g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, Color.WHITE);
                     g.drawLabel(AppContext.levelCount + " :", 150, 360, 34f, Color.WHITE);
 
-                    g.drawRegion(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
-                    g.drawRegion(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
 
                     // The first row is clamped at zero. savedStageIndex 10 with lastMisses 3 shows
                     // 7, while 2 with 5 shows 0 instead of -3. The second row shows lastMisses as
@@ -6477,18 +6476,18 @@ public class GameScene extends MidiInput {
                     // bgOffsetY is both the drawn width and height of the 42x42 source, so raising
                     // it enlarges every sparkle. The four calls form a diamond: top, left, right
                     // and bottom, 20 px apart vertically.
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                     // Both bonus frames use colorR as alpha. The second sits 110 px left of and 80
                     // px below the first.
-                    g.drawSprite(bonusFrame, bonusX, bonusY, colorR);
-                    g.drawSprite(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
-                    g.drawSprite(buttonOne, hand3X, downCombo, colorG);
+                    g.drawImageAlpha(bonusFrame, bonusX, bonusY, colorR);
+                    g.drawImageAlpha(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
+                    g.drawImageAlpha(buttonOne, hand3X, downCombo, colorG);
 
                     // This is a reference comparison. Only the exact altLessonImage object gets
                     // the two-button layout; any other image gets three buttons.
@@ -6509,24 +6508,24 @@ public class GameScene extends MidiInput {
                     g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, Color.WHITE);
                     g.drawLabel(AppContext.levelCount + " :", 150, 360, 34f, Color.WHITE);
 
-                    g.drawRegion(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
-                    g.drawRegion(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
 
                     // The same zero clamp applies to pendingHits minus correctCount: 8 and 6 show
                     // 2, while 4 and 6 show 0.
                     g.drawLabel(pendingHits - correctCount < 0 ? 0 + "" : (pendingHits - correctCount) + "", 480, 280, 36f, Color.YELLOW);
                     g.drawLabel(correctCount + "", 480, 360, 36f, Color.YELLOW);
 
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
-                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawSprite(bonusFrame, bonusX, bonusY, colorR);
-                    g.drawSprite(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
-                    g.drawSprite(buttonOne, hand3X, downCombo, colorG);
+                    g.drawImageAlpha(bonusFrame, bonusX, bonusY, colorR);
+                    g.drawImageAlpha(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
+                    g.drawImageAlpha(buttonOne, hand3X, downCombo, colorG);
                     // The card shows one button at x 305 either way; only its image and y change.
                     if (currentImage == SlotHolder.altLessonImage) {
                         g.drawImage(SlotHolder.leftButtonImage, 305, 390);
@@ -6541,7 +6540,7 @@ public class GameScene extends MidiInput {
                 // drawn as 1426x460. currentImage is dereferenced on every active frame, so it has
                 // to be set before active is turned on.
                 if (currentImage.getWidth() >= 1233) {
-                    g.drawScaled(currentImage, cursorX, cursorY, 0, 0,
+                    g.drawImage(currentImage, cursorX, cursorY, 0, 0,
                             currentImage.getWidth(),
                             currentImage.getHeight(),
                             (int) (currentImage.getWidth() * 1.15f),
@@ -6550,7 +6549,7 @@ public class GameScene extends MidiInput {
                 }
                 // Narrower images are drawn unscaled
                 else {
-                    g.drawSprite(currentImage, cursorX, cursorY, fadeInAlphaB);
+                    g.drawImageAlpha(currentImage, cursorX, cursorY, fadeInAlphaB);
                 }
 
                 if (lessonType == 4 && (stage == 5 || stage == 9 || stage == 11 || stage == 13)
@@ -6620,9 +6619,9 @@ public class GameScene extends MidiInput {
 
                         // advanceFlag 1 shows a check and 2 a cross.
                         if (advanceFlag == 1) {
-                            g.drawRegion(SlotHolder.checkMarkImage, 598, 395, 0, 0, 120, 95, 94, 75);
+                            g.drawScaledImage(SlotHolder.checkMarkImage, 598, 395, 0, 0, 120, 95, 94, 75);
                         } else if (advanceFlag == 2) {
-                            g.drawRegion(SlotHolder.crossMarkImage, 598, 395, 0, 0, 85, 82, 65, 63);
+                            g.drawScaledImage(SlotHolder.crossMarkImage, 598, 395, 0, 0, 85, 82, 65, 63);
                         } else if (stage == 7 || stage == 8) {
                             g.drawImage(SlotHolder.answerMarkerImage, 370, 201);
                             g.drawImage(SlotHolder.answerMarkerImage, 680, 201);
@@ -6667,9 +6666,9 @@ public class GameScene extends MidiInput {
 
                         // Lesson 5 puts the feedback mark at x 650, where lesson 4 uses 598.
                         if (advanceFlag == 1) {
-                            g.drawRegion(SlotHolder.checkMarkImage, 650, 395, 0, 0, 120, 95, 94, 75);
+                            g.drawScaledImage(SlotHolder.checkMarkImage, 650, 395, 0, 0, 120, 95, 94, 75);
                         } else if (advanceFlag == 2) {
-                            g.drawRegion(SlotHolder.crossMarkImage, 650, 395, 0, 0, 85, 82, 65, 63);
+                            g.drawScaledImage(SlotHolder.crossMarkImage, 650, 395, 0, 0, 85, 82, 65, 63);
                         }
 
                     }
@@ -6713,20 +6712,20 @@ public class GameScene extends MidiInput {
                     // soundOn, but the sparkles and note markers do not.
                     if (leftPending) {
                         if (LessonSettings.soundOn) {
-                            g.drawSprite(SlotHolder.checkMarkImage, noteSpawnX, noteSpawnY, alpha);
+                            g.drawImageAlpha(SlotHolder.checkMarkImage, noteSpawnX, noteSpawnY, alpha);
                         }
-                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                         // This sparkle sits 10 px left of bannerX, where the banner clusters use
                         // 15.
-                        g.drawRegion(SlotHolder.sparkleImage, bannerX - 10, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX - 10, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
-                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                     } else if (rightFlag) {
                         if (LessonSettings.soundOn) {
-                            g.drawSprite(SlotHolder.crossMarkImage, noteSpawnX, noteSpawnY, alpha);
+                            g.drawImageAlpha(SlotHolder.crossMarkImage, noteSpawnX, noteSpawnY, alpha);
                         }
 
 

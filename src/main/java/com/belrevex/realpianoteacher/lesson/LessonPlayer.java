@@ -11,7 +11,7 @@ import app.piano.core.GameScene;
 import app.piano.core.Graphics;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
-import app.piano.core.ui.BitmapSprite;
+import app.piano.ui.BitmapSprite;
 import app.piano.ui.LessonSettings;
 import app.piano.core.ui.LessonTexts;
 import app.piano.ui.PlayerControls;
@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.util.ArrayList;
 import java.util.Random;
-import app.piano.core.ui.PianoActivity;
 import app.piano.core.ui.LessonScreen;
 import app.piano.core.ui.SettingsPreferences;
 import app.piano.ui.AppContext;
@@ -36,7 +35,6 @@ import android.os.Build;
 import app.piano.core.Layout.Bounds;
 import app.piano.core.ui.LessonStateX;
 import java.util.List;
-import com.belrevex.realpianoteacher.Assets;
 import android.net.Uri;
 import com.belrevex.realpianoteacher.UnlockLesson;
 import android.text.format.DateFormat;
@@ -312,7 +310,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
             lessonNumber = LessonsMenuActivity.selectedLesson;
             step = 1;
         } else {
-            lessonNumber = host.getSavedLesson();
+            lessonNumber = host.getLevel();
         }
         // bottomY is set only for lessons 4 and 5; for every other lesson it keeps the int default
         // of 0.
@@ -356,32 +354,32 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
             }
         }
 
-        hasPianoSound = host.hasPianoSound();
-        hasMetronomeUi = host.hasMetronomeUi();
-        hasChordMode = host.hasChordMode();
-        fourthPromptShown = host.isFourthPromptShown();
-        host.isPlaybackReady();
-        host.hasSoundEffect();
-        isZoomed = host.isZoomed();
-        hasTimer = host.hasTimer();
-        hasScoring = host.hasScoring();
-        hasTutorial = host.hasTutorial();
-        hasLeftHand = host.hasLeftHand();
-        hasRightHand = host.hasRightHand();
-        auClaireCueShown = host.isAuClaireCueShown();
-        introLoaded = host.isIntroLoaded();
-        keyboardVisible = host.isKeyboardVisible();
+        hasPianoSound = host.isCompleted();
+        hasMetronomeUi = host.isCompleted();
+        hasChordMode = host.isCompleted();
+        fourthPromptShown = host.isCompleted();
+        host.isCompleted();
+        host.isCompleted();
+        isZoomed = host.isCompleted();
+        hasTimer = host.isCompleted();
+        hasScoring = host.isCompleted();
+        hasTutorial = host.isCompleted();
+        hasLeftHand = host.isCompleted();
+        hasRightHand = host.isCompleted();
+        auClaireCueShown = host.isCompleted();
+        introLoaded = host.isCompleted();
+        keyboardVisible = host.isShowing();
         chordStarted = false;
         a4Unlocked = false;
         c4Chosen = false;
-        reverseKeys = host.isReverseKeys();
-        adShown = host.isAdShown();
-        songPrepared = host.isSongPrepared();
+        reverseKeys = host.isCompleted();
+        adShown = host.isCompleted();
+        songPrepared = host.isCompleted();
         bonusStepA = false;
         bonusStepB = false;
         bonusStepC = false;
         brotherJohnPlayed = false;
-        isDemoEnabled = host.isDemoEnabled();
+        isDemoEnabled = host.isCompleted();
 
         backgroundSprite = SlotHolder.frameSpriteFirst;
         frameSprites.add(backgroundSprite);
@@ -396,7 +394,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 || (lessonNumber == 7 && (step == 6 || step == 8 || step == 14))
                 || (lessonNumber == 8 && (step == 4 || step == 7 || step == 11))
                 || (lessonNumber == 9 && (step == 4 || step == 10)) || (lessonNumber == 10 && step == 19))
-            host.onAnimatedStep();
+            host.show();
 
         colorRed = 255;
         centerAlpha = 255;
@@ -409,7 +407,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
         noteSpriteCenter = backdrop = SlotHolder.noteCenterSprite;
         random = new Random();
         Bitmap ob = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.blue_old);
-        overlaySprite = new BitmapSprite(ob, Graphics.Config.ARGB4444);
+        overlaySprite = new BitmapSprite(ob, Graphics.BitmapConfig.ARGB4444);
     }
 
     /**
@@ -481,7 +479,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
         idleTimeMillis = 0;
         // A key log that is empty or only whitespace is not saved, and the log is left as is.
         if (pressedKeys.trim().equals("")) {
-            host.showMessage(LessonSettings.context
+            host.showToast(LessonSettings.context
                     .getString(R.string.no_key_pressed), 1);
         } else {
             String timestamp = formatTimestamp();
@@ -507,7 +505,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
             // Clearing the log here does not affect onRecordingAdded below, which gets the
             // pressedKeys string already taken from it.
             logBuilder.setLength(0);
-            host.onRecordingAdded(displayName, pressedKeys,
+            host.saveResult(displayName, pressedKeys,
                     LessonSettings.context.getString(R.string.acoustic_real), "lesson",
                     null, 0L, 0L, 0.0f);
         }
@@ -531,7 +529,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // the step shows no text.
                 if (!LessonSettings.basicUnlocked) {
                     if (!canProceed) {
-                        host.showLockedContentDialog();
+                        host.unlock();
                         canProceed = true;
                     }
 
@@ -689,7 +687,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         // songPrepared is static, so prepareSong is skipped while it stays true,
                         // even across players.
                         if (!songPrepared) {
-                            host.prepareSong();
+                            host.markSection();
                             songPrepared = true;
                         }
                         autoAdvance = false;
@@ -742,7 +740,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // isSoundEnabled works as a one-shot guard, so onLessonCompleted is not repeated
                 // on every update while step 21 is shown.
                 if (isSoundEnabled) {
-                    host.onLessonCompleted();
+                    host.markSection();
                     isSoundEnabled = false;
                 }
                 textSize = 22;
@@ -765,17 +763,17 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // The order matters: saveHighestUnlocked reads lessonNumber, which must
                     // already be 11 here.
                     lessonNumber = 11;
-                    host.saveLesson(11);
+                    host.setLevel(11);
                     step = 1;
                     highestUnlocked = 11;
-                    host.saveStep(1);
+                    host.setStep(1);
                     host.saveHighestUnlocked(lessonNumber);
                     message = "";
                     if (!LessonSettings.advancedUnlocked) {
                         // canProceed is shared with step 1's locked dialog. Once either dialog has
                         // set it, neither is shown again until it is cleared.
                         if (!canProceed) {
-                            host.showLockedAdvancedDialog();
+                            host.unlock();
                             canProceed = true;
                         }
                         bigImageY = 700;
@@ -814,7 +812,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
             case 1:
                 bigImageY = 700;
                 animTarget = 805;
-                message = PianoActivity.context.getString(R.string.remember_time_signature);
+                message = LessonSettings.context.getString(R.string.remember_time_signature);
                 textSize = 18;
                 duration = 45;
                 break;
@@ -823,7 +821,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 49;
                 bigImageY = 175;
 
-                message = PianoActivity.context.getString(R.string.the_top_number);
+                message = LessonSettings.context.getString(R.string.the_top_number);
                 textSize = 18;
                 duration = 47;
                 break;
@@ -834,7 +832,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 49;
                 bigImageY = 175;
 
-                message = PianoActivity.context.getString(R.string.the_bottom_number);
+                message = LessonSettings.context.getString(R.string.the_bottom_number);
                 textSize = 18;
                 duration = 47;
                 break;
@@ -845,7 +843,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 49;
                 bigImageY = 175;
 
-                message = PianoActivity.context.getString(R.string.the_bottom_number);
+                message = LessonSettings.context.getString(R.string.the_bottom_number);
                 textSize = 18;
                 duration = 47;
 
@@ -861,7 +859,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 secondarySprite = SlotHolder.quizOneOverlay;
                 animTarget = 29;
                 bigImageY = 210;
-                message = PianoActivity.context.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 // Quiz one takes nine rounds (bonusPoints 0 to 8); a value outside 0 to 9 matches
@@ -907,7 +905,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // The flag lets onQuizOneFinished fire at most once while it stays true, even
                     // if quiz one is entered again.
                     if (!hasPianoSound) {
-                        host.onQuizOneFinished();
+                        host.markSection();
                         hasPianoSound = true;
                     }
                     // Starting at -200 lets the result step slide the image down toward 90.
@@ -956,7 +954,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 0;
                 bigImageY = 175;
 
-                message = PianoActivity.context.getString(R.string.bar_lines);
+                message = LessonSettings.context.getString(R.string.bar_lines);
                 textSize = 25;
                 duration = 90;
                 break;
@@ -965,7 +963,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 0;
                 bigImageY = 175;
 
-                message = PianoActivity.context.getString(R.string.each_measure_in_time);
+                message = LessonSettings.context.getString(R.string.each_measure_in_time);
                 textSize = 22;
                 duration = 70;
 
@@ -993,7 +991,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     }
                 }
                 bigImageY = 190;
-                message = PianoActivity.context.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 // Quizzes two to four take four rounds (0 to 3); reaching 4 ends the quiz.
@@ -1021,7 +1019,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // Same once-only guard as quiz one, with its own flag, so each quiz's callback
                     // fires independently.
                     if (!hasQuizTwoCue) {
-                        host.onQuizTwoFinished();
+                        host.markSection();
                         hasQuizTwoCue = true;
                     }
                     bigImageY = -200;
@@ -1063,7 +1061,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     }
                 }
                 bigImageY = 190;
-                message = PianoActivity.context.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 if (bonusPoints == 0 || bonusPoints == 1 || bonusPoints == 2 || bonusPoints == 3) {
@@ -1090,7 +1088,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // Each quiz has its own flag so that finishing one quiz cannot block another
                     // quiz's callback.
                     if (!hasQuizThreeCue) {
-                        host.onQuizThreeFinished();
+                        host.markSection();
                         hasQuizThreeCue = true;
                     }
                     bigImageY = -200;
@@ -1132,7 +1130,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     }
                 }
                 bigImageY = 190;
-                message = PianoActivity.context.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 if (bonusPoints == 0 || bonusPoints == 1 || bonusPoints == 2 || bonusPoints == 3) {
@@ -1157,7 +1155,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     step = 14;
                     accessoryState = 0;
                     if (!fourthPromptShown) {
-                        host.onQuizFourFinished();
+                        host.markSection();
                         fourthPromptShown = true;
                     }
                     bigImageY = -200;
@@ -1190,12 +1188,12 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // isAnimating acts as a one-shot latch: onLessonCompleted fires on the first frame
                 // of step 15, then the latch is cleared.
                 if (isAnimating) {
-                    host.onLessonCompleted();
+                    host.markSection();
                     isAnimating = false;
                 }
                 animTarget = 805;
                 bigImageY = 700;
-                message = PianoActivity.context.getString(R.string.congrats_writing_time);
+                message = LessonSettings.context.getString(R.string.congrats_writing_time);
                 textSize = 23;
                 duration = 65;
                 break;
@@ -1245,7 +1243,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // step unchanged.
                 if (!SettingsPreferences.lessonsUnlocked) {
                     if (!canProceed) {
-                        host.onLessonLocked();
+                        host.unlock();
                         // canProceed is never cleared in this method, so onLessonLocked fires at
                         // most once per instance however many frames stay locked.
                         canProceed = true;
@@ -1262,7 +1260,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // textSize and duration differ.
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext.getString(R.string.the_treble_staff_has);
+                        + LessonSettings.context.getString(R.string.the_treble_staff_has);
                 // textSize and duration change per intro step, from 19 to 22 and from 50 to 80
                 // here.
                 textSize = 21;
@@ -1275,7 +1273,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 221;
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext
+                        + LessonSettings.context
                                 .getString(R.string.middle_c);
                 textSize = 19;
                 duration = 50;
@@ -1287,7 +1285,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 221;
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext
+                        + LessonSettings.context
                                 .getString(R.string.d_is_written);
                 textSize = 22;
                 duration = 80;
@@ -1302,7 +1300,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 221;
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext
+                        + LessonSettings.context
                                 .getString(R.string.each_next_higher);
                 textSize = 19;
                 duration = 55;
@@ -1340,7 +1338,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         animTarget = 29;
                 }
                 // message, textSize 50 and duration 300 are rewritten on every frame of the quiz.
-                message = SettingsPreferences.appContext.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 switch (bonusPoints) {
@@ -1437,7 +1435,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         // this method clears it, so repeating the quiz in the same instance does
                         // not report again.
                         if (!isZoomed) {
-                            host.completeFirstQuiz("One");
+                            host.onFirstQuizFinished("One");
                             isZoomed = true;
                         }
                         bigImageY = -200;
@@ -1501,7 +1499,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     default:
                         animTarget = 29;
                 }
-                message = SettingsPreferences.appContext.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 switch (bonusPoints) {
@@ -1582,7 +1580,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         step = 8;
                         accessoryState = 0;
                         if (!hasTimer) {
-                            host.completeSecondQuiz("One");
+                            host.onSecondQuizFinished("One");
                             hasTimer = true;
                         }
                         bigImageY = -200;
@@ -1619,7 +1617,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // branch of step 1 uses. Its text has no LessonScreen.ready prefix.
                 animTarget = 805;
                 bigImageY = 700;
-                message = SettingsPreferences.appContext
+                message = LessonSettings.context
                         .getString(R.string.notes_spaces_on_lines);
                 textSize = 18;
                 duration = 35;
@@ -1644,7 +1642,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     default:
                         animTarget = 29;
                 }
-                message = SettingsPreferences.appContext.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 switch (bonusPoints) {
@@ -1723,7 +1721,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         step = 11;
                         accessoryState = 0;
                         if (!hasTimer) {
-                            host.completeFirstQuiz("Two");
+                            host.onFirstQuizFinished("Two");
                             hasTimer = true;
                         }
                         bigImageY = -200;
@@ -1773,7 +1771,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     default:
                         animTarget = 29;
                 }
-                message = SettingsPreferences.appContext.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 switch (bonusPoints) {
@@ -1854,7 +1852,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         // hasLeftHand lets completeSecondQuiz("Two") fire at most once per
                         // instance.
                         if (!hasLeftHand) {
-                            host.completeSecondQuiz("Two");
+                            host.onSecondQuizFinished("Two");
                             hasLeftHand = true;
                         }
                         bigImageY = -200;
@@ -1894,7 +1892,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 221;
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext
+                        + LessonSettings.context
                                 .getString(R.string.the_bass_staff_has);
                 textSize = 21;
                 duration = 70;
@@ -1906,7 +1904,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 221;
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext
+                        + LessonSettings.context
                                 .getString(R.string.the_c_played_by);
                 textSize = 19;
                 duration = 50;
@@ -1918,7 +1916,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 221;
                 message = LessonScreen.ready
                         + " "
-                        + SettingsPreferences.appContext
+                        + LessonSettings.context
                                 .getString(R.string.each_next_higher);
                 textSize = 19;
                 duration = 55;
@@ -1943,7 +1941,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     default:
                         animTarget = 29;
                 }
-                message = SettingsPreferences.appContext.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 switch (bonusPoints) {
@@ -2024,7 +2022,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         // hasScoring lets completeFirstQuiz("Three") fire at most once per
                         // instance.
                         if (!hasScoring) {
-                            host.completeFirstQuiz("Three");
+                            host.onFirstQuizFinished("Three");
                             hasScoring = true;
                         }
                         bigImageY = -200;
@@ -2074,7 +2072,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     default:
                         animTarget = 29;
                 }
-                message = SettingsPreferences.appContext.getString(R.string.quiz);
+                message = LessonSettings.context.getString(R.string.quiz);
                 textSize = 50;
                 duration = 300;
                 switch (bonusPoints) {
@@ -2155,7 +2153,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         // hasRightHand lets completeSecondQuiz("Three") fire at most once per
                         // instance.
                         if (!hasRightHand) {
-                            host.completeSecondQuiz("Three");
+                            host.onSecondQuizFinished("Three");
                             hasRightHand = true;
                         }
                         bigImageY = -200;
@@ -2191,7 +2189,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // Same layout as step 9, for the closing message before step 22.
                 animTarget = 805;
                 bigImageY = 700;
-                message = SettingsPreferences.appContext
+                message = LessonSettings.context
                         .getString(R.string.congrats_great_job);
                 textSize = 23;
                 duration = 95;
@@ -2203,12 +2201,12 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 805;
                 bigImageY = 600;
                 lessonNumber = 6;
-                host.selectLesson(6);
+                host.setLevel(6);
                 // step rewinds to 1, not 0. The next lesson therefore starts with the lock check
                 // in step 1.
                 step = 1;
                 highestUnlocked = 6;
-                host.setScreenState(1);
+                host.setStep(1);
                 message = "";
                 // Clearing showChoicePanel makes the switch see -1 from the next frame, so step 22
                 // runs only once. finished2 is raised the same way as in step 0.
@@ -2250,7 +2248,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // canProceed makes the locked callback fire only on the first frame of this
                     // step. Later frames only keep the image at 700 with no text.
                     if (!canProceed) {
-                        host.onMelodicLessonLocked();
+                        host.unlock();
                         canProceed = true;
                     }
                     bigImageY = 700;
@@ -2352,7 +2350,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // The flag is static, so onAuClaireFinished fires only once per process, not
                     // once per lesson run.
                     if (!auClaireCueShown) {
-                        host.onAuClaireFinished();
+                        host.onSongCompleted();
                         auClaireCueShown = true;
                     }
 
@@ -2460,7 +2458,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         // This is static like auClaireCueShown, so onTisketFinished is reported
                         // once per process.
                         if (!tisketCueShown) {
-                            host.onTisketFinished();
+                            host.onSongCompleted();
                             tisketCueShown = true;
                         }
 
@@ -2584,10 +2582,10 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = 805;
                 bigImageY = 600;
                 lessonNumber = 7;
-                host.setLesson(7);
+                host.setLevel(7);
                 step = 1;
                 highestUnlocked = 7;
-                host.setLessonStep(1);
+                host.setStep(1);
                 running = false;
                 finished2 = true;
                 message = "";
@@ -2612,7 +2610,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     // canProceed limits onHarmonicLessonLocked to a single call while it stays
                     // true.
                     if (!canProceed) {
-                        host.onHarmonicLessonLocked();
+                        host.unlock();
                         canProceed = true;
                     }
                     bigImageY = 700;
@@ -2693,7 +2691,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     } else {
                         // This is static, so onRockinFinished fires once per process.
                         if (!keyboardVisible) {
-                            host.onRockinFinished();
+                            host.onSongCompleted();
                             keyboardVisible = true;
                         }
 
@@ -2781,7 +2779,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // canStart is cleared after the call, so the finish callback fires at most once
                 // until something sets it again.
                 if (canStart) {
-                    host.onHarmonicLessonFinished();
+                    host.onSongCompleted();
                     canStart = false;
                 }
                 textSize = 30f;
@@ -2798,10 +2796,10 @@ case 16:
     animTarget = 805;
     bigImageY = 600;
     lessonNumber = 8;
-    host.setLesson(8);
+    host.setLevel(8);
     step = 1;
     highestUnlocked = 8;
-    host.setLessonStep(1);
+    host.setStep(1);
     running = false;
     finished2 = true;
     message = "";
@@ -2844,11 +2842,11 @@ case 16:
                 break;
             case 5:
                 textSize = 32f; duration = 100; bigImageY = 600;
-                message = AppState.context.getString(R.string.good_king_wenceslas);
+                message = LessonSettings.context.getString(R.string.good_king_wenceslas);
                 break;
             case 6:
                 textSize = 27f; duration = 90; bigImageY = 600;
-                message = AppState.context.getString(R.string.find_the_fourths);
+                message = LessonSettings.context.getString(R.string.find_the_fourths);
                 break;
             case 7:
                 message="";
@@ -2874,7 +2872,7 @@ case 16:
                     {
                         // reverseKeys is not cleared in this class, so the host callback fires
                         // once per process, not once per round.
-                        if (reverseKeys == false) {host.onGoodKingCompleted(); reverseKeys=true;}
+                        if (reverseKeys == false) {host.onSongCompleted(); reverseKeys=true;}
                         autoAdvance = false; clearAnimFlags(); step++;
                         // The round's counters are copied before they are zeroed. The grading step
                         // reads them from lastIndex and beatCount.
@@ -2904,11 +2902,11 @@ case 16:
                 break;
             case 9:
                 bigImageY = 600; textSize = 35f; duration = 190;
-                message = AppState.context.getString(R.string.my_fifth);
+                message = LessonSettings.context.getString(R.string.my_fifth);
                 break;
             case 10:
                 bigImageY = 600; textSize = 27f; duration = 90;
-                message = AppState.context.getString(R.string.find_the_fifths);
+                message = LessonSettings.context.getString(R.string.find_the_fifths);
                 break;
             case 11:
                 message="";
@@ -2925,7 +2923,7 @@ case 16:
                     else
                     {
                         if (!cAdShown) {
-                            host.onFifthsCompleted();
+                            host.onSongCompleted();
                             cAdShown = true;
                         }
                         autoAdvance=false; clearAnimFlags(); step++;
@@ -2948,49 +2946,49 @@ case 16:
                 break;
             case 13:
                 bigImageY = 600; textSize = 19f; duration = 75;
-                message = AppState.context.getString(R.string.congrats_good_king);
+                message = LessonSettings.context.getString(R.string.congrats_good_king);
                 break;
 
             case 14:
                 bigImageY = 600; textSize = 28f; duration = 95;
-                message = AppState.context.getString(R.string.measuring_melodic_fourths);
+                message = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
                 break;
 
             case 15:
                 textSize = 22f; duration = 80;
-                message = AppState.context.getString(R.string.when_you_skip_two);
+                message = LessonSettings.context.getString(R.string.when_you_skip_two);
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotD4; animTarget = 80; bigImageY=175;
                 break;
 
             case 16:
                 textSize = 25f; duration = 90;
-                message = AppState.context.getString(R.string.fourths_go_from);
+                message = LessonSettings.context.getString(R.string.fourths_go_from);
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotE4; animTarget = 80; bigImageY=175;
                 break;
             case 17:
-                message = AppState.context.getString(R.string.or_space_line); textSize = 26f; duration = 90;
+                message = LessonSettings.context.getString(R.string.or_space_line); textSize = 26f; duration = 90;
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotF4; animTarget = 80; bigImageY=175;
                 break;
             case 18:
                 textSize = 22f; duration = 75; bigImageY = 600;
-                message = AppState.context.getString(R.string.when_you_skip_three);
+                message = LessonSettings.context.getString(R.string.when_you_skip_three);
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotG4; animTarget = 80; bigImageY=175;
                 break;
             case 19:
                 textSize = 27f; duration = 85; bigImageY = 600;
-                message = AppState.context.getString(R.string.fifths_go_from);
+                message = LessonSettings.context.getString(R.string.fifths_go_from);
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotH4; animTarget = 80; bigImageY=175;
                 break;
             case 20:
                 bigImageY = 600; textSize = 28f; duration = 100;
-                message = AppState.context.getString(R.string.or_from_space);
+                message = LessonSettings.context.getString(R.string.or_from_space);
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotI4; animTarget = 80; bigImageY=175;
                 break;
             case 21:
                 animTarget = 805; bigImageY = 600;
                 // The last melodic step moves the host to lesson 9 at step 1 and stops this
                 // player.
-                lessonNumber = 9; host.setLesson(lessonNumber); step = 1; highestUnlocked = 9;
+                lessonNumber = 9; host.setLevel(lessonNumber); step = 1; highestUnlocked = 9;
                 host.setStep(1);
                 running = false; finished2 = true;
                 message = "";
@@ -3005,16 +3003,16 @@ case 16:
                 {
                     // canProceed makes the locked callback run once instead of on every frame
                     // while the lesson stays locked. The return skips the text setup below.
-                    if (!canProceed) { host.onMelodicFourthsLocked(); canProceed = true; }
+                    if (!canProceed) { host.unlock(); canProceed = true; }
                     bigImageY=700; message="";
                     return;
                 }
                 bigImageY = 600; textSize = 30f; duration = 120;
-                message = AppState.context.getString(R.string.measuring_melodic_fourths);
+                message = LessonSettings.context.getString(R.string.measuring_melodic_fourths);
                 break;
             case 2:
                 textSize = 27f; duration = 77; bigImageY = 600;
-                message = AppState.context.getString(R.string.play_these_melodic_fourths);
+                message = LessonSettings.context.getString(R.string.play_these_melodic_fourths);
                 break;
         }
     }
@@ -3026,19 +3024,19 @@ case 16:
         {
             case 6:
                 bigImageY = 600; textSize = 50f; duration = 150;
-                message = AppState.context.getString(R.string.jingle_bells);
+                message = LessonSettings.context.getString(R.string.jingle_bells);
                 break;
             case 7:
-                message = AppState.context.getString(R.string.before_you_play);  bigImageY=600;
+                message = LessonSettings.context.getString(R.string.before_you_play);  bigImageY=600;
                 textSize = 20f; duration = 55;
                 break;
             case 8:
-                message = AppState.context.getString(R.string.before_you_play_two);
+                message = LessonSettings.context.getString(R.string.before_you_play_two);
                 textSize = 24f; duration = 65;
                 break;
             case 9:
                 textSize = 30f; duration = 130; bigImageY = 600;
-                message = AppState.context.getString(R.string.now_play_jingle_bells);
+                message = LessonSettings.context.getString(R.string.now_play_jingle_bells);
                 break;
             case 10:
                 message="";
@@ -3057,7 +3055,7 @@ case 16:
                     else
                     {
                         if (!isDemoEnabled) {
-                            host.onJingleBellsCompleted();
+                            host.onSongCompleted();
                             isDemoEnabled = true;
                         }
                         autoAdvance=false; clearAnimFlags(); step++;
@@ -3091,7 +3089,7 @@ case 16:
 
             case 12:
                 textSize = 27f; duration = 75; bigImageY = 600;
-                message = AppState.context.getString(R.string.congrats_jingle_bells);
+                message = LessonSettings.context.getString(R.string.congrats_jingle_bells);
                 break;
 
             case 13:
@@ -3100,14 +3098,14 @@ case 16:
                 if (repeatEnabled)
                 {
                     animTarget = 805; bigImageY = 700;
-                    message = AppState.context.getString(R.string.play_again);
+                    message = LessonSettings.context.getString(R.string.play_again);
                     textSize = 28f; duration = 64;
                 }
                 else
                 {
                     animTarget = 805;
                     bigImageY = 600;
-                    lessonNumber = 10; host.setLesson(10); step = 1; highestUnlocked = 10;
+                    lessonNumber = 10; host.setLevel(10); step = 1; highestUnlocked = 10;
                     host.setStep(1);
                     running = false; finished2 = true;
                     message = "";
@@ -3121,16 +3119,16 @@ case 16:
             case 1:
                 if (AppState.harmonicFourthsUnlocked == false)
                 {
-                    if (!canProceed) { host.onHarmonicFourthsLocked(); canProceed = true; }
+                    if (!canProceed) { host.unlock(); canProceed = true; }
                     bigImageY=700; message="";
                     return;
                 }
                 bigImageY=600; textSize = 36f; duration = 150;
-                message = AppState.context.getString(R.string.harmonic_fourths);
+                message = LessonSettings.context.getString(R.string.harmonic_fourths);
                 break;
             case 2:
                 bigImageY=600; textSize = 25f; duration = 110;
-                message = AppState.context.getString(R.string.play_these_harmonic);
+                message = LessonSettings.context.getString(R.string.play_these_harmonic);
                 break;
             case 3:
                 bigImageY=600; textSize = 27f; duration = 100;
@@ -3228,7 +3226,7 @@ case 16:
                         }
                         if (audioEnabled) {
                             if (fileMissing) {
-                                host.playLessonAudio(lessonNumber);
+                                host.requestLessonAudio(lessonNumber);
                             } else {
                                 // Playback restarts only when the lesson file exists. Otherwise
                                 // nothing is started here, though audioEnabled is already true.
@@ -3252,34 +3250,34 @@ case 16:
                         // inputPending, isLooping. Only with none set does the press leave through
                         // host.goBack().
                         if (!autoAdvance2 && !inputPending && !isLooping) {
-                            host.goBack();
+                            host.exitLesson();
                         } else {
                             if (autoAdvance2) {
-                                host.updatePanels(false, true, false, false);
+                                host.setOptions(false, true, false, false);
                                 autoAdvance2 = false;
                             } else {
                                 if (inputPending) {
                                     submitLesson();
                                 } else if (isLooping) {
                                     isLooping = false;
-                                    host.stopLooping();
+                                    host.stopRecording();
                                 }
                             }
                         }
                     } else {
                         // Same sequence as the branch for API level 23 and up.
                         if (!autoAdvance2 && !inputPending && !isLooping) {
-                            host.goBack();
+                            host.exitLesson();
                         } else {
                             if (autoAdvance2) {
-                                host.updatePanels(false, true, false, false);
+                                host.setOptions(false, true, false, false);
                                 autoAdvance2 = false;
                             } else {
                                 if (inputPending) {
                                     submitLesson();
                                 } else if (isLooping) {
                                     isLooping = false;
-                                    host.stopLooping();
+                                    host.stopRecording();
                                 }
                             }
                         }
@@ -3827,7 +3825,7 @@ case 16:
                         lessonNumber = 1;
                         step = 1;
                         host.setStep(1);
-                        host.setLesson(lessonNumber);
+                        host.setLevel(lessonNumber);
                         // Lessons 1 to 3 set the lesson on the host and load their assets at once,
                         // without a lock check. Lessons 12 to 20 do the same through
                         // loadIntroLessonAssets once they are unlocked.
@@ -3841,14 +3839,14 @@ case 16:
                             lessonNumber = 12;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             // Each return after a successful load leaves onTouchEvents at once.
                             // The remaining touches, and this call's lesson update, countdown and
                             // animations, are skipped.
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eleven), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                     // The top-left box always returns, even after a refusal toast on page 1. The
@@ -3861,7 +3859,7 @@ case 16:
                         lessonNumber = 2;
                         step = 1;
                         host.setStep(1);
-                        host.setLesson(lessonNumber);
+                        host.setLevel(lessonNumber);
                         LessonNote.loadMidiAssets(scene);
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 12) {
@@ -3869,11 +3867,11 @@ case 16:
                             lessonNumber = 13;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_twelve), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_twelve), 1);
                         }
                     }
                 }
@@ -3883,7 +3881,7 @@ case 16:
                         lessonNumber = 3;
                         step = 1;
                         host.setStep(1);
-                        host.setLesson(lessonNumber);
+                        host.setLevel(lessonNumber);
                         LessonNote.loadMidiAssets(scene);
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 13) {
@@ -3891,11 +3889,11 @@ case 16:
                             lessonNumber = 14;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_thirteen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_thirteen), 1);
                         }
                     }
                 }
@@ -3917,11 +3915,11 @@ case 16:
                             lessonNumber = 15;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_fourteen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_fourteen), 1);
                         }
                     }
                 }
@@ -3938,7 +3936,7 @@ case 16:
                             finished2 = true;
                             host.setStep(1);
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_four), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_four), 1);
                         }
                     } else if (delayFrames == 1) {
                         // On page 1 this box returns to page 0 without any lock check.
@@ -3956,7 +3954,7 @@ case 16:
                             finished2 = true;
                             host.setStep(1);
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_five), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_five), 1);
                         }
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 15) {
@@ -3964,11 +3962,11 @@ case 16:
                             lessonNumber = 16;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_fifteen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_fifteen), 1);
                         }
                     }
                 }
@@ -3983,7 +3981,7 @@ case 16:
                             finished2 = true;
                             host.setStep(1);
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_six), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_six), 1);
                         }
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 16) {
@@ -3991,11 +3989,11 @@ case 16:
                             lessonNumber = 17;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_sixteen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_sixteen), 1);
                         }
                     }
                 }
@@ -4010,7 +4008,7 @@ case 16:
                             finished2 = true;
                             host.setStep(1);
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_seven), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_seven), 1);
                         }
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 17) {
@@ -4018,11 +4016,11 @@ case 16:
                             lessonNumber = 18;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_seventeen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_seventeen), 1);
                         }
                     }
                 }
@@ -4037,7 +4035,7 @@ case 16:
                             finished2 = true;
                             host.setStep(1);
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eight), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_eight), 1);
                         }
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 18) {
@@ -4045,11 +4043,11 @@ case 16:
                             lessonNumber = 19;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eighteen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_eighteen), 1);
                         }
                     }
                 }
@@ -4064,7 +4062,7 @@ case 16:
                             finished2 = true;
                             host.setStep(1);
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_nine), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_nine), 1);
                         }
                     } else if (delayFrames == 1) {
                         if (highestUnlocked > 19) {
@@ -4072,11 +4070,11 @@ case 16:
                             lessonNumber = 20;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_ninteen), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_ninteen), 1);
                         }
                     }
                 }
@@ -4088,7 +4086,7 @@ case 16:
                             lessonNumber = 11;
                             step = 1;
                             host.setStep(1);
-                            host.setLesson(lessonNumber);
+                            host.setLevel(lessonNumber);
                             // Lesson 11 also needs LessonSettings.lessonsUnlocked. Without it,
                             // lessonNumber is still 11 and the picker is closed, but no assets
                             // load; bigImageY and message are reset instead.
@@ -4099,14 +4097,14 @@ case 16:
                                 // canProceed keeps repeated presses from opening the unlock prompt
                                 // again. It is cleared when a title card finishes.
                                 if (!canProceed) {
-                                    host.showUnlockPrompt();
+                                    host.unlock();
                                     canProceed = true;
                                 }
                                 bigImageY = 700;
                                 message = "";
                             }
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_ten), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_ten), 1);
                         }
                     }
                 }
@@ -4117,7 +4115,7 @@ case 16:
                             // The page switch uses the same lesson 11 gate as lesson 12 itself.
                             delayFrames = 1;
                         } else {
-                            host.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eleven), 1);
+                            host.showToast(LessonSettings.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                 }
@@ -4140,11 +4138,11 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         } else if (b.top >= 315 && b.top <= 433 && b.right >= 415 && b.right <= 471) {
@@ -4152,11 +4150,11 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         } else if (b.top >= 451 && b.top <= 569 && b.right >= 415 && b.right <= 471) {
@@ -4164,11 +4162,11 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         }
@@ -4181,37 +4179,37 @@ case 16:
                             if (bonusPoints == 0 || bonusPoints == 3) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 315 && b.top <= 433 && b.right >= 415 && b.right <= 471) {
                             if (bonusPoints == 1 || bonusPoints == 2 || bonusPoints == 3) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 451 && b.top <= 569 && b.right >= 415 && b.right <= 471) {
                             if (bonusPoints == 0 || bonusPoints == 1 || bonusPoints == 2) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     } else if (step == 11) {
@@ -4221,37 +4219,37 @@ case 16:
                             if (bonusPoints == 0 || bonusPoints == 2 || bonusPoints == 3) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 315 && b.top <= 433 && b.right >= 415 && b.right <= 471) {
                             if (bonusPoints == 1 || bonusPoints == 2) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 451 && b.top <= 569 && b.right >= 415 && b.right <= 471) {
                             if (bonusPoints == 0 || bonusPoints == 1 || bonusPoints == 3) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     } else if (step == 13) {
@@ -4261,37 +4259,37 @@ case 16:
                             if (bonusPoints == 1 || bonusPoints == 3) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 315 && b.top <= 433 && b.right >= 415 && b.right <= 471) {
                             if (bonusPoints == 0 || bonusPoints == 2 || bonusPoints == 3) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 451 && b.top <= 569 && b.right >= 415 && b.right <= 471) {
                             if (bonusPoints == 0 || bonusPoints == 1 || bonusPoints == 2) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     }
@@ -4306,11 +4304,11 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         } else if (b.top >= 270 && b.top <= 354 && b.right >= 395 && b.right <= 479) {
@@ -4318,11 +4316,11 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         } else if (b.top >= 368 && b.top <= 452 && b.right >= 395 && b.right <= 479) {
@@ -4330,11 +4328,11 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         } else if (b.top >= 466 && b.top <= 550 && b.right >= 395 && b.right <= 479) {
@@ -4342,24 +4340,24 @@ case 16:
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             } else {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             }
                         } else if (b.top >= 561 && b.top <= 645 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 7) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     } else if (step == 10 || step == 12) {
@@ -4369,61 +4367,61 @@ case 16:
                             if (bonusPoints != 5) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 270 && b.top <= 354 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 3 && bonusPoints != 7 && bonusPoints != 11) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 368 && b.top <= 452 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 1 && bonusPoints != 4 && bonusPoints != 6 && bonusPoints != 9) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 466 && b.top <= 550 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 2 && bonusPoints != 8) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 561 && b.top <= 645 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 0 && bonusPoints != 10) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     } else if (step == 17) {
@@ -4433,61 +4431,61 @@ case 16:
                             if (bonusPoints != 3 && bonusPoints != 11) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 270 && b.top <= 354 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 2 && bonusPoints != 4 && bonusPoints != 10) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 368 && b.top <= 452 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 1 && bonusPoints != 5 && bonusPoints != 8) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 466 && b.top <= 550 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 0 && bonusPoints != 6 && bonusPoints != 9) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 561 && b.top <= 645 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 7) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     } else if (step == 19) {
@@ -4497,61 +4495,61 @@ case 16:
                             if (bonusPoints != 7) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 270 && b.top <= 354 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 0 && bonusPoints != 6 && bonusPoints != 9) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 368 && b.top <= 452 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 1 && bonusPoints != 5 && bonusPoints != 8) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 466 && b.top <= 550 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 2 && bonusPoints != 4 && bonusPoints != 10) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         } else if (b.top >= 561 && b.top <= 645 && b.right >= 395 && b.right <= 479) {
                             if (bonusPoints != 3 && bonusPoints != 11) {
                                 accessoryState = 2;
                                 correctCount2++;
-                                host.onWrongAnswer();
+                                host.onWrongNote();
                                 SlotHolder.wrongSound.play(1.0f);
                             } else {
                                 accessoryState = 1;
                                 SlotHolder.correctSound.play(1.0f);
                                 correctCount++;
-                                host.onCorrectAnswer();
+                                host.onCorrectNote();
                             }
                         }
                     }
@@ -4630,7 +4628,7 @@ case 16:
                 backgroundSprite = SlotHolder.titleBackground;
                 // The localized word from R.string.lesson, a space, then the number: lesson 7
                 // shows that word followed by 7.
-                titleText = LessonSettings.appContext.getString(R.string.lesson) + " " + lessonNumber;
+                titleText = LessonSettings.context.getString(R.string.lesson) + " " + lessonNumber;
                 textColor = Color.BLACK;
                 textSize = 45;
                 duration = 300;
@@ -5011,13 +5009,13 @@ case 16:
                     // The flag is static, so all LessonPlayer instances share it and the report is
                     // sent at most once per process, even if the lesson is replayed.
                     if (!auClaireCueShown) {
-                        host.reportLesson6Step12();
+                        host.markSection();
                         auClaireCueShown = true;
                     }
                     // Lesson 6 step 12 ends by loading its own song and calling showLessonPrompt.
                     // The other step ends call showInterstitial.
                     step = 13;
-                    Assets.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.setVolume(1.0F);
                     loadMidi("auclair_pno.mid");
                     setPlayMode(1);
 
@@ -5037,7 +5035,7 @@ case 16:
                     correctCount = 0;
                     correctCount2 = 0;
 
-                    host.showLessonPrompt();
+                    host.unlock();
                 }
 
                 // frameDelay is reset to 140 after every accepted press, including the press that
@@ -5054,7 +5052,7 @@ case 16:
                 // flag.
                 if (correctCount == 25) {
                     if (!lesson6Step17Reported) {
-                        host.reportLesson6Step17();
+                        host.markSection();
                         lesson6Step17Reported = true;
                     }
 
@@ -5066,7 +5064,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    Assets.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.setVolume(1.0F);
 
                     pageIndex2 = 249;
                     bigY = -200;
@@ -5118,7 +5116,7 @@ case 16:
                     if (sc == 3 || sc == 12) animFlagE = true;
                     else if (sc == 18) {
                         if (!lesson8Step11Reported) {
-                            host.reportLesson8Step11();
+                            host.markSection();
                             lesson8Step11Reported = true;
                         }
 
@@ -5130,7 +5128,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        Assets.audioPlayer.setVolume(1.0F);
+                        SlotHolder.audioPlayer.setVolume(1.0F);
 
                         pageIndex2 = 249;
                         bigY = -200;
@@ -5156,7 +5154,7 @@ case 16:
                     controls.noteOn55();
                     controls.noteOn48();
                     if (!keyboardVisible) {
-                        host.reportLesson9Step10();
+                        host.markSection();
                         keyboardVisible = true;
                     }
 
@@ -5168,7 +5166,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    Assets.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.setVolume(1.0F);
 
                     loadMidi("Jingle Bells-James Pierpont.mid");
                     setPlayMode(1);
@@ -5213,7 +5211,7 @@ case 16:
                         else if (sc == 18) animFlagE = true;
                         else if (sc == 28) {
                             if (!songPrepared) {
-                                host.reportLesson10Step19();
+                                host.markSection();
                                 songPrepared = true;
                             }
 
@@ -5225,7 +5223,7 @@ case 16:
                             beatCount = correctCount2;
                             correctCount = 0;
                             correctCount2 = 0;
-                            Assets.audioPlayer.setVolume(1.0F);
+                            SlotHolder.audioPlayer.setVolume(1.0F);
 
                             // Step 20 loads its song and sets play mode 1 after the counts are
                             // saved and zeroed, as at the other step ends that change songs.
@@ -5355,7 +5353,7 @@ case 16:
                     bonusStepA = true;
                     // backupHelper holds the Sized of whichever bonus slot was reached last. Each
                     // slot keeps its own static flag, so they can all end up set.
-                    backupHelper = Assets.bonusSlotA;
+                    backupHelper = SlotHolder.bonusSlotA;
                     autoAdvance = false;
                 }
 
@@ -5453,7 +5451,7 @@ case 16:
                         // bonus slot B.
                         pageIndex2 = 700;
                         bonusStepB = true;
-                        backupHelper = Assets.bonusSlotB;
+                        backupHelper = SlotHolder.bonusSlotB;
                         autoAdvance = false;
                     }
                 } else if (sc == 23) animFlagB = true;
@@ -5479,7 +5477,7 @@ case 16:
                 } else if (sc == 3 || sc == 11) animFlagB = true;
                 else if (sc == 20) {
                     if (!lesson7Step8Reported) {
-                        host.reportLesson7Step8();
+                        host.markSection();
                         lesson7Step8Reported = true;
                     }
 
@@ -5491,7 +5489,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    Assets.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.setVolume(1.0F);
 
                     pageIndex2 = 249;
                     bigY = -200;
@@ -5562,10 +5560,10 @@ case 16:
                     controls.noteOn48();
                     if (correctCount == 11) {
                         bonusStepD = true;
-                        backupHelper = Assets.bonusSlotD;
+                        backupHelper = SlotHolder.bonusSlotD;
                     } else if (correctCount == 36) {
                         bonusStepE = true;
-                        backupHelper = Assets.bonusSlotE;
+                        backupHelper = SlotHolder.bonusSlotE;
                     }
                 } else if (sc == 20 || sc == 23) {
                     animFlagB = true;
@@ -5652,7 +5650,7 @@ case 16:
                     if (sc == 13) {
                         pageIndex2 = 700;
                         bonusStepC = true;
-                        backupHelper = Assets.bonusSlotC;
+                        backupHelper = SlotHolder.bonusSlotC;
                         autoAdvance = false;
                     }
                 } else if (sc == 3 || sc == 16) animFlagE = true;
@@ -5661,7 +5659,7 @@ case 16:
                     autoAdvance = true;
                 } else if (sc == 26) {
                     if (!lesson8Step7Reported) {
-                        host.reportLesson8Step7();
+                        host.markSection();
                         lesson8Step7Reported = true;
                     }
 
@@ -5673,7 +5671,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    Assets.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.setVolume(1.0F);
 
                     loadMidi("good_king_pno.mid");
                     setPlayMode(1);
@@ -5827,7 +5825,7 @@ case 16:
                             // Lesson 7 can reach step 9 from count 20 through either next or
                             // advance. The static guard keeps showKeyboard() to one call.
                             if (!keyboardVisible) {
-                                host.showKeyboard();
+                                host.show();
                                 keyboardVisible = true;
                             }
                             autoAdvance = false;
@@ -5973,7 +5971,7 @@ case 16:
                         animFlagC = true;
                     } else if (correctCount == 11) {
                         if (!auClaireCueShown) {
-                            host.showAuClaireCue();
+                            host.markSection();
                             auClaireCueShown = true;
                         }
                         // No branch in this class matches the new step. From here every handler
@@ -6010,7 +6008,7 @@ case 16:
                     // without setting any flag or frameDelay.
                     if (correctCount == 25) {
                         if (!handGuideLoaded) {
-                            host.loadHandGuide();
+                            host.markSection();
                             handGuideLoaded = true;
                         }
                         autoAdvance = false;
@@ -6071,7 +6069,7 @@ case 16:
                         animFlagE = true;
                     } else if (correctCount == 18) {
                         if (!cAdShown) {
-                            host.showCAd();
+                            host.showInterstitial();
                             cAdShown = true;
                         }
                         autoAdvance = false;
@@ -6104,7 +6102,7 @@ case 16:
                         // The static guard means enableDemo() runs only on the first pass through
                         // count 49.
                         if (!isDemoEnabled) {
-                            host.enableDemo();
+                            host.markSection();
                             isDemoEnabled = true;
                         }
                         autoAdvance = false;
@@ -6165,7 +6163,7 @@ case 16:
                         animFlagE = true;
                     } else if (correctCount == 28) {
                         if (!songPrepared) {
-                            host.prepareSong();
+                            host.markSection();
                             songPrepared = true;
                         }
                         autoAdvance = false;
@@ -6409,7 +6407,7 @@ case 16:
                             animFlagB = true;
                         } else if (correctCount == 20) {
                             if (!keyboardVisible) {
-                                host.showKeyboard();
+                                host.show();
                                 keyboardVisible = true;
                             }
                             autoAdvance = false;
@@ -7391,9 +7389,9 @@ case 16:
 				// Practice mode is decided from the step after it has changed, so these numbers
 				// name the destination step.
 				if (step == 8 || step == 12 || step == 17) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 
 				break;
@@ -7438,9 +7436,9 @@ case 16:
 					step++;
 				}
 				if (step == 6 || step == 8 || step == 14) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 8:
@@ -7514,9 +7512,9 @@ case 16:
 					step++;
 				}
 				if (step == 4 || step == 7 || step == 11) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 9:
@@ -7578,9 +7576,9 @@ case 16:
 				}
 
 				if (step == 4 || step == 10) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 10:
@@ -7639,14 +7637,14 @@ case 16:
 				}
 
 				if (step == 19) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 		}
 
-		host.onStepChanged(step);
+		host.setStep(step);
 		updateVolume(step);
 		resetPlayer();
 	}
@@ -7741,9 +7739,9 @@ case 16:
 					}
 				}
 				if (step == 8 || step == 12 || step == 17) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 7:
@@ -7758,9 +7756,9 @@ case 16:
 					step--;
 				}
 				if (step == 6 || step == 8 || step == 14) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 8:
@@ -7784,9 +7782,9 @@ case 16:
 					}
 				}
 				if (step == 4 || step == 7 || step == 11) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 9:
@@ -7802,9 +7800,9 @@ case 16:
 					step--;
 				}
 				if (step == 4 || step == 10) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 			case 10:
@@ -7819,14 +7817,14 @@ case 16:
 					step--;
 				}
 				if (step == 19) {
-					host.showPracticeMode();
+					host.show();
 				} else {
-					host.hidePracticeMode();
+					host.hide();
 				}
 				break;
 		}
 
-		host.onStepChanged(step);
+		host.setStep(step);
 		updateVolume(step);
 
 		// Rewinding from step 1 reaches 0, where nothing is played.
@@ -8410,7 +8408,7 @@ case 16:
             // native size. backupHelper must be non-null whenever hasStarted is set and isFinalPhase
             // is not.
             if (backupHelper.getWidth() >= 1233) {
-                graphics1.drawScaledImageAlpha(backupHelper, animTarget, bigImageY, 0, 0, backupHelper.getWidth(), backupHelper.getHeight(), (int) (backupHelper.getWidth() * 1.15f), (int) (backupHelper.getHeight() * 1.15f), alpha);
+                graphics1.drawImage(backupHelper, animTarget, bigImageY, 0, 0, backupHelper.getWidth(), backupHelper.getHeight(), (int) (backupHelper.getWidth() * 1.15f), (int) (backupHelper.getHeight() * 1.15f), alpha);
             } else {
                 graphics1.drawImageAlpha(backupHelper, animTarget, bigImageY, alpha);
             }
@@ -8422,7 +8420,7 @@ case 16:
                 graphics1.drawImage(secondarySprite, altIndex, bottomY);
 
                 if (step == 5) {
-                    graphics1.drawLabel(LessonSettings.appContext.getString(R.string.what_number_of_counts), 68, 245, 21.0f, Color.BLACK);
+                    graphics1.drawLabel(LessonSettings.context.getString(R.string.what_number_of_counts), 68, 245, 21.0f, Color.BLACK);
                     if (bonusPoints == 0) {
                         graphics1.drawImage(SlotHolder.pointerIcon, 40, 320);
 
@@ -8452,7 +8450,7 @@ case 16:
 
                     }
                 } else if (step == 9) {
-                    graphics1.drawLabel(LessonSettings.appContext.getString(R.string.add_one_g), 7, 235, 18.0f, Color.BLACK);
+                    graphics1.drawLabel(LessonSettings.context.getString(R.string.add_one_g), 7, 235, 18.0f, Color.BLACK);
                     if (bonusPoints == 0) {
                         graphics1.drawImage(SlotHolder.pointerIcon, 297, 294);
                     } else if (bonusPoints == 1) {
@@ -8463,7 +8461,7 @@ case 16:
                         graphics1.drawImage(SlotHolder.pointerIcon, 700, 318);
                     }
                 } else if (step == 11) {
-                    graphics1.drawLabel(LessonSettings.appContext.getString(R.string.add_one_c), 7, 235, 18.0f, Color.BLACK);
+                    graphics1.drawLabel(LessonSettings.context.getString(R.string.add_one_c), 7, 235, 18.0f, Color.BLACK);
                     if (bonusPoints == 0) {
                         graphics1.drawImage(SlotHolder.highlightIcon, 248, 230);
 
@@ -8478,7 +8476,7 @@ case 16:
 
                     }
                 } else if (step == 13) {
-                    graphics1.drawLabel(LessonSettings.appContext.getString(R.string.add_one_f), 7, 235, 18.0f, Color.BLACK);
+                    graphics1.drawLabel(LessonSettings.context.getString(R.string.add_one_f), 7, 235, 18.0f, Color.BLACK);
                     if (bonusPoints == 0) {
                         graphics1.drawImage(SlotHolder.pointerIcon, 216, 280);
 
@@ -8507,9 +8505,9 @@ case 16:
                 graphics1.drawImage(secondarySprite, altIndex, bottomY);
                 // Steps 5, 10 and 17 ask for note names. Steps 7, 12 and 19 ask for note numbers.
                 if (step == 5 || step == 10 || step == 17) {
-                    graphics1.drawLabel(LessonSettings.appContext.getString(R.string.name_notes_below), 170, 247, 35.0f, Color.BLACK);
+                    graphics1.drawLabel(LessonSettings.context.getString(R.string.name_notes_below), 170, 247, 35.0f, Color.BLACK);
                 } else if (step == 7 || step == 12 || step == 19) {
-                    graphics1.drawLabel(LessonSettings.appContext.getString(R.string.number_notes_below), 170, 247, 35.0f, Color.BLACK);
+                    graphics1.drawLabel(LessonSettings.context.getString(R.string.number_notes_below), 170, 247, 35.0f, Color.BLACK);
                 }
                 // Lesson 5 takes bonusPoints 0 to 11. Values 10 and 11 sit on a higher row at y
                 // 200, and other values draw nothing.
@@ -8698,7 +8696,7 @@ case 16:
      * exception is only printed.
      */
     @Override
-    public void resumeLesson() {
+    public void start() {
         try {
             if (isPlaybackReady && player != null && !player.isPlaying()) {
                 player.start();
@@ -8833,7 +8831,7 @@ case 16:
      * written only when this lesson number is above it. Exceptions from the player are discarded.
      */
     @Override
-    public void pauseLesson() {
+    public void stop() {
         if (controls != null) {
             controls.playAllKeys();
         }
@@ -8841,7 +8839,7 @@ case 16:
             submitLesson();
         }
         if (!LessonsMenuActivity.practiceMode) {
-            host.saveLessonProgress(lessonNumber);
+            host.setLevel(lessonNumber);
         }
         if (lessonNumber > highestUnlocked) {
             host.saveHighestUnlocked(lessonNumber);

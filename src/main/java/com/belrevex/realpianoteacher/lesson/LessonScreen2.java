@@ -11,7 +11,7 @@ import app.piano.core.GameScene;
 import app.piano.core.Graphics;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
-import app.piano.core.ui.BitmapSprite;
+import app.piano.ui.BitmapSprite;
 import app.piano.core.ui.LessonFlags;
 import app.piano.core.ui.LessonStateX;
 import app.piano.ui.PlayerControls;
@@ -47,7 +47,6 @@ import com.belrevex.realpianoteacher.downloaders.SpanishDownloader;
 import java.util.Date;
 import java.io.FileInputStream;
 import app.piano.ui.AppContext;
-import com.belrevex.realpianoteacher.Assets;
 import com.belrevex.realpianoteacher.utils.LessonOverlay;
 
 public class LessonScreen2 extends MidiInput {
@@ -303,7 +302,7 @@ public class LessonScreen2 extends MidiInput {
         // The saved step and lesson mode are read here; a lesson picked from the menu overrides
         // them below.
         this.step = this.listener.getSavedStep();
-        this.furthestStep = this.listener.getFurthestStep();
+        this.furthestStep = this.listener.getHighestUnlocked();
         this.activeKeys.add(SlotHolder.keyFrameFirst);
         this.activeKeys.add(SlotHolder.keyFrameSecond);
         this.firstRun = true;
@@ -329,19 +328,19 @@ public class LessonScreen2 extends MidiInput {
             this.lessonMode = LessonsMenuActivity.pickedLessonMode;
             this.step = 1;
         } else {
-            this.lessonMode = this.listener.getLessonMode();
+            this.lessonMode = this.listener.getLevel();
         }
 
         // The song keyboard is visible only on mode 3 steps 12 and 17; nextStep() and
         // restartStep() keep the same rule, so a resumed session matches one reached by stepping.
         if (this.lessonMode == 3) {
             if (this.step == 12 || this.step == 17) {
-                this.listener.showSongKeyboard();
+                this.listener.show();
             } else {
-                this.listener.hideSongKeyboard();
+                this.listener.hide();
             }
         } else {
-            this.listener.hideSongKeyboard();
+            this.listener.hide();
         }
 
         // Re-arms the flag that nextStep() sets when it enters each song step, so resuming on one
@@ -371,16 +370,16 @@ public class LessonScreen2 extends MidiInput {
 
         this.eventCode = 0;
         this.cursorPosition = 0;
-        this.hasMelodyUnlock = this.listener.hasMelodyUnlock();
-        this.hasTempoUnlock = this.listener.hasTempoUnlock();
-        this.hasRhythmUnlock = this.listener.hasRhythmUnlock();
-        this.buttonPressed = this.listener.isButtonPressed();
-        this.finaleStarted = this.listener.isFinaleStarted();
-        this.fourthPassCallbackSent = this.listener.isFourthPassCallbackSent();
-        this.exitPending = this.listener.isExitPending();
-        this.endStarted = this.listener.isEndStarted();
-        this.hasReachOutUnlock = this.listener.hasReachOutUnlock();
-        this.hasAuraLeeUnlock = this.listener.isAuraLeeStepDone();
+        this.hasMelodyUnlock = this.listener.isCompleted();
+        this.hasTempoUnlock = this.listener.isCompleted();
+        this.hasRhythmUnlock = this.listener.isCompleted();
+        this.buttonPressed = this.listener.isCompleted();
+        this.finaleStarted = this.listener.isCompleted();
+        this.fourthPassCallbackSent = this.listener.isCompleted();
+        this.exitPending = this.listener.isCompleted();
+        this.endStarted = this.listener.isCompleted();
+        this.hasReachOutUnlock = this.listener.isCompleted();
+        this.hasAuraLeeUnlock = this.listener.isCompleted();
         this.currentBackground = SlotHolder.lessonBackgroundFirst;
         // The four lesson backgrounds are queued in order, starting with the current one.
         this.pendingNotes.add(this.currentBackground);
@@ -813,9 +812,9 @@ public class LessonScreen2 extends MidiInput {
             }
             // The keyboard is set for the new step, and this runs after every mode 3 transition.
             if (this.step != 12 && this.step != 17) {
-                this.listener.hideSongKeyboard();
+                this.listener.hide();
             } else {
-                this.listener.showSongKeyboard();
+                this.listener.show();
             }
             // Mode 3 slides the panel in on step 2 and out on step 10.
             if (this.step == 2) {
@@ -844,7 +843,7 @@ public class LessonScreen2 extends MidiInput {
             }
         }
         // The resulting step is persisted even when no branch changed it.
-        this.listener.saveStep(this.step);
+        this.listener.setStep(this.step);
         updateNoteSpacing(this.step);
         loadLessonAudio();
     }
@@ -915,7 +914,7 @@ public class LessonScreen2 extends MidiInput {
             // With no secondary source, the listener is told which lesson mode lacks audio, and
             // nothing is played.
             if (this.assetFdSecondary == null && this.descriptorSecondary == null) {
-                this.listener.onAudioMissing(this.lessonMode);
+                this.listener.requestLessonAudio(this.lessonMode);
                 return;
             }
             this.mediaPlayer.setVolume(f, f);
@@ -1006,14 +1005,14 @@ public class LessonScreen2 extends MidiInput {
                 this.step--;
             }
             if (this.step == 12 || this.step == 17) {
-                this.listener.showSongKeyboard();
+                this.listener.show();
             } else {
-                this.listener.hideSongKeyboard();
+                this.listener.hide();
             }
         }
         // Mode 4 never moves backward here, but the step is still saved and the spacing is
         // updated.
-        this.listener.saveStep(this.step);
+        this.listener.setStep(this.step);
         updateNoteSpacing(this.step);
         // Step 0 has no lesson audio, so audio is loaded only for steps above 0.
         if (this.step > 0) {
@@ -1375,12 +1374,12 @@ public class LessonScreen2 extends MidiInput {
 				"");
 		recorder2.closeDatabase();
 
-		listener.saveRecording(displayTitle, recordingClip, rawCursor);
+		listener.onRecordingSaved(displayTitle, recordingClip, rawCursor);
 
 		// rawCursor already holds the keys, so clearing the log here does not change what
 		// saveRecordingEntry receives.
 		debugLog.setLength(0);
-		listener.saveRecordingEntry(
+		listener.saveResult(
 				displayTitle,
 				rawCursor,
 				LessonSettings.context.getString(R.string.acoustic_real),
@@ -1806,7 +1805,7 @@ public class LessonScreen2 extends MidiInput {
 						// hasTempoUnlock makes completeLesson fire once, even if the warm-up is
 						// replayed.
 						if (!hasTempoUnlock) {
-							listener.completeLesson();
+							listener.markSection();
 							hasTempoUnlock = true;
 						}
 
@@ -1978,7 +1977,7 @@ public class LessonScreen2 extends MidiInput {
 					} else {
 						// hasMelodyUnlock makes showFinalScreen fire once.
 						if (!hasMelodyUnlock) {
-							listener.showFinalScreen();
+							listener.markSection();
 							hasMelodyUnlock = true;
 						}
 
@@ -2048,13 +2047,13 @@ public class LessonScreen2 extends MidiInput {
 				textSize = 30;
 
 				lessonMode = 2;
-				listener.setLessonMode(2);
+				listener.setLevel(2);
 
 				// Lesson 2 starts back at step 1 with the card sliding in again, the same
 				// hand-over that step 0 does.
 				step = 1;
 				furthestStep = 2;
-				listener.setSplitIndex(1);
+				listener.setStep(1);
 
 				active2 = false;
 				cardSliding = true;
@@ -2134,7 +2133,7 @@ public class LessonScreen2 extends MidiInput {
                 // the text is cleared. The remaining cases are not reached until the step changes.
                 if (!LessonSettings.leftHintsEnabled) {
                     if (!callbackSent) {
-                        listener.sendLeftPrompt();
+                        listener.unlock();
                         callbackSent = true;
                     }
                     beatIndex = 700;
@@ -2276,7 +2275,7 @@ public class LessonScreen2 extends MidiInput {
                     // Reported once per screen instance, because nothing here clears
                     // roundOneReported.
                     if (!roundOneReported) {
-                        listener.finishRoundOne();
+                        listener.markSection();
                         roundOneReported = true;
                     }
                     // Leaves the scroll step. The result slide starts at beatIndex -200 and drops
@@ -2391,7 +2390,7 @@ public class LessonScreen2 extends MidiInput {
                         break;
                     }
                     if (!hasRhythmUnlock) {
-                        listener.finishRoundTwo();
+                        listener.markSection();
                         hasRhythmUnlock = true;
                     }
                     // Unlike the warm-up, this transition also prepares a track and plays a sound
@@ -2451,13 +2450,13 @@ public class LessonScreen2 extends MidiInput {
                 // Only raises the unlocked lesson. Replaying an earlier lesson never unlocks a
                 // lower one.
                 if (3 > unlockedLesson) {
-                    listener.unlockLesson(3);
+                    listener.setLevel(3);
                 }
                 // Restarts at step 1 of the next lesson and saves that step. Leaving active2 false
                 // and starting the card slide hands control back to the slide.
                 this.step = 1;
                 unlockedLesson = 3;
-                listener.saveLessonStep(1);
+                listener.setStep(1);
                 active2 = false;
                 cardSliding = true;
                 break;
@@ -2504,7 +2503,7 @@ public class LessonScreen2 extends MidiInput {
             case 1:
                 if (!LessonSettings.rightHintsEnabled) {
                     if (!callbackSent) {
-                        listener.sendRightPrompt();
+                        listener.unlock();
                         callbackSent = true;
                     }
                     beatIndex = 700;
@@ -2620,7 +2619,7 @@ public class LessonScreen2 extends MidiInput {
                         break;
                     }
                     if (!roundThreeReported) {
-                        listener.finishRoundThree();
+                        listener.markSection();
                         roundThreeReported = true;
                     }
                     this.step = 13;
@@ -2716,7 +2715,7 @@ public class LessonScreen2 extends MidiInput {
                         break;
                     }
                     if (!fourthPassCallbackSent) {
-                        listener.finishRoundFour();
+                        listener.markSection();
                         fourthPassCallbackSent = true;
                     }
                     this.step = 18;
@@ -2775,18 +2774,18 @@ public class LessonScreen2 extends MidiInput {
                 lessonMode = 4;
                 // Only raises the unlocked lesson, as in the left lesson's final step.
                 if (4 > unlockedLesson) {
-                    listener.unlockLesson(4);
+                    listener.setLevel(4);
                 }
                 this.step = 1;
                 unlockedLesson = 4;
-                listener.saveLessonStep(1);
+                listener.setStep(1);
                 // Unlike the left lesson's final step, this one also saves the new mode.
-                listener.saveLessonMode(lessonMode);
+                listener.setLevel(lessonMode);
                 // With the intro off, the start prompt goes out only if no other prompt used
                 // callbackSent first. The method returns without opening the next screen.
                 if (!LessonSettings.introEnabled) {
                     if (!callbackSent) {
-                        listener.sendStartPrompt();
+                        listener.unlock();
                         callbackSent = true;
                     }
                     return;
@@ -2837,7 +2836,7 @@ public class LessonScreen2 extends MidiInput {
                 // With it on, step 1 opens the next screen right away.
                 if (!LessonSettings.introEnabled) {
                     if (!callbackSent) {
-                        listener.sendStartPrompt();
+                        listener.unlock();
                         callbackSent = true;
                     }
                     beatIndex = 700;
@@ -2916,7 +2915,7 @@ public class LessonScreen2 extends MidiInput {
                                 blinkOff = false;
                             } else if (code == 30) {
                                 if (!hasTempoUnlock) {
-                                    listener.onFirstSongCompleted();
+                                    listener.onSongCompleted();
                                     hasTempoUnlock = true;
                                 }
                                 blinkOff = false;
@@ -2928,7 +2927,7 @@ public class LessonScreen2 extends MidiInput {
                                 lastMissCount = cursorPosition;
                                 eventCode = 0;
                                 cursorPosition = 0;
-                                SlotHolder.transitionOverlay.setAlpha(1.0F);
+                                SlotHolder.transitionOverlay.play(1.0F);
                                 // Every song-completion branch uses the same reset pair (249 and
                                 // -200), while the bonus branches use 650 or 700 instead.
                                 bonusThreshold = 249;
@@ -2938,7 +2937,7 @@ public class LessonScreen2 extends MidiInput {
                                 // session.
                                 if (isAudioPlaying) {
                                     if (!exitPending) {
-                                        listener.onFirstSongCompletedExtra();
+                                        listener.markSection();
                                         exitPending = true;
                                     }
                                     blockOneStarted = false;
@@ -2974,13 +2973,13 @@ public class LessonScreen2 extends MidiInput {
                             actionReady = true;
                             if (code == 30) {
                                 if (!hasMelodyUnlock) {
-                                    listener.onSecondSongCompleted();
+                                    listener.onSongCompleted();
                                     hasMelodyUnlock = true;
                                 }
                                 clearStepFlags();
                                 blinkOff = false;
                                 step = 44;
-                                SlotHolder.transitionOverlay.setAlpha(1.0F);
+                                SlotHolder.transitionOverlay.play(1.0F);
                                 // The asset is opened before playSfxFromDescriptor(1) is called,
                                 // so the descriptor refers to this file.
                                 openAssetFile("english_audio/odetojoy.ogg");
@@ -2993,7 +2992,7 @@ public class LessonScreen2 extends MidiInput {
                                 beatIndex = -200;
                                 if (isAudioPlaying) {
                                     if (!endStarted) {
-                                        listener.onSecondSongCompletedExtra();
+                                        listener.markSection();
                                         endStarted = true;
                                     }
                                     canUnlockRighteous = false;
@@ -3087,11 +3086,11 @@ public class LessonScreen2 extends MidiInput {
                                 }
                             } else if (code == 28) {
                                 if (!finaleStarted) {
-                                    listener.onThirdSongCompleted();
+                                    listener.onSongCompleted();
                                     finaleStarted = true;
                                 }
                                 step = 13;
-                                SlotHolder.transitionOverlay.setAlpha(1.0F);
+                                SlotHolder.transitionOverlay.play(1.0F);
                                 bonusThreshold = 249;
                                 beatIndex = -200;
                                 blinkOff = false;
@@ -3121,14 +3120,14 @@ public class LessonScreen2 extends MidiInput {
                             }
                             // This call sits outside the bonusFourStarted guard, so it fires on
                             // every code 10.
-                            listener.onFourthSongBonus();
+                            listener.markSection();
                         } else if (code == 19) {
                             if (!fourthPassCallbackSent) {
-                                listener.onFourthSongCompleted();
+                                listener.onSongCompleted();
                                 fourthPassCallbackSent = true;
                             }
                             step = 18;
-                            SlotHolder.transitionOverlay.setAlpha(1.0F);
+                            SlotHolder.transitionOverlay.play(1.0F);
                             // The track is prepared before the sound effect plays, following the
                             // same order as the asset path at step 43.
                             prepareTrackFile(getAudioUrlForCurrentSection());
@@ -3143,7 +3142,7 @@ public class LessonScreen2 extends MidiInput {
                             cursorPosition = 0;
                             // Unlike onFourthSongCompleted, this call has no guard and fires every
                             // time code 19 is handled.
-                            listener.onFourthSongFinished();
+                            listener.onSongCompleted();
                             if (isAudioPlaying) {
                                 if (autoAdvance) {
                                     submitLessonRecording();
@@ -3319,7 +3318,7 @@ public class LessonScreen2 extends MidiInput {
                 if (touchId == 0 && bounds.top >= 729 && bounds.top <= 792 && bounds.right >= 267 && bounds.right <= 330) {
                     fadingOut = !fadingOut;
                 } else if (cardMoving && touchId == 0 && bounds.top >= 617 && bounds.top <= 657 && bounds.right >= 273 && bounds.right <= 314) {
-                    listener.openOptions();
+                    listener.openMenu();
                 } else if (cardMoving && touchId == 0 && bounds.top >= 665 && bounds.top <= 728 && bounds.right >= 264 && bounds.right <= 327) {
                     // While altHintShown is set, audioEnabled is left as is and an enabled tap
                     // replays the lesson audio through the listener. Otherwise the tap flips
@@ -3330,7 +3329,7 @@ public class LessonScreen2 extends MidiInput {
                     }
                     if (audioEnabled) {
                         if (altHintShown) {
-                            listener.playLessonAudio(lessonMode);
+                            listener.requestLessonAudio(lessonMode);
                         } else if (audioFile != null && audioFile.exists()) {
                             stopPlayback();
                             loadLessonAudio();
@@ -3350,30 +3349,30 @@ public class LessonScreen2 extends MidiInput {
                         // none of them is showing.
                         if (introShown || autoAdvance || isPressed3) {
                             if (introShown) {
-                                listener.updateOverlays(false, true, false, false);
+                                listener.setOptions(false, true, false, false);
                                 introShown = false;
                             } else if (autoAdvance) {
                                 submitLessonRecording();
                             } else if (isPressed3) {
                                 isPressed3 = false;
-                                listener.dismissOverlay();
+                                listener.stopRecording();
                             }
                         } else {
-                            listener.goBack();
+                            listener.exitLesson();
                         }
                     } else {
                         if (introShown || autoAdvance || isPressed3) {
                             if (introShown) {
-                                listener.updateOverlays(false, true, false, false);
+                                listener.setOptions(false, true, false, false);
                                 introShown = false;
                             } else if (autoAdvance) {
                                 submitLessonRecording();
                             } else if (isPressed3) {
                                 isPressed3 = false;
-                                listener.dismissOverlay();
+                                listener.stopRecording();
                             }
                         } else {
-                            listener.goBack();
+                            listener.exitLesson();
                         }
                     }
                 }
@@ -3485,22 +3484,22 @@ public class LessonScreen2 extends MidiInput {
                 // каждая клавиша: узкая верхняя часть или нижняя полоса
                 if (bounds.left == 0 && ((bounds.top >= 0 && bounds.top <= 47 && bounds.right >= 320 && bounds.right <= 480) || (bounds.top >= 0 && bounds.top <= 80 && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playC1();
+                        audioSettings.noteOn24();
                         logEvent("c1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playC2();
+                        audioSettings.noteOn36();
                         logEvent("c2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playC3();
+                        audioSettings.noteOn48();
                         logEvent("c3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playC4();
+                        audioSettings.noteOn60();
                         logEvent("c4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playC5();
+                        audioSettings.noteOn72();
                         logEvent("c5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playC6();
+                        audioSettings.noteOn84();
                         logEvent("c6");
                     }
                     onMiddleKeyPressed();
@@ -3508,22 +3507,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 101 && bounds.top <= 141) && bounds.right >= 320 && bounds.right <= 480) || ((bounds.top >= 83 && bounds.top <= 159) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playD1();
+                        audioSettings.noteOn26();
                         logEvent("d1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playD2();
+                        audioSettings.noteOn38();
                         logEvent("d2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playD3();
+                        audioSettings.noteOn50();
                         logEvent("d3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playD4();
+                        audioSettings.noteOn62();
                         logEvent("d4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playD5();
+                        audioSettings.noteOn74();
                         logEvent("d5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playD6();
+                        audioSettings.noteOn86();
                         logEvent("d6");
                     }
                     onIdleCheckC();
@@ -3531,22 +3530,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 194 && bounds.top <= 238) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 161 && bounds.top <= 238) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playE1();
+                        audioSettings.noteOn28();
                         logEvent("e1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playE2();
+                        audioSettings.noteOn40();
                         logEvent("e2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playE3();
+                        audioSettings.noteOn52();
                         logEvent("e3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playE4();
+                        audioSettings.noteOn64();
                         logEvent("e4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playE5();
+                        audioSettings.noteOn76();
                         logEvent("e5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playE6();
+                        audioSettings.noteOn88();
                         logEvent("e6");
                     }
                     onIdleCheckB();
@@ -3554,22 +3553,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 242 && bounds.top <= 284) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 242 && bounds.top <= 319) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playF1();
+                        audioSettings.noteOn29();
                         logEvent("f1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playF2();
+                        audioSettings.noteOn41();
                         logEvent("f2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playF3();
+                        audioSettings.noteOn53();
                         logEvent("f3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playF4();
+                        audioSettings.noteOn65();
                         logEvent("f4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playF5();
+                        audioSettings.noteOn77();
                         logEvent("f5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playF6();
+                        audioSettings.noteOn89();
                         logEvent("f6");
                     }
                     onIdleCheckA();
@@ -3577,22 +3576,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 338 && bounds.top <= 375) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 332 && bounds.top <= 400) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playG1();
+                        audioSettings.noteOn31();
                         logEvent("g1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playG2();
+                        audioSettings.noteOn43();
                         logEvent("g2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playG3();
+                        audioSettings.noteOn55();
                         logEvent("g3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playG4();
+                        audioSettings.noteOn67();
                         logEvent("g4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playG5();
+                        audioSettings.noteOn79();
                         logEvent("g5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playG6();
+                        audioSettings.noteOn91();
                         logEvent("g6");
                     }
                     processResultT1();
@@ -3600,22 +3599,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 429 && bounds.top <= 465) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 401 && bounds.top <= 479) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playA1();
+                        audioSettings.noteOn33();
                         logEvent("a1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playA2();
+                        audioSettings.noteOn45();
                         logEvent("a2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playA3();
+                        audioSettings.noteOn57();
                         logEvent("a3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playA4();
+                        audioSettings.noteOn69();
                         logEvent("a4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playA5();
+                        audioSettings.noteOn81();
                         logEvent("a5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playA6();
+                        audioSettings.noteOn93();
                         logEvent("a6");
                     }
 
@@ -3624,22 +3623,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 518 && bounds.top <= 559) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 481 && bounds.top <= 559) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playB1();
+                        audioSettings.noteOn35();
                         logEvent("b1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playB2();
+                        audioSettings.noteOn47();
                         logEvent("b2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playB3();
+                        audioSettings.noteOn59();
                         logEvent("b3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playB4();
+                        audioSettings.noteOn71();
                         logEvent("b4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playB5();
+                        audioSettings.noteOn83();
                         logEvent("b5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playB6();
+                        audioSettings.noteOn95();
                         logEvent("b6");
                     }
 
@@ -3650,22 +3649,22 @@ public class LessonScreen2 extends MidiInput {
                 // plays C2 and cursorAtPos6 reaches C7, and their log names carry "far".
                 if (bounds.left == 0 && (((bounds.top >= 562 && bounds.top <= 610) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 562 && bounds.top <= 640) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playC2();
+                        audioSettings.noteOn36();
                         logEvent("c2far");
                     } else if (cursorAtPos2) {
-                        audioSettings.playC3();
+                        audioSettings.noteOn48();
                         logEvent("c3far");
                     } else if (cursorAtPos3) {
-                        audioSettings.playC4();
+                        audioSettings.noteOn60();
                         logEvent("c4far");
                     } else if (cursorAtPos4) {
-                        audioSettings.playC5();
+                        audioSettings.noteOn72();
                         logEvent("c5far");
                     } else if (cursorAtPos5) {
-                        audioSettings.playC6();
+                        audioSettings.noteOn84();
                         logEvent("c6far");
                     } else if (cursorAtPos6) {
-                        audioSettings.playC7();
+                        audioSettings.noteOn96();
                         logEvent("c7far");
                     }
 
@@ -3674,22 +3673,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 661 && bounds.top <= 700) && bounds.right >= 320 && bounds.right <= 480) || ((bounds.top >= 643 && bounds.top <= 720) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playD2();
+                        audioSettings.noteOn38();
                         logEvent("d2far");
                     } else if (cursorAtPos2) {
-                        audioSettings.playD3();
+                        audioSettings.noteOn50();
                         logEvent("d3far");
                     } else if (cursorAtPos3) {
-                        audioSettings.playD4();
+                        audioSettings.noteOn62();
                         logEvent("d4far");
                     } else if (cursorAtPos4) {
-                        audioSettings.playD5();
+                        audioSettings.noteOn74();
                         logEvent("d5far");
                     } else if (cursorAtPos5) {
-                        audioSettings.playD6();
+                        audioSettings.noteOn86();
                         logEvent("d6far");
                     } else if (cursorAtPos6) {
-                        audioSettings.playD7();
+                        audioSettings.noteOn98();
                         logEvent("d7far");
                     }
 
@@ -3698,22 +3697,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (((bounds.top >= 752 && bounds.top <= 800) && bounds.right >= 320 && bounds.right <= 480) || ((bounds.top >= 720 && bounds.top <= 800) && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
-                        audioSettings.playE2();
+                        audioSettings.noteOn40();
                         logEvent("e2far");
                     } else if (cursorAtPos2) {
-                        audioSettings.playE3();
+                        audioSettings.noteOn52();
                         logEvent("e3far");
                     } else if (cursorAtPos3) {
-                        audioSettings.playE4();
+                        audioSettings.noteOn64();
                         logEvent("e4far");
                     } else if (cursorAtPos4) {
-                        audioSettings.playE5();
+                        audioSettings.noteOn76();
                         logEvent("e5far");
                     } else if (cursorAtPos5) {
-                        audioSettings.playE6();
+                        audioSettings.noteOn88();
                         logEvent("e6far");
                     } else if (cursorAtPos6) {
-                        audioSettings.playE7();
+                        audioSettings.noteOn100();
                         logEvent("e7far");
                     }
                     handleKeyReleased();
@@ -3722,22 +3721,22 @@ public class LessonScreen2 extends MidiInput {
                 // Black keys use a single rectangle each, right 326..395, with no edge strip.
                 if (bounds.left == 0 && (bounds.top >= 289 && bounds.top <= 336) && bounds.right >= 326 && bounds.right <= 395) {
                     if (cursorAtPos1) {
-                        audioSettings.playFSharp1();
+                        audioSettings.noteOn30();
                         logEvent("fLil1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playFSharp2();
+                        audioSettings.noteOn42();
                         logEvent("fLil2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playFSharp3();
+                        audioSettings.noteOn54();
                         logEvent("fLil3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playFSharp4();
+                        audioSettings.noteOn66();
                         logEvent("fLil4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playFSharp5();
+                        audioSettings.noteOn78();
                         logEvent("fLil5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playFSharp6();
+                        audioSettings.noteOn90();
                         logEvent("fLil6");
                     }
 
@@ -3746,22 +3745,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (bounds.top >= 378 && bounds.top <= 427) && bounds.right >= 326 && bounds.right <= 395) {
                     if (cursorAtPos1) {
-                        audioSettings.playGSharp1();
+                        audioSettings.noteOn32();
                         logEvent("gLil1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playGSharp2();
+                        audioSettings.noteOn44();
                         logEvent("gLil2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playGSharp3();
+                        audioSettings.noteOn56();
                         logEvent("gLil3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playGSharp4();
+                        audioSettings.noteOn68();
                         logEvent("gLil4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playGSharp5();
+                        audioSettings.noteOn80();
                         logEvent("gLil5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playGSharp6();
+                        audioSettings.noteOn92();
                         logEvent("gLil6");
                     }
 
@@ -3770,22 +3769,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (bounds.top >= 469 && bounds.top <= 517) && bounds.right >= 326 && bounds.right <= 395) {
                     if (cursorAtPos1) {
-                        audioSettings.playASharp1();
+                        audioSettings.noteOn34();
                         logEvent("aLil1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playASharp2();
+                        audioSettings.noteOn46();
                         logEvent("aLil2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playASharp3();
+                        audioSettings.noteOn58();
                         logEvent("aLil3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playASharp4();
+                        audioSettings.noteOn70();
                         logEvent("aLil4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playASharp5();
+                        audioSettings.noteOn82();
                         logEvent("aLil5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playASharp6();
+                        audioSettings.noteOn94();
                         logEvent("aLil6");
                     }
 
@@ -3793,22 +3792,22 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (bounds.left == 0 && (bounds.top >= 612 && bounds.top <= 660) && bounds.right >= 326 && bounds.right <= 395) {
                     if (cursorAtPos1) {
-                        audioSettings.playCSharp2();
+                        audioSettings.noteOn37();
                         logEvent("cLil2far");
                     } else if (cursorAtPos2) {
-                        audioSettings.playCSharp3();
+                        audioSettings.noteOn49();
                         logEvent("cLil3far");
                     } else if (cursorAtPos3) {
-                        audioSettings.playCSharp4();
+                        audioSettings.noteOn61();
                         logEvent("cLil4far");
                     } else if (cursorAtPos4) {
-                        audioSettings.playCSharp5();
+                        audioSettings.noteOn73();
                         logEvent("cLil5far");
                     } else if (cursorAtPos5) {
-                        audioSettings.playCSharp6();
+                        audioSettings.noteOn85();
                         logEvent("cLil6far");
                     } else if (cursorAtPos6) {
-                        audioSettings.playCSharp7();
+                        audioSettings.noteOn97();
                         logEvent("cLil7");
                     }
                     currentTimestamp();
@@ -3816,22 +3815,22 @@ public class LessonScreen2 extends MidiInput {
 
                 if (bounds.left == 0 && (bounds.top >= 707 && bounds.top <= 751) && bounds.right >= 326 && bounds.right <= 395) {
                     if (cursorAtPos1) {
-                        audioSettings.playDSharp2();
+                        audioSettings.noteOn39();
                         logEvent("dLil2far");
                     } else if (cursorAtPos2) {
-                        audioSettings.playDSharp3();
+                        audioSettings.noteOn51();
                         logEvent("dLil3far");
                     } else if (cursorAtPos3) {
-                        audioSettings.playDSharp4();
+                        audioSettings.noteOn63();
                         logEvent("dLil4far");
                     } else if (cursorAtPos4) {
-                        audioSettings.playDSharp5();
+                        audioSettings.noteOn75();
                         logEvent("dLil5far");
                     } else if (cursorAtPos5) {
-                        audioSettings.playDSharp6();
+                        audioSettings.noteOn87();
                         logEvent("dLil6far");
                     } else if (cursorAtPos6) {
-                        audioSettings.playDSharp7();
+                        audioSettings.noteOn99();
                         logEvent("dLil7far");
                     }
                     onTimerTick();
@@ -3842,22 +3841,22 @@ public class LessonScreen2 extends MidiInput {
             if (bounds.left == 0 && (bounds.top >= 53 && bounds.top <= 100) && bounds.right >= 326 && bounds.right <= 395) {
                 if ((lessonMode == 1 && step > 6 && lessonActive && !fadingOut) || ((lessonMode > 1 && lessonActive && !fadingOut))) {
                     if (cursorAtPos1) {
-                        audioSettings.playCSharp1();
+                        audioSettings.noteOn25();
                         logEvent("cLil1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playCSharp2();
+                        audioSettings.noteOn37();
                         logEvent("cLil2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playCSharp3();
+                        audioSettings.noteOn49();
                         logEvent("cLil3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playCSharp4();
+                        audioSettings.noteOn61();
                         logEvent("cLil4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playCSharp5();
+                        audioSettings.noteOn73();
                         logEvent("cLil5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playCSharp6();
+                        audioSettings.noteOn85();
                         logEvent("cLil6");
                     }
                 }
@@ -3869,22 +3868,22 @@ public class LessonScreen2 extends MidiInput {
             if (bounds.left == 0 && (bounds.top >= 146 && bounds.top <= 192) && bounds.right >= 326 && bounds.right <= 395) {
                 if ((lessonMode == 1 && step > 6 && lessonActive && !fadingOut) || ((lessonMode > 1 && lessonActive && !fadingOut))) {
                     if (cursorAtPos1) {
-                        audioSettings.playDSharp1();
+                        audioSettings.noteOn27();
                         logEvent("dLil1");
                     } else if (cursorAtPos2) {
-                        audioSettings.playDSharp2();
+                        audioSettings.noteOn39();
                         logEvent("dLil2");
                     } else if (cursorAtPos3) {
-                        audioSettings.playDSharp3();
+                        audioSettings.noteOn51();
                         logEvent("dLil3");
                     } else if (cursorAtPos4) {
-                        audioSettings.playDSharp4();
+                        audioSettings.noteOn63();
                         logEvent("dLil4");
                     } else if (cursorAtPos5) {
-                        audioSettings.playDSharp5();
+                        audioSettings.noteOn75();
                         logEvent("dLil5");
                     } else if (cursorAtPos6) {
-                        audioSettings.playDSharp6();
+                        audioSettings.noteOn87();
                         logEvent("dLil6");
                     }
                 }
@@ -3899,27 +3898,27 @@ public class LessonScreen2 extends MidiInput {
                     // cells hold lessons 1 to 11 and a next-page cell. On page 1 they hold lessons
                     // 12 to 20 and a back cell. Lesson 1 is always open.
                     if (currentNote == 0) {
-                        listener.playClickSound();
+                        listener.playClick();
                         fadingOut = false;
                         lessonMode = 1;
                         lessonActive = false;
                         cardSliding = true;
                         step = 1;
-                        listener.saveStep(1);
+                        listener.setStep(1);
                     } else if (currentNote == 1) {
                         if (furthestStep > 11) {
                             fadingOut = false;
                             lessonMode = 12;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             // Returning here leaves handleTouches at once. Later touches in this
                             // batch are dropped, and none of this frame's updates below run: mode
                             // update, intro timing, page slides, and the play and skip requests.
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eleven), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_eleven), 1);
                     }
                 }
 
@@ -3935,25 +3934,25 @@ public class LessonScreen2 extends MidiInput {
                             lessonActive = false;
                             cardSliding = true;
                             step = 1;
-                            listener.saveStep(1);
+                            listener.setStep(1);
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_one), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_one), 1);
                         }
                     } else if (currentNote == 1) {
                         if (furthestStep > 12) {
                             fadingOut = false;
                             lessonMode = 13;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_twelve), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_twelve), 1);
                     }
                     // The click plays after the branch. It sounds for locked cells too, but not on
                     // the page-1 unlock path, which has already returned.
-                    listener.playClickSound();
+                    listener.playClick();
                 }
 
                 if (bounds.left == 0 && bounds.top >= 143 && bounds.top <= 258 && bounds.right >= 296 && bounds.right <= 398) {
@@ -3965,37 +3964,37 @@ public class LessonScreen2 extends MidiInput {
                             lessonActive = false;
                             cardSliding = true;
                             step = 1;
-                            listener.saveStep(1);
+                            listener.setStep(1);
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_two), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_two), 1);
                         }
                     } else if (currentNote == 1) {
                         if (furthestStep > 13) {
                             fadingOut = false;
                             lessonMode = 14;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
 
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_thirteen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_thirteen), 1);
                     }
-                    listener.playClickSound();
+                    listener.playClick();
                 }
 
                 if (bounds.left == 0 && bounds.top >= 258 && bounds.top <= 373 && bounds.right >= 296 && bounds.right <= 398) {
                     // From here on the click plays before the checks, so every tap on these cells
                     // sounds once, even when it leads to a return.
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
                         if (furthestStep > 3) {
                             fadingOut = false;
                             lessonMode = 4;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             // Lessons 4 to 10 follow one pattern. If LessonSettings marks the
                             // lesson ready, counting assets load and the method returns. Otherwise
@@ -4007,52 +4006,52 @@ public class LessonScreen2 extends MidiInput {
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson4();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_three), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_three), 1);
                         }
                     } else if (currentNote == 1) {
                         if (furthestStep > 14) {
                             fadingOut = false;
                             lessonMode = 15;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_fourteen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_fourteen), 1);
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 143 && bounds.top <= 258 && bounds.right >= 385 && bounds.right <= 487) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
                         if (furthestStep > 4) {
                             fadingOut = false;
                             lessonMode = 5;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             if (LessonSettings.lesson5Ready) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson5();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_four), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_four), 1);
                         }
                     } else if (currentNote == 1) {
                         // On page 1 this cell returns to page 0.
@@ -4061,28 +4060,28 @@ public class LessonScreen2 extends MidiInput {
                 }
 
                 if (bounds.left == 0 && bounds.top >= 258 && bounds.top <= 373 && bounds.right >= 385 && bounds.right <= 487) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
                         if (furthestStep > 5) {
                             fadingOut = false;
                             lessonMode = 6;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             if (LessonSettings.lesson6Ready) {
 
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson6();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_five), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_five), 1);
                         }
 
                     } else if (currentNote == 1) {
@@ -4090,116 +4089,116 @@ public class LessonScreen2 extends MidiInput {
                             fadingOut = false;
                             lessonMode = 16;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_fifteen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_fifteen), 1);
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 380 && bounds.top <= 495 && bounds.right >= 191 && bounds.right <= 293) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
                         if (furthestStep > 6) {
                             fadingOut = false;
                             lessonMode = 7;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             if (LessonSettings.lesson7Ready) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson7();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_six), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_six), 1);
                         }
                     } else if (currentNote == 1) {
                         if (furthestStep > 16) {
                             fadingOut = false;
                             lessonMode = 17;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_sixteen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_sixteen), 1);
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 495 && bounds.top <= 610 && bounds.right >= 191 && bounds.right <= 293) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
 
                         if (furthestStep > 7) {
                             fadingOut = false;
                             lessonMode = 8;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             if (LessonSettings.lesson8Ready) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson8();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_seven), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_seven), 1);
                         }
                     } else if (currentNote == 1) {
                         if (furthestStep > 17) {
                             fadingOut = false;
                             lessonMode = 18;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_seventeen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_seventeen), 1);
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 380 && bounds.top <= 495 && bounds.right >= 296 && bounds.right <= 398) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
 
                         if (furthestStep > 8) {
                             fadingOut = false;
                             lessonMode = 9;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             if (LessonSettings.lesson9Ready) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson9();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eight), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_eight), 1);
                         }
 
                     } else if (currentNote == 1) {
@@ -4207,39 +4206,39 @@ public class LessonScreen2 extends MidiInput {
                             fadingOut = false;
                             lessonMode = 19;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eighteen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_eighteen), 1);
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 495 && bounds.top <= 610 && bounds.right >= 296 && bounds.right <= 398) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
 
                         if (furthestStep > 9) {
                             fadingOut = false;
                             lessonMode = 10;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             if (LessonSettings.lesson10Ready) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson10();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
 
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_nine), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_nine), 1);
                         }
 
                     } else if (currentNote == 1) {
@@ -4247,25 +4246,25 @@ public class LessonScreen2 extends MidiInput {
                             fadingOut = false;
                             lessonMode = 20;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
                             LessonNote.loadIntroLessonAssets(scene);
                             return;
                         }
-                        listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_ninteen), 1);
+                        listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_ninteen), 1);
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 380 && bounds.top <= 495 && bounds.right >= 385 && bounds.right <= 487) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
 
                         if (furthestStep > 10) {
                             fadingOut = false;
                             lessonMode = 11;
                             step = 1;
-                            listener.saveStep(1);
-                            listener.saveLessonMode(lessonMode);
+                            listener.setStep(1);
+                            listener.setLevel(lessonMode);
 
                             // When ready, lesson 11 loads the intro-lesson assets, as lessons 12
                             // to 20 do, rather than the counting assets of lessons 4 to 10.
@@ -4274,20 +4273,20 @@ public class LessonScreen2 extends MidiInput {
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson11();
+                                listener.prepareLesson();
                                 callbackSent = true;
                             }
                             hintY = 700;
                             instructionText = "";
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_ten), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_ten), 1);
                         }
 
                     }
                 }
 
                 if (bounds.left == 0 && bounds.top >= 495 && bounds.top <= 610 && bounds.right >= 385 && bounds.right <= 487) {
-                    listener.playClickSound();
+                    listener.playClick();
                     if (currentNote == 0) {
 
                         // Page 1 opens on the same condition as lesson 12, furthestStep > 11, and
@@ -4296,7 +4295,7 @@ public class LessonScreen2 extends MidiInput {
                         if (furthestStep > 11) {
                             currentNote = 1;
                         } else {
-                            listener.showToast(LessonSettings.appContext.getString(R.string.complete_lesson_eleven), 1);
+                            listener.showToast(LessonSettings.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                 }
@@ -4355,7 +4354,7 @@ public class LessonScreen2 extends MidiInput {
                 cardReady = false;
                 countdownDone = true;
                 this.currentBackground = SlotHolder.lessonTitleCard;
-                titleText = LessonSettings.appContext.getString(R.string.lesson) + " " + lessonMode;
+                titleText = LessonSettings.context.getString(R.string.lesson) + " " + lessonMode;
                 textColor = Color.BLACK;
                 textSize = 45f;
                 gapTop = 300;
@@ -4393,7 +4392,7 @@ public class LessonScreen2 extends MidiInput {
                     hintY = 600;
                     // The step comes from loadSavedStep, not from the step = 1 set when the lesson
                     // was picked in the menu.
-                    step = listener.loadSavedStep();
+                    step = listener.getSavedStep();
                     loadLessonAudio();
                     cardMoving = true;
                     this.currentBackground = SlotHolder.lessonBackground;
@@ -5117,7 +5116,7 @@ public class LessonScreen2 extends MidiInput {
                         // reset counters and cleared step flags.
                         case 24:
                             if (!hasRhythmUnlock) {
-                                listener.onSecondSongSecondPartDone();
+                                listener.markSection();
                                 hasRhythmUnlock = true;
                             }
                             // step moves from 18 to 19, leaving song 2's gated steps (13, 18).
@@ -5148,7 +5147,7 @@ public class LessonScreen2 extends MidiInput {
                             // static, so this setting is shared by every instance.
                             if (isAudioPlaying) {
                                 if (!canUnlockAuraLee) {
-                                    listener.onSecondSongSecondPartPlayed();
+                                    listener.markSection();
                                     canUnlockAuraLee = true;
                                 }
 
@@ -5327,7 +5326,7 @@ public class LessonScreen2 extends MidiInput {
                         case 30:
                             blinkOff = false;
                             if (!buttonPressed) {
-                                listener.onSecondSongFirstPartDone();
+                                listener.markSection();
                                 buttonPressed = true;
                             }
                             // step moves from 13 to 14, leaving song 2's gated steps.
@@ -5350,7 +5349,7 @@ public class LessonScreen2 extends MidiInput {
                             // guarded by its own one-shot flag.
                             if (isAudioPlaying) {
                                 if (!fourthPassCallbackSent) {
-                                    listener.onSecondSongFirstPartPlayed();
+                                    listener.markSection();
                                     fourthPassCallbackSent = true;
                                 }
 
@@ -5492,7 +5491,7 @@ public class LessonScreen2 extends MidiInput {
                             } else if (eventCode == 30) {
                                 // Unlock feature if first time
                                 if (!hasMelodyUnlock) {
-                                    listener.onFirstSongFirstPartDone();
+                                    listener.markSection();
                                     hasMelodyUnlock = true;
                                 }
                                 // step moves from 34 to 35, which is not one of song 1's gated
@@ -5545,7 +5544,7 @@ public class LessonScreen2 extends MidiInput {
                             actionReady = true;
                             if (eventCode == 30) {
                                 if (!odeToJoyStarted) {
-                                    listener.onFirstSongSecondPartDone();
+                                    listener.markSection();
                                     odeToJoyStarted = true;
                                 }
 
@@ -5663,7 +5662,7 @@ public class LessonScreen2 extends MidiInput {
                                 }
                             } else if (eventCode == 28) {
                                 if (!gameOver) {
-                                    listener.onThirdSongFirstPartDone();
+                                    listener.markSection();
                                     gameOver = true;
                                 }
                                 // step moves from 12 to 13, leaving song 3's gated steps (12, 17).
@@ -5705,14 +5704,14 @@ public class LessonScreen2 extends MidiInput {
                             }
                             // Unlike the image swap above, this callback has no guard and fires
                             // every time code 10 is accepted at this step.
-                            listener.onThirdSongTipShown();
+                            listener.markSection();
                             break;
 
                         // Ends song 3's second part. onThirdSongNextPartStarted is called last,
                         // after the step, track and counters have been reset.
                         case 19:
                             if (!finaleStarted) {
-                                listener.onThirdSongSecondPartDone();
+                                listener.markSection();
                                 finaleStarted = true;
                             }
 
@@ -5738,7 +5737,7 @@ public class LessonScreen2 extends MidiInput {
 
                             // Called on every accepted code 19, unlike onThirdSongSecondPartDone
                             // above, which is guarded by finaleStarted.
-                            listener.onThirdSongNextPartStarted();
+                            listener.markSection();
                             break;
                     }
                     animSpeed = 140;
@@ -6656,7 +6655,7 @@ public class LessonScreen2 extends MidiInput {
 				// Only a missing stored track sets hasHeadphones and pushes lessonMode to the
 				// listener; the language-dir lookup below does neither.
 				hasHeadphones = true;
-				listener.setMode(lessonMode);
+				listener.requestLessonAudio(lessonMode);
 		} else if (file.exists()) {
 			altHintShown = false;
 			try {
@@ -6713,7 +6712,7 @@ public class LessonScreen2 extends MidiInput {
 		blockTwoStarted = false;
 		active = true;
 		cursorPosition += 1;
-		listener.resetControls();
+		listener.hide();
 		boardWidth = 450;
 		boardHeight = 300;
 		alpha = 255;
@@ -6957,7 +6956,7 @@ public class LessonScreen2 extends MidiInput {
 
 
     @Override
-    public void paint(float deltaTime) {
+    public void draw(float deltaTime) {
             Graphics g = scene.getGraphics();
 
 
@@ -6966,7 +6965,7 @@ public class LessonScreen2 extends MidiInput {
             // 801x480 whatever its source size.
             g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), background.getHeight(), 801, 480);
 
-            g.drawImage(Assets.keyboard, 00, 320);
+            g.drawImage(SlotHolder.keyboard, 00, 320);
 
             // Black strip from y 267 to 321 that holds the toolbar buttons, just above the
             // keyboard drawn at y 320.
@@ -6977,120 +6976,120 @@ public class LessonScreen2 extends MidiInput {
                 // Both the altHintShown case and the disabled case show the off icon, so the on
                 // icon appears only when audio is enabled and altHintShown is false.
                 if (audioEnabled && !altHintShown) {
-                    g.drawImage(Assets.soundOnButton, 670, 274);
+                    g.drawImage(SlotHolder.soundOnButton, 670, 274);
 
                 } else if (audioEnabled && altHintShown) {
-                    g.drawImage(Assets.soundOffButton, 670, 273);
+                    g.drawImage(SlotHolder.soundOffButton, 670, 273);
                 } else {
-                    g.drawImage(Assets.soundOffButton, 670, 273);
+                    g.drawImage(SlotHolder.soundOffButton, 670, 273);
                 }
                 //Block Green Two
-                g.drawImage(Assets.greenBlock, 734, 278);
+                g.drawImage(SlotHolder.greenBlock, 734, 278);
                 //Block 2 Yellow Front
-                g.drawImage(Assets.yellowBlockFront, 619, 276);
+                g.drawImage(SlotHolder.yellowBlockFront, 619, 276);
                 // Button
                 if (introShown||autoAdvance||isPressed3) {
                     // The 56x56 source is shrunk to 43x43 so the note fits the slot used by the
                     // menu button.
                     g.drawScaledImage(defaultNote, 15, 267, 0, 0, 56, 56, 43, 43);
                 } else {
-                    g.drawImage(Assets.menuButton, 15, 267);
+                    g.drawImage(SlotHolder.menuButton, 15, 267);
                 }
                }
 
             if (showGuide) {
                 // Black-key overlays all crop a 36x194 source down to 36x104; only the x position
                 // differs per key.
-                g.drawScaledImage(Assets.blackKeyPressed, 53, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 53, 289, 0, 0, 36, 194, 36, 104);
             }
             if (hasPendingAudio) {
-                g.drawScaledImage(Assets.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
             }
             if (chordModel) {
-                g.drawScaledImage(Assets.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
             }
             if (effectQueued) {
-                g.drawScaledImage(Assets.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
             }
             if (animationQueued) {
-                g.drawScaledImage(Assets.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
             }
 
             if (gameOver) {
-                g.drawScaledImage(Assets.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
             }
             if (finished2) {
-                g.drawScaledImage(Assets.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
+                g.drawScaledImage(SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
             }
 
             if (highlightKey1) {
                 // White-key overlays crop a 78x349 source to about 78x193; widths vary slightly
                 // (76 to 84) to match each key's painted width.
-                g.drawScaledImage(Assets.whiteKeyPressed1, 0, 287, 0, 0, 78, 349, 76, 193);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed1, 0, 287, 0, 0, 78, 349, 76, 193);
             }
             if (highlightKey2) {
-                g.drawScaledImage(Assets.whiteKeyPressed2, 76, 287, 0, 0, 78, 349, 83, 192);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed2, 76, 287, 0, 0, 78, 349, 83, 192);
             }
             if (checkedTapLeft) {
-                g.drawScaledImage(Assets.whiteKeyPressed3, 159, 287, 0, 0, 78, 349, 78, 193);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed3, 159, 287, 0, 0, 78, 349, 78, 193);
             }
             if (checkedTapRight) {
-                g.drawScaledImage(Assets.whiteKeyPressed4, 238, 288, 0, 0, 78, 349, 78, 191);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed4, 238, 288, 0, 0, 78, 349, 78, 191);
             }
             if (checkedTapDown) {
-                g.drawScaledImage(Assets.whiteKeyPressed5, 316, 287, 0, 0, 78, 349, 84, 193);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed5, 316, 287, 0, 0, 78, 349, 84, 193);
             }
 
             if (highlightKey6) {
-                g.drawScaledImage(Assets.whiteKeyPressed6, 400, 286, 0, 0, 78, 349, 78, 194);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed6, 400, 286, 0, 0, 78, 349, 78, 194);
             }
             if (highlightKey7) {
-                g.drawScaledImage(Assets.whiteKeyPressed7, 479, 287, 0, 0, 78, 349, 78, 192);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed7, 479, 287, 0, 0, 78, 349, 78, 192);
             }
             if (checkedHoldStart) {
-                g.drawScaledImage(Assets.whiteKeyPressed8, 560, 286, 0, 0, 78, 349, 78, 192);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed8, 560, 286, 0, 0, 78, 349, 78, 192);
             }
             if (exitRequested) {
-                g.drawScaledImage(Assets.whiteKeyPressed9, 638, 288, 0, 0, 78, 349, 83, 192);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed9, 638, 288, 0, 0, 78, 349, 83, 192);
             }
             if (highlightKey10) {
-                g.drawScaledImage(Assets.whiteKeyPressed10, 720, 288, 0, 0, 78, 349, 78, 193);
+                g.drawScaledImage(SlotHolder.whiteKeyPressed10, 720, 288, 0, 0, 78, 349, 78, 193);
             }
 
             g.drawImage(backgroundImage, 15, 442);
 
             //controls
             if (LessonSettings.showKeyControls) {
-                g.drawScaledImage(Assets.leftArrow, 58, 334, 0, 0, 76, 76, 25, 25);
-                g.drawScaledImage(Assets.rightArrow, 154, 334, 0, 0, 76, 76, 25, 25);
+                g.drawScaledImage(SlotHolder.leftArrow, 58, 334, 0, 0, 76, 76, 25, 25);
+                g.drawScaledImage(SlotHolder.rightArrow, 154, 334, 0, 0, 76, 76, 25, 25);
             }
 
             // The banner slides horizontally with slideOffset while any of these five states is
             // active.
             if (loadingLesson || animatingDown || animatingUp || showMetronome || isWaitingInput) {
-                g.drawScaledImage(Assets.slideBanner, slideOffset, 320, 0, 0, 1600, 290, 1600, 160);
+                g.drawScaledImage(SlotHolder.slideBanner, slideOffset, 320, 0, 0, 1600, 290, 1600, 160);
             }
 
 
             //Block 1 Yellow Back
-            g.drawImage(Assets.yellowBlockBack, 193, 275);
+            g.drawImage(SlotHolder.yellowBlockBack, 193, 275);
 
             //Magnet
 
             if (cursorAtPos1) {
                 // Only the first true cursor flag is drawn, so if several are set, the
                 // lowest-numbered position wins.
-                g.drawImage(Assets.magnet, 283, 277);
+                g.drawImage(SlotHolder.magnet, 283, 277);
             } else if (cursorAtPos2) {
-                g.drawImage(Assets.magnet, 307, 277);
+                g.drawImage(SlotHolder.magnet, 307, 277);
             } else if (cursorAtPos3) {
-                g.drawImage(Assets.magnet, 342, 277);
+                g.drawImage(SlotHolder.magnet, 342, 277);
             } else if (cursorAtPos4) {
-                g.drawImage(Assets.magnet, 388, 277);
+                g.drawImage(SlotHolder.magnet, 388, 277);
             } else if (cursorAtPos5) {
-                g.drawImage(Assets.magnet, 434, 277);
+                g.drawImage(SlotHolder.magnet, 434, 277);
             } else if (cursorAtPos6) {
-                g.drawImage(Assets.magnet, 475, 277);
+                g.drawImage(SlotHolder.magnet, 475, 277);
             }
 
 
@@ -7099,7 +7098,7 @@ public class LessonScreen2 extends MidiInput {
             // Once countdownDone is set, only the title is drawn and the whole hint, result and
             // page block below is skipped.
             if (countdownDone) {
-                g.drawText(titleText, gapTop, baseY, textSize, textColor);
+                g.drawLabel(titleText, gapTop, baseY, textSize, textColor);
             } else {
                 if (active2) {
 
@@ -7109,18 +7108,18 @@ public class LessonScreen2 extends MidiInput {
                     if ((lessonMode == 1 && (step == 35 || step == 44))
                             || (lessonMode == 2 && (step == 14 || step == 19)) || (lessonMode == 3 && (step == 13 || step == 18))) {
 
-                            g.drawImage(Assets.resultPanel, 130, 43);
+                            g.drawImage(SlotHolder.resultPanel, 130, 43);
 
-                        g.drawText(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                        g.drawText(AppContext.levelCount + " :", 150, 360, 34, Color.WHITE);
-                        g.drawScaledImage(Assets.hitBadge, 380, 230, 0, 0, 120, 95, 83, 66);
-                        g.drawScaledImage(Assets.missBadge, 400, 360, 0, 0, 85, 82, 57, 55);
+                        g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
+                        g.drawLabel(AppContext.levelCount + " :", 150, 360, 34, Color.WHITE);
+                        g.drawScaledImage(SlotHolder.hitBadge, 380, 230, 0, 0, 120, 95, 83, 66);
+                        g.drawScaledImage(SlotHolder.missBadge, 400, 360, 0, 0, 85, 82, 57, 55);
 
                         //Draw the Score
-                        g.drawText((lastHitCount - lastMissCount < 0 ?  "0"  : (lastHitCount - lastMissCount ) + ""), 480, 280, 36, Color.YELLOW);
+                        g.drawLabel((lastHitCount - lastMissCount < 0 ?  "0"  : (lastHitCount - lastMissCount ) + ""), 480, 280, 36, Color.YELLOW);
 
                         //Draw the Mistakes
-                        g.drawText(lastMissCount + "", 480, 400, 36, Color.YELLOW);
+                        g.drawLabel(lastMissCount + "", 480, 400, 36, Color.YELLOW);
 
                         g.drawImageAlpha(activeScene, colorB, cursorY1, colorR);
                         // cursorSprite is positioned relative to activeScene, 110 px left and 80
@@ -7136,7 +7135,7 @@ public class LessonScreen2 extends MidiInput {
                         // API levels above 21 get a rounded box at alpha 160; older ones get a
                         // plain rectangle at alpha 200.
                         if (Build.VERSION.SDK_INT > 21)
-                            g.drawRoundRectAlpha(20, 87, 755, 91, 20, Color.BLACK, 160);
+                            g.drawRect(20, 87, 755, 91, 20, Color.BLACK, 160);
                         else
                             g.fillRectAlpha(20, 87, 755, 91, Color.BLACK, 200);
                     }
@@ -7147,12 +7146,12 @@ public class LessonScreen2 extends MidiInput {
                     if (instructionText.length() >= 48) {
                         // long hints are split over two lines
                         lastErrorIndex = findSpaceOffset(instructionText);
-                        g.drawTextAlpha(instructionText.substring(0, lastErrorIndex), 80, baseY - 16, 28.800001f, textColor, idleTimer);
-                        g.drawTextAlpha(instructionText.substring(lastErrorIndex), 80, baseY + 26, 28.800001f, textColor, idleTimer);
+                        g.drawText(instructionText.substring(0, lastErrorIndex), 80, baseY - 16, 28.800001f, textColor, idleTimer);
+                        g.drawText(instructionText.substring(lastErrorIndex), 80, baseY + 26, 28.800001f, textColor, idleTimer);
                     } else if (measureTextWidth(instructionText, g) > 660) {
-                        g.drawFittedText(instructionText, 82, baseY + 6, 25.2f, textColor, idleTimer);
+                        g.drawText(instructionText, 82, baseY + 6, 25.2f, textColor, idleTimer);
                     } else {
-                        g.drawTextAlpha(instructionText, gapTop, baseY+6, textSize * 1.2f, textColor, idleTimer);
+                        g.drawText(instructionText, gapTop, baseY+6, textSize * 1.2f, textColor, idleTimer);
                     }
 
                     float scale = 1.15f;
@@ -7165,7 +7164,7 @@ public class LessonScreen2 extends MidiInput {
                         scaledW = (int) (currentImage.getWidth() * scale);
                         scaledH = (int) (currentImage.getHeight() * scale);
 
-                        g.drawScaledImageAlpha(currentImage, bonusThreshold, beatIndex, 0, 0, currentImage.getWidth(), currentImage.getHeight(), scaledW, scaledH, keyShadowColor);
+                        g.drawImage(currentImage, bonusThreshold, beatIndex, 0, 0, currentImage.getWidth(), currentImage.getHeight(), scaledW, scaledH, keyShadowColor);
 
                     } else {
 
@@ -7180,8 +7179,8 @@ public class LessonScreen2 extends MidiInput {
 
                     }
 
-                    g.drawImage(Assets.leftArrow, 35, 170);
-                    g.drawImage(Assets.rightArrow, 670, 170);
+                    g.drawImage(SlotHolder.leftArrow, 35, 170);
+                    g.drawImage(SlotHolder.rightArrow, 670, 170);
 
                     LessonOverlay.FingerHintRenderer.drawFingerHints(lessonMode, step, g, eventCode, bonusThreshold, beatIndex);
 
@@ -7193,39 +7192,39 @@ public class LessonScreen2 extends MidiInput {
                         if (blockTwoStarted) {
 
                             if (LessonSettings.showFallingNote) {
-                                g.drawImageAlpha(Assets.hitBadge, boardWidth, boardHeight, alpha);
+                                g.drawImageAlpha(SlotHolder.hitBadge, boardWidth, boardHeight, alpha);
                             }
                             // Four sparkles in a diamond around fingerBaseX, each scaled to a
                             // barHeight square.
-                            g.drawScaledImage(Assets.sparkle, fingerBaseX + 20, barWidth, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX + 20, barWidth, 0, 0, 42, 42, barHeight, barHeight);
 
-                            g.drawScaledImage(Assets.sparkle, fingerBaseX - 10, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX - 10, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
 
-                            g.drawScaledImage(Assets.sparkle, fingerBaseX + 50, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX + 50, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
 
-                            g.drawScaledImage(Assets.sparkle, fingerBaseX + 20, barWidth + 40, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX + 20, barWidth + 40, 0, 0, 42, 42, barHeight, barHeight);
 
 
                         } else if (active) {
 
                             if (LessonSettings.showFallingNote) {
-                                g.drawImageAlpha(Assets.missBadge, boardWidth, boardHeight, alpha);
+                                g.drawImageAlpha(SlotHolder.missBadge, boardWidth, boardHeight, alpha);
                             }
 
                             if (actionReady) {
-                                g.drawImage(Assets.keyArrow, 0, 310);
+                                g.drawImage(SlotHolder.keyArrow, 0, 310);
                             }
                             if (blockFiveStarted) {
-                                g.drawImage(Assets.keyArrow, 81, 310);
+                                g.drawImage(SlotHolder.keyArrow, 81, 310);
                             }
                             if (advanceStepB) {
-                                g.drawImage(Assets.keyArrow, 161, 310);
+                                g.drawImage(SlotHolder.keyArrow, 161, 310);
                             }
                             if (eventFlagS) {
-                                g.drawImage(Assets.keyArrow, 242, 310);
+                                g.drawImage(SlotHolder.keyArrow, 242, 310);
                             }
                             if (advanceStepC) {
-                                g.drawImage(Assets.keyArrow, 320, 310);
+                                g.drawImage(SlotHolder.keyArrow, 320, 310);
                             }
 
 
@@ -7239,10 +7238,10 @@ public class LessonScreen2 extends MidiInput {
                         // Only currentNote 0 and 1 have a page; any other value draws neither page
                         // nor locks.
                         if (currentNote == 0) {
-                            g.drawImage(Assets.lessonPageOne, 114, 185);
+                            g.drawImage(SlotHolder.lessonPageOne, 114, 185);
 
                         } else if (currentNote == 1) {
-                            g.drawImage(Assets.lessonPageTwo, 114, 185);
+                            g.drawImage(SlotHolder.lessonPageTwo, 114, 185);
                         }
 
 
@@ -7252,75 +7251,75 @@ public class LessonScreen2 extends MidiInput {
                             // A lock icon covers each slot whose unlock flag is false. Page one
                             // has ten slots and page two nine.
                             if (!LessonSettings.pageOneUnlocked1) {
-                                g.drawImage(Assets.lockIcon, 310, 244);
+                                g.drawImage(SlotHolder.lockIcon, 310, 244);
                             }
                             if (!LessonSettings.pageOneUnlocked2) {
-                                g.drawImage(Assets.lockIcon, 195, 327);
+                                g.drawImage(SlotHolder.lockIcon, 195, 327);
                             }
                             if (!LessonSettings.pageOneUnlocked3) {
-                                g.drawImage(Assets.lockIcon, 310, 327);
+                                g.drawImage(SlotHolder.lockIcon, 310, 327);
                             }
 
                             if (!LessonSettings.pageOneUnlocked4) {
-                                g.drawImage(Assets.lockIcon, 195, 423);
+                                g.drawImage(SlotHolder.lockIcon, 195, 423);
                             }
 
                             if (!LessonSettings.pageOneUnlocked5) {
-                                g.drawImage(Assets.lockIcon, 310, 423);
+                                g.drawImage(SlotHolder.lockIcon, 310, 423);
                             }
 
                             if (!LessonSettings.pageOneUnlocked6) {
-                                g.drawImage(Assets.lockIcon, 430, 244);
+                                g.drawImage(SlotHolder.lockIcon, 430, 244);
                             }
 
                             if (!LessonSettings.pageOneUnlocked7) {
-                                g.drawImage(Assets.lockIcon, 560, 244);
+                                g.drawImage(SlotHolder.lockIcon, 560, 244);
                             }
 
                             if (!LessonSettings.pageOneUnlocked8) {
-                                g.drawImage(Assets.lockIcon, 430, 327);
+                                g.drawImage(SlotHolder.lockIcon, 430, 327);
                             }
 
                             if (!LessonSettings.pageOneUnlocked9) {
-                                g.drawImage(Assets.lockIcon, 560, 327);
+                                g.drawImage(SlotHolder.lockIcon, 560, 327);
                             }
 
                             if (!LessonSettings.pageOneUnlocked10) {
-                                g.drawImage(Assets.lockIcon, 425, 423);
+                                g.drawImage(SlotHolder.lockIcon, 425, 423);
                             }
                         } else if (currentNote == 1) {
 
                             if (!LessonSettings.pageTwoUnlocked1) {
-                                g.drawImage(Assets.lockIcon, 195, 244);
+                                g.drawImage(SlotHolder.lockIcon, 195, 244);
                             }
                             if (!LessonSettings.pageTwoUnlocked2) {
-                                g.drawImage(Assets.lockIcon, 310, 244);
+                                g.drawImage(SlotHolder.lockIcon, 310, 244);
                             }
                             if (!LessonSettings.pageTwoUnlocked3) {
-                                g.drawImage(Assets.lockIcon, 195, 327);
+                                g.drawImage(SlotHolder.lockIcon, 195, 327);
                             }
                             if (!LessonSettings.pageTwoUnlocked4) {
-                                g.drawImage(Assets.lockIcon, 310, 327);
+                                g.drawImage(SlotHolder.lockIcon, 310, 327);
                             }
 
                             if (!LessonSettings.pageTwoUnlocked5) {
-                                g.drawImage(Assets.lockIcon, 310, 423);
+                                g.drawImage(SlotHolder.lockIcon, 310, 423);
                             }
 
                             if (!LessonSettings.pageTwoUnlocked6) {
-                                g.drawImage(Assets.lockIcon, 430, 244);
+                                g.drawImage(SlotHolder.lockIcon, 430, 244);
                             }
 
                             if (!LessonSettings.pageTwoUnlocked7) {
-                                g.drawImage(Assets.lockIcon, 560, 244);
+                                g.drawImage(SlotHolder.lockIcon, 560, 244);
                             }
 
                             if (!LessonSettings.pageTwoUnlocked8) {
-                                g.drawImage(Assets.lockIcon, 430, 327);
+                                g.drawImage(SlotHolder.lockIcon, 430, 327);
                             }
 
                             if (!LessonSettings.pageTwoUnlocked9) {
-                                g.drawImage(Assets.lockIcon, 560, 327);
+                                g.drawImage(SlotHolder.lockIcon, 560, 327);
                             }
                         }
                     }
@@ -7342,40 +7341,40 @@ public class LessonScreen2 extends MidiInput {
                         g.fillRectAlpha(0, 0, 800, 320, Color.BLACK, 98);
 
                         if (Build.VERSION.SDK_INT > 21)
-                            g.drawRoundRectAlpha(queueHead, 90, isRussianLocale ?  400 : 350, 200, 20, Color.BLACK, 160);
+                            g.drawRect(queueHead, 90, isRussianLocale ?  400 : 350, 200, 20, Color.BLACK, 160);
                         else
                             g.fillRectAlpha(queueHead, 90, isRussianLocale ? 400 : 350, 200, Color.BLACK, 200);
 
-                        if (Assets.tipImage != null ) {
-                            g.drawImage(Assets.tipImage, queueHead + 140, 95);
+                        if (SlotHolder.tipImage != null ) {
+                            g.drawImage(SlotHolder.tipImage, queueHead + 140, 95);
                         }
 
 
 
                         if (midiNavStage == 0) {
-                            g.drawText(LessonSettings.context.getString(R.string.tip), queueHead + 70, 175, 17, Color.WHITE);
-                            g.drawPlainText(LessonSettings.context.getString(R.string.prev_tip_info), queueHead + 70, 210, 16, Color.WHITE);
-                            g.drawText(LessonSettings.context.getString(R.string.try_it), queueHead + 140, 280, 18, Color.WHITE);
-                            g.drawImage(Assets.pointerIcon, queueHead +70, 350);
+                            g.drawLabel(LessonSettings.context.getString(R.string.tip), queueHead + 70, 175, 17, Color.WHITE);
+                            g.drawLabel(LessonSettings.context.getString(R.string.prev_tip_info), queueHead + 70, 210, 16, Color.WHITE);
+                            g.drawLabel(LessonSettings.context.getString(R.string.try_it), queueHead + 140, 280, 18, Color.WHITE);
+                            g.drawImage(SlotHolder.pointerIcon, queueHead +70, 350);
                         } else if (midiNavStage == 1) {
-                            g.drawText(LessonSettings.context.getString(R.string.great_job), queueHead + 120, 175, 20, Color.WHITE);
-                            g.drawPlainText(LessonSettings.context.getString(R.string.next_tip_info), queueHead + 70, 210, 16, Color.WHITE);
-                            g.drawImage(Assets.pointerIcon, queueHead + 170, 350);
+                            g.drawLabel(LessonSettings.context.getString(R.string.great_job), queueHead + 120, 175, 20, Color.WHITE);
+                            g.drawLabel(LessonSettings.context.getString(R.string.next_tip_info), queueHead + 70, 210, 16, Color.WHITE);
+                            g.drawImage(SlotHolder.pointerIcon, queueHead + 170, 350);
                         }
 
 
                         //Lengthy strings compensated
                         if (LessonSettings.context.getString(R.string.tap_this_key).length() > 35) {
-                            g.drawPlainText(LessonSettings.context.getString(R.string.tap_this_key).substring(0, 34), queueHead + 65, 230, 16, Color.WHITE);
-                            g.drawPlainText(LessonSettings.context.getString(R.string.tap_this_key).substring(34), queueHead + 65, 250, 16, Color.WHITE);
+                            g.drawLabel(LessonSettings.context.getString(R.string.tap_this_key).substring(0, 34), queueHead + 65, 230, 16, Color.WHITE);
+                            g.drawLabel(LessonSettings.context.getString(R.string.tap_this_key).substring(34), queueHead + 65, 250, 16, Color.WHITE);
 
                         } else {
 
-                            g.drawPlainText(LessonSettings.context.getString(R.string.tap_this_key), queueHead + 65, 240, 16, Color.WHITE);
+                            g.drawLabel(LessonSettings.context.getString(R.string.tap_this_key), queueHead + 65, 240, 16, Color.WHITE);
                         }
 
 
-                        g.drawText(LessonSettings.context.getString(R.string.try_it), queueHead + 140, 280, 18, Color.WHITE);
+                        g.drawLabel(LessonSettings.context.getString(R.string.try_it), queueHead + 140, 280, 18, Color.WHITE);
 
                     }
 
@@ -7398,7 +7397,7 @@ public class LessonScreen2 extends MidiInput {
 
 
     @Override
-    public void resume() {
+    public void start() {
         try {
             // Restarts playback only when ignoreTouch was set and the player is stopped, and
             // clears the flag after starting. Any exception from start is swallowed.
@@ -7573,7 +7572,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
-    public void dispose() {
+    public void reset() {
         // Releases every loaded note sound; no further noteOn calls should reach this screen after
         // this.
         audioSettings.releaseAll();
@@ -7633,11 +7632,11 @@ public class LessonScreen2 extends MidiInput {
     long startMillis;
 
     @Override
-    public void onPause() {
+    public void stop() {
         // This is skipped while LessonsMenuActivity.skipLessonSave is set, so the last saved
         // lesson position stays as it was.
         if (!LessonsMenuActivity.skipLessonSave) {
-            listener.saveCurrentLesson(lessonMode);
+            listener.setLevel(lessonMode);
         }
         // submitRecording auto advance
         if (autoAdvance) {
@@ -7650,7 +7649,7 @@ public class LessonScreen2 extends MidiInput {
         // The furthest lesson only moves forward. It is written only when the current mode is past
         // furthestStep.
         if (lessonMode>furthestStep) {
-            listener.saveFurthestLesson(lessonMode);}
+            listener.saveHighestUnlocked(lessonMode);}
         try {
             if (audioSettings != null){
                 audioSettings.playAllKeys();

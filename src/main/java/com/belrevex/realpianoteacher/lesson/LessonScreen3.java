@@ -13,9 +13,8 @@ import app.piano.ui.AppContext;
 import app.piano.ui.BitmapSprite;
 import app.piano.ui.PlayerControls;
 
-import com.belrevex.realpianoteacher.Assets;
 import com.belrevex.realpianoteacher.R;
-import com.belrevex.realpianoteacher.Sprite;
+import com.belrevex.realpianoteacher.LessonNote;
 import com.belrevex.realpianoteacher.utils.PianoSoundPlayer;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
@@ -61,7 +60,7 @@ public class LessonScreen3 extends MidiInput
     boolean menuOpen;
     String[] noteNames;
     boolean dialogOpen;
-    List<Sprite> noteList;
+    List<LessonNote> noteList;
     boolean pausedByUser;
     boolean resumed;
     boolean firstDraw;
@@ -79,7 +78,7 @@ public class LessonScreen3 extends MidiInput
     boolean keyUp;
     boolean keyHeld;
     ArrayList<Sized> backgrounds = new ArrayList<>(2);
-    private Sized currentBackground = Assets.background;
+    private Sized currentBackground = SlotHolder.background;
     private int backgroundIndex = 0;
     float scrollOffset = 0.0F;
     private int baseTempo = 149;
@@ -221,8 +220,8 @@ public class LessonScreen3 extends MidiInput
         muted = false;
         autoPlay = false;
 
-        backgrounds.add(Assets.background);
-        backgrounds.add(Assets.backgroundAlt);
+        backgrounds.add(SlotHolder.background);
+        backgrounds.add(SlotHolder.backgroundAlt);
 
         phaseOneActive = false;
         phaseTwoActive = false;
@@ -231,7 +230,7 @@ public class LessonScreen3 extends MidiInput
         phaseFourActive = false;
         phaseFiveActive = false;
         animating = false;
-        currentKey = Assets.skinClassic;
+        currentKey = SlotHolder.skinClassic;
         adController.prepareLesson();
         noteY = 260;
         noteX = 280;
@@ -244,7 +243,7 @@ public class LessonScreen3 extends MidiInput
         overlayShown = false;
         frameDelay = 140;
         resultAlpha = 255;
-        currentMode = Assets.resultFrame;
+        currentMode = SlotHolder.resultFrame;
         resultVisible = false;
         resultAnimating = false;
         hintX = 900;
@@ -286,16 +285,16 @@ public class LessonScreen3 extends MidiInput
         awayInAManger = false;
         everyBreath = false;
         laLaLa = false;
-        lastNote = Assets.noteMarker;
+        lastNote = SlotHolder.noteMarker;
         slideX = 255;
         slideY = 255;
         slideX2 = 320;
         slideY2 = 480;
         targetX = 300;
         targetY = 480;
-        bgSprite = Assets.panelImage;
+        bgSprite = SlotHolder.panelImage;
         // Both fields point at the same sprite until one is reassigned.
-        activeNote = hudSprite = Assets.hudImage;
+        activeNote = hudSprite = SlotHolder.hudImage;
         random = new Random();
         cursor = 1;
         phase = 1;
@@ -396,12 +395,12 @@ else if (AppContext.selectedSong.equals("Good King"))
             // which is 0 from above.
             setLeftHandMode();
 
-            if (currentKey != Assets.skinPlain) {
+            if (currentKey != SlotHolder.skinPlain) {
                 animating = true;
 
-                if (currentKey == Assets.skinBlue || currentKey == Assets.skinRed || currentKey == Assets.skinGreen || currentKey == Assets.skinClassic)
+                if (currentKey == SlotHolder.skinBlue || currentKey == SlotHolder.skinRed || currentKey == SlotHolder.skinGreen || currentKey == SlotHolder.skinClassic)
                     offsetY = 0;
-                else if (currentKey == Assets.skinWide)
+                else if (currentKey == SlotHolder.skinWide)
                     offsetY = -800;
             }
         }
@@ -467,12 +466,12 @@ else if (AppContext.selectedSong.contains("Faded - Alan"))
             initSequenceA();
             setLeftHandMode();
 
-    if (currentKey != Assets.skinPlain) {
+    if (currentKey != SlotHolder.skinPlain) {
         animating = true;
 
-        if (currentKey == Assets.skinBlue || currentKey == Assets.skinRed || currentKey == Assets.skinGreen || currentKey == Assets.skinClassic)
+        if (currentKey == SlotHolder.skinBlue || currentKey == SlotHolder.skinRed || currentKey == SlotHolder.skinGreen || currentKey == SlotHolder.skinClassic)
             offsetY = 0;
-        else if (currentKey == Assets.skinWide)
+        else if (currentKey == SlotHolder.skinWide)
             offsetY = -800;
     }
         }
@@ -572,12 +571,12 @@ else if (AppContext.selectedSong.contains("La Bamba"))
             loadLilLesson();
             setLeftHandMode();
 
-            if (currentKey != Assets.skinPlain) {
+            if (currentKey != SlotHolder.skinPlain) {
             animating = true;
 
-            if (currentKey == Assets.skinBlue || currentKey == Assets.skinRed || currentKey == Assets.skinGreen || currentKey == Assets.skinClassic)
+            if (currentKey == SlotHolder.skinBlue || currentKey == SlotHolder.skinRed || currentKey == SlotHolder.skinGreen || currentKey == SlotHolder.skinClassic)
                 offsetY = 0;
-            else if (currentKey == Assets.skinWide)
+            else if (currentKey == SlotHolder.skinWide)
                 offsetY = -800;
             }
 
@@ -591,12 +590,12 @@ else if (AppContext.selectedSong.contains("La Bamba"))
             loadSong3();
             setLeftHandMode();
 
-            if (currentKey != Assets.skinPlain) {
+            if (currentKey != SlotHolder.skinPlain) {
             animating = true;
 
-            if (currentKey == Assets.skinBlue || currentKey == Assets.skinRed || currentKey == Assets.skinGreen || currentKey == Assets.skinClassic)
+            if (currentKey == SlotHolder.skinBlue || currentKey == SlotHolder.skinRed || currentKey == SlotHolder.skinGreen || currentKey == SlotHolder.skinClassic)
                 offsetY = 0;
-            else if (currentKey == Assets.skinWide)
+            else if (currentKey == SlotHolder.skinWide)
                 offsetY = -800;
             }
 
@@ -641,21 +640,21 @@ else if (AppContext.selectedSong.contains("See You Again"))
             loadSong4();
             setLeftHandMode();
 
-            if (currentKey != Assets.skinPlain) {
+            if (currentKey != SlotHolder.skinPlain) {
             animating = true;
 
-            if (currentKey == Assets.skinBlue || currentKey == Assets.skinRed || currentKey == Assets.skinGreen || currentKey == Assets.skinClassic)
+            if (currentKey == SlotHolder.skinBlue || currentKey == SlotHolder.skinRed || currentKey == SlotHolder.skinGreen || currentKey == SlotHolder.skinClassic)
                 offsetY = 0;
-            else if (currentKey == Assets.skinWide)
+            else if (currentKey == SlotHolder.skinWide)
                 offsetY = -800;
 
             }
         }
 
 
-        // Sprite.fallSpeed is a static shared by all sprites, so it is copied only after the song
+        // LessonNote.fallSpeed is a static shared by all sprites, so it is copied only after the song
         // branch has run.
-        Sprite.fallSpeed = scrollSpeed;
+        LessonNote.fallSpeed = scrollSpeed;
         Bitmap decodedBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.blue_old);
         backgroundBitmap = new BitmapSprite(decodedBitmap, Graphics.BitmapConfig.ARGB4444);
     }
@@ -696,22 +695,22 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // mid and cursorY 2 is low.
                 if (cursorY > 10) {
 
-                    currentMode = Assets.resultHigh;
+                    currentMode = SlotHolder.resultHigh;
                     hintX = 126;
                 } else {
                     if (cursorY >= cursorX / 2) {
-                        currentMode = Assets.resultMid;
+                        currentMode = SlotHolder.resultMid;
                     } else
-                        currentMode = Assets.resultLow;
+                        currentMode = SlotHolder.resultLow;
                 }
                 // resultShown makes the result sound's volume get set only once per result, and
                 // never while muted.
                 if (!resultShown && !muted) {
 
-                        if (currentMode == Assets.resultMid || currentMode == Assets.resultLow)
-                            Assets.resultSound.setVolume(1f);
+                        if (currentMode == SlotHolder.resultMid || currentMode == SlotHolder.resultLow)
+                            SlotHolder.resultSound.setVolume(1f);
                         else
-                            Assets.highResultSound.setVolume(1f);
+                            SlotHolder.highResultSound.setVolume(1f);
 
                     resultShown = true;
                 }
@@ -827,7 +826,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 isHintShown = false;
 
             } else if (e.top >= 410 && e.top <= 510 && e.right >= 200 && e.right <= 635) {
-                adController.leaveLesson();
+                adController.exitLesson();
             }
         }
 
@@ -933,61 +932,61 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.setPhaseOne();
                 // The phase setter runs even when this page is already shown; only the slide is
                 // skipped.
-                if (this.currentKey != Assets.keyboardPage1) {
+                if (this.currentKey != SlotHolder.keyboardPage1) {
                     this.animating = true;
                     this.offsetY = -800;
                 }
             }
             if (touch.left == 0 && touch.top >= 307 && touch.top <= 354 && touch.right >= 267 && touch.right <= 295) {
                 this.setPhaseTwo();
-                if (this.currentKey != Assets.keyboardPage2) {
+                if (this.currentKey != SlotHolder.keyboardPage2) {
                     this.animating = true;
                     // Coming from a lower-numbered page, the slide starts at 0 and falls to -300,
                     // taking about 0.43 s. Coming from a higher-numbered page, it starts at -800
                     // and rises to -600, taking about 0.29 s.
-                    if (this.currentKey == Assets.keyboardPage1) {
+                    if (this.currentKey == SlotHolder.keyboardPage1) {
                         this.offsetY = 0;
-                    } else if (this.currentKey == Assets.keyboardPage3 || this.currentKey == Assets.keyboardPage4 || this.currentKey == Assets.keyboardPage5 || this.currentKey == Assets.keyboardPage6) {
+                    } else if (this.currentKey == SlotHolder.keyboardPage3 || this.currentKey == SlotHolder.keyboardPage4 || this.currentKey == SlotHolder.keyboardPage5 || this.currentKey == SlotHolder.keyboardPage6) {
                         this.offsetY = -800;
                     }
                 }
             }
             if (touch.left == 0 && touch.top >= 342 && touch.top <= 389 && touch.right >= 267 && touch.right <= 295) {
                 this.setPhaseThree();
-                if (this.currentKey != Assets.keyboardPage3) {
+                if (this.currentKey != SlotHolder.keyboardPage3) {
                     this.animating = true;
-                    if (this.currentKey == Assets.keyboardPage1 || this.currentKey == Assets.keyboardPage2) {
+                    if (this.currentKey == SlotHolder.keyboardPage1 || this.currentKey == SlotHolder.keyboardPage2) {
                         this.offsetY = 0;
-                    } else if (this.currentKey == Assets.keyboardPage4 || this.currentKey == Assets.keyboardPage5 || this.currentKey == Assets.keyboardPage6) {
+                    } else if (this.currentKey == SlotHolder.keyboardPage4 || this.currentKey == SlotHolder.keyboardPage5 || this.currentKey == SlotHolder.keyboardPage6) {
                         this.offsetY = -800;
                     }
                 }
             }
             if (touch.left == 0 && touch.top >= 388 && touch.top <= 435 && touch.right >= 267 && touch.right <= 295) {
                 this.setPhaseIdle();
-                if (this.currentKey != Assets.keyboardPage4) {
+                if (this.currentKey != SlotHolder.keyboardPage4) {
                     this.animating = true;
-                    if (this.currentKey == Assets.keyboardPage1 || this.currentKey == Assets.keyboardPage2 || this.currentKey == Assets.keyboardPage3) {
+                    if (this.currentKey == SlotHolder.keyboardPage1 || this.currentKey == SlotHolder.keyboardPage2 || this.currentKey == SlotHolder.keyboardPage3) {
                         this.offsetY = 0;
-                    } else if (this.currentKey == Assets.keyboardPage5 || this.currentKey == Assets.keyboardPage6) {
+                    } else if (this.currentKey == SlotHolder.keyboardPage5 || this.currentKey == SlotHolder.keyboardPage6) {
                         this.offsetY = -800;
                     }
                 }
             }
             if (touch.left == 0 && touch.top >= 434 && touch.top <= 481 && touch.right >= 267 && touch.right <= 295) {
                 this.setLeftHandMode();
-                if (this.currentKey != Assets.keyboardPage5) {
+                if (this.currentKey != SlotHolder.keyboardPage5) {
                     this.animating = true;
-                    if (this.currentKey == Assets.keyboardPage1 || this.currentKey == Assets.keyboardPage2 || this.currentKey == Assets.keyboardPage3 || this.currentKey == Assets.keyboardPage4) {
+                    if (this.currentKey == SlotHolder.keyboardPage1 || this.currentKey == SlotHolder.keyboardPage2 || this.currentKey == SlotHolder.keyboardPage3 || this.currentKey == SlotHolder.keyboardPage4) {
                         this.offsetY = 0;
-                    } else if (this.currentKey == Assets.keyboardPage6) {
+                    } else if (this.currentKey == SlotHolder.keyboardPage6) {
                         this.offsetY = -800;
                     }
                 }
             }
             if (touch.left == 0 && touch.top >= 475 && touch.top <= 522 && touch.right >= 267 && touch.right <= 295) {
                 this.setRightHandMode();
-                if (this.currentKey != Assets.keyboardPage6) {
+                if (this.currentKey != SlotHolder.keyboardPage6) {
                     this.animating = true;
                     this.offsetY = 0;
                 }
@@ -998,32 +997,32 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // auto-advance. With nothing pending, the menu opens instead. hintPending and
                     // autoAdvance are cleared here; demoPending is not touched by this method.
                     if (!hintPending && !demoPending && !autoAdvance) {
-                        this.adController.showMenu();
+                        this.adController.showRecordOptions();
                     } else if (hintPending) {
-                        this.adController.showPrompt(false, true, false, false);
+                        this.adController.setOptions(false, true, false, false);
                         hintPending = false;
                     } else if (demoPending) {
                         submitInput();
                     } else if (autoAdvance) {
                         autoAdvance = false;
-                        this.adController.showNotice();
+                        this.adController.stopRecording();
                     }
                 } else if (!hintPending && !demoPending && !autoAdvance) {
-                    this.adController.showMenu();
+                    this.adController.showRecordOptions();
                 } else if (hintPending) {
-                    this.adController.showPrompt(false, true, false, false);
+                    this.adController.setOptions(false, true, false, false);
                     hintPending = false;
                 } else if (demoPending) {
                     submitInput();
                 } else if (autoAdvance) {
                     autoAdvance = false;
-                    this.adController.showNotice();
+                    this.adController.stopRecording();
                 }
             }
             // This strip jumps straight to offsetY -800 and cancels any slide in progress.
             // isLocked is set only if the keyboard is not already on keyboardPage1.
             if (touch.left == 0 && touch.top >= 191 && touch.top <= 279 && touch.right >= 266 && touch.right <= 298) {
-                if (this.currentKey != Assets.keyboardPage1) {
+                if (this.currentKey != SlotHolder.keyboardPage1) {
                     this.isLocked = true;
                 }
                 this.animating = false;
@@ -1032,7 +1031,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // The mirror of the strip above: it jumps to offset 0, and isPaused is set only if the
             // keyboard is not already on keyboardPage6.
             if (touch.left == 0 && touch.top >= 524 && touch.top <= 615 && touch.right >= 265 && touch.right <= 298) {
-                if (this.currentKey != Assets.keyboardPage6) {
+                if (this.currentKey != SlotHolder.keyboardPage6) {
                     this.isPaused = true;
                 }
                 this.animating = false;
@@ -1041,9 +1040,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // Piano keys respond only after the countdown, and never while the final score, score
             // or menu screen is shown.
             if (this.hasStarted
-                && this.currentMode != Assets.finalScoreScreen
-                && this.currentMode != Assets.scoreScreen
-                && this.currentMode != Assets.menuScreen) {
+                && this.currentMode != SlotHolder.finalScoreScreen
+                && this.currentMode != SlotHolder.scoreScreen
+                && this.currentMode != SlotHolder.menuScreen) {
                 // Each white key has two hit areas. One is a band from right 320 or 360 to 480.
                 // The other is a taller strip at right 460–480 that reaches into the rows used by
                 // the black keys, whose areas stop at right 395.
@@ -1454,7 +1453,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // Menu buttons are read only while menuShown is set. The final score screen has two
             // buttons, at different heights from the three on the menu and score screens.
             if (touch.left == 0 && this.menuShown) {
-                if (this.currentMode == Assets.finalScoreScreen) {
+                if (this.currentMode == SlotHolder.finalScoreScreen) {
                     if (touch.top >= 240 && touch.top <= 340 && touch.right >= 200 && touch.right <= 635) {
                         this.updateGame();
                     } else if (touch.top >= 370 && touch.top <= 470 && touch.right >= 200 && touch.right <= 635) {
@@ -1527,7 +1526,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.countdownActive = false;
                     this.countingDown = true;
                     elapsedTime = 0L;
-                    this.lastNote = Assets.countdownFirst;
+                    this.lastNote = SlotHolder.countdownFirst;
                 }
             }
         }
@@ -1539,9 +1538,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // Whole seconds elapsed select the countdown image: 0 keeps countdownFirst, 1 shows
             // countdownSecond, 2 shows countdownThird.
             if ((int) sceneCheck == 1) {
-                this.lastNote = Assets.countdownSecond;
+                this.lastNote = SlotHolder.countdownSecond;
             } else if ((int) sceneCheck == 2) {
-                this.lastNote = Assets.countdownThird;
+                this.lastNote = SlotHolder.countdownThird;
             }
             // After 3 s the lesson starts, and the image returns to countdownFirst so that the
             // next countdown begins from it.
@@ -1549,7 +1548,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.countingDown = false;
                 this.hasStarted = true;
                 elapsedTime = 0L;
-                this.lastNote = Assets.countdownFirst;
+                this.lastNote = SlotHolder.countdownFirst;
             }
         }
         // This rises by 4 per frame, not per second, and is capped at 255. From 0 it takes 64
@@ -1596,78 +1595,78 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.offsetY = (int) ((float) this.offsetY + 700.0f * deltaSeconds);
                 } else {
                     this.offsetY = -600;
-                    this.currentKey = Assets.keyboardPage1;
+                    this.currentKey = SlotHolder.keyboardPage1;
                     this.animating = false;
                 }
             } else if (this.hitGood) {
-                if (this.currentKey == Assets.keyboardPage2) {
+                if (this.currentKey == SlotHolder.keyboardPage2) {
                     if (this.offsetY > -300) {
                         this.offsetY = (int) ((float) this.offsetY - 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -300;
-                        this.currentKey = Assets.keyboardPage2;
+                        this.currentKey = SlotHolder.keyboardPage2;
                         this.animating = false;
                     }
-                } else if (this.currentKey == Assets.keyboardPage3 || this.currentKey == Assets.keyboardPage4 || this.currentKey == Assets.keyboardPage5 || this.currentKey == Assets.keyboardPage6) {
+                } else if (this.currentKey == SlotHolder.keyboardPage3 || this.currentKey == SlotHolder.keyboardPage4 || this.currentKey == SlotHolder.keyboardPage5 || this.currentKey == SlotHolder.keyboardPage6) {
                     if (this.offsetY < -600) {
                         this.offsetY = (int) ((float) this.offsetY + 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -600;
-                        this.currentKey = Assets.keyboardPage2;
+                        this.currentKey = SlotHolder.keyboardPage2;
                         this.animating = false;
                     }
                 }
             } else if (this.hitMiss) {
-                if (this.currentKey == Assets.keyboardPage1 || this.currentKey == Assets.keyboardPage2) {
+                if (this.currentKey == SlotHolder.keyboardPage1 || this.currentKey == SlotHolder.keyboardPage2) {
                     if (this.offsetY > -300) {
                         this.offsetY = (int) ((float) this.offsetY - 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -300;
-                        this.currentKey = Assets.keyboardPage3;
+                        this.currentKey = SlotHolder.keyboardPage3;
                         this.animating = false;
                     }
-                } else if (this.currentKey == Assets.keyboardPage4 || this.currentKey == Assets.keyboardPage5 || this.currentKey == Assets.keyboardPage6) {
+                } else if (this.currentKey == SlotHolder.keyboardPage4 || this.currentKey == SlotHolder.keyboardPage5 || this.currentKey == SlotHolder.keyboardPage6) {
                     if (this.offsetY < -600) {
                         this.offsetY = (int) ((float) this.offsetY + 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -600;
-                        this.currentKey = Assets.keyboardPage3;
+                        this.currentKey = SlotHolder.keyboardPage3;
                         this.animating = false;
                     }
                 }
             } else if (this.hitLate) {
-                if (this.currentKey == Assets.keyboardPage1 || this.currentKey == Assets.keyboardPage2 || this.currentKey == Assets.keyboardPage3) {
+                if (this.currentKey == SlotHolder.keyboardPage1 || this.currentKey == SlotHolder.keyboardPage2 || this.currentKey == SlotHolder.keyboardPage3) {
                     if (this.offsetY > -300) {
                         this.offsetY = (int) ((float) this.offsetY - 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -300;
-                        this.currentKey = Assets.keyboardPage4;
+                        this.currentKey = SlotHolder.keyboardPage4;
                         this.animating = false;
                     }
-                } else if (this.currentKey == Assets.keyboardPage5 || this.currentKey == Assets.keyboardPage6) {
+                } else if (this.currentKey == SlotHolder.keyboardPage5 || this.currentKey == SlotHolder.keyboardPage6) {
                     if (this.offsetY < -600) {
                         this.offsetY = (int) ((float) this.offsetY + 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -600;
-                        this.currentKey = Assets.keyboardPage4;
+                        this.currentKey = SlotHolder.keyboardPage4;
                         this.animating = false;
                     }
                 }
             } else if (this.keyMode5) {
-                if (this.currentKey == Assets.keyboardPage1 || this.currentKey == Assets.keyboardPage2 || this.currentKey == Assets.keyboardPage3 || this.currentKey == Assets.keyboardPage4) {
+                if (this.currentKey == SlotHolder.keyboardPage1 || this.currentKey == SlotHolder.keyboardPage2 || this.currentKey == SlotHolder.keyboardPage3 || this.currentKey == SlotHolder.keyboardPage4) {
                     if (this.offsetY > -300) {
                         this.offsetY = (int) ((float) this.offsetY - 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -300;
-                        this.currentKey = Assets.keyboardPage5;
+                        this.currentKey = SlotHolder.keyboardPage5;
                         this.animating = false;
                     }
-                } else if (this.currentKey == Assets.keyboardPage6) {
+                } else if (this.currentKey == SlotHolder.keyboardPage6) {
                     if (this.offsetY < -600) {
                         this.offsetY = (int) ((float) this.offsetY + 700.0f * deltaSeconds);
                     } else {
                         this.offsetY = -600;
-                        this.currentKey = Assets.keyboardPage5;
+                        this.currentKey = SlotHolder.keyboardPage5;
                         this.animating = false;
                     }
                 }
@@ -1676,7 +1675,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.offsetY = (int) ((float) this.offsetY - 700.0f * deltaSeconds);
                 } else {
                     this.offsetY = -300;
-                    this.currentKey = Assets.keyboardPage6;
+                    this.currentKey = SlotHolder.keyboardPage6;
                     this.animating = false;
                 }
             }
@@ -1692,7 +1691,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             } else {
                 this.offsetY = -600;
                 returnLeft = false;
-                this.currentKey = Assets.keyboardPage1;
+                this.currentKey = SlotHolder.keyboardPage1;
                 this.setPhaseOne();
             }
         } else if (returnRight) {
@@ -1701,16 +1700,16 @@ else if (AppContext.selectedSong.contains("See You Again"))
             } else {
                 this.offsetY = -300;
                 returnRight = false;
-                this.currentKey = Assets.keyboardPage4;
+                this.currentKey = SlotHolder.keyboardPage4;
                 this.setPhaseIdle();
             }
         }
-        if (this.currentMode == Assets.finalScoreScreen || this.currentMode == Assets.menuScreen || this.currentMode == Assets.scoreScreen) {
+        if (this.currentMode == SlotHolder.finalScoreScreen || this.currentMode == SlotHolder.menuScreen || this.currentMode == SlotHolder.scoreScreen) {
             {
                 this.updateGauge(deltaSeconds);
             }
             // Floating decorations on the overlay screens
-            if (this.currentMode == Assets.menuScreen || this.currentMode == Assets.scoreScreen) {
+            if (this.currentMode == SlotHolder.menuScreen || this.currentMode == SlotHolder.scoreScreen) {
                 // Both coordinates step in whole units after truncation toward zero, so the actual
                 // per-frame movement varies with frame time.
                 this.slideY = (int) ((float) this.slideY - 120.0f * deltaSeconds);
@@ -1728,11 +1727,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.alphaDecayLeft = 255;
                     // The two decoration slots always receive opposite sprites.
                     if (this.random.nextInt(2) == 0) {
-                        this.hudSprite = Assets.floatingNote;
-                        this.activeNote = Assets.floatingStar;
+                        this.hudSprite = SlotHolder.floatingNote;
+                        this.activeNote = SlotHolder.floatingStar;
                     } else {
-                        this.hudSprite = Assets.floatingStar;
-                        this.activeNote = Assets.floatingNote;
+                        this.hudSprite = SlotHolder.floatingStar;
+                        this.activeNote = SlotHolder.floatingNote;
                     }
                 }
                 this.correctCount = (int) ((float) this.correctCount - 100.0f * deltaSeconds);
@@ -1749,9 +1748,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.correctCount = 500;
                     this.alphaDecayRight = 255;
                     if (this.random.nextInt(2) == 0) {
-                        this.bgSprite = Assets.floatingNote;
+                        this.bgSprite = SlotHolder.floatingNote;
                     } else {
-                        this.bgSprite = Assets.floatingStar;
+                        this.bgSprite = SlotHolder.floatingStar;
                     }
                 }
             }
@@ -1779,9 +1778,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.alpha = (int) ((float) this.alpha - 20.0f * deltaSeconds);
             }
         }
-        // gameOverHandled makes onNoteHit run once after Sprite.gameOver is set, even though the
+        // gameOverHandled makes onNoteHit run once after LessonNote.gameOver is set, even though the
         // flag stays set on later frames.
-        if (!this.gameOverHandled && Sprite.gameOver) {
+        if (!this.gameOverHandled && LessonNote.gameOver) {
             this.gameOverHandled = true;
             this.onNoteHit();
         }
@@ -1830,8 +1829,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // later notes down.
         for (int i = 0; i < noteNames.length; i++) {
             // Only index 0 uses noteOffset; later notes pass their index to noteOffsetAt.
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffsetAt(noteNames[i], i ), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffsetAt(noteNames[i], i ), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -1870,8 +1869,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // Add notes to the noteList
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffsetAt(noteNames[i], i ), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffsetAt(noteNames[i], i ), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -1895,8 +1894,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // Add notes to the noteList
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffsetAt(noteNames[i], i ), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffsetAt(noteNames[i], i ), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -1919,11 +1918,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // When random is true, randomNoteOffset is used for every note, the first included.
             // The vertical layout is the same either way.
             if(random){
-            if(i == 0) { noteList.add(new Sprite(randomNoteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
+            if(i == 0) { noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
             } else {
-                if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                    noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+                if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                    noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
             }
             // A hard BAR rule:
             if(i == 12) { noteList.get(i).setPositionY(noteList.get(i).positionY - 200); }
@@ -1940,8 +1939,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         };    // Notes
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -1963,8 +1962,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -1988,8 +1987,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffsetAt(noteNames[i], i), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffsetAt(noteNames[i], i), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -2014,8 +2013,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -2038,11 +2037,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             if(random){
-                if(i == 0) { noteList.add(new Sprite(randomNoteOffset(noteNames[i]), 0)); } else {
-                    noteList.add(new Sprite(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+                if(i == 0) { noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), 0)); } else {
+                    noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
             } else {
-                if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                    noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+                if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                    noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
             }
 
             // A few hard BAR rules
@@ -2063,8 +2062,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
           "a","a","fLil","a","fLil","g","d","d"};
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -2101,8 +2100,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
             // This phrase always uses randomNoteOffset; it has no fixed-offset option.
             if(i == 0) {
-                noteList.add(new Sprite(randomNoteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+                noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -2127,8 +2126,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "a", "cLilfar", "dfar", "a","a","a", "dfar","cLilfar", "b","b","a","cLilfar", "a","a", "fLil" };
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if(i == 0) { noteList.add(new Sprite(noteOffset(noteNames[i]), 0)); } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
+            if(i == 0) { noteList.add(new LessonNote(noteOffset(noteNames[i]), 0)); } else {
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100)); }
 
             // Hide "Lil" corresponding notes
             if(noteNames[i].contains("Lil")) { noteList.get(i).setActive(false); }
@@ -2226,18 +2225,18 @@ else if (AppContext.selectedSong.contains("See You Again"))
         };
 
         // Capacity matches the name count because exactly one sprite is added per name.
-        noteList = new ArrayList<Sprite>(noteNames.length);
+        noteList = new ArrayList<LessonNote>(noteNames.length);
 
         for (int i = 0; i < noteNames.length; i++) {
             if (i == 0) {
                 // The first note anchors the column at y = 0; every later position is derived from
                 // it.
-                noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
                 // Each note sits 100 above the previous one (more negative y), so any extra gap
                 // below also moves every later note. For example, note 11 is at -1100 and note 12
                 // at -1300 after its extra 100.
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
             // Every name containing "Lil" becomes an inactive sprite, while its slot and spacing
             // are kept.
@@ -2284,7 +2283,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 if (bendMode2) {
                     if (noteIndex == 7) {
                         // The trace is logged even when sound is off.
-                        if (soundEnabled) player.playA2();
+                        if (soundEnabled) player.noteOn45();
                         logTrace("a2");
                     }
                 }
@@ -2299,8 +2298,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 43
                             || noteIndex == 47
                     ) && soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTrace("a2");
                         logTrace("c3");
                     }
@@ -2309,13 +2308,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     if (noteIndex == 15
                             || noteIndex == 18
                     ) {
-                        if (soundEnabled) player.playA3();
+                        if (soundEnabled) player.noteOn57();
                         logTrace("a3");
                     }
                 }
                 if (eHoldStage) {
                     if (noteIndex == 21) {
-                        if (soundEnabled) player.playA2();
+                        if (soundEnabled) player.noteOn45();
                         logTrace("a2");
                     }
                 }
@@ -2323,7 +2322,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     if (noteIndex == 34
                             || noteIndex == 40
                     ) {
-                        if (soundEnabled) player.playA3();
+                        if (soundEnabled) player.noteOn57();
                         logTrace("a3");
                     }
                 }
@@ -2335,15 +2334,15 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 69
                             || noteIndex == 73
                     ) && soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTrace("a2");
                         logTrace("c3");
                     }
                 }
                 if (breathMode) {
                     if (noteIndex == 1) {
-                        if (soundEnabled) player.playA3();
+                        if (soundEnabled) player.noteOn57();
                         logTrace("a3");
                     }
                     if (noteIndex == 72) {
@@ -2373,8 +2372,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 69
                             || noteIndex == 97
                     ) && soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTrace("a2");
                         logTrace("c3");
                     }
@@ -2391,8 +2390,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     if ((noteIndex == 22
                             || noteIndex == 47
                     ) && soundEnabled) {
-                        player.playA2();
-                        player.playC3();
+                        player.noteOn45();
+                        player.noteOn48();
                         logTrace("a2");
                         logTrace("c3");
                     }
@@ -2416,8 +2415,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 125
                     ) {
                         if (soundEnabled) {
-                            player.playA2();
-                            player.playC3();
+                            player.noteOn45();
+                            player.noteOn48();
                             logTrace("a2");
                             logTrace("c3");
                         }
@@ -2438,13 +2437,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     if (noteIndex == 3
                             || noteIndex == 33
                     ) {
-                        if (soundEnabled) player.playC3();
+                        if (soundEnabled) player.noteOn48();
                         logTrace("c3");
                     }
                     else if (noteIndex == 26
                             || noteIndex == 49
                     ) {
-                        if (soundEnabled) player.playD3();
+                        if (soundEnabled) player.noteOn50();
                         logTrace("d3");
                     }
 
@@ -2463,7 +2462,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 39
                             || noteIndex == 92
                     ) {
-                        if (soundEnabled) player.playC3();
+                        if (soundEnabled) player.noteOn48();
                         logTrace("c3");
                     }
                     else if (noteIndex == 6
@@ -2471,7 +2470,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 85
                             || noteIndex == 107
                     ) {
-                        if (soundEnabled) player.playD3();
+                        if (soundEnabled) player.noteOn50();
                         logTrace("d3");
                     }
 
@@ -2511,14 +2510,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "c", "b", "a"
         };
 
-        noteList = new ArrayList<Sprite>(noteNames.length);
+        noteList = new ArrayList<LessonNote>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             if (i == 0) {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
                 // Notes after the first get their x offset from noteOffsetAt with their index; the
                 // first uses noteOffset.
-                noteList.add(new Sprite(noteOffsetAt(noteNames[i],i), noteList.get(i - 1).positionY -100));
+                noteList.add(new LessonNote(noteOffsetAt(noteNames[i],i), noteList.get(i - 1).positionY -100));
             }
             if (noteNames[i].contains("Lil")) {
                 noteList.get(i).setActive(false);
@@ -2560,13 +2559,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 advanceNote();
                 if (eLilStage) {
                     if (noteIndex == 24 || noteIndex == 48) {
-                        if (soundEnabled) player.playALil3();
+                        if (soundEnabled) player.noteOn58();
                         logTrace("aLil3");
                     }
                 }
                 if (bendMode2) {
                     if (noteIndex == 30 || noteIndex == 47 || noteIndex == 65) {
-                        if (soundEnabled) player.playALil2();
+                        if (soundEnabled) player.noteOn46();
                         logTrace("aLil2");
                     }
                 }
@@ -2577,8 +2576,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 45
                             || noteIndex == 56
                     ) && soundEnabled) {
-                        player.playALil2();
-                        player.playC3();
+                        player.noteOn46();
+                        player.noteOn48();
                         logTrace("aLil2");
                         logTrace("c3");
                     }
@@ -2601,7 +2600,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             noteIndex == 88 ||
                             noteIndex == 92
                     ) {
-                        if (soundEnabled) player.playALil3();
+                        if (soundEnabled) player.noteOn58();
                         logTrace("aLil3");
                     }
                 }
@@ -2609,8 +2608,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     if (noteIndex == 60 || noteIndex == 90 || noteIndex == 121 || noteIndex == 123
                             || noteIndex == 150 || noteIndex == 180) {
                         if (soundEnabled) {
-                            player.playALil2();
-                            player.playC3();
+                            player.noteOn46();
+                            player.noteOn48();
                             logTrace("aLil2");
                             logTrace("c3");
                         }
@@ -2646,7 +2645,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("aLil")) {
                 advanceNote();
                 if (noteIndex == 17 || noteIndex == 24) {
-                    if (soundEnabled) player.playALil3();
+                    if (soundEnabled) player.noteOn58();
                     logTrace("aLil3");
                 }
 
@@ -2671,21 +2670,21 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "d", "c", "d", "e", "f", "f" //6 - 4
         };
 
-        noteList = new ArrayList<Sprite>(noteNames.length);
+        noteList = new ArrayList<LessonNote>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             // When true, every x offset comes from randomNoteOffset; otherwise from noteOffset.
             // Vertical spacing is the same either way.
             if (random) {
                 if (i == 0) {
-                    noteList.add(new Sprite(randomNoteOffset(noteNames[i]), 0));
+                    noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), 0));
                 } else {
-                    noteList.add(new Sprite(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                    noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
                 }
             } else {
                 if (i == 0) {
-                    noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                    noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
                 } else {
-                    noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                    noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
 
                 }
             }
@@ -2715,8 +2714,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("b")) {
                 advanceNote();
                 if (noteIndex == 73 && soundEnabled) {
-                    player.playG3();
-                    player.playC3();
+                    player.noteOn55();
+                    player.noteOn48();
                     logTrace("g3");
                     logTrace("c3");
                 }
@@ -2738,18 +2737,18 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("b")) {
                 advanceNote();
                 if (cueMode && noteIndex == 2) {
-                    if (soundEnabled) player.playC3();
+                    if (soundEnabled) player.noteOn48();
                     logTrace("c3");
                 }
                 if (bendMode2) {
                     if (noteIndex == 14 || noteIndex == 17) {
-                        if (soundEnabled) player.playB2();
+                        if (soundEnabled) player.noteOn47();
                         logTrace("b2");
                     }
                 }
                 if (cAccentStage) {
                     if (noteIndex == 1 || noteIndex == 15 || noteIndex == 102) {
-                        if (soundEnabled) player.playC2();
+                        if (soundEnabled) player.noteOn36();
                         logTrace("c2");
                         // prepareRound comes after the C2 sound and trace for index 102.
                         if (noteIndex == 102) {
@@ -2759,7 +2758,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 }
                 if (accentMode) {
                     if (noteIndex == 24 || noteIndex == 42 || noteIndex == 58) {
-                        if (soundEnabled) player.playB2();
+                        if (soundEnabled) player.noteOn47();
                         logTrace("b2");
                     }
                 }
@@ -2775,37 +2774,37 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || noteIndex == 162
                             || noteIndex == 185
                     ) {
-                        if (soundEnabled) player.playB3();
+                        if (soundEnabled) player.noteOn59();
                         logTrace("b3");
                     }
                 }
                 if (doubleMode && noteIndex == 120) {
-                    if (soundEnabled) player.playB2();
+                    if (soundEnabled) player.noteOn47();
                     logTrace("b2");
                 }
                 if (eEchoStage && noteIndex == 63) {
-                    if (soundEnabled) player.playB2();
+                    if (soundEnabled) player.noteOn47();
                     logTrace("b2");
                 }
                 if (dHighStage && noteIndex == 89) {
-                    if (soundEnabled) player.playB2();
+                    if (soundEnabled) player.noteOn47();
                     logTrace("b2");
                 }
                 if (eHoldStage) {
                     if (noteIndex == 20 || noteIndex == 44 || noteIndex == 52) {
-                        if (soundEnabled) player.playB2();
+                        if (soundEnabled) player.noteOn47();
                         logTrace("b2");
                     }
                 }
                 if (dDeepStage) {
                     if ((noteIndex == 20 || noteIndex == 43) && soundEnabled) {
-                        player.playB2();
+                        player.noteOn47();
                         logTrace("b2");
                     }
                 }
                 if (breathMode) {
                     if (noteIndex == 13 || noteIndex == 23 || noteIndex == 28 || noteIndex == 36 || noteIndex == 46) {
-                        if (soundEnabled) player.playB3();
+                        if (soundEnabled) player.noteOn59();
                         logTrace("b3");
                     }
                 }
@@ -2823,7 +2822,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // At index 69, dLilStage switches to phrase B the first time, and later times
                 // prepares the round.
                 if (noteIndex == 69) {
-                    if (soundEnabled) player.playB2();
+                    if (soundEnabled) player.noteOn47();
                     logTrace("b2");
                     if (!speedLocked) {
                         setPhaseIdle();
@@ -2874,7 +2873,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 }
                 if (noteIndex == 13 || noteIndex == 31 || noteIndex == 48 || noteIndex == 66 || noteIndex == 86
                         || noteIndex == 111 || noteIndex == 129) {
-                    if (soundEnabled) player.playC3();
+                    if (soundEnabled) player.noteOn48();
                     logTrace("c3");
                 }
 
@@ -2890,14 +2889,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 advanceNote();
                 if (noteIndex == 7 || noteIndex == 53) {
                     if (soundEnabled) {
-                        player.playC3();
-                        player.playG3();
+                        player.noteOn48();
+                        player.noteOn55();
                         logTrace("c3");
                         logTrace("g3");
                     }
                 }
                 else if (noteIndex == 4 || noteIndex == 14 || noteIndex == 27 || noteIndex == 37 || noteIndex == 50) {
-                    if (soundEnabled) player.playD3();
+                    if (soundEnabled) player.noteOn50();
                     logTrace("d3");
                 }
 
@@ -2925,12 +2924,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "c", "c", "f", "f", "dLil", "f", "dLil", "f" //8
         };
 
-        noteList = new ArrayList<Sprite>(noteNames.length);
+        noteList = new ArrayList<LessonNote>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             if (i == 0) {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
             if (noteNames[i].contains("Lil")) {
                 //Lil notes invisible
@@ -3006,7 +3005,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 5) {
-                    if (soundEnabled) player.playG3();
+                    if (soundEnabled) player.noteOn55();
                     logTrace("g3");
                 } else if (noteIndex == 62) {
                     speedLocked = true;
@@ -3030,7 +3029,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 1 || noteIndex == 5 || noteIndex == 23 || noteIndex == 26) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                 } else if (noteIndex == 28) {
                     if (!speedLocked) {
@@ -3064,7 +3063,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 1 || noteIndex == 29) {
-                    if (soundEnabled) player.playC3();
+                    if (soundEnabled) player.noteOn48();
                     logTrace("c3");
                 } else if (noteIndex == 42) {
                     if (!speedLocked) {
@@ -3099,14 +3098,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 advanceNote();
                 if (dLateStage || cMainStage) {
                     if (noteIndex == 1 || noteIndex == 13) {
-                        if (soundEnabled) player.playC2();
+                        if (soundEnabled) player.noteOn36();
                         logTrace("c2");
                     }
                 }
                 // c2 plays at index 37 whether or not the switch below happens. In this branch the
                 // index is reset and the list cleared before setPhaseThree().
                 if (eDeepStage && noteIndex == 37) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                     if (!speedLocked) {
                         scrollSpeed = 205f;
@@ -3131,7 +3130,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // soundEnabled is part of this condition, so when sound is off the trace is
                 // skipped too. Elsewhere the trace is logged regardless.
                 if (soundEnabled && cueMode && noteIndex == 22) {
-                    player.playC3();
+                    player.noteOn48();
                     logTrace("c3");
                 }
                 frameDelay = 140;
@@ -3143,10 +3142,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 10) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                 } else if (noteIndex == 19) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                     if (!speedLocked) {
                         setPhaseThree();
@@ -3177,7 +3176,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 9 || noteIndex == 39 || noteIndex == 137) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                 }
                 frameDelay = 140;
@@ -3189,7 +3188,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 40) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                 }
                 frameDelay = 140;
@@ -3227,7 +3226,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
                 if (noteIndex == 17 || noteIndex == 52 || noteIndex == 82 || noteIndex == 115) {
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                 }
                 frameDelay = 140;
@@ -3254,9 +3253,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (i == 0) {
                 // The first sprite sits at y 0, and each later one sits 100 above the one before
                 // it.
-                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
 
             // contains, not equals, so names such as "cLilfar" and "gLil" are also made inactive.
@@ -3290,20 +3289,20 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 advanceNote();
                 if (cLilStage){
                     if(noteIndex ==1 || noteIndex ==7|| noteIndex ==35) {
-                        if (soundEnabled) player.playCLil3();
+                        if (soundEnabled) player.noteOn49();
                         logTrace("cLil3");
                     }
                 }
                 if (isPlayingL){
                     if(noteIndex ==7) {
-                        if (soundEnabled) player.playCLil2();
+                        if (soundEnabled) player.noteOn37();
                         logTrace("cLil2");
                     }
                 }
 
                 if (breathMode){
                     if(noteIndex ==2 || noteIndex ==3 || noteIndex ==4) {
-                        if (soundEnabled) player.playCLil3();
+                        if (soundEnabled) player.noteOn49();
                         logTrace("cLil3");
                     }
                 }
@@ -3330,9 +3329,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
         noteList = new java.util.ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             if (i == 0) {
-                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
             if (noteNames[i].contains("Lil")) {
                 noteList.get(i).setActive(false);
@@ -3361,7 +3360,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
                 if (noteIndex == 24 || noteIndex == 55 || noteIndex == 79) {
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
                 } else if (noteIndex == 100) {
                     // The int 215 is widened to the float field. Here speedLocked is set without
@@ -3382,7 +3381,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
                 if (noteIndex == 12 || noteIndex == 40) {
-                    if (soundEnabled) player.playD3();
+                    if (soundEnabled) player.noteOn50();
                     logTrace("d3");
                 }
                 frameDelay = 140;
@@ -3398,30 +3397,30 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
                 if (cSlideStage && noteIndex == 51){
-                    if (soundEnabled) player.playC2();
+                    if (soundEnabled) player.noteOn36();
                     logTrace("c2");
                 }
                 if (doubleMode) {
                     if (noteIndex == 5 || noteIndex == 120) {
-                        if (soundEnabled) player.playD2();
+                        if (soundEnabled) player.noteOn38();
                         logTrace("d2");
                     }
                 }
                 if (cueMode && noteIndex == 80) {
-                    if (soundEnabled) player.playD3();
+                    if (soundEnabled) player.noteOn50();
                     logTrace("d3");
                 }
                 if (dHighStage && noteIndex == 102) {
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
                 }
                 if (isPlayingL && noteIndex == 11) {
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
                 }
                 if (eHighStage){
                     if(noteIndex == 4 || noteIndex == 76|| noteIndex == 106|| noteIndex == 166) {
-                        if (soundEnabled) player.playD2();
+                        if (soundEnabled) player.noteOn38();
                         logTrace("d2");
                     }
                 }
@@ -3434,16 +3433,16 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
                 if (noteIndex == 16 || noteIndex == 56) {
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
 
                 } else if (noteIndex == 172) {
                     // Index 172 plays d2 and then starts the next round through prepareRound().
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
                     prepareRound();
                 } else if (noteIndex == 119) {
-                    if (soundEnabled) player.playC3();
+                    if (soundEnabled) player.noteOn48();
                     logTrace("c3");
                 }
 
@@ -3457,7 +3456,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 advanceNote();
                 // The listed indices are matched in any order. Only these three play d2.
                 if (noteIndex == 39 || noteIndex == 28 || noteIndex == 34) {
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
                 }
                 frameDelay = 140;
@@ -3469,7 +3468,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
                 if (noteIndex == 78) {
-                    if (soundEnabled) player.playD2();
+                    if (soundEnabled) player.noteOn38();
                     logTrace("d2");
                 }
                 frameDelay = 140;
@@ -3503,7 +3502,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * processDNotes and processENotes apply. noteIndex points into noteNames and noteSprites, which
      * each loader builds at the same length.
      */
-    List<Sprite> noteSprites;
+    List<LessonNote> noteSprites;
     private boolean cyclePending;
 
     /**
@@ -3534,17 +3533,17 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "aLil", "aLil", "aLil", "aLil", "b", "b", "aLil", "aLil", "gLil", "fLil", "gLil", "aLil", "aLil",
                 "aLil", "aLil", "aLil", "aLil", "b", "b", "aLil", "aLil", "gLil", "fLil", "aLil", "aLil", "aLil",
                 "aLil", "aLil", "b", "b", "aLil", "gLil", "fLil", "fLil"};
-        this.noteSprites = new ArrayList<Sprite>(this.noteNames.length);
+        this.noteSprites = new ArrayList<LessonNote>(this.noteNames.length);
         for (int i = 0; i < this.noteNames.length; ++i) {
             // each note sits 100 above the previous one
             if (i == 0) {
-                this.noteSprites.add(new Sprite(this.noteOffset(this.noteNames[i]), 0));
+                this.noteSprites.add(new LessonNote(this.noteOffset(this.noteNames[i]), 0));
             } else {
                 // Each sprite's y comes from the previous sprite after that sprite's own extra
                 // shift, so a shift moves that note and every note after it. With no shifts, note
                 // i sits at y = -100 * i. Index 5 lands at -500 - 260 = -760, index 6 at -860, and
                 // index 11 at -1100 - 260 - 260 = -1620.
-                this.noteSprites.add(new Sprite(this.noteOffset(this.noteNames[i]), this.noteSprites.get(i - 1).positionY - 100));
+                this.noteSprites.add(new LessonNote(this.noteOffset(this.noteNames[i]), this.noteSprites.get(i - 1).positionY - 100));
             }
             // Names containing "Lil" still get a sprite, only an inactive one, so sprite positions
             // stay aligned with noteNames.
@@ -3580,7 +3579,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.eLilStage && this.noteIndex == 16) {
                     if (this.soundEnabled) {
-                        this.player.playD3();
+                        this.player.noteOn50();
                     }
                     this.logTrace("d3");
                 } else if (this.eLilStage && this.noteIndex == 86) {
@@ -3590,7 +3589,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // rule for the current index runs on the same note.
                 if (this.dSlideStage && this.noteIndex == 12) {
                     if (this.soundEnabled) {
-                        this.player.playD2();
+                        this.player.noteOn38();
                     }
                     this.logTrace("d2");
                 }
@@ -3599,8 +3598,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         // Here the trace is written only with sound on, while the dSlideStage and
                         // dDeepStage rules log even when muted.
                         if (this.soundEnabled) {
-                            this.player.playDLil3();
-                            this.player.playC3();
+                            this.player.noteOn51();
+                            this.player.noteOn48();
                             this.logTrace("dLil3");
                             this.logTrace("c3");
                         }
@@ -3610,7 +3609,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 }
                 if (this.dDeepStage && this.noteIndex == 60) {
                     if (this.soundEnabled) {
-                        this.player.playD2();
+                        this.player.noteOn38();
                     }
                     this.logTrace("d2");
                 }
@@ -3624,7 +3623,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 2 || this.noteIndex == 11) {
                     if (this.soundEnabled) {
-                        this.player.playDLil2();
+                        this.player.noteOn39();
                     }
                     this.logTrace("dLil2");
                 } else if (this.noteIndex == 60) {
@@ -3674,8 +3673,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // first.
                 if (this.noteIndex == 1 || this.noteIndex == 11 || this.noteIndex == 28 || this.noteIndex == 97) {
                     if (this.soundEnabled) {
-                        this.player.playD2();
-                        this.player.playC3();
+                        this.player.noteOn38();
+                        this.player.noteOn48();
                         this.logTrace("d2");
                         this.logTrace("c3");
                     }
@@ -3702,12 +3701,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "dfar", "aLil", "dfar", "cLilfar", "fLil", "gLil", "aLil", "b", "cLilfar", "aLil", "cLilfar", "dfar",
                 "aLil", "dfar", "cLilfar", "aLil", "cLilfar", "fLil", "gLil", "aLil", "b", "cLilfar", "aLil", "cLilfar",
                 "dfar", "aLil", "dfar", "cLilfar", "b"};
-        this.noteSprites = new ArrayList<Sprite>(this.noteNames.length);
+        this.noteSprites = new ArrayList<LessonNote>(this.noteNames.length);
         for (int i = 0; i < this.noteNames.length; ++i) {
             if (i == 0) {
-                this.noteSprites.add(new Sprite(this.noteOffset(this.noteNames[i]), 0));
+                this.noteSprites.add(new LessonNote(this.noteOffset(this.noteNames[i]), 0));
             } else {
-                this.noteSprites.add(new Sprite(this.noteOffset(this.noteNames[i]), this.noteSprites.get(i - 1).positionY - 100));
+                this.noteSprites.add(new LessonNote(this.noteOffset(this.noteNames[i]), this.noteSprites.get(i - 1).positionY - 100));
             }
             if (this.noteNames[i].contains("Lil")) {
                 this.noteSprites.get(i).setActive(false);
@@ -3732,7 +3731,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 1 || this.noteIndex == 4 || this.noteIndex == 26 || this.noteIndex == 29 || this.noteIndex == 7 || this.noteIndex == 32 || this.noteIndex == 11 || this.noteIndex == 36 || this.noteIndex == 20 || this.noteIndex == 61 || this.noteIndex == 85) {
                     if (this.soundEnabled) {
-                        this.player.playE3();
+                        this.player.noteOn52();
                     }
                     this.logTrace("d3");
                 }
@@ -3745,8 +3744,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 1 || this.noteIndex == 13 || this.noteIndex == 17 || this.noteIndex == 33 || this.noteIndex == 41 || this.noteIndex == 49) {
                     if (this.soundEnabled) {
-                        this.player.playE3();
-                        this.player.playC3();
+                        this.player.noteOn52();
+                        this.player.noteOn48();
                         this.logTrace("e3");
                         this.logTrace("c3");
                     }
@@ -3760,7 +3759,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 9 || this.noteIndex == 12) {
                     if (this.soundEnabled) {
-                        this.player.playE3();
+                        this.player.noteOn52();
                         this.logTrace("e3");
                     }
                 }
@@ -3780,7 +3779,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // index fires on the same note.
                 if (this.dSlideStage && this.noteIndex == 67) {
                     if (this.soundEnabled) {
-                        this.player.playE2();
+                        this.player.noteOn40();
                     }
                     this.logTrace("e2");
                     this.prepareRound();
@@ -3788,7 +3787,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 if (this.cLilStage) {
                     if (this.noteIndex == 180) {
                         if (this.soundEnabled) {
-                            this.player.playE3();
+                            this.player.noteOn52();
                         }
                         this.logTrace("e3");
                     }
@@ -3805,14 +3804,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 }
                 if (this.doubleMode && this.noteIndex == 141) {
                     if (this.soundEnabled) {
-                        this.player.playE2();
+                        this.player.noteOn40();
                     }
                     this.logTrace("e2");
                     this.prepareRound();
                 }
                 if (this.eEchoStage) {
                     if (this.noteIndex == 87) {
-                        this.player.playE2();
+                        this.player.noteOn40();
                         this.logTrace("e2");
                     }
                     if (this.noteIndex == 89) {
@@ -3821,7 +3820,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 }
                 if (this.eHoldStage) {
                     if (this.noteIndex == 1 || this.noteIndex == 42 || this.noteIndex == 83 || this.noteIndex == 90) {
-                        this.player.playE3();
+                        this.player.noteOn52();
                         this.logTrace("e3");
                     }
                     if (this.noteIndex == 90) {
@@ -3830,13 +3829,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 }
                 if (this.cueMode) {
                     if (this.noteIndex == 2 || this.noteIndex == 11 || this.noteIndex == 20) {
-                        this.player.playE3();
+                        this.player.noteOn52();
                         this.logTrace("e3");
                     }
                 }
                 if (this.dMidStage) {
                     if (this.noteIndex == 14 || this.noteIndex == 40) {
-                        this.player.playE3();
+                        this.player.noteOn52();
                         this.logTrace("e3");
                     }
                 }
@@ -3857,14 +3856,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         // even odds.
                         switch (rand) {
                             case 0: {
-                                this.player.playE2();
-                                this.player.playC3();
+                                this.player.noteOn40();
+                                this.player.noteOn48();
                                 this.logTrace("e2");
                                 this.logTrace("c3");
                                 break;
                             }
                             case 1: {
-                                this.player.playE2();
+                                this.player.noteOn40();
                                 this.logTrace("e2");
                                 break;
                             }
@@ -3872,8 +3871,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     }
                 } else if (this.noteIndex == 145 || this.noteIndex == 154) {
                     if (this.soundEnabled) {
-                        this.player.playE2();
-                        this.player.playC3();
+                        this.player.noteOn40();
+                        this.player.noteOn48();
                         this.logTrace("e2");
                         this.logTrace("c3");
                     }
@@ -3887,8 +3886,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 18 || this.noteIndex == 43 || this.noteIndex == 6) {
                     if (this.soundEnabled) {
-                        this.player.playE2();
-                        this.player.playC3();
+                        this.player.noteOn40();
+                        this.player.noteOn48();
                         this.logTrace("e2");
                         this.logTrace("c3");
                     }
@@ -3902,7 +3901,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 74) {
                     if (this.soundEnabled) {
-                        this.player.playE2();
+                        this.player.noteOn40();
                     }
                     this.logTrace("e2");
                 }
@@ -3915,7 +3914,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.advanceNote();
                 if (this.noteIndex == 78) {
                     if (this.soundEnabled) {
-                        this.player.playE2();
+                        this.player.noteOn40();
                     }
                     this.logTrace("e2");
                 }
@@ -3931,12 +3930,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "f", "e", "e", "e", "g", "g", "f", "d", "c", "d", "d", "b", "a", "g", "d", "d", "d", "b", "a", "g", "e",
                 "e", "e", "c", "b", "a", "fLil", "d", "e", "d", "c", "a", "b", "d", "d", "b", "a", "g", "d", "d", "d",
                 "b", "a", "g", "e", "e", "e", "c", "b", "a", "d", "d", "d", "d", "e", "d", "c", "a", "g", "d"};
-        this.noteSprites = new ArrayList<Sprite>(this.noteNames.length);
+        this.noteSprites = new ArrayList<LessonNote>(this.noteNames.length);
         for (int i = 0; i < this.noteNames.length; ++i) {
             if (i == 0) {
-                this.noteSprites.add(new Sprite(this.noteOffset(this.noteNames[i]), 0));
+                this.noteSprites.add(new LessonNote(this.noteOffset(this.noteNames[i]), 0));
             } else {
-                this.noteSprites.add(new Sprite(this.noteOffset(this.noteNames[i]), this.noteSprites.get(i - 1).positionY - 100));
+                this.noteSprites.add(new LessonNote(this.noteOffset(this.noteNames[i]), this.noteSprites.get(i - 1).positionY - 100));
             }
             // Only index 66 is made inactive. It is the one "fLil" in this array, so this matches
             // the contains("Lil") rule of the other loaders, and the index must follow that note
@@ -3988,8 +3987,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         || temp == 40
                 ) {
                     if ((temp == 12 || temp == 37) && soundEnabled) {
-                        player.playF2();
-                        player.playC3();
+                        player.noteOn41();
+                        player.noteOn48();
                         logTrace("f2");
                         logTrace("c3");
                     }
@@ -3998,7 +3997,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         || temp == 47
                 ) {
                     if (soundEnabled) {
-                        player.playF2();
+                        player.noteOn41();
                     }
                     // Here the trace is written even when sound is off, unlike the pair above.
                     logTrace("f2");
@@ -4015,8 +4014,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         || temp == 37
                         || temp == 53
                 ) && soundEnabled) {
-                    player.playF3();
-                    player.playC3();
+                    player.noteOn53();
+                    player.noteOn48();
                     logTrace("f3");
                     logTrace("c3");
                 }
@@ -4038,8 +4037,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 if ((temp == 8
                         || temp == 36
                 ) && soundEnabled) {
-                    player.playF2();
-                    player.playC3();
+                    player.noteOn41();
+                    player.noteOn48();
                     logTrace("f2");
                     logTrace("c3");
                 }
@@ -4087,12 +4086,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     int temp = noteIndex;
                     if (temp == 12) {
                         if (soundEnabled) {
-                            player.playF3();
+                            player.noteOn53();
                         }
                         logTrace("f3");
                     } else if (temp == 24) {
                         if (soundEnabled) {
-                            player.playF3();
+                            player.noteOn53();
                         }
                         logTrace("f3");
                         // switch to the next phrase once; afterwards the round restarts
@@ -4156,11 +4155,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         // random must be set before this stage receives input.
                         int temp2a = random.nextInt(2);
                         if (temp2a == 0) {
-                            player.playF2();
+                            player.noteOn41();
                             logTrace("f2");
                         } else if (temp2a == 1) {
-                            player.playF2();
-                            player.playC3();
+                            player.noteOn41();
+                            player.noteOn48();
                             logTrace("f2");
                             logTrace("c3");
                         }
@@ -4174,7 +4173,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     advanceNote();
                     if (noteIndex == 26) {
                         if (soundEnabled) {
-                            player.playF3();
+                            player.noteOn53();
                         }
                         logTrace("f3");
                         if (!speedLocked) {
@@ -4215,7 +4214,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     int temp = noteIndex;
                     if (temp == 25) {
                         if (soundEnabled) {
-                            player.playF3();
+                            player.noteOn53();
                         }
                         logTrace("f3");
                     } else if (temp == 50) {
@@ -4257,7 +4256,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     advanceNote();
                     if (noteIndex == 42) {
                         if (soundEnabled) {
-                            player.playF3();
+                            player.noteOn53();
                         }
                         logTrace("f3");
                         if (!speedLocked) {
@@ -4314,13 +4313,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             // speedLocked picks the low note: F3 before any phrase switch has set
                             // it, F2 after. C3 plays in both cases.
                             if (!speedLocked) {
-                                player.playF3();
+                                player.noteOn53();
                                 logTrace("f3");
                             } else {
-                                player.playF2();
+                                player.noteOn41();
                                 logTrace("f2");
                             }
-                            player.playC3();
+                            player.noteOn48();
                             logTrace("c3");
                         }
                         // Index 78 sounds its cue and ends the round. prepareRound() runs even
@@ -4340,7 +4339,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             advanceNote();
             if (eLilStage && noteIndex == 34) {
                 if (soundEnabled) {
-                    player.playF3();
+                    player.noteOn53();
                 }
                 logTrace("f3");
             }
@@ -4353,14 +4352,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 int temp = noteIndex;
                 if (temp == 9 || temp == 11) {
                     if (soundEnabled) {
-                        player.playC2();
+                        player.noteOn36();
                     }
                     logTrace("c2");
                 }
             }
             if (cueMode && noteIndex == 18) {
                 if (soundEnabled) {
-                    player.playF3();
+                    player.noteOn53();
                 }
                 logTrace("f3");
             }
@@ -4374,8 +4373,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         || temp == 56
                         || temp == 59
                 ) && soundEnabled) {
-                    player.playF2();
-                    player.playC3();
+                    player.noteOn41();
+                    player.noteOn48();
                     logTrace("f2");
                     logTrace("c3");
                 }
@@ -4383,7 +4382,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (dHighStage) {
                 int temp = noteIndex;
                 if (temp == 9 || temp == 101) {
-                    player.playC2();
+                    player.noteOn36();
                 }
             }
             if (eHighStage) {
@@ -4403,8 +4402,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         || temp == 99
                         || temp == 118
                 ) && soundEnabled) {
-                    player.playF2();
-                    player.playC3();
+                    player.noteOn41();
+                    player.noteOn48();
                     logTrace("f2");
                     logTrace("c3");
                 }
@@ -4423,16 +4422,16 @@ else if (AppContext.selectedSong.contains("See You Again"))
         noteNames = new String[]{"e", "e", "e", "e", "e", "e", "e", "g", "c", "d", "e", "f", "f", "f", "f", "f", "e", "e", "e",
                 "e", "d", "d", "e", "d", "g", "e", "e", "e", "e", "e", "e", "e", "g", "c", "d", "e", "f", "f", "f", "f",
                 "f", "e", "e", "e", "g", "g", "f", "d", "c"};
-        noteList = new ArrayList<Sprite>(noteNames.length);
+        noteList = new ArrayList<LessonNote>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             if (i == 0) {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
                 // Each note sits 100 below the previous note's positionY as it stands after that
                 // note's own extra shift, so one shift moves every later note too. With sprites 0,
                 // 1 and 2 at 0, -100 and -200, note 3 takes the extra 100 and lands at -400, so
                 // note 4 sits at -500 instead of -400.
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
             if (i == 66) {
                 noteList.get(i).setActive(false);
@@ -4516,7 +4515,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // leaves it.
                 if (dSlideStage && noteIndex == 8) {
                     if (soundEnabled) {
-                        player.playLilF2();
+                        player.noteOn42();
                     }
                     logTrace("fLil2");
                 }
@@ -4524,7 +4523,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     int temp = noteIndex;
                     if (temp == 55 || temp == 9) {
                         if (soundEnabled) {
-                            player.playLilF2();
+                            player.noteOn42();
                         }
                         logTrace("fLil2");
                     }
@@ -4533,7 +4532,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     int temp = noteIndex;
                     if (temp == 59 || temp == 108) {
                         if (soundEnabled) {
-                            player.playLilF2();
+                            player.noteOn42();
                         }
                         logTrace("fLil2");
                     }
@@ -4548,7 +4547,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || temp == 54
                     ) {
                         if (soundEnabled) {
-                            player.playC2();
+                            player.noteOn36();
                         }
                         logTrace("c2");
                     }
@@ -4566,7 +4565,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || temp == 124
                     ) {
                         if (soundEnabled) {
-                            player.playLilF2();
+                            player.noteOn42();
                         }
                         logTrace("fLil2");
                     }
@@ -4584,8 +4583,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || temp == 55
                             || temp == 70
                     ) && soundEnabled) {
-                        player.playLilF2();
-                        player.playC3();
+                        player.noteOn42();
+                        player.noteOn48();
                         logTrace("fLil2");
                         logTrace("c3");
                     }
@@ -4599,8 +4598,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             || temp == 77
                             || temp == 106
                     ) && soundEnabled) {
-                        player.playLilF2();
-                        player.playC3();
+                        player.noteOn42();
+                        player.noteOn48();
                         logTrace("fLil2");
                         logTrace("c3");
                     }
@@ -4609,7 +4608,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     int temp = noteIndex;
                     if (temp == 53 || temp == 61) {
                         if (soundEnabled) {
-                            player.playLilF3();
+                            player.noteOn54();
                         }
                         logTrace("fLil3");
                     }
@@ -4641,12 +4640,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 "b", "e", "b", "b", "cLilfar", "b", "a", "fLil", "e", "fLil", "fLil", "fLil", "e", "cLilfar", "cLilfar",
                 "cLilfar", "cLilfar", "cLilfar", "b", "a", "e", "b", "e", "e", "e", "b", "b", "cLilfar", "b", "a",
                 "fLil", "e", "b", "b", "b", "cLilfar", "b", "a", "fLil", "e"};
-        noteList = new ArrayList<Sprite>(noteNames.length);
+        noteList = new ArrayList<LessonNote>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
             if (i == 0) {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
             // the little notes start inactive
             if (noteNames[i].contains("Lil")) {
@@ -4860,9 +4859,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // Each sprite is placed 100 above the final y of the one before it, so an extra gap on
             // one note moves every later note too. Note 6 sits at -600. Note 7 gets -700, then 200
             // more for -900, and note 8 is placed at -1000.
-            if (i == 0) noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+            if (i == 0) noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             else
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             // Names containing "Lil" start inactive.
             if (noteNames[i].contains("Lil")) noteList.get(i).setActive(false);
             // The extra gaps are applied within the same iteration, before the next note reads
@@ -4930,9 +4929,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
         };
         noteList = new ArrayList<>(noteNames.length);
         for (int i = 0; i < noteNames.length; i++) {
-            if (i == 0) noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+            if (i == 0) noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             else
-                noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             if (noteNames[i].contains("Lil")) noteList.get(i).setActive(false);
             // These notes get an extra 100 of space, added to the running positions.
             if (i == 19 || i == 26 || i == 30 || i == 40 || i == 42 || i == 49 || i == 52 || i == 59) {
@@ -5246,8 +5245,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
 
             // First note starts at y = 0, each next one 100 px above the previous
-            if (i == 0) {noteList.add(new Sprite(randomNoteOffset(noteNames[i]), 0));}
-            else {noteList.add(new Sprite(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
+            if (i == 0) {noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), 0));}
+            else {noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
 
             // Later positions are chained from the previous sprite, so this extra 280 px moves
             // every following note too. Note 9 sits at -900, note 10 at -1280 and note 11 at
@@ -5318,8 +5317,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         for (int i = 0; i < noteNames.length; i++) {
 
-            if (i == 0) {noteList.add(new Sprite(noteOffset(noteNames[i]), 0));}
-            else {noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
+            if (i == 0) {noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));}
+            else {noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
 
             // contains("Lil") also catches names such as "cLilfar", so every Lil note is built
             // inactive.
@@ -5498,7 +5497,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
 
     /**
-     * shuffleNotes only chooses between randomNoteOffset and noteOffset for the first Sprite
+     * shuffleNotes only chooses between randomNoteOffset and noteOffset for the first LessonNote
      * argument. The y layout is identical either way.
      */
     private void buildLesson(boolean shuffleNotes) {
@@ -5516,13 +5515,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         for (int i = 0; i < noteNames.length; i++) {
             if (shuffleNotes) {
-                if (i == 0) {noteList.add(new Sprite(randomNoteOffset(noteNames[i]), 0));}
-                else {noteList.add(new Sprite(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
+                if (i == 0) {noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), 0));}
+                else {noteList.add(new LessonNote(randomNoteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
             }else {
                 if (i == 0) {
-                    noteList.add(new Sprite(noteOffset(noteNames[i]), 0));
+                    noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
                 } else {
-                    noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+                    noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
                 }
             }
 
@@ -5631,8 +5630,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
 
             // First note starts at y = 0, each next one 100 px above the previous
-            if (i == 0) {noteList.add(new Sprite(noteOffset(noteNames[i]), 0));}
-            else {noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
+            if (i == 0) {noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));}
+            else {noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
 
             if (noteNames[i].contains("Lil")) {noteList.get(i).setActive(false);}
 
@@ -5805,8 +5804,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
 
             // First note starts at y = 0, each next one 100 px above the previous
-            if (i ==0) {noteList.add(new Sprite(noteOffset(noteNames[i]), 0));}
-            else {noteList.add(new Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
+            if (i ==0) {noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));}
+            else {noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));}
 
             // Only the "aLil" notes are made inactive, since no other name in this lesson contains
             // "Lil".
@@ -5876,7 +5875,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	    // noteIndex and hitCount are left as they are here.
 	    lastIndex =(savedIndex+noteIndex);
 	    pendingCount =  hitCount;
-	    com.belrevex.realpianoteacher.Assets.songEndSound.play( 1.0f);
+	    SlotHolder.songEndSound.play( 1.0f);
 	    hintX=249;
 	    hintY=-200;
 	    
@@ -5907,12 +5906,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
 
             if (i == (0)) {
-                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
             	// Each note is placed 100 units above the previous one, since Y decreases upward.
             	// It is measured from the previous note's adjusted Y, so every extra gap below
             	// also shifts all later notes.
-            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+            	noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
 
             // Adds an extra 100-unit gap before these notes. For example, note 15 lands at -1600
@@ -5943,7 +5942,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	    hitCount = 0;
 	
 	
-	    com.belrevex.realpianoteacher.Assets.gameOverSound.play( 1.0f);
+	    SlotHolder.gameOverSound.play( 1.0f);
 	    hintX=249;
 	    hintY=-200;
 	    
@@ -5970,9 +5969,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
 
             if (i == (0)) {
-                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+                noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+            	noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
 
             if (i == (15)) {
@@ -6029,9 +6028,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
 
             if (i == (0)) {
-            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+            	noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+            	noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
 
            // Names containing "Lil" are kept in the list to hold their spacing, but they are
@@ -6089,9 +6088,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
         for (int i = 0; i < noteNames.length; i++) {
 
             if (i == (0)) {
-            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+            	noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
             } else {
-            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+            	noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
             }
             if(noteNames[i].contains("Lil"))
                 noteList.get(i).setActive(false);
@@ -6118,7 +6117,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	private void advanceNote() {
 		// noteIndex must be below noteList.size() here. Otherwise the get calls below throw
 		// IndexOutOfBoundsException.
-		com.belrevex.realpianoteacher.Sprite.gameOver=false;
+		LessonNote.gameOver=false;
        
         hitPending = false;
 
@@ -6134,7 +6133,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         // Restores the fall speed that onNoteHit sets to 0, so notes resume falling at the song's
         // scrollSpeed.
-        com.belrevex.realpianoteacher.Sprite.fallSpeed=scrollSpeed;
+        LessonNote.fallSpeed=scrollSpeed;
         noteIndex++;
 
         showCorrect = true;
@@ -6198,9 +6197,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
          for (int i = 0; i < noteNames.length; i++) {
              if (i == (0)) {
-            	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+            	 noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
              } else {
-            	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+            	 noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
              }
              if (noteNames[i].contains("Lil"))
                  noteList.get(i).setActive(false);
@@ -6241,7 +6240,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	    
 	  
 	    // Notes stay frozen until advanceNote sets fallSpeed back to scrollSpeed.
-	    com.belrevex.realpianoteacher.Sprite.fallSpeed=(0.0f  );
+	    LessonNote.fallSpeed=(0.0f  );
 	}
 
 	/**
@@ -6260,9 +6259,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
      for (int i = 0; i < noteNames.length; i++) {
          if (i == (0)) {
-        	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+        	 noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
          } else {
-        	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+        	 noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
          }
          if (noteNames[i].contains("Lil"))
              noteList.get(i).setActive(false);
@@ -6331,9 +6330,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
      for (int i = 0; i < noteNames.length; i++) {
          if (i == (0)) {
-        	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+        	 noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
          } else {
-        	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+        	 noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
          }
 
         
@@ -6357,7 +6356,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		// Does nothing until a round has ended (phase 2).
 		if (phase == 2) {
 		    adController.stopPlayback();
-		    adController.saveProgress();
+		    adController.markSection();
 		    isPlaying = false;
 		    
 		    // nextInt(3) is 0 for one value in three, so an interstitial appears on about a third
@@ -6368,7 +6367,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		    // assetFileDescriptor works as a one-shot flag. The settings update runs once, and the
 		    // flag is cleared so later exits skip it.
 		    if (assetFileDescriptor) {
-		       adController.updateSettings(true, false, false, false);
+		       adController.setOptions(true, false, false, false);
 	
 		        assetFileDescriptor = false;
 		    }
@@ -6410,9 +6409,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
      for (int i = 0; i < noteNames.length; i++) {
          if (i == (0)) {
-        	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+        	 noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
          } else {
-        	 noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+        	 noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
          }
          if (noteNames[i].contains("Lil"))
              noteList.get(i).setActive(false); 
@@ -6464,9 +6463,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	        for (int i = 0; i < noteNames.length; i++) {
 
 	            if (i == (0)) {
-	            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+	            	noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
 	            } else {
-	            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
+	            	noteList.add(new LessonNote(noteOffset(noteNames[i]), noteList.get(i - 1).positionY - 100));
 	            }
 	     
 
@@ -6508,11 +6507,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	        for (int i = 0; i < noteNames.length; i++) {
 
 	            if (i == (0)) {
-	            	noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffset(noteNames[i]), 0));
+	            	noteList.add(new LessonNote(noteOffset(noteNames[i]), 0));
 	            } else {
 	                // Only notes after the first go through noteOffsetAt with their index. Note 0
 	                // uses noteOffset like the other songs.
-	                noteList.add(new com.belrevex.realpianoteacher.Sprite(noteOffsetAt(noteNames[i], i), noteList.get(i - 1).positionY - 100));
+	                noteList.add(new LessonNote(noteOffsetAt(noteNames[i], i), noteList.get(i - 1).positionY - 100));
 	            }
 
 	           if(noteNames[i].contains("Lil"))
@@ -6627,91 +6626,91 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         Graphics g = scene.getGraphics();
         Sized bg = backgroundBitmap;
-        g.drawRegion(bg, 0, 0, 0, 0, bg.getWidth(), backgroundBitmap.getHeight(), 801, 480);
-        g.drawAt(SlotHolder.keyboardImage, 0, 320);
+        g.drawScaledImage(bg, 0, 0, 0, 0, bg.getWidth(), backgroundBitmap.getHeight(), 801, 480);
+        g.drawImage(SlotHolder.keyboardImage, 0, 320);
         g.fillRect(0, 267, 803, 54, Color.BLACK);
 
         // Black-key highlights use a 36x194 source squeezed to 36x104 at y 289. answerCorrect
         // switches every pressed key, black or white, to its correct image.
         if (keyHeldD) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 53, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 53, 289, 0, 0, 36, 194, 36, 104);
         }
         if (keyHeldE) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
         }
         if (keyHeldF) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
         }
         if (hasErrors) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
         }
         if (isFinished) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
         }
         if (isHolding) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
         }
         if (lastBlackKeyHeld) {
-            g.drawRegion(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
+            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
         }
         // White-key overlays are drawn after the black ones, in left-to-right key order. Each uses
         // the 78x349 source scaled to about 78x193.
         if (dirty) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedC, 0, 287, 0, 0, 78, 349, 76, 193);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedC, 0, 287, 0, 0, 78, 349, 76, 193);
         }
         if (hitGood) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedD, 76, 287, 0, 0, 78, 349, 83, 192);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedD, 76, 287, 0, 0, 78, 349, 83, 192);
         }
         if (hitMiss) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedE, 159, 287, 0, 0, 78, 349, 78, 193);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedE, 159, 287, 0, 0, 78, 349, 78, 193);
         }
         if (hitLate) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectF : SlotHolder.whiteKeyPressedF, 238, 288, 0, 0, 78, 349, 78, 191);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectF : SlotHolder.whiteKeyPressedF, 238, 288, 0, 0, 78, 349, 78, 191);
         }
         if (keyMode5) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectG : SlotHolder.whiteKeyPressedG, 316, 287, 0, 0, 78, 349, 84, 193);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectG : SlotHolder.whiteKeyPressedG, 316, 287, 0, 0, 78, 349, 84, 193);
         }
         if (keyMode6) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectA : SlotHolder.whiteKeyPressedA, 400, 286, 0, 0, 78, 349, 78, 194);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectA : SlotHolder.whiteKeyPressedA, 400, 286, 0, 0, 78, 349, 78, 194);
         }
         if (keyDActive) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectB : SlotHolder.whiteKeyPressedB, 479, 287, 0, 0, 78, 349, 78, 192);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectB : SlotHolder.whiteKeyPressedB, 479, 287, 0, 0, 78, 349, 78, 192);
         }
         if (keyEActive) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedHighC, 560, 286, 0, 0, 78, 349, 78, 192);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedHighC, 560, 286, 0, 0, 78, 349, 78, 192);
         }
         if (cLilActive) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedHighD, 638, 288, 0, 0, 78, 349, 83, 192);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedHighD, 638, 288, 0, 0, 78, 349, 83, 192);
         }
         if (lastWhiteKeyHeld) {
-            g.drawRegion(answerCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedHighE, 720, 288, 0, 0, 78, 349, 78, 193);
+            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedHighE, 720, 288, 0, 0, 78, 349, 78, 193);
         }
 
-        g.drawAt(currentKey, 15, 442);
+        g.drawImage(currentKey, 15, 442);
         // The overlay strip is 1600 px wide, twice the 800 px screen, and its x comes from
         // offsetY. It shows while any of these five flags is set.
         if (animating || isPaused || isLocked || showKeyHint || handDown) {
-            g.drawRegion(SlotHolder.keyboardOverlay, offsetY, 320, 0, 0, 1600, 290, 1600, 160);
+            g.drawScaledImage(SlotHolder.keyboardOverlay, offsetY, 320, 0, 0, 1600, 290, 1600, 160);
         }
-        g.drawAt(SlotHolder.markerScale, 193, 275);
+        g.drawImage(SlotHolder.markerScale, 193, 275);
 
         // Else-if chain: at most one marker is drawn, and the first set flag in this order decides
         // its x position.
         if (markerFirst) {
-            g.drawAt(SlotHolder.marker, 283, 277);
+            g.drawImage(SlotHolder.marker, 283, 277);
         } else if (markerSecond) {
-            g.drawAt(SlotHolder.marker, 307, 277);
+            g.drawImage(SlotHolder.marker, 307, 277);
         } else if (markerThird) {
-            g.drawAt(SlotHolder.marker, 342, 277);
+            g.drawImage(SlotHolder.marker, 342, 277);
         } else if (markerFourth) {
-            g.drawAt(SlotHolder.marker, 388, 277);
+            g.drawImage(SlotHolder.marker, 388, 277);
         } else if (markerFifth) {
-            g.drawAt(SlotHolder.marker, 434, 277);
+            g.drawImage(SlotHolder.marker, 434, 277);
         } else if (markerSixth) {
-            g.drawAt(SlotHolder.marker, 475, 277);
+            g.drawImage(SlotHolder.marker, 475, 277);
 
         }
-        g.drawRegion(SlotHolder.correctIcon, 2, 211, 0, 0, 120, 95, 63, 50);
+        g.drawScaledImage(SlotHolder.correctIcon, 2, 211, 0, 0, 120, 95, 63, 50);
         // The correct count is played notes minus errors, clamped at zero for display, e.g. 5 + 3
         // - 10 = -2 shows "0".
         g.drawLabel(savedIndex + noteIndex - hitCount < 0 ? 0 + "" : savedIndex + noteIndex - hitCount + "", 68, 247, 35, Color.WHITE);
@@ -6721,26 +6720,26 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
             // The width reduces to 800 for any nonzero baseTempo, e.g. 149 * 800 / 149 = 800, so
             // the bar is always full on these two closing images.
-            g.fillBar(0, 261, (baseTempo * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
+            g.fillRect(0, 261, (baseTempo * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
 
         } else if (includeSavedProgress) {
 
             // Saved and current progress together scale to an 800 px bar with integer division,
             // e.g. (40 + 34) * 800 / 149 = 397. The bar reaches full width when the sum equals
             // baseTempo, and a larger sum draws it wider than 800.
-            g.fillBar(0, 261, ((savedIndex + noteIndex) * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
+            g.fillRect(0, 261, ((savedIndex + noteIndex) * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
 
         } else {
             // Only notes of this run count here, e.g. 10 * 800 / 149 = 53 px after truncation.
-            g.fillBar(0, 261, (noteIndex * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
+            g.fillRect(0, 261, (noteIndex * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
         }
 
         // The static record button shows only when no hint, demo or auto-advance is pending.
         // Otherwise the current frame and the recording caption replace it.
         if ((!hintPending) && (!demoPending) && (!autoAdvance)) {
-            g.drawAt(SlotHolder.recordButton, 622, 267);
+            g.drawImage(SlotHolder.recordButton, 622, 267);
         } else {
-            g.drawRegion(currentFrame, 622, 267, 0, 0, 56, 56, 43, 43);
+            g.drawScaledImage(currentFrame, 622, 267, 0, 0, 56, 56, 43, 43);
             String elapsedText = PianoRecordingService.elapsedText;
             // The service's elapsed text may not be set yet. In that case only the caption is
             // drawn.
@@ -6755,55 +6754,55 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // draws the normal screen instead.
         if (isHintShown && !autoPlay) {
 
-            g.drawAt(SlotHolder.resultsPanel, 130, 43);
-            g.fillBar(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-            g.fillBar(130, 105, 437, 4, 0xFF0000FF);
+            g.drawImage(SlotHolder.resultsPanel, 130, 43);
+            g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+            g.fillRect(130, 105, 437, 4, 0xFF0000FF);
             // heading size and position depend on the song's title length
             if (!chordMode && !cHoldStage && !countdownActive2 && !dDeepStage && !dMidStage && !cTrillStage && !dLateStage && !dEarlyStage && !dSlideStage && !cLilStage && !dPulseStage && !cSlideStage && !cAccentStage && !bendMode && !eEchoStage && !eDeepStage && !cueMode && !eHighStage && !eHholdStage && !cLowStage && !dHighStage && !breathMode && !eLilStage && !dTrillStage && !bendMode2 && !cEndStage)
             {
-                g.drawHeading(shareSongName, 250, 85, 30, 0xFFFFFF00);
+                g.drawCaption(shareSongName, 250, 85, 30, 0xFFFFFF00);
             }
             else if (chordMode || cHoldStage || countdownActive2 || dDeepStage || dMidStage || cTrillStage)
             {
-                g.drawHeading(shareSongName, 203, 85, 23, 0xFFFFFF00);
+                g.drawCaption(shareSongName, 203, 85, 23, 0xFFFFFF00);
             }
             else if (dLateStage || dEarlyStage || dSlideStage || cLilStage || dPulseStage || cSlideStage || cAccentStage || bendMode || eEchoStage || eDeepStage || cueMode)
             {
-                g.drawHeading(shareSongName, 213, 85, 23, 0xFFFFFF00);
+                g.drawCaption(shareSongName, 213, 85, 23, 0xFFFFFF00);
             }
             else if (eHighStage || eHholdStage || cLowStage || dHighStage || breathMode || eLilStage || dTrillStage || bendMode2 || cEndStage)
             {
-                g.drawHeading(shareSongName, 200, 85, 22, 0xFFFFFF00);
+                g.drawCaption(shareSongName, 200, 85, 22, 0xFFFFFF00);
             }
 
             g.drawLabel(LessonSettings.fontFamily + " :", 150, 180, 38, Color.WHITE);
             g.drawLabel(LessonSettings.levelCount + " :", 150, 300, 38, Color.WHITE);
 
-            g.drawRegion(SlotHolder.correctIcon, 400, 130, 0, 0, 120, 95, 94, 75);
-            g.drawRegion(SlotHolder.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
+            g.drawScaledImage(SlotHolder.correctIcon, 400, 130, 0, 0, 120, 95, 94, 75);
+            g.drawScaledImage(SlotHolder.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
 
             g.drawLabel(savedIndex + noteIndex - hitCount < 0 ? 0 + "" : savedIndex + noteIndex - hitCount + "", 490, 180, 36, 0xFFFFFF00);
             g.drawLabel(hitCount + "", 490, 300, 36, 0xFFFFFF00);
 
-            g.drawAt(SlotHolder.shareButton, 190, 390);
-            g.drawAt(SlotHolder.retryButton, 305, 390);
-            g.drawAt(SlotHolder.nextButton, 420, 390);
+            g.drawImage(SlotHolder.shareButton, 190, 390);
+            g.drawImage(SlotHolder.retryButton, 305, 390);
+            g.drawImage(SlotHolder.nextButton, 420, 390);
 
         } else {
 
             // The options button is hidden in phase 2 and whenever the overlay is shown.
             if (!(phase == 2) && !overlayShown) {
-                g.drawAt(SlotHolder.optionsButton, 732, 256);
+                g.drawImage(SlotHolder.optionsButton, 732, 256);
 
             }
 
 
             if (autoPlay) {
-                g.drawAt(lastNote, 300, 100);
+                g.drawImage(lastNote, 300, 100);
             }
 
             if (overlayShown) {
-                g.drawAt(lastNote, 300, 100);
+                g.drawImage(lastNote, 300, 100);
             }
 
 
@@ -6835,32 +6834,32 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 // The phase 2 summary panel is drawn only while countdownActive is set and
                 // hasStarted is not.
                 if (phase == 2) {
-                    g.drawAt(SlotHolder.resultsPanel, 130, 43);
-                    g.fillBar(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                    g.fillBar(130, 105, 437, 4, 0xFF0000FF);
+                    g.drawImage(SlotHolder.resultsPanel, 130, 43);
+                    g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                    g.fillRect(130, 105, 437, 4, 0xFF0000FF);
                     if (!chordMode && !cHoldStage && !countdownActive2 && !dDeepStage && !dMidStage && !cTrillStage && !dLateStage && !dEarlyStage && !dSlideStage && !cLilStage && !dPulseStage && !cSlideStage && !cAccentStage && !bendMode && !eEchoStage && !eDeepStage && !cueMode && !eHighStage && !eHholdStage && !cLowStage && !dHighStage && !breathMode && !eLilStage && !dTrillStage && !bendMode2 && !cEndStage)
                     {
-                        g.drawHeading(shareSongName, 250, 85, 30, 0xFFFFFF00);
+                        g.drawCaption(shareSongName, 250, 85, 30, 0xFFFFFF00);
                     }
                     else if (chordMode || cHoldStage || countdownActive2 || dDeepStage || dMidStage || cTrillStage)
                     {
-                        g.drawHeading(shareSongName, 200, 85, 25, 0xFFFFFF00);
+                        g.drawCaption(shareSongName, 200, 85, 25, 0xFFFFFF00);
                     }
                     else if (dLateStage || dEarlyStage || dSlideStage || cLilStage || dPulseStage || cSlideStage || cAccentStage || bendMode || eEchoStage || eDeepStage)
                     {
-                        g.drawHeading(shareSongName, 213, 85, 23, 0xFFFFFF00);
+                        g.drawCaption(shareSongName, 213, 85, 23, 0xFFFFFF00);
 
                     } else if (eHighStage || eHholdStage || cueMode || cLowStage || dHighStage || breathMode || eLilStage || bendMode2 || cEndStage || dTrillStage)
                     {
-                        g.drawHeading(shareSongName, 200, 85, 22, 0xFFFFFF00);
+                        g.drawCaption(shareSongName, 200, 85, 22, 0xFFFFFF00);
 
                     }
 
                     g.drawLabel(LessonSettings.fontFamily + " :", 150, 280, 34, Color.WHITE);
                     g.drawLabel(LessonSettings.levelCount + " :", 150, 360, 34, Color.WHITE);
 
-                    g.drawRegion(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                    g.drawRegion(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
 
                     // The same clamp for the phase 2 summary, e.g. lastIndex 4 with pendingCount 6
                     // shows "0", while pendingCount itself is shown unclamped.
@@ -6871,14 +6870,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // The score panel and buttons still draw.
                     if (!muted) {
 
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
 
-                        g.drawSprite(bgSprite, slideX, slideY, alphaDecayLeft);
-                        g.drawSprite(hudSprite, slideX - 110, slideY + 80, alphaDecayLeft);
-                        g.drawSprite(activeNote, slideX2, correctCount, alphaDecayRight);
+                        g.drawImageAlpha(bgSprite, slideX, slideY, alphaDecayLeft);
+                        g.drawImageAlpha(hudSprite, slideX - 110, slideY + 80, alphaDecayLeft);
+                        g.drawImageAlpha(activeNote, slideX2, correctCount, alphaDecayRight);
                     }
 
 
@@ -6886,23 +6885,23 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // recentered.
                     if (currentMode == SlotHolder.lastLessonImage) {
 
-                        g.drawAt(SlotHolder.retryButton, 240, 390);
-                        g.drawAt(SlotHolder.homeButton, 370, 390);
+                        g.drawImage(SlotHolder.retryButton, 240, 390);
+                        g.drawImage(SlotHolder.homeButton, 370, 390);
                     } else
                     {
-                        g.drawAt(SlotHolder.retryButton, 175, 390);
-                        g.drawAt(SlotHolder.nextButton, 305, 390);
-                        g.drawAt(SlotHolder.homeButton, 435, 390);
+                        g.drawImage(SlotHolder.retryButton, 175, 390);
+                        g.drawImage(SlotHolder.nextButton, 305, 390);
+                        g.drawImage(SlotHolder.homeButton, 435, 390);
                     }
                 }
 
                 // Images at least 1233 px wide are enlarged by 1.15 with truncation, e.g. 1233
                 // becomes 1417. Narrower ones draw at native size, and both paths pass lastScore.
                 if (currentMode.getWidth() >= 1233) {
-                    g.drawRegionScaled(currentMode, hintX, hintY, 0, 0, currentMode.getWidth(), currentMode.getHeight(), (int) (currentMode.getWidth() * 1.15f), (int) (currentMode.getHeight() * 1.15f), lastScore);
+                    g.drawImage(currentMode, hintX, hintY, 0, 0, currentMode.getWidth(), currentMode.getHeight(), (int) (currentMode.getWidth() * 1.15f), (int) (currentMode.getHeight() * 1.15f), lastScore);
 
                 } else {
-                    g.drawSprite(currentMode, hintX, hintY, lastScore);
+                    g.drawImageAlpha(currentMode, hintX, hintY, lastScore);
                 }
 
                 if (phase == 1) {
@@ -6912,13 +6911,13 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // The active flag picks the marker image.
                     for (int i = 0; i < noteList.size(); i++) {
                         if (noteList.get(i).active) {
-                            g.drawAt(SlotHolder.noteMarkerActive, noteList.get(i).kind, noteList.get(i).positionY);
+                            g.drawImage(SlotHolder.noteMarkerActive, noteList.get(i).kind, noteList.get(i).positionY);
 
 
 
                         } else {
 
-                            g.drawAt(SlotHolder.noteMarkerInactive, noteList.get(i).kind, noteList.get(i).positionY);
+                            g.drawImage(SlotHolder.noteMarkerInactive, noteList.get(i).kind, noteList.get(i).positionY);
                         }
                     }
 
@@ -6926,27 +6925,27 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         // The icon depends on the global feedback setting, but the sparkles below
                         // are drawn either way.
                         if (AppContext.feedbackEnabled) {
-                            g.drawSprite(SlotHolder.correctIcon, feedbackX, feedbackY, feedbackAlpha);
+                            g.drawImageAlpha(SlotHolder.correctIcon, feedbackX, feedbackY, feedbackAlpha);
                         }
 
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX - 10, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                        g.drawRegion(SlotHolder.sparkleImage, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX - 10, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                        g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
 
                     } else if (answerWrong) {
                         if (AppContext.feedbackEnabled) {
-                            g.drawSprite(SlotHolder.wrongIcon, feedbackX, feedbackY, feedbackAlpha);
+                            g.drawImageAlpha(SlotHolder.wrongIcon, feedbackX, feedbackY, feedbackAlpha);
                         }
                         // This reads noteList at noteIndex, so a wrong answer in phase 1 needs
                         // noteIndex below noteList.size(). Inactive notes get the arrow 2 px right
                         // at y 160, active ones at y 260.
                         if (!noteList.get(noteIndex).active) {
 
-                            g.drawAt(SlotHolder.noteArrow, noteList.get(noteIndex).kind + 2, 160);
+                            g.drawImage(SlotHolder.noteArrow, noteList.get(noteIndex).kind + 2, 160);
                         } else {
 
-                            g.drawAt(SlotHolder.noteArrow, noteList.get(noteIndex).kind, 260);
+                            g.drawImage(SlotHolder.noteArrow, noteList.get(noteIndex).kind, 260);
                         }
 
                     }
@@ -7088,7 +7087,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     @Override
-    public void dispose() {
+    public void reset() {
         // The player may be absent at disposal. updateHud runs regardless.
         if (player != null) {
             player.playAllKeys();
@@ -7109,7 +7108,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void onD7Far() {
         // Every handler plays the sound first, so the key is heard even if the routed processing
         // below throws.
-        player.playD7Far();
+        player.noteOn98();
         // Trace names keep the exact casing used in each handler, for example "d7far" but
         // "dLil7far", so changing a name changes what the log records for that key.
         logTrace("d7far");
@@ -7123,21 +7122,21 @@ else if (AppContext.selectedSong.contains("See You Again"))
      */
     @Override
     public void onA0() {
-        player.playA0();
+        player.noteOn21();
         logTrace("a0");
         processModeChecksA();
     }
 
     @Override
     public void onDLil7Far() {
-        player.playDLil7Far();
+        player.noteOn99();
         logTrace("dLil7far");
         processDNotes();
     }
 
     @Override
     public void onALil0() {
-        player.playALil0();
+        player.noteOn22();
         logTrace("aLil0");
         processModeChecksB();
     }
@@ -7148,98 +7147,98 @@ else if (AppContext.selectedSong.contains("See You Again"))
      */
     @Override
     public void onE1() {
-        player.playE1();
+        player.noteOn28();
         logTrace("e1");
         processENotes();
     }
 
     @Override
     public void onA1() {
-        player.playA1();
+        player.noteOn33();
         logTrace("a1");
         processModeChecksA();
     }
 
     @Override
     public void onE2() {
-        player.playE2();
+        player.noteOn40();
         logTrace("e2");
         processENotes();
     }
 
     @Override
     public void onALil1() {
-        player.playALil1();
+        player.noteOn34();
         logTrace("aLil1");
         processModeChecksB();
     }
 
     @Override
     public void onE3() {
-        player.playE3();
+        player.noteOn52();
         logTrace("e3");
         processENotes();
     }
 
     @Override
     public void onA2() {
-        player.playA2();
+        player.noteOn45();
         logTrace("a2");
         processModeChecksA();
     }
 
     @Override
     public void onE4() {
-        player.playE4();
+        player.noteOn64();
         logTrace("e4");
         processENotes();
     }
 
     @Override
     public void onALil2() {
-        player.playALil2();
+        player.noteOn46();
         logTrace("aLil2");
         processModeChecksB();
     }
 
     @Override
     public void onE5() {
-        player.playE5();
+        player.noteOn76();
         logTrace("e5");
         processENotes();
     }
 
     @Override
     public void onA3() {
-        player.playA3();
+        player.noteOn57();
         logTrace("a3");
         processModeChecksA();
     }
 
     @Override
     public void onE6() {
-        player.playE6();
+        player.noteOn88();
         logTrace("e6");
         processENotes();
     }
 
     @Override
     public void onALil3() {
-        player.playALil3();
+        player.noteOn58();
         logTrace("aLil3");
         processModeChecksB();
     }
 
     @Override
     public void onE7Far() {
-        player.playE7Far();
+        player.noteOn100();
         logTrace("e7far");
         processENotes();
     }
 
     @Override
     public void onA4() {
-        player.playA4();
+        player.noteOn69();
         logTrace("a4");
         processModeChecksA();
     }
@@ -7250,189 +7249,189 @@ else if (AppContext.selectedSong.contains("See You Again"))
      */
     @Override
     public void onF1() {
-        player.playF1();
+        player.noteOn29();
         logTrace("f1");
         processNoteInput();
     }
 
     @Override
     public void onALil4() {
-        player.playALil4();
+        player.noteOn70();
         logTrace("aLil4");
         processModeChecksB();
     }
 
     @Override
     public void onFLil1() {
-        player.playFLil1();
+        player.noteOn30();
         logTrace("fLil1");
         processLilNoteInput();
     }
 
     @Override
     public void onA5() {
-        player.playA5();
+        player.noteOn81();
         logTrace("a5");
         processModeChecksA();
     }
 
     @Override
     public void onF2() {
-        player.playF2();
+        player.noteOn41();
         logTrace("f2");
         processNoteInput();
     }
 
     @Override
     public void onALil5() {
-        player.playALil5();
+        player.noteOn82();
         logTrace("aLil5");
         processModeChecksB();
     }
 
     @Override
     public void onFLil2() {
-        player.playFLil2();
+        player.noteOn42();
         logTrace("fLil2");
         processLilNoteInput();
     }
 
     @Override
     public void onA6() {
-        player.playA6();
+        player.noteOn93();
         logTrace("a6");
         processModeChecksA();
     }
 
     @Override
     public void onF3() {
-        player.playF3();
+        player.noteOn53();
         logTrace("f3");
         processNoteInput();
     }
 
     @Override
     public void onALil6() {
-        player.playALil6();
+        player.noteOn94();
         logTrace("aLil6");
         processModeChecksB();
     }
 
     @Override
     public void onFLil3() {
-        player.playFLil3();
+        player.noteOn54();
         logTrace("fLil3");
         processLilNoteInput();
     }
 
     @Override
     public void onA7() {
-        player.playA7();
+        player.noteOn105();
         logTrace("a7");
         processModeChecksA();
     }
 
     @Override
     public void onF4() {
-        player.playF4();
+        player.noteOn65();
         logTrace("f4");
         processNoteInput();
     }
 
     @Override
     public void onALil7() {
-        player.playALil7();
+        player.noteOn106();
         logTrace("aLil7");
         processModeChecksB();
     }
 
     @Override
     public void onFLil4() {
-        player.playFLil4();
+        player.noteOn66();
         logTrace("fLil4");
         processLilNoteInput();
     }
 
     @Override
     public void onB0() {
-        player.playB0();
+        player.noteOn23();
         logTrace("b0");
         processModeChecksC();
     }
 
     @Override
     public void onF5() {
-        player.playF5();
+        player.noteOn77();
         logTrace("f5");
         processNoteInput();
     }
 
     @Override
     public void onB1() {
-        player.playB1();
+        player.noteOn35();
         logTrace("b1");
         processModeChecksC();
     }
 
     @Override
     public void onFLil5() {
-        player.playFLil5();
+        player.noteOn78();
         logTrace("fLil5");
         processLilNoteInput();
     }
 
     @Override
     public void onB2() {
-        player.playB2();
+        player.noteOn47();
         logTrace("b2");
         processModeChecksC();
     }
 
     @Override
     public void onF6() {
-        player.playF6();
+        player.noteOn89();
         logTrace("f6");
         processNoteInput();
     }
 
     @Override
     public void onB3() {
-        player.playB3();
+        player.noteOn59();
         logTrace("b3");
         processModeChecksC();
     }
 
     @Override
     public void onFLil6() {
-        player.playFLil6();
+        player.noteOn90();
         logTrace("fLil6");
         processLilNoteInput();
     }
 
     @Override
     public void onB4() {
-        player.playB4();
+        player.noteOn71();
         logTrace("b4");
         processModeChecksC();
     }
 
     @Override
     public void onF7() {
-        player.playF7();
+        player.noteOn101();
         logTrace("f7");
         processNoteInput();
     }
 
     @Override
     public void onB5() {
-        player.playB5();
+        player.noteOn83();
         logTrace("b5");
         processModeChecksC();
     }
 
     @Override
     public void onFLil7() {
-        player.playFLil7();
+        player.noteOn102();
         logTrace("fLil7");
         processLilNoteInput();
     }
