@@ -20,6 +20,8 @@ import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+
 import app.piano.ui.AppContext;
 
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
@@ -54,8 +56,7 @@ public class PianoRecordingService extends Service {
 
     /**
      * Recomputes elapsedText as mm:ss from accumulatedMillis plus the running segment and reposts
-     * itself with zero delay, so it runs on every handler turn until isRecording is false or the
-     * callback is removed. Example: accumulated 60000 and segment 75500 give 135500 ms, 135 s,
+     * itself once a second until isRecording is false or the callback is removed. Example: accumulated 60000 and segment 75500 give 135500 ms, 135 s,
      * "02:15". Minutes are not capped, so an hour shows "60:00".
      */
     private Runnable timerTask = new Runnable() {
@@ -74,7 +75,7 @@ public class PianoRecordingService extends Service {
             seconds = seconds % 60;
 
             elapsedText = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
     /**
@@ -100,7 +101,7 @@ public class PianoRecordingService extends Service {
 	            recordingDir = getExternalFilesDir(null) + subDir;
 	        } else {
 	            StringBuilder sb = new StringBuilder();
-	            for (String s : PianoRecsActivity.getStoragePathParts()) sb.append(s);
+	            for (String s : PianoRecsActivity.getStoragePaths()) sb.append(s);
 	            String secret = sb.toString();
 	            // The joined path is used only if non-empty, containing "/" and free of "]".
 	            // Otherwise the external storage root is used.
@@ -157,9 +158,7 @@ public class PianoRecordingService extends Service {
     	else
     		durrationFormat = hoursFormat + minutes + " min " + secondsFormat + " secs";
     	
-    	// Applies to the whole string: every '0' and '-' is removed and ':' becomes a space. So
-    	// 125000 ms yields "2 min 5 secs", not "2 min 05 secs".
-    	durrationFormat = durrationFormat.replaceAll("0", "").replaceAll("-", "").replaceAll(":"," ");
+    	durrationFormat = durrationFormat.replaceAll("-", "").replaceAll(":"," ");
     	return durrationFormat;
     }
     
@@ -179,9 +178,9 @@ public class PianoRecordingService extends Service {
             }
         }
 
-        androidx.core.app.i_2.e b = new androidx.core.app.i_2.e(this, "000");
-        b.u(R.mipmap.ic_launcher);
-        b.f(true);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this, "000");
+        b.setSmallIcon(R.mipmap.ic_launcher);
+        b.setAutoCancel(true);
 
         Intent launcher;
         // A start notice has no tap target. A finished notice opens RecordingsPlayer on the saved
@@ -202,12 +201,12 @@ public class PianoRecordingService extends Service {
         PendingIntent openPiAct = (android.os.Build.VERSION.SDK_INT >= 23)
                 ? PendingIntent.getActivity(this, 0, launcher, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                 : PendingIntent.getActivity(this, 0, launcher, 0);
-        b.i(start ? null : openPiAct);
+        b.setContentIntent(start ? null : openPiAct);
 
-        b.o(BitmapFactory.decodeResource(this.getResources(), R.drawable.rec_noti));
-        b.k(text);
-        b.j(secondText);
-        b.x("");
+        b.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.rec_noti));
+        b.setContentTitle(text);
+        b.setContentText(secondText);
+        b.setSubText("");
 
         if (!start) {
             Intent playIntent = new Intent(this, RecordingsPlayer.class);
@@ -217,10 +216,10 @@ public class PianoRecordingService extends Service {
             PendingIntent playPI = (android.os.Build.VERSION.SDK_INT >= 23)
                     ? PendingIntent.getActivity(this, 0, playIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                     : PendingIntent.getActivity(this, 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            b.a(android.R.drawable.ic_media_play, "LISTEN", playPI);
+            b.addAction(android.R.drawable.ic_media_play, "LISTEN", playPI);
         }
 
-        nm.notify(1101, b.b());
+        nm.notify(1101, b.build());
     }
     
     @SuppressWarnings("deprecation")
@@ -243,6 +242,8 @@ public class PianoRecordingService extends Service {
         }
     	
         if (!isRecording) {
+            // A new recording's elapsed time starts from zero.
+            accumulatedMillis = 0;
         	//MediaRecorder
             recorder = new MediaRecorder();
             this.startDate = startDate;       
@@ -455,7 +456,7 @@ public class PianoRecordingService extends Service {
             recorder.stop();
             recorder.release();
         	            
-            duration = startTime - System.currentTimeMillis();
+            duration = System.currentTimeMillis() - startTime;
             String durrationFormat = formatDuration(duration);            
             // Colons become '-' so the file name contains no ':'.
             String time = DateFormat.format("dd-MM-yyyy hh:mm:aa", startDate).toString();

@@ -18,8 +18,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.t;
-import androidx.fragment.app.y;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -44,11 +46,11 @@ import java.util.Random;
  * Lists recordings on three swipeable pages, Freestyle, Game and Lesson, with matching action-bar
  * tabs. Page index 0, 1 and 2 follows that order everywhere below.
  */
-public class InternalRecordingsActivity extends androidx.appcompat.app.d implements
-		androidx.appcompat.app.a.d, View.OnClickListener, Marker {
+public class InternalRecordingsActivity extends AppCompatActivity implements
+		ActionBar.TabListener, View.OnClickListener, Marker {
 
 	private ViewPager pager;
-	private androidx.appcompat.app.a actionBar;
+	private ActionBar actionBar;
 
  
 	private String[] tabTitles;
@@ -105,17 +107,17 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 		super.attachBaseContext(updateBaseContextLocale(newBase)); // Apply updated context
 	}
 	@Override
-	public void h1(androidx.appcompat.app.a.c androidActionBarTab,
-			t androidFragmentTransaction) {
+	public void onTabUnselected(ActionBar.Tab androidActionBarTab,
+			FragmentTransaction androidFragmentTransaction) {
 	}
 
 	@Override
-	public void j0(androidx.appcompat.app.a.c androidActionBarTab, t arg1) {
-		pager.setCurrentItem(androidActionBarTab.d());
+	public void onTabSelected(ActionBar.Tab androidActionBarTab, FragmentTransaction arg1) {
+		pager.setCurrentItem(androidActionBarTab.getPosition());
 	}
 
 	@Override
-	public void E1(androidx.appcompat.app.a.c arg0, t arg1) {
+	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
 		 
 	}
 
@@ -204,11 +206,11 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 
 		actionBar = getSupportActionBar();
 	
-		actionBar.v(R.drawable.back);
-		actionBar.t(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// tab navigation mode
-		actionBar.x(2);
-		actionBar.u(false);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+		actionBar.setDisplayShowTitleEnabled(false);
 		
 		pagerAdapter = new RecordingPagerAdapter(
 				getSupportFragmentManager());
@@ -217,10 +219,10 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 
 		// Keeps the action-bar tab in step with swipes. menu is null until onCreateOptionsMenu
 		// runs, hence the checks. Item 1 is the search item and stays visible on all three pages.
-		pager.setOnPageChangeListener(new ViewPager.j_2() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void c(int position) {
-				actionBar.y(position);
+			public void onPageSelected(int position) {
+				actionBar.setSelectedNavigationItem(position);
 				switch (position) {
 				case 0:
 					if(menu != null)
@@ -239,20 +241,20 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 			}
 
 			@Override
-			public void a(int position, float arg1, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float arg1, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 		});
 
 		// Tabs are added in tabTitles order, so tab index and page index coincide.
 		for (String tab_name : tabTitles) {
-			actionBar.f(actionBar.m().h(tab_name)
-					.g(this));
+			actionBar.addTab(actionBar.newTab().setText(tab_name)
+					.setTabListener(this));
 		}
 		 
 		new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
@@ -299,7 +301,7 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 				// The tag is built from the pager id and the current page. A missing fragment, or
 				// one of the wrong type for that page, ends in finish(), because the cast failure
 				// is caught below.
-				y fragment=(y) getSupportFragmentManager().i0("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
+				Fragment fragment=(Fragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
 				if(fragment!=null) {
 					if(pager.getCurrentItem() == 0) {  
 						if(((FreestyleRecordingsFragment) fragment).isSelectionMode()) {
@@ -334,7 +336,7 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 		case android.R.id.home:
 			try {
 				String fragmentTag = "android:switcher:" + R.id.pager + ":" + pager.getCurrentItem();
-				y fragment = (y) getSupportFragmentManager().i0(fragmentTag);
+				Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
 				if(fragment != null) {
 					if(pager.getCurrentItem() == 0) {  
 						if(((FreestyleRecordingsFragment) fragment).isSelectionMode()) {
@@ -362,7 +364,7 @@ public class InternalRecordingsActivity extends androidx.appcompat.app.d impleme
 		case 1:
 			try {
 				String fragmentTag = "android:switcher:" + R.id.pager + ":" + pager.getCurrentItem();
-				y fragment = (y) getSupportFragmentManager().i0(fragmentTag);
+				Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
 				if(pager.getCurrentItem() == 0 && fragment != null) {
 					((FreestyleRecordingsFragment) fragment).showSearch();
 				} else if(pager.getCurrentItem() == 1 && fragment != null) {

@@ -3,5 +3,5 @@ package com.belrevex.realpianoteacher.utils;
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public class GenericFileProvider extends h.h.e.b {
+public class GenericFileProvider extends androidx.core.content.FileProvider {
 }

@@ -2,7 +2,7 @@ package com.belrevex.realpianoteacher.utils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belrevex.realpianoteacher.markers.FreestyleRecordingsFragment;
 import com.belrevex.realpianoteacher.markers.GameRecordingsFragment;
@@ -11,14 +11,14 @@ import com.belrevex.realpianoteacher.markers.LessonRecordingsFragment;
 /**
  * Three fixed pages: 0 freestyle, 1 game, 2 lesson recordings.
  */
-public class RecordingPagerAdapter extends p_2 {
+public class RecordingPagerAdapter extends FragmentPagerAdapter {
 
     public RecordingPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0 to 2 return null. The 3 returned below must match the number of
         // cases.
         switch (position) {
@@ -33,7 +33,7 @@ public class RecordingPagerAdapter extends p_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
