@@ -14,7 +14,9 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,7 +42,9 @@ import java.util.List;
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
  * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
- * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS.
+ * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press), type:TEXT (into the focused text field, else the
+ * first that shows), touch:X,Y,
+ * back, wait:MS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,17 +109,27 @@ public class Start {
         String[] p = action.split(":", 2);
         switch (p[0]) {
             case "tap":
+            case "hold":
                 View v = find(p[1]);
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to tap shows " + p[1]);
                 }
                 int[] loc = new int[2];
                 v.getLocationInWindow(loc);
-                touch(v.getRootView(), loc[0] + v.getWidth() / 2f, loc[1] + v.getHeight() / 2f);
+                touch(v.getRootView(), loc[0] + v.getWidth() / 2f, loc[1] + v.getHeight() / 2f,
+                        p[0].equals("hold") ? ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100 : 50);
+                break;
+            case "type":
+                View field = topWindow().findFocus();
+                field = field instanceof EditText ? field : textField(topWindow());
+                if (field == null) {
+                    throw new IllegalArgumentException("no text field shows");
+                }
+                ((EditText) field).setText(p[1]);
                 break;
             case "touch":
                 String[] xy = p[1].split(",");
-                touch(topWindow(), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                touch(topWindow(), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 50);
                 break;
             case "back":
                 long t = SystemClock.uptimeMillis();
@@ -133,13 +147,15 @@ public class Start {
         idle();
     }
 
-    private void touch(View window, float x, float y) {
+    /** A finger down at x,y, held for ms (the clock runs meanwhile), then lifted. */
+    private void touch(View window, float x, float y, long ms) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, x, y, 0);
         down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         window.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         window.dispatchTouchEvent(up);
     }
 
@@ -179,6 +195,22 @@ public class Start {
                     : findText(w, what);
             if (v != null && v.isShown()) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first text field that shows, where none has the focus. */
+    private EditText textField(View v) {
+        if (v instanceof EditText && v.isShown()) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = textField(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

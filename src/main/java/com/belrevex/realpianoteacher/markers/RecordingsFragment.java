@@ -188,7 +188,7 @@ public abstract class RecordingsFragment extends Fragment {
     private void rename(final String[] row) {
         final EditText name = new EditText(requireActivity());
         name.setText(row[NAME]);
-        new AlertDialog.Builder(requireActivity()).setTitle(R.string.rename).setView(name)
+        new AlertDialog.Builder(requireActivity()).setView(name)
                 .setPositiveButton(R.string.rename, (dialog, which) -> {
                     database.updateName(row[ID], name.getText().toString());
                     exitSelectionMode();

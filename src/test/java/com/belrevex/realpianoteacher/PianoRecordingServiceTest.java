@@ -1,0 +1,109 @@
+package com.belrevex.realpianoteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.widget.Button;
+
+import app.piano.ui.AppContext;
+
+import com.belrevex.realpianoteacher.activities.RecordingsPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class PianoRecordingServiceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Started as a game host starts it; the shadow MediaRecorder writes nothing. */
+    private PianoRecordingService start() {
+        PianoRecordingService service = Robolectric.buildService(PianoRecordingService.class).create().startCommand(0, 1).get();
+        assertTrue(service.isRecording);
+        return service;
+    }
+
+    /** Plays the microphone's part: what the recorder would have written. */
+    private static void sound(PianoRecordingService service, int bytes) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(service.tempFile)) {
+            out.write(new byte[bytes]);
+        }
+    }
+
+    @Test
+    public void recordingIsSavedInTheRecordingsFolderAndPlaysFromItsNotification() throws Exception {
+        PianoRecordingService service = start();
+        sound(service, 4096);
+        service.stopRecording(context, false, true, false, false);
+
+        File saved = new File(PianoRecordingService.recordingDir, PianoRecordingService.recordingName);
+        assertEquals(new File(context.getExternalFilesDir(null), "RealPianoTeacherRecordings"), saved.getParentFile());
+        assertEquals(4096, saved.length());
+        assertFalse(service.tempFile.exists());
+
+        Notification saving = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1101);
+        Intent open = shadowOf(saving.contentIntent).getSavedIntent();
+        assertEquals(RecordingsPlayer.class.getName(), open.getComponent().getClassName());
+        assertEquals(PianoRecordingService.recordingName, open.getStringExtra("file"));
+
+        // The device's decoder: every file is 3 s of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        RecordingsPlayer player = Robolectric.buildActivity(RecordingsPlayer.class, open).setup().get();
+        Button playPause = player.findViewById(R.id.play_pause);
+        assertEquals(context.getString(R.string.pause), playPause.getText().toString());
+        playPause.performClick();
+        assertEquals(context.getString(R.string.play), playPause.getText().toString());
+    }
+
+    @Test
+    public void namesTellKindStartAndDurationAndSilentRecordingsAreDropped() throws Exception {
+        PianoRecordingService service = start();
+        sound(service, 4096);
+        service.startTime = System.currentTimeMillis() - 605_000L;
+        service.stopRecording(context, false, true, false, false);
+        String when = DateFormat.format("dd-MM-yyyy hh-mm-aa", service.startDate).toString();
+        assertEquals("Lesson recorded on " + when + ". Duration 10 min 05 secs.3gp", PianoRecordingService.recordingName);
+
+        AppContext.currentTitle = "Twinkle";
+        service.startRecording(new Date(), context);
+        sound(service, 4096);
+        service.startTime = System.currentTimeMillis() - 20_000L;
+        service.stopRecording(context, true, false, false, false);
+        assertTrue(PianoRecordingService.recordingName, PianoRecordingService.recordingName.matches("Twinkle Game recorded on .*\\. Duration 20 sec\\.3gp"));
+
+        service.startRecording(new Date(), context);
+        service.stopRecording(context, false, false, false, true);
+        assertTrue(PianoRecordingService.recordingName.startsWith("Recording "));
+        assertFalse(new File(PianoRecordingService.recordingDir, PianoRecordingService.recordingName).exists());
+    }
+
+    @Test
+    public void elapsedTimeTicksEachSecondAndStartsOverWithEachRecording() {
+        PianoRecordingService service = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:05", PianoRecordingService.elapsedText);
+        service.stopRecording(context, false, false, false, true);
+        assertEquals(null, PianoRecordingService.elapsedText);
+
+        service.startRecording(new Date(), context);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01", PianoRecordingService.elapsedText);
+    }
+}
