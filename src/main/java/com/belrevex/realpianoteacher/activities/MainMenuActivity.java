@@ -35,6 +35,12 @@ public class MainMenuActivity extends Activity {
 				startActivity(new Intent(MainMenuActivity.this, Store.class));
 			}
 		});
+		findViewById(R.id.recordings).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainMenuActivity.this, InternalRecordingsActivity.class));
+			}
+		});
 	}
 
 	/**
