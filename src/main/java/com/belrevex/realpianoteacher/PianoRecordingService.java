@@ -499,7 +499,7 @@ public class PianoRecordingService extends Service {
                 else {
                 	savedFile.delete();
                 	if(notifyUser) {
-                		if(!notificationActive) { notificationManager.cancel(1101);notificationActive = true; }
+                		if(notificationActive) { notificationManager.cancel(1101);notificationActive = false; }
                 	}
                 }
             }
