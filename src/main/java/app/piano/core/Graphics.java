@@ -21,6 +21,27 @@ public interface Graphics {
 
     void drawImageAt(Sized bitmapJson, float x, float y);
 
+    /**
+     * Draws the whole image with its top-left corner at x, y.
+     */
+    void drawImage(Sized image, float x, float y);
+
+    /**
+     * Draws the source rectangle srcX, srcY, srcWidth, srcHeight of the image into the rectangle
+     * x, y, width, height.
+     */
+    void drawScaledImage(Sized image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, int width, int height);
+
+    /**
+     * Draws the whole image at x, y with the given opacity, 0 (clear) to 255 (opaque).
+     */
+    void drawImageAlpha(Sized image, float x, float y, int alpha);
+
+    /**
+     * Fills the rectangle x, y, width, height with color at the given opacity, 0 to 255.
+     */
+    void fillRectAlpha(int x, int y, int width, int height, int color, int alpha);
+
     void drawArc(int top, int bottom, int width, int height, int borderWidth, int backgroundColor);
 
     void drawCaption(String left, int y, int x, float textSize, int color);

@@ -5,4 +5,9 @@ package app.piano.core;
  */
 public interface SoundHandle {
     void setVolume(float v);
+
+    /**
+     * Plays the sound once at the given volume, 0 to 1.
+     */
+    void play(float volume);
 }

@@ -144,4 +144,75 @@ public interface PlayerControls {
     void show();
     void hide();
     void dismiss();
+
+    // The names below are the ones the screens call (one name a meaning; see each comment).
+
+    /** Sets the current stage of the lesson (saved). */
+    void setStep(int step);
+    /** The saved stage (1 when none). */
+    int getSavedStep();
+    /** Saves the furthest lesson reached. */
+    void saveHighestUnlocked(int lesson);
+    /** The furthest lesson reached (1 when none). */
+    int getHighestUnlocked();
+    /** The first quiz of a set was passed: earns a star (saved). */
+    void onFirstQuizFinished(String quiz);
+    /** The second quiz of a set was passed: earns a star (saved). */
+    void onSecondQuizFinished(String quiz);
+    /** A song of a lesson was played to the end: counts a completed song (saved). */
+    void onSongCompleted();
+    /** At least N songs of the lessons were played to the end (onSongCompleted counts them). */
+    boolean isSong1Completed();
+    boolean isSong2Completed();
+    boolean isSong3Completed();
+    boolean isSong4Completed();
+    boolean isSong5Completed();
+    boolean isSong6Completed();
+    boolean isSong7Completed();
+    boolean isSong8Completed();
+    boolean isSong9Completed();
+    boolean isSong10Completed();
+    boolean isSong11Completed();
+    boolean isSong12Completed();
+    boolean isSong13Completed();
+    boolean isSong14Completed();
+    boolean isSong15Completed();
+    boolean isSong16Completed();
+    boolean isSong17Completed();
+    /** How many times the game host was opened (saved). */
+    int getPlayCount();
+    /** A right key or answer: earns a point (saved) and counts a hit. */
+    void onCorrectNote();
+    /** A wrong key or answer: counts a miss. */
+    void onWrongNote();
+    /** A lesson screen starts: the hits and misses of the session start at 0 and the stage cue is hidden. */
+    void prepareLesson();
+    /** Shows a toast (duration: Toast.LENGTH_SHORT or LENGTH_LONG). */
+    void showToast(String text, int duration);
+    /** The lesson's narration file is missing: opens UnlockLesson, which downloads it. */
+    void requestLessonAudio(int lesson);
+    /** The lessons menu button: opens LessonsMenuActivity and closes the host. */
+    void openMenu();
+    /** Loads an interstitial through the ads stand-in. */
+    void loadInterstitial();
+    /** Keeps the best score of a leaderboard (saved; Play Games is not rebuilt). */
+    void submitScore(String leaderboard, int score);
+    /** Keeps each achievement that is true (saved). */
+    void unlockAchievements(boolean first, boolean second, boolean third, boolean fourth, boolean fifth);
+    /** The record button with nothing running: offers the recording kinds. */
+    void showRecordOptions();
+    /** RECORD_AUDIO granted. */
+    boolean hasAudioPermission();
+    /** Asks for RECORD_AUDIO. */
+    void requestAudioPermission();
+    /** Asks for the storage permission. */
+    void requestStoragePermission();
+    /** A key recording was saved by the screen: a toast says so. */
+    void onRecordingSaved(String title, String date, String notes);
+    /** Song mode with a backing song (Ode To Joy, Aura Lee, the warm-ups): backing songs on. */
+    void startPlayback();
+    /** Song mode without a backing song: backing songs off. */
+    void resetPlayback();
+    /** Shows the reward message of a character (a toast). */
+    void showCharacter(String name);
 }

@@ -6,18 +6,20 @@ import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.belrevex.realpianoteacher.AndroidBandGame;
+
 /**
  * Game loop on its own thread. Each frame updates, then draws the host's current Updatable, then
  * stretches image over the whole surface.
  */
 public class RenderView extends SurfaceView implements Runnable {
-    LessonScreen host;
+    AndroidBandGame host;
     Thread thread;
     volatile boolean running;
     SurfaceHolder holder;
     Bitmap image;
 
-    public RenderView(LessonScreen host, Bitmap image) {
+    public RenderView(AndroidBandGame host, Bitmap image) {
         super(host);
         thread = null;
         running = false;
@@ -69,8 +71,8 @@ public class RenderView extends SurfaceView implements Runnable {
                 deltaTime = (System.nanoTime() - lastTimeNanos) / 1000000000.0f;
                 lastTimeNanos = System.nanoTime();
 
-                host.getCurrentUpdatable().update(deltaTime);
-                host.getCurrentUpdatable().draw(deltaTime);
+                host.getTimer().update(deltaTime);
+                host.getTimer().draw(deltaTime);
 
                 Canvas surface = holder.lockCanvas();
                 if(surface != null){
