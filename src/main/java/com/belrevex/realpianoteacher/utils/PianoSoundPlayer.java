@@ -4,13 +4,21 @@ import android.content.Context;
 
 import com.belrevex.realpianoteacher.R;
 
-import i.a.a.a.a.a.k0;
-import i.a.a.a.a.a.m1;
+import com.sun.media.sound.SF2Soundbank;
+import com.sun.media.sound.SoftSynthesizer;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
-import m.a.a.a.a.b;
-import m.a.a.a.a.h_2;
+import javax.sound.midi.InvalidMidiDataException;
+import javax.sound.midi.MidiUnavailableException;
+import javax.sound.midi.Receiver;
+import javax.sound.midi.ShortMessage;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.LineUnavailableException;
 
 /**
  * Plays piano keys 21 to 108 through one synthesizer built from the test.sf2 asset, with one
@@ -20,53 +28,64 @@ import m.a.a.a.a.h_2;
 public class PianoSoundPlayer {
 
     /**
-     * Every note method passes this one instance to player.a right after calling j on it, so all
+     * Every note method passes this one instance to player.send right after calling setMessage on it, so all
      * keys go through the same object. It is set first in the constructor, so it is in place even
      * when a later step throws and is caught.
      */
-    h_2 midi;
+    ShortMessage midi;
     // Sound Font
-    k0 soundFont;
+    SF2Soundbank soundFont;
     /**
      * Null when building the sound font threw. setProgram and releaseAll check for that.
      */
-    private m1 synthesizer;
+    private SoftSynthesizer synthesizer;
     /**
      * Stays null when the constructor catches an exception before its last step. setProgram
      * assigns it again, so a reference read before a program change may no longer be the current
      * one.
      */
-    private m.a.a.a.a.g_2 player;
+    private Receiver player;
+    /** The sound the synthesizer renders, 44.1 kHz 16-bit stereo, when no sound device plays it. */
+    AudioInputStream stream;
+    static final AudioFormat FORMAT = new AudioFormat(44100f, 16, 2, true, false);
 
     /**
-     * Builds the synthesizer from the asset test.sf2 and selects program 0. IOException and e are
+     * Builds the synthesizer from the asset test.sf2 and selects program 0. IOException and MidiUnavailableException are
      * printed and swallowed, so construction always returns normally. If opening the asset or
-     * building k0 throws, soundFont, synthesizer and player all stay null. If a later step throws,
+     * building the soundbank throws, soundFont, synthesizer and player all stay null. If a later step throws,
      * player stays null and the earlier fields are set.
      */
     public PianoSoundPlayer(Context context) {
 
         try {
-            midi = new  h_2();
+            midi = new  ShortMessage();
             // context.getAssets().open throws IOException when test.sf2 is not among the app's
             // assets. That exception is caught below and leaves every field except midi null.
-            soundFont = new k0(context.getAssets().open("test.sf2"));
+            soundFont = new SF2Soundbank(context.getAssets().open("test.sf2"));
 
-            synthesizer  = new m1();
-            synthesizer.v();
-            synthesizer.s(soundFont);//Load the sound font into the synthesizer.
+            synthesizer  = new SoftSynthesizer();
+            // test.sf2 is the only soundbank. A sound device plays the keys; without one the
+            // rendered sound is read from stream.
+            Map<String, Object> info = new HashMap<>();
+            info.put("load default soundbank", false);
+            try {
+                synthesizer.open(AudioSystem.getSourceDataLine(FORMAT), info);
+            } catch (IllegalArgumentException | LineUnavailableException noDevice) {
+                stream = synthesizer.openStream(FORMAT, info);
+            }
+            synthesizer.loadAllInstruments(soundFont);//Load the sound font into the synthesizer.
             // Program 0 matches the acoustic_piano entry that findProgramNumber and getProgramName
             // both map to 0. It is also the name getProgramName falls back to.
-            synthesizer.d()[0].l(0);//Load acoustic grand piano.
+            synthesizer.getChannels()[0].programChange(0);//Load acoustic grand piano.
             // player is read only after the font and program calls above. setProgram reads it
             // again in the same order after changing the program.
-            player = synthesizer.l();//Retrieve the message receiver.
+            player = synthesizer.getReceiver();//Retrieve the message receiver.
 
         } catch (IOException e) {
             // The exception is only printed. The caller still gets the object, with whatever
             // fields were set before the failure.
             e.printStackTrace();
-        } catch (m.a.a.a.a.e e) {
+        } catch (MidiUnavailableException e) {
             e.printStackTrace();
         }
 
@@ -780,7 +799,7 @@ public class PianoSoundPlayer {
 
 
     /**
-     * Passes program to d()[0].l and then reads player again, in the same order the constructor
+     * Passes program to getChannels()[0].programChange and then reads player again, in the same order the constructor
      * uses. Does nothing when the constructor stopped part way, because any of the three fields
      * may then be null. The value is passed on unchecked. findProgramNumber only produces 0 to
      * 127.
@@ -790,12 +809,12 @@ public class PianoSoundPlayer {
        // All three fields are checked because a caught exception in the constructor can leave any
        // of them null.
        if(soundFont != null && synthesizer != null && player != null){
-           synthesizer.d()[0].l(program);//Load the selected program.
+           synthesizer.getChannels()[0].programChange(program);//Load the selected program.
            try {
-               // If l() throws, player keeps its previous value, while the call above has already
+               // If getReceiver() throws, player keeps its previous value, while the call above has already
                // run.
-               player = synthesizer.l();//Retrieve the message receiver.
-           } catch (m.a.a.a.a.e e) {
+               player = synthesizer.getReceiver();//Retrieve the message receiver.
+           } catch (MidiUnavailableException e) {
                // Only printed. setProgram returns normally, and the caller cannot tell the new
                // player was not read.
                e.printStackTrace();
@@ -806,21 +825,21 @@ public class PianoSoundPlayer {
 
     /**
      * Does nothing when synthesizer is null, which is the case when opening the sound font or
-     * building k0 threw in the constructor.
+     * building the soundbank threw in the constructor.
      */
     public void releaseAll(){
 
         // Unlike setProgram, this checks only synthesizer, so it runs even when player or
         // soundFont is null.
         if(synthesizer != null)
-            synthesizer.a();
+            synthesizer.close();
     }
 
     // Sends a note-off for keys 21 to 100.
     public void playAllKeys(){
 
         // Only note-off messages are sent here, no note-on, in ascending key order from 21. Each
-        // noteOff method catches its own b exception, so a failure on one key does not stop the
+        // noteOff method catches its own InvalidMidiDataException, so a failure on one key does not stop the
         // keys after it.
         noteOff21();
         noteOff22();
@@ -918,12 +937,12 @@ public class PianoSoundPlayer {
 
         try {
         // The second argument 0 is the same in every note method. The constructor and setProgram
-        // only use d()[0].
-        midi.j(0x90, 0, 21, 127);
+        // only use getChannels()[0].
+        midi.setMessage(0x90, 0, 21, 127);
             // Requires player to be set, which holds only when the constructor reached its last
             // step. There is no null check in any note method.
-            player.a(midi, -1);
-        } catch (b e) {
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             // Only printed. The caller gets no sign that the call failed.
             e.printStackTrace();
         }
@@ -933,9 +952,9 @@ public class PianoSoundPlayer {
         try {
         // Note-off also passes 127, the same value as note-on. In MIDI this byte is the release
         // velocity.
-        midi.j(0x80, 0, 21, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x80, 0, 21, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -943,18 +962,18 @@ public class PianoSoundPlayer {
 
     public void noteOn22(){
         try {
-        midi.j(0x90, 0, 22, 127);
-        player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 22, 127);
+        player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff22(){
         try {
-            midi.j(0x80, 0, 22, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 22, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -962,18 +981,18 @@ public class PianoSoundPlayer {
 
     public void noteOn23(){
         try {
-        midi.j(0x90, 0, 23, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 23, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff23(){
         try {
-            midi.j(0x80, 0, 23, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 23, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -985,18 +1004,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn24(){
         try {
-        midi.j(0x90, 0, 24, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 24, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff24(){
         try {
-            midi.j(0x80, 0, 24, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 24, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1004,18 +1023,18 @@ public class PianoSoundPlayer {
 
     public void noteOn25(){
         try {
-        midi.j(0x90, 0, 25, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 25, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff25(){
         try {
-            midi.j(0x80, 0, 25, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 25, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1023,18 +1042,18 @@ public class PianoSoundPlayer {
 
     public void noteOn26(){
         try {
-        midi.j(0x90, 0, 26, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 26, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff26(){
         try {
-            midi.j(0x80, 0, 26, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 26, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1042,18 +1061,18 @@ public class PianoSoundPlayer {
 
     public void noteOn27(){
         try {
-        midi.j(0x90, 0, 27, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 27, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff27(){
         try {
-            midi.j(0x80, 0, 27, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 27, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1061,18 +1080,18 @@ public class PianoSoundPlayer {
 
     public void noteOn28(){
         try {
-        midi.j(0x90, 0, 28, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+        midi.setMessage(0x90, 0, 28, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff28(){
         try {
-            midi.j(0x80, 0, 28, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 28, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1080,18 +1099,18 @@ public class PianoSoundPlayer {
 
     public void noteOn29(){
         try {
-            midi.j(0x90, 0, 29, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 29, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff29(){
         try {
-            midi.j(0x80, 0, 29, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 29, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1099,18 +1118,18 @@ public class PianoSoundPlayer {
 
     public void noteOn30(){
         try {
-            midi.j(0x90, 0, 30, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 30, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff30(){
         try {
-            midi.j(0x80, 0, 30, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 30, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1118,18 +1137,18 @@ public class PianoSoundPlayer {
 
     public void noteOn31(){
         try {
-            midi.j(0x90, 0, 31, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 31, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff31(){
         try {
-            midi.j(0x80, 0, 31, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 31, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1137,18 +1156,18 @@ public class PianoSoundPlayer {
 
     public void noteOn32(){
         try {
-            midi.j(0x90, 0, 32, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 32, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff32(){
         try {
-            midi.j(0x80, 0, 32, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 32, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1156,18 +1175,18 @@ public class PianoSoundPlayer {
 
     public void noteOn33(){
         try {
-            midi.j(0x90, 0, 33, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 33, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff33(){
         try {
-            midi.j(0x80, 0, 33, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 33, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1175,18 +1194,18 @@ public class PianoSoundPlayer {
 
     public void noteOn34(){
         try {
-            midi.j(0x90, 0, 34, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 34, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff34(){
         try {
-            midi.j(0x80, 0, 34, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 34, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1194,18 +1213,18 @@ public class PianoSoundPlayer {
 
     public void noteOn35(){
         try {
-            midi.j(0x90, 0, 35, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 35, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff35(){
         try {
-            midi.j(0x80, 0, 35, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 35, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1216,18 +1235,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn36(){
         try {
-            midi.j(0x90, 0, 36, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 36, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff36(){
         try {
-            midi.j(0x80, 0, 36, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 36, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1235,18 +1254,18 @@ public class PianoSoundPlayer {
 
     public void noteOn37(){
         try {
-            midi.j(0x90, 0, 37, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 37, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff37(){
         try {
-            midi.j(0x80, 0, 37, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 37, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1254,18 +1273,18 @@ public class PianoSoundPlayer {
 
     public void noteOn38(){
         try {
-            midi.j(0x90, 0, 38, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 38, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff38(){
         try {
-            midi.j(0x80, 0, 38, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 38, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1273,18 +1292,18 @@ public class PianoSoundPlayer {
 
     public void noteOn39(){
         try {
-            midi.j(0x90, 0, 39, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 39, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff39(){
         try {
-            midi.j(0x80, 0, 39, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 39, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1292,18 +1311,18 @@ public class PianoSoundPlayer {
 
     public void noteOn40(){
         try {
-            midi.j(0x90, 0, 40, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 40, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff40(){
         try {
-            midi.j(0x80, 0, 40, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 40, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1311,18 +1330,18 @@ public class PianoSoundPlayer {
 
     public void noteOn41(){
         try {
-            midi.j(0x90, 0, 41, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 41, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff41(){
         try {
-            midi.j(0x80, 0, 41, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 41, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1330,18 +1349,18 @@ public class PianoSoundPlayer {
 
     public void noteOn42(){
         try {
-            midi.j(0x90, 0, 42, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 42, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff42(){
         try {
-            midi.j(0x80, 0, 42, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 42, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1349,18 +1368,18 @@ public class PianoSoundPlayer {
 
     public void noteOn43(){
         try {
-            midi.j(0x90, 0, 43, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 43, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff43(){
         try {
-            midi.j(0x80, 0, 43, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 43, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1368,18 +1387,18 @@ public class PianoSoundPlayer {
 
     public void noteOn44(){
         try {
-            midi.j(0x90, 0, 44, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 44, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff44(){
         try {
-            midi.j(0x80, 0, 44, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 44, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1387,18 +1406,18 @@ public class PianoSoundPlayer {
 
     public void noteOn45(){
         try {
-            midi.j(0x90, 0, 45, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 45, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff45(){
         try {
-            midi.j(0x80, 0, 45, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 45, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1406,18 +1425,18 @@ public class PianoSoundPlayer {
 
     public void noteOn46(){
         try {
-            midi.j(0x90, 0, 46, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 46, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff46(){
         try {
-            midi.j(0x80, 0, 46, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 46, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1425,18 +1444,18 @@ public class PianoSoundPlayer {
 
     public void noteOn47(){
         try {
-            midi.j(0x90, 0, 47, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 47, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff47(){
         try {
-            midi.j(0x80, 0, 47, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 47, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1447,18 +1466,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn48(){
         try {
-            midi.j(0x90, 0, 48, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 48, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff48(){
         try {
-            midi.j(0x80, 0, 48, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 48, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1466,18 +1485,18 @@ public class PianoSoundPlayer {
 
     public void noteOn49(){
         try {
-            midi.j(0x90, 0, 49, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 49, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff49(){
         try {
-            midi.j(0x80, 0, 49, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 49, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1485,18 +1504,18 @@ public class PianoSoundPlayer {
 
     public void noteOn50(){
         try {
-            midi.j(0x90, 0, 50, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 50, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff50(){
         try {
-            midi.j(0x80, 0, 50, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 50, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1504,18 +1523,18 @@ public class PianoSoundPlayer {
 
     public void noteOn51(){
         try {
-            midi.j(0x90, 0, 51, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 51, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff51(){
         try {
-            midi.j(0x80, 0, 51, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 51, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1523,18 +1542,18 @@ public class PianoSoundPlayer {
 
     public void noteOn52(){
         try {
-            midi.j(0x90, 0, 52, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 52, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff52(){
         try {
-            midi.j(0x80, 0, 52, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 52, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1542,18 +1561,18 @@ public class PianoSoundPlayer {
 
     public void noteOn53(){
         try {
-            midi.j(0x90, 0, 53, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 53, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff53(){
         try {
-            midi.j(0x80, 0, 53, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 53, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1561,18 +1580,18 @@ public class PianoSoundPlayer {
 
     public void noteOn54(){
         try {
-            midi.j(0x90, 0, 54, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 54, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff54(){
         try {
-            midi.j(0x80, 0, 54, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 54, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1580,18 +1599,18 @@ public class PianoSoundPlayer {
 
     public void noteOn55(){
         try {
-            midi.j(0x90, 0, 55, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 55, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff55(){
         try {
-            midi.j(0x80, 0, 55, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 55, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1599,18 +1618,18 @@ public class PianoSoundPlayer {
 
     public void noteOn56(){
         try {
-            midi.j(0x90, 0, 56, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 56, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff56(){
         try {
-            midi.j(0x80, 0, 56, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 56, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1618,18 +1637,18 @@ public class PianoSoundPlayer {
 
     public void noteOn57(){
         try {
-            midi.j(0x90, 0, 57, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 57, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff57(){
         try {
-            midi.j(0x80, 0, 57, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 57, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1637,18 +1656,18 @@ public class PianoSoundPlayer {
 
     public void noteOn58(){
         try {
-            midi.j(0x90, 0, 58, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 58, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff58(){
         try {
-            midi.j(0x80, 0, 58, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 58, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1656,18 +1675,18 @@ public class PianoSoundPlayer {
 
     public void noteOn59(){
         try {
-            midi.j(0x90, 0, 59, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 59, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff59(){
         try {
-            midi.j(0x80, 0, 59, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 59, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1679,18 +1698,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn60(){
         try {
-            midi.j(0x90, 0, 60, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 60, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff60(){
         try {
-            midi.j(0x80, 0, 60, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 60, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1698,18 +1717,18 @@ public class PianoSoundPlayer {
 
     public void noteOn61(){
         try {
-            midi.j(0x90, 0, 61, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 61, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff61(){
         try {
-            midi.j(0x80, 0, 61, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 61, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1717,18 +1736,18 @@ public class PianoSoundPlayer {
 
     public void noteOn62(){
         try {
-            midi.j(0x90, 0, 62, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 62, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff62(){
         try {
-            midi.j(0x80, 0, 62, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 62, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1736,18 +1755,18 @@ public class PianoSoundPlayer {
 
     public void noteOn63(){
         try {
-            midi.j(0x90, 0, 63, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 63, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff63(){
         try {
-            midi.j(0x80, 0, 63, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 63, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1755,18 +1774,18 @@ public class PianoSoundPlayer {
 
     public void noteOn64(){
         try {
-            midi.j(0x90, 0, 64, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 64, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff64(){
         try {
-            midi.j(0x80, 0, 64, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 64, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1774,18 +1793,18 @@ public class PianoSoundPlayer {
 
     public void noteOn65(){
         try {
-            midi.j(0x90, 0, 65, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 65, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff65(){
         try {
-            midi.j(0x80, 0, 65, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 65, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1793,18 +1812,18 @@ public class PianoSoundPlayer {
 
     public void noteOn66(){
         try {
-            midi.j(0x90, 0, 66, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 66, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff66(){
         try {
-            midi.j(0x80, 0, 66, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 66, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1812,18 +1831,18 @@ public class PianoSoundPlayer {
 
     public void noteOn67(){
         try {
-            midi.j(0x90, 0, 67, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 67, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff67(){
         try {
-            midi.j(0x80, 0, 67, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 67, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1831,18 +1850,18 @@ public class PianoSoundPlayer {
 
     public void noteOn68(){
         try {
-            midi.j(0x90, 0, 68, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 68, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff68(){
         try {
-            midi.j(0x80, 0, 68, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 68, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1855,18 +1874,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn69(){
         try {
-            midi.j(0x90, 0, 69, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 69, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff69(){
         try {
-            midi.j(0x80, 0, 69, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 69, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1874,18 +1893,18 @@ public class PianoSoundPlayer {
 
     public void noteOn70(){
         try {
-            midi.j(0x90, 0, 70, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 70, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff70(){
         try {
-            midi.j(0x80, 0, 70, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 70, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1893,18 +1912,18 @@ public class PianoSoundPlayer {
 
     public void noteOn71(){
         try {
-            midi.j(0x90, 0, 71, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 71, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff71(){
         try {
-            midi.j(0x80, 0, 71, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 71, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1915,18 +1934,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn72(){
         try {
-            midi.j(0x90, 0, 72, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 72, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff72(){
         try {
-            midi.j(0x80, 0, 72, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 72, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1934,18 +1953,18 @@ public class PianoSoundPlayer {
 
     public void noteOn73(){
         try {
-            midi.j(0x90, 0, 73, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 73, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff73(){
         try {
-            midi.j(0x80, 0, 73, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 73, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1953,18 +1972,18 @@ public class PianoSoundPlayer {
 
     public void noteOn74(){
         try {
-            midi.j(0x90, 0, 74, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 74, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff74(){
         try {
-            midi.j(0x80, 0, 74, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 74, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1972,18 +1991,18 @@ public class PianoSoundPlayer {
 
     public void noteOn75(){
         try {
-            midi.j(0x90, 0, 75, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 75, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff75(){
         try {
-            midi.j(0x80, 0, 75, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 75, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -1991,18 +2010,18 @@ public class PianoSoundPlayer {
 
     public void noteOn76(){
         try {
-            midi.j(0x90, 0, 76, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 76, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff76(){
         try {
-            midi.j(0x80, 0, 76, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 76, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2010,18 +2029,18 @@ public class PianoSoundPlayer {
 
     public void noteOn77(){
         try {
-            midi.j(0x90, 0, 77, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 77, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff77(){
         try {
-            midi.j(0x80, 0, 77, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 77, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2029,18 +2048,18 @@ public class PianoSoundPlayer {
 
     public void noteOn78(){
         try {
-            midi.j(0x90, 0, 78, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 78, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff78(){
         try {
-            midi.j(0x80, 0, 78, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 78, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2048,18 +2067,18 @@ public class PianoSoundPlayer {
 
     public void noteOn79(){
         try {
-            midi.j(0x90, 0, 79, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 79, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff79(){
         try {
-            midi.j(0x80, 0, 79, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 79, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2067,18 +2086,18 @@ public class PianoSoundPlayer {
 
     public void noteOn80(){
         try {
-            midi.j(0x90, 0, 80, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 80, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff80(){
         try {
-            midi.j(0x80, 0, 80, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 80, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2086,18 +2105,18 @@ public class PianoSoundPlayer {
 
     public void noteOn81(){
         try {
-            midi.j(0x90, 0, 81, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 81, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff81(){
         try {
-            midi.j(0x80, 0, 81, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 81, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2105,18 +2124,18 @@ public class PianoSoundPlayer {
 
     public void noteOn82(){
         try {
-            midi.j(0x90, 0, 82, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 82, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff82(){
         try {
-            midi.j(0x80, 0, 82, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 82, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2124,18 +2143,18 @@ public class PianoSoundPlayer {
 
     public void noteOn83(){
         try {
-            midi.j(0x90, 0, 83, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 83, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff83(){
         try {
-            midi.j(0x80, 0, 83, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 83, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2146,18 +2165,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn84(){
         try {
-            midi.j(0x90, 0, 84, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 84, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff84(){
         try {
-            midi.j(0x80, 0, 84, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 84, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2165,18 +2184,18 @@ public class PianoSoundPlayer {
 
     public void noteOn85(){
         try {
-            midi.j(0x90, 0, 85, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 85, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff85(){
         try {
-            midi.j(0x80, 0, 85, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 85, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2184,18 +2203,18 @@ public class PianoSoundPlayer {
 
     public void noteOn86(){
         try {
-            midi.j(0x90, 0, 86, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 86, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff86(){
         try {
-            midi.j(0x80, 0, 86, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 86, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2203,18 +2222,18 @@ public class PianoSoundPlayer {
 
     public void noteOn87(){
         try {
-            midi.j(0x90, 0, 87, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 87, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff87(){
         try {
-            midi.j(0x80, 0, 87, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 87, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2222,18 +2241,18 @@ public class PianoSoundPlayer {
 
     public void noteOn88(){
         try {
-            midi.j(0x90, 0, 88, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 88, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff88(){
         try {
-            midi.j(0x80, 0, 88, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 88, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2241,18 +2260,18 @@ public class PianoSoundPlayer {
 
     public void noteOn89(){
         try {
-            midi.j(0x90, 0, 89, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 89, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff89(){
         try {
-            midi.j(0x80, 0, 89, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 89, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2260,18 +2279,18 @@ public class PianoSoundPlayer {
 
     public void noteOn90(){
         try {
-            midi.j(0x90, 0, 90, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 90, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff90(){
         try {
-            midi.j(0x80, 0, 90, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 90, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2279,18 +2298,18 @@ public class PianoSoundPlayer {
 
     public void noteOn91(){
         try {
-            midi.j(0x90, 0, 91, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 91, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff91(){
         try {
-            midi.j(0x80, 0, 91, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 91, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2298,18 +2317,18 @@ public class PianoSoundPlayer {
 
     public void noteOn92(){
         try {
-            midi.j(0x90, 0, 92, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 92, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff92(){
         try {
-            midi.j(0x80, 0, 92, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 92, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2317,18 +2336,18 @@ public class PianoSoundPlayer {
 
     public void noteOn93(){
         try {
-            midi.j(0x90, 0, 93, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 93, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff93(){
         try {
-            midi.j(0x80, 0, 93, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 93, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2336,18 +2355,18 @@ public class PianoSoundPlayer {
 
     public void noteOn94(){
         try {
-            midi.j(0x90, 0, 94, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 94, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff94(){
         try {
-            midi.j(0x80, 0, 94, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 94, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2355,18 +2374,18 @@ public class PianoSoundPlayer {
 
     public void noteOn95(){
         try {
-            midi.j(0x90, 0, 95, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 95, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff95(){
         try {
-            midi.j(0x80, 0, 95, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 95, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2377,18 +2396,18 @@ public class PianoSoundPlayer {
      */
     public void noteOn96(){
         try {
-            midi.j(0x90, 0, 96, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 96, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff96(){
         try {
-            midi.j(0x80, 0, 96, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 96, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2396,18 +2415,18 @@ public class PianoSoundPlayer {
 
     public void noteOn97(){
         try {
-            midi.j(0x90, 0, 97, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 97, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff97(){
         try {
-            midi.j(0x80, 0, 97, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 97, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2415,18 +2434,18 @@ public class PianoSoundPlayer {
 
     public void noteOn98(){
         try {
-            midi.j(0x90, 0, 98, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 98, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff98(){
         try {
-            midi.j(0x80, 0, 98, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 98, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2434,18 +2453,18 @@ public class PianoSoundPlayer {
 
     public void noteOn99(){
         try {
-            midi.j(0x90, 0, 99, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 99, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
 
     public void noteOff99(){
         try {
-            midi.j(0x80, 0, 99, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 99, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2456,9 +2475,9 @@ public class PianoSoundPlayer {
      */
     public void noteOn100(){
         try {
-            midi.j(0x90, 0, 100, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 100, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2468,9 +2487,9 @@ public class PianoSoundPlayer {
      */
     public void noteOff100(){
         try {
-            midi.j(0x80, 0, 100, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x80, 0, 100, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2481,9 +2500,9 @@ public class PianoSoundPlayer {
      */
     public void noteOn101(){
         try {
-            midi.j(0x90, 0, 101, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 101, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2491,9 +2510,9 @@ public class PianoSoundPlayer {
 
     public void noteOn102(){
         try {
-            midi.j(0x90, 0, 102, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 102, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2501,9 +2520,9 @@ public class PianoSoundPlayer {
 
     public void noteOn103(){
         try {
-            midi.j(0x90, 0, 103, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 103, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2511,9 +2530,9 @@ public class PianoSoundPlayer {
 
     public void noteOn104(){
         try {
-            midi.j(0x90, 0, 104, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 104, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2521,9 +2540,9 @@ public class PianoSoundPlayer {
 
     public void noteOn105(){
         try {
-            midi.j(0x90, 0, 105, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 105, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2531,9 +2550,9 @@ public class PianoSoundPlayer {
 
     public void noteOn106(){
         try {
-            midi.j(0x90, 0, 106, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 106, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2541,9 +2560,9 @@ public class PianoSoundPlayer {
 
     public void noteOn107(){
         try {
-            midi.j(0x90, 0, 107, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 107, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
@@ -2555,9 +2574,9 @@ public class PianoSoundPlayer {
      */
     public void noteOn108(){
         try {
-            midi.j(0x90, 0, 108, 127);
-            player.a(midi, -1);
-        } catch (b e) {
+            midi.setMessage(0x90, 0, 108, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
             e.printStackTrace();
         }
     }
