@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +43,11 @@ import java.util.List;
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
  * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
- * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS.
+ * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS. A game's SurfaceView shows its last frame in the PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowBitmapSurfaceView.class)
 public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/start");
@@ -205,6 +209,7 @@ public class Start {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         decor.draw(canvas);
+        drawSurfaces(decor, canvas);
         List<String> texts = new ArrayList<>();
         texts(decor, texts);
         Dialog d = dialog();
@@ -224,6 +229,23 @@ public class Start {
         System.out.println("== " + what + " -> " + current().getClass().getSimpleName() + " " + png);
         for (String t : texts) {
             System.out.println("   " + t);
+        }
+    }
+
+    /** Paints each game view's last frame at its place (a SurfaceView draws as a hole). */
+    private void drawSurfaces(View v, Canvas canvas) throws InterruptedException {
+        if (v instanceof SurfaceView && v.isShown()) {
+            Bitmap frame = ((BitmapSurfaceHolder) ((SurfaceView) v).getHolder()).awaitFrames(2, 2000);
+            if (frame != null) {
+                int[] loc = new int[2];
+                v.getLocationInWindow(loc);
+                canvas.drawBitmap(frame, null, new Rect(loc[0], loc[1], loc[0] + v.getWidth(), loc[1] + v.getHeight()), null);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                drawSurfaces(((ViewGroup) v).getChildAt(i), canvas);
+            }
         }
     }
 
