@@ -49,6 +49,10 @@ public abstract class AppContext extends Activity implements PlayerControls {
     /** The running host, for the getString calls of the screens. */
     public static Context context;
     public static Resources resources;
+    /** The lesson and stage a lesson screen opens at, and the song of song mode, set by the loader. */
+    public static int currentLesson;
+    public static int currentStage;
+    public static String songName;
 
     protected Bitmap frame;
     protected CanvasGraphics graphics;
