@@ -124,18 +124,18 @@ public class LessonScene2 extends Updatable {
 		lessonBook = AppContext.startLesson;
 
 		// When the scene opens directly on a play step, the first note of that melody is armed
-		// here. With LessonsSongs.currentLesson set, the backing track is loaded too, but it only
+		// here. With LessonsSongs.backingSongsEnabled set, the backing track is loaded too, but it only
 		// starts on the first correct note.
 		if (lessonBook == 1) {
 			if (lessonStep == 34) {
 				expectC = true;
-				if (LessonsSongs.currentLesson) {
+				if (LessonsSongs.backingSongsEnabled) {
 					songTitle = "+ Joyful Song";
 					playJoyfulSong();
 				}
 			} else if (lessonStep == 43) {
 				expectE = true;
-				if (LessonsSongs.currentLesson) {
+				if (LessonsSongs.backingSongsEnabled) {
 					songTitle = "+ Ode to Joy Righteous Song";
 					playOdeToJoySong();
 				}
@@ -143,13 +143,13 @@ public class LessonScene2 extends Updatable {
 		} else if (lessonBook == 2) {
 			if (lessonStep == 13) {
 				expectG = true;
-				if (LessonsSongs.currentLesson) {
+				if (LessonsSongs.backingSongsEnabled) {
 					songTitle = "+ Reach out Song";
 					playReachOutAudio();
 				}
 			} else if (lessonStep == 18) {
 				expectC = true;
-				if (LessonsSongs.currentLesson) {
+				if (LessonsSongs.backingSongsEnabled) {
 					songTitle = "+ Aura Lee Song";
 					playAuraLeeAudio();
 				}
@@ -159,7 +159,7 @@ public class LessonScene2 extends Updatable {
 				expectC = true;
 			} else if (lessonStep == 17) {
 				expectG = true;
-				if (LessonsSongs.currentLesson) {
+				if (LessonsSongs.backingSongsEnabled) {
 					songTitle = "+ Mexican Hat Dance Song";
 					playMexicanHatAudio();
 				}
@@ -1113,7 +1113,7 @@ public class LessonScene2 extends Updatable {
 				introPending = false;
 				introHold = true;
 				currentPianoFrame = SlotHolder.introFrameFour;
-				lessonTitle = AppContext.lessonName + " - "
+				lessonTitle = AppContext.selectedSong + " - "
 						+ AppContext.context.getString(R.string.lesson) + " " + lessonBook;
 				textColor = Color.BLACK;
 				instructionSize = 45.0f;
@@ -1630,7 +1630,7 @@ public class LessonScene2 extends Updatable {
 					// step, one past the play step.
 					if (stepCount == 1 || stepCount == 6 || stepCount == 21) {
 						expectD = true;
-						if (stepCount == 1 && LessonsSongs.currentLesson) {
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
 							// The backing track starts on the first correct note rather than when
 							// the sheet appears. It plays at volume 0.2 so the piano stays
 							// audible.
@@ -1742,7 +1742,7 @@ public class LessonScene2 extends Updatable {
 					expectC = false;
 					if (stepCount == 1 || stepCount == 13) {
 						expectF = true;
-						if (stepCount == 1 && LessonsSongs.currentLesson) {
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
 							startAssetPlaybackAt(0.2f);
 						}
 					}
@@ -2155,7 +2155,7 @@ public class LessonScene2 extends Updatable {
 					expectE = false;
 					if (stepCount == 1 || stepCount == 12 || stepCount == 16) {
 						expectE = true;
-						if (stepCount == 1 && LessonsSongs.currentLesson) {
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
 							startAssetPlaybackAt(0.2f);
 						}
 					} else if (stepCount == 2 || stepCount == 17) {
@@ -2452,7 +2452,7 @@ public class LessonScene2 extends Updatable {
 					expectG = false;
 					if (stepCount == 1 || stepCount == 6 || stepCount == 21) {
 						expectF = true;
-						if (stepCount == 1 && LessonsSongs.currentLesson) {
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
 							startAssetPlaybackAt(0.3f);
 						}
 					} else if (stepCount == 15) {
@@ -2529,7 +2529,7 @@ public class LessonScene2 extends Updatable {
 					if (stepCount == 1 || stepCount == 3 || stepCount == 11
 							|| stepCount == 13) {
 						expectE = true;
-						if (stepCount == 1 && LessonsSongs.currentLesson) {
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
 							startAssetPlaybackAt(0.2f);
 						}
 					}
@@ -2605,7 +2605,7 @@ public class LessonScene2 extends Updatable {
 		}
 		// Resumes a backing track that a miss paused, so the song only moves on while the player
 		// keeps hitting the expected notes.
-		if (LessonsSongs.currentLesson) {
+		if (LessonsSongs.backingSongsEnabled) {
 			try {
 				if (pausedByStep) {
 					if (mediaPlayer != null) {
@@ -3027,7 +3027,7 @@ public class LessonScene2 extends Updatable {
 		} else {
 			String savedOn = formatTimestamp();
 
-			if (LessonsSongs.currentLesson && AppContext.playMode == 1) {
+			if (LessonsSongs.backingSongsEnabled && AppContext.playMode == 1) {
 				songTitle = songTitle + "..";
 			}
 
@@ -4180,9 +4180,9 @@ public class LessonScene2 extends Updatable {
 			return;
 		}
 
-		// Song files for these lessons live under LessonsSongs.songDirectory, not in the app
+		// Song files for these lessons live under LessonsSongs.songsDirectory, not in the app
 		// assets.
-		File sf = new File(LessonsSongs.songDirectory + "/" + fileName);
+		File sf = new File(LessonsSongs.songsDirectory + "/" + fileName);
 
 		fileFd = null;
 		songFileFd = null;
@@ -4214,7 +4214,7 @@ public class LessonScene2 extends Updatable {
 		// The next button reports the song as finished, closes this activity and opens the song
 		// list. Retry, or the retry button on a poor result, resets the counters, re-arms the
 		// song's first note and steps back to the play step.
-		if (AppContext.lessonName.equals("Ode To Joy")) {
+		if (AppContext.selectedSong.equals("Ode To Joy")) {
 			if (lessonStep == 44) {
 				updateHintTimer(delta);
 
@@ -4250,7 +4250,7 @@ public class LessonScene2 extends Updatable {
 					lessonStep--;
 				}
 			}
-		} else if (AppContext.lessonName.equals("Mexican Hat Dance")) {
+		} else if (AppContext.selectedSong.equals("Mexican Hat Dance")) {
 			if (lessonStep == 18) {
 				updateHintTimer(delta);
 
@@ -4284,7 +4284,7 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
-		} else if (AppContext.lessonName.equals("Aura Lee")) {
+		} else if (AppContext.selectedSong.equals("Aura Lee")) {
 			if (lessonStep == 19) {
 				updateHintTimer(delta);
 
@@ -4318,7 +4318,7 @@ public class LessonScene2 extends Updatable {
 					lessonStep--;
 				}
 			}
-		} else if (AppContext.lessonName.equals("The Grand Staff")) {
+		} else if (AppContext.selectedSong.equals("The Grand Staff")) {
 			if (lessonStep == 13) {
 				updateHintTimer(delta);
 
@@ -4352,7 +4352,7 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
-		} else if (AppContext.lessonName.equals("Right Hand Warm-up")) {
+		} else if (AppContext.selectedSong.equals("Right Hand Warm-up")) {
 			if (lessonStep == 35) {
 				updateHintTimer(delta);
 
@@ -4386,7 +4386,7 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
-		} else if (AppContext.lessonName.equals("Left Hand Warm-up")) {
+		} else if (AppContext.selectedSong.equals("Left Hand Warm-up")) {
 			if (lessonStep == 14) {
 				updateHintTimer(delta);
 
@@ -4475,7 +4475,7 @@ public class LessonScene2 extends Updatable {
 		diagramY = 300;
 		handAlpha = 255;
 		scrollSpeed = 0;
-		if (LessonsSongs.currentLesson) {
+		if (LessonsSongs.backingSongsEnabled) {
 			try {
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					mediaPlayer.pause();

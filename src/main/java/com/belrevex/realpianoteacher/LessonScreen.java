@@ -84,7 +84,7 @@ public class LessonScreen extends Updatable implements MediaPlayer.OnCompletionL
 
     @Override
     public void onPause() {
-        if (!LessonsMenuActivity.showFlagX) {
+        if (!LessonsMenuActivity.skipLessonSave) {
             adManager.saveLastLesson(lastValue);
         }
         // The unlocked lesson is written only when lastValue is ahead of currentLesson, so this

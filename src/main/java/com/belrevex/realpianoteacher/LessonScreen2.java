@@ -284,7 +284,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 		// A lesson picked from the menu always starts at stage 1, overriding the stage reported by
 		// the controls.
-		if (LessonsMenuActivity.isLessonSelected) {
+		if (LessonsMenuActivity.lessonSelected) {
 			lessonNumber = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
 		} else {

@@ -845,49 +845,49 @@ public class LoadingScreen extends Updatable{
 			// prepareScreen runs for every title. finishScreen runs only for the four titles
 			// placed in lessons 1 and 2: Ode To Joy, Aura Lee and the two warm-ups.
 			gameScreen.prepareScreen();
-			// Titles are matched with case-sensitive equals, so songTitle must be non-null. A
+			// Titles are matched with case-sensitive equals, so selectedSong must be non-null. A
 			// title not in this list leaves lessonIndex and lessonSubStep at their previous
 			// values, and loadBookAssets routes on those.
-			if(AppContext.songTitle.equals("Ode To Joy")){
+			if(AppContext.selectedSong.equals("Ode To Joy")){
 				gameScreen.finishScreen();
 				AppContext.lessonIndex=1;
 				AppContext.lessonSubStep=43;
-			}else if(AppContext.songTitle.equals("Jingle Bells")){
+			}else if(AppContext.selectedSong.equals("Jingle Bells")){
 				AppContext.lessonIndex=9;
 				AppContext.lessonSubStep=10;
-			}else if(AppContext.songTitle.equals("Brother John")){
+			}else if(AppContext.selectedSong.equals("Brother John")){
 				AppContext.lessonIndex=10;
 				AppContext.lessonSubStep=19;
-			}else if(AppContext.songTitle.equals("Mexican Hat Dance")){
+			}else if(AppContext.selectedSong.equals("Mexican Hat Dance")){
 				AppContext.lessonIndex=3;
 				AppContext.lessonSubStep=17;
-			}else if(AppContext.songTitle.equals("Aura Lee")){
+			}else if(AppContext.selectedSong.equals("Aura Lee")){
 				gameScreen.finishScreen();
 				AppContext.lessonIndex=2;
 				AppContext.lessonSubStep=18;
-			}else if(AppContext.songTitle.equals("Good King")){
+			}else if(AppContext.selectedSong.equals("Good King")){
 				AppContext.lessonIndex=8;
 				AppContext.lessonSubStep=7;
-			}else if(AppContext.songTitle.equals("My Fifth")){
+			}else if(AppContext.selectedSong.equals("My Fifth")){
 				AppContext.lessonIndex=8;
 				AppContext.lessonSubStep=11;
-			}else if(AppContext.songTitle.equals("Tisket A Tasket")){
+			}else if(AppContext.selectedSong.equals("Tisket A Tasket")){
 				AppContext.lessonIndex=6;
 				AppContext.lessonSubStep=17;
-			}else if(AppContext.songTitle.equals("Au Claire De La Lune")){
+			}else if(AppContext.selectedSong.equals("Au Claire De La Lune")){
 				AppContext.lessonIndex=6;
 				AppContext.lessonSubStep=12;
-			}else if(AppContext.songTitle.equals("Harmonic Rockin Intervals")){
+			}else if(AppContext.selectedSong.equals("Harmonic Rockin Intervals")){
 				AppContext.lessonIndex=7;
 				AppContext.lessonSubStep=8;
-			}else if(AppContext.songTitle.equals("The Grand Staff")){
+			}else if(AppContext.selectedSong.equals("The Grand Staff")){
 				AppContext.lessonIndex=3;
 				AppContext.lessonSubStep=12;
-			}else if(AppContext.songTitle.equals("Right Hand Warm-up")){
+			}else if(AppContext.selectedSong.equals("Right Hand Warm-up")){
 				AppContext.lessonIndex=1;
 				AppContext.lessonSubStep=34;
 				gameScreen.finishScreen();
-			}else if(AppContext.songTitle.equals("Left Hand Warm-up")){
+			}else if(AppContext.selectedSong.equals("Left Hand Warm-up")){
 				AppContext.lessonIndex=2;
 				AppContext.lessonSubStep=13;
 				gameScreen.finishScreen();	

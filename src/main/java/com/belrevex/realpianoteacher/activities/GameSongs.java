@@ -1,11 +1,28 @@
 package com.belrevex.realpianoteacher.activities;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+
+import com.belrevex.realpianoteacher.AndroidBandGame;
+import com.belrevex.realpianoteacher.ItemAdapter;
+import com.belrevex.realpianoteacher.ListItem;
+import com.belrevex.realpianoteacher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.piano.ui.AppContext;
 
 /**
- * The song game's song list.
+ * The song game's song list. A tap stores the song in AppContext.selectedSong and starts the game
+ * host with "isLoadGame": its loader opens the song game, or Magic Keys while
+ * LoadingScreen.replayPending is set. The game screens come back here when a song ends.
  */
-public class GameSongs extends Activity {
+public class GameSongs extends Activity implements AdapterView.OnItemClickListener {
 
 	/** The titles of the song game's songs, as PianoTeacherScreen loads them (AppContext.selectedSong). */
 	public static final String[] i0 = {
@@ -19,4 +36,38 @@ public class GameSongs extends Activity {
 			"My Heart Will Go On - Celine Dion", "La Bamba", "La La La", "Santa Claus Is Coming To Town",
 			"Numb - Linking Park", "You're Beautiful", "Waka Waka", "Spring", "See You Again"
 	};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+
+		List<ListItem> items = new ArrayList<>();
+		for (String title : i0) {
+			items.add(new ListItem(title, ""));
+		}
+		LearnMenuActivity.showList(this, listTitle(), new ItemAdapter(this, items));
+	}
+
+	/** The heading of the list; Magic Keys shows its own. */
+	int listTitle() {
+		return R.string.song_game_title;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		AppContext.selectedSong = i0[position];
+		startActivity(new Intent(this, gameHost()).putExtra("isLoadGame", ""));
+		// The game screens start this list again when they end, so it does not stay underneath.
+		finish();
+	}
+
+	/**
+	 * The game host for the piano chosen in PianoSelector (PianoSelector.isTouchMode picks
+	 * AndroidBandGame, else AndroidBandGameMidi). PianoSelector waits on LoadingScreen to come into
+	 * the build; until then the touch host is the one that can be chosen.
+	 */
+	static Class<? extends Activity> gameHost() {
+		return AndroidBandGame.class;
+	}
 }

@@ -501,52 +501,52 @@ public class LessonNote extends MidiInput {
 
         } else if (intent.hasExtra("isLoadLessonsSong")) {
             // Playback is reset before the song is mapped. Only Ode To Joy, Aura Lee and the two
-            // warm-ups start it again here. AppContext.songName must be non-null, because equals
+            // warm-ups start it again here. AppContext.selectedSong must be non-null, because equals
             // is called on it. A title not in this list leaves lessonLevel and lessonNumber at
             // their previous values.
             pf.resetPlayback();
-            if (AppContext.songName.equals("Ode To Joy")) {
+            if (AppContext.selectedSong.equals("Ode To Joy")) {
                 pf.startPlayback();
                 AppContext.lessonLevel = 1;
                 AppContext.lessonNumber = 43;
-            } else if (AppContext.songName.equals("Jingle Bells")) {
+            } else if (AppContext.selectedSong.equals("Jingle Bells")) {
                 AppContext.lessonLevel = 9;
                 AppContext.lessonNumber = 10;
 
-            } else if (AppContext.songName.equals("Brother John")) {
+            } else if (AppContext.selectedSong.equals("Brother John")) {
                 AppContext.lessonLevel = 10;
                 AppContext.lessonNumber = 19;
 
-            } else if (AppContext.songName.equals("Mexican Hat Dance")) {
+            } else if (AppContext.selectedSong.equals("Mexican Hat Dance")) {
                 AppContext.lessonLevel = 3;
                 AppContext.lessonNumber = 17;
-            } else if (AppContext.songName.equals("Aura Lee")) {
+            } else if (AppContext.selectedSong.equals("Aura Lee")) {
                 pf.startPlayback();
                 AppContext.lessonLevel = 2;
                 AppContext.lessonNumber = 18;
-            } else if (AppContext.songName.equals("Good King")) {
+            } else if (AppContext.selectedSong.equals("Good King")) {
                 AppContext.lessonLevel = 8;
                 AppContext.lessonNumber = 7;
-            } else if (AppContext.songName.equals("My Fifth")) {
+            } else if (AppContext.selectedSong.equals("My Fifth")) {
                 AppContext.lessonLevel = 8;
                 AppContext.lessonNumber = 11;
-            } else if (AppContext.songName.equals("Tisket A Tasket")) {
+            } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
                 AppContext.lessonLevel = 6;
                 AppContext.lessonNumber = 17;
-            } else if (AppContext.songName.equals("Au Claire De La Lune")) {
+            } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
                 AppContext.lessonLevel = 6;
                 AppContext.lessonNumber = 12;
-            } else if (AppContext.songName.equals("Harmonic Rockin Intervals")) {
+            } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals")) {
                 AppContext.lessonLevel = 7;
                 AppContext.lessonNumber = 8;
-            } else if (AppContext.songName.equals("The Grand Staff")) {
+            } else if (AppContext.selectedSong.equals("The Grand Staff")) {
                 AppContext.lessonLevel = 3;
                 AppContext.lessonNumber = 12;
-            } else if (AppContext.songName.equals("Right Hand Warm-up")) {
+            } else if (AppContext.selectedSong.equals("Right Hand Warm-up")) {
                 AppContext.lessonLevel = 1;
                 AppContext.lessonNumber = 34;
                 pf.startPlayback();
-            } else if (AppContext.songName.equals("Left Hand Warm-up")) {
+            } else if (AppContext.selectedSong.equals("Left Hand Warm-up")) {
                 AppContext.lessonLevel = 2;
                 AppContext.lessonNumber = 13;
                 pf.startPlayback();

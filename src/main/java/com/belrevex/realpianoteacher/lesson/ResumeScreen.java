@@ -293,61 +293,61 @@ public class ResumeScreen extends MidiInput {
         stageIndex = 1;
 
         // Titles are matched in this order. The later branches use contains, so a title that holds
-        // text from an earlier branch takes that branch. AppContext.songName must match one
+        // text from an earlier branch takes that branch. AppContext.selectedSong must match one
         // branch: otherwise keyLetters stays null and maxNoteCount stays 0, which the progress bar
         // divides by.
-        titleText = AppContext.songName;
-        if (AppContext.songName.equals("Jingle Bells")) {
+        titleText = AppContext.selectedSong;
+        if (AppContext.selectedSong.equals("Jingle Bells")) {
             // maxNoteCount is the progress bar's denominator. For two-pass songs it covers both
             // passes.
             maxNoteCount = 149;
             jingleBell = true;
             loadJingleBells();
-        } else if (AppContext.songName.equals("Ode To Joy")) {
+        } else if (AppContext.selectedSong.equals("Ode To Joy")) {
             maxNoteCount = 94;
             odeToJoy = true;
             loadOdeToJoy();
-        } else if (AppContext.songName.equals("Brother John")) {
+        } else if (AppContext.selectedSong.equals("Brother John")) {
             maxNoteCount = 56;
             brotherJohn = true;
             loadBrotherJohn(false);
-        } else if (AppContext.songName.equals("Twinkle Twinkle Little Star")) {
+        } else if (AppContext.selectedSong.equals("Twinkle Twinkle Little Star")) {
             maxNoteCount = 84;
             twinkleTwinkle = true;
             loadTwinkle();
-        } else if (AppContext.songName.equals("All of Me - John Legend")) {
+        } else if (AppContext.selectedSong.equals("All of Me - John Legend")) {
             maxNoteCount = 156;
             allOfMe = true;
             loadAllOfMe();
-        } else if (AppContext.songName.equals("Mexican Hat Dance")) {
+        } else if (AppContext.selectedSong.equals("Mexican Hat Dance")) {
             maxNoteCount = 38;
             mexicanHat = true;
             loadMexicanHat();
-        } else if (AppContext.songName.equals("Aura Lee")) {
+        } else if (AppContext.selectedSong.equals("Aura Lee")) {
             maxNoteCount = 48;
             auraLee = true;
             loadAuraLee(false);
-        } else if (AppContext.songName.equals("Careless Whisper")) {
+        } else if (AppContext.selectedSong.equals("Careless Whisper")) {
             maxNoteCount = 172;
             carelessWhisper = true;
             loadCarelessWhisper();
-        } else if (AppContext.songName.equals("Good King")) {
+        } else if (AppContext.selectedSong.equals("Good King")) {
             maxNoteCount = 52;
             goodKing = true;
             loadGoodKing(false);
-        } else if (AppContext.songName.equals("Happy Birthday")) {
+        } else if (AppContext.selectedSong.equals("Happy Birthday")) {
             maxNoteCount = 100;
             happyBirthday = true;
             loadHappyBirthday();
-        } else if (AppContext.songName.equals("My Fifth")) {
+        } else if (AppContext.selectedSong.equals("My Fifth")) {
             maxNoteCount = 36;
             myFifth = true;
             loadMyFifth(false);
-        } else if (AppContext.songName.equals("What a Wonderful World")) {
+        } else if (AppContext.selectedSong.equals("What a Wonderful World")) {
             maxNoteCount = 84;
             wonderfulWorld = true;
             loadWonderfulWorld();
-        } else if (AppContext.songName.equals("And I Love Her - The Beatles")) {
+        } else if (AppContext.selectedSong.equals("And I Love Her - The Beatles")) {
             maxNoteCount = 138;
             andILoveHer = true;
             loadAndILove();
@@ -362,35 +362,35 @@ public class ResumeScreen extends MidiInput {
                     slideOffset2 = -800;
                 }
             }
-        } else if (AppContext.songName.equals("Auld Lang Syne")) {
+        } else if (AppContext.selectedSong.equals("Auld Lang Syne")) {
             maxNoteCount = 120;
             auldLangSyne = true;
             loadAuldLangSyne();
-        } else if (AppContext.songName.equals("Fur Elise - Beethoven")) {
+        } else if (AppContext.selectedSong.equals("Fur Elise - Beethoven")) {
             maxNoteCount = 133;
             furElise = true;
             loadFurElise();
-        } else if (AppContext.songName.equals("Ave Maria")) {
+        } else if (AppContext.selectedSong.equals("Ave Maria")) {
             maxNoteCount = 51;
             aveMaria = true;
             loadAveMaria();
-        } else if (AppContext.songName.equals("Away in a Manger")) {
+        } else if (AppContext.selectedSong.equals("Away in a Manger")) {
             maxNoteCount = 56;
             awayInManger = true;
             loadAwayInManger();
-        } else if (AppContext.songName.contains("Broken Angel")) {
+        } else if (AppContext.selectedSong.contains("Broken Angel")) {
             maxNoteCount = 97;
             brokenAngel = true;
             loadBrokenAngel();
-        } else if (AppContext.songName.contains("Can't Help Falling")) {
+        } else if (AppContext.selectedSong.contains("Can't Help Falling")) {
             maxNoteCount = 59;
             cantHelpFalling = true;
             loadCantHelp();
-        } else if (AppContext.songName.contains("Every Breath You Take")) {
+        } else if (AppContext.selectedSong.contains("Every Breath You Take")) {
             maxNoteCount = 108;
             everyBreath = true;
             loadEveryBreath();
-        } else if (AppContext.songName.contains("Faded - Alan")) {
+        } else if (AppContext.selectedSong.contains("Faded - Alan")) {
             maxNoteCount = 86;
             faded = true;
             loadFaded();
@@ -402,51 +402,51 @@ public class ResumeScreen extends MidiInput {
                 else if (mainSlot == SlotHolder.octaveLabel6)
                     slideOffset2 = -800;
             }
-        } else if (AppContext.songName.contains("Happy - Pharell Williams")) {
+        } else if (AppContext.selectedSong.contains("Happy - Pharell Williams")) {
             maxNoteCount = 78;
             happyPharrell = true;
             loadHappy();
-        } else if (AppContext.songName.contains("Harry Porter - Theme Song")) {
+        } else if (AppContext.selectedSong.contains("Harry Porter - Theme Song")) {
             maxNoteCount = 67;
             harryPotter = true;
             loadHarryPotter();
-        } else if (AppContext.songName.contains("Hickory Dickory Dock")) {
+        } else if (AppContext.selectedSong.contains("Hickory Dickory Dock")) {
             maxNoteCount = 64;
             hickory = true;
             loadHickory();
-        } else if (AppContext.songName.contains("In the hall of the mountain king")) {
+        } else if (AppContext.selectedSong.contains("In the hall of the mountain king")) {
             maxNoteCount = 102;
             hallOfMountain = true;
             loadHallMountain();
-        } else if (AppContext.songName.contains("If I were a Boy - Beyonce")) {
+        } else if (AppContext.selectedSong.contains("If I were a Boy - Beyonce")) {
             maxNoteCount = 272;
             ifIWereBoy = true;
             loadIfIWere();
-        } else if (AppContext.songName.contains("Let Her Go - Passenger")) {
+        } else if (AppContext.selectedSong.contains("Let Her Go - Passenger")) {
             maxNoteCount = 141;
             letHerGo = true;
             loadLetHerGo();
-        } else if (AppContext.songName.contains("Minuet - Boccherini")) {
+        } else if (AppContext.selectedSong.contains("Minuet - Boccherini")) {
             maxNoteCount = 89;
             minuet = true;
             loadMinuet();
-        } else if (AppContext.songName.contains("Silent Night - Josef Mohr")) {
+        } else if (AppContext.selectedSong.contains("Silent Night - Josef Mohr")) {
             maxNoteCount = 74;
             silentNight = true;
             loadSilentNight();
-        } else if (AppContext.songName.contains("We Wish You a Merry Christmas")) {
+        } else if (AppContext.selectedSong.contains("We Wish You a Merry Christmas")) {
             maxNoteCount = 95;
             weWish = true;
             loadWeWish();
-        } else if (AppContext.songName.contains("My Heart Will Go On - Celine Dion")) {
+        } else if (AppContext.selectedSong.contains("My Heart Will Go On - Celine Dion")) {
             maxNoteCount = 90;
             myHeart = true;
             loadMyHeart();
-        } else if (AppContext.songName.contains("La Bamba")) {
+        } else if (AppContext.selectedSong.contains("La Bamba")) {
             maxNoteCount = 83;
             laBamba = true;
             loadLaBamba();
-        } else if (AppContext.songName.contains("La La La")) {
+        } else if (AppContext.selectedSong.contains("La La La")) {
             maxNoteCount = 199;
             laLaLa = true;
             loadLaLaLa();
@@ -458,7 +458,7 @@ public class ResumeScreen extends MidiInput {
                 else if (mainSlot == SlotHolder.octaveLabel6)
                     slideOffset2 = -800;
             }
-        } else if (AppContext.songName.contains("Santa Claus Is Coming To Town")) {
+        } else if (AppContext.selectedSong.contains("Santa Claus Is Coming To Town")) {
             maxNoteCount = 83;
             santaClaus = true;
             loadSanta();
@@ -470,23 +470,23 @@ public class ResumeScreen extends MidiInput {
                 else if (mainSlot == SlotHolder.octaveLabel6)
                     slideOffset2 = -800;
             }
-        } else if (AppContext.songName.contains("Numb - Linking Park")) {
+        } else if (AppContext.selectedSong.contains("Numb - Linking Park")) {
             maxNoteCount = 114;
             numb = true;
             loadNumb();
-        } else if (AppContext.songName.contains("You're Beautiful")) {
+        } else if (AppContext.selectedSong.contains("You're Beautiful")) {
             maxNoteCount = 112;
             youreBeautiful = true;
             loadYoureBeautiful();
-        } else if (AppContext.songName.contains("Waka Waka")) {
+        } else if (AppContext.selectedSong.contains("Waka Waka")) {
             maxNoteCount = 120;
             wakaWaka = true;
             loadWakaWaka();
-        } else if (AppContext.songName.contains("Spring")) {
+        } else if (AppContext.selectedSong.contains("Spring")) {
             maxNoteCount = 72;
             spring = true;
             loadSpring();
-        } else if (AppContext.songName.contains("See You Again")) {
+        } else if (AppContext.selectedSong.contains("See You Again")) {
             maxNoteCount = 180;
             seeYouAgain = true;
             loadSeeYouAgain();
