@@ -52,7 +52,7 @@ public abstract class AppContext extends Activity implements PlayerControls {
     /** The lesson and stage a lesson screen opens at, and the song of song mode, set by the loader. */
     public static int currentLesson;
     public static int currentStage;
-    public static String songName;
+    public static String selectedSong;
 
     protected Bitmap frame;
     protected CanvasGraphics graphics;

@@ -643,9 +643,9 @@ public class IntervalLessonScreen extends Updatable {
 
     // At the last stage of a song: go back to the song list, or reset the stage to play it again
     private void onLessonFinished() {
-        // songName is compared with equals, so it must not be null. Each song acts only on its own
+        // selectedSong is compared with equals, so it must not be null. Each song acts only on its own
         // last stage; any other stage leaves everything unchanged.
-        if (AppContext.songName.equals("Jingle Bells")) {
+        if (AppContext.selectedSong.equals("Jingle Bells")) {
             if (stage == 11) {
                 // The screen returns to the song list only when the retry image is not showing and
                 // the lesson is not locked. Otherwise the previous stage is set up to be played
@@ -677,7 +677,7 @@ public class IntervalLessonScreen extends Updatable {
                     pendingB = false;
                 }
             }
-        } else if (AppContext.songName.equals("Brother John")) {
+        } else if (AppContext.selectedSong.equals("Brother John")) {
             if (stage == 20) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
@@ -700,7 +700,7 @@ public class IntervalLessonScreen extends Updatable {
                     pendingB = false;
                 }
             }
-        } else if (AppContext.songName.equals("Good King")) {
+        } else if (AppContext.selectedSong.equals("Good King")) {
             if (stage == 8) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
@@ -723,7 +723,7 @@ public class IntervalLessonScreen extends Updatable {
                     pendingB = false;
                 }
             }
-        } else if (AppContext.songName.equals("My Fifth")) {
+        } else if (AppContext.selectedSong.equals("My Fifth")) {
             if (stage == 12) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
@@ -746,7 +746,7 @@ public class IntervalLessonScreen extends Updatable {
                     pendingB = false;
                 }
             }
-        } else if (AppContext.songName.equals("Tisket A Tasket")) {
+        } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
             if (stage == 18) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
@@ -769,7 +769,7 @@ public class IntervalLessonScreen extends Updatable {
                     pendingB = false;
                 }
             }
-        } else if (AppContext.songName.equals("Au Claire De La Lune")) {
+        } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
             if (stage == 13) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
@@ -791,7 +791,7 @@ public class IntervalLessonScreen extends Updatable {
                     pendingB = false;
                 }
             }
-        } else if (AppContext.songName.equals("Harmonic Rockin Intervals") && stage == 9) {
+        } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && stage == 9) {
             if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                 adController.showInterstitial();
                 adController.releaseLesson();

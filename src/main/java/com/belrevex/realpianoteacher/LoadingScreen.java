@@ -845,49 +845,49 @@ public class LoadingScreen extends Updatable{
 			// prepareScreen runs for every title. finishScreen runs only for the four titles
 			// placed in lessons 1 and 2: Ode To Joy, Aura Lee and the two warm-ups.
 			gameScreen.resetPlayback();
-			// Titles are matched with case-sensitive equals, so songName must be non-null. A
+			// Titles are matched with case-sensitive equals, so selectedSong must be non-null. A
 			// title not in this list leaves currentLesson and currentStage at their previous
 			// values, and loadBookAssets routes on those.
-			if(AppContext.songName.equals("Ode To Joy")){
+			if(AppContext.selectedSong.equals("Ode To Joy")){
 				gameScreen.startPlayback();
 				AppContext.currentLesson=1;
 				AppContext.currentStage=43;
-			}else if(AppContext.songName.equals("Jingle Bells")){
+			}else if(AppContext.selectedSong.equals("Jingle Bells")){
 				AppContext.currentLesson=9;
 				AppContext.currentStage=10;
-			}else if(AppContext.songName.equals("Brother John")){
+			}else if(AppContext.selectedSong.equals("Brother John")){
 				AppContext.currentLesson=10;
 				AppContext.currentStage=19;
-			}else if(AppContext.songName.equals("Mexican Hat Dance")){
+			}else if(AppContext.selectedSong.equals("Mexican Hat Dance")){
 				AppContext.currentLesson=3;
 				AppContext.currentStage=17;
-			}else if(AppContext.songName.equals("Aura Lee")){
+			}else if(AppContext.selectedSong.equals("Aura Lee")){
 				gameScreen.startPlayback();
 				AppContext.currentLesson=2;
 				AppContext.currentStage=18;
-			}else if(AppContext.songName.equals("Good King")){
+			}else if(AppContext.selectedSong.equals("Good King")){
 				AppContext.currentLesson=8;
 				AppContext.currentStage=7;
-			}else if(AppContext.songName.equals("My Fifth")){
+			}else if(AppContext.selectedSong.equals("My Fifth")){
 				AppContext.currentLesson=8;
 				AppContext.currentStage=11;
-			}else if(AppContext.songName.equals("Tisket A Tasket")){
+			}else if(AppContext.selectedSong.equals("Tisket A Tasket")){
 				AppContext.currentLesson=6;
 				AppContext.currentStage=17;
-			}else if(AppContext.songName.equals("Au Claire De La Lune")){
+			}else if(AppContext.selectedSong.equals("Au Claire De La Lune")){
 				AppContext.currentLesson=6;
 				AppContext.currentStage=12;
-			}else if(AppContext.songName.equals("Harmonic Rockin Intervals")){
+			}else if(AppContext.selectedSong.equals("Harmonic Rockin Intervals")){
 				AppContext.currentLesson=7;
 				AppContext.currentStage=8;
-			}else if(AppContext.songName.equals("The Grand Staff")){
+			}else if(AppContext.selectedSong.equals("The Grand Staff")){
 				AppContext.currentLesson=3;
 				AppContext.currentStage=12;
-			}else if(AppContext.songName.equals("Right Hand Warm-up")){
+			}else if(AppContext.selectedSong.equals("Right Hand Warm-up")){
 				AppContext.currentLesson=1;
 				AppContext.currentStage=34;
 				gameScreen.startPlayback();
-			}else if(AppContext.songName.equals("Left Hand Warm-up")){
+			}else if(AppContext.selectedSong.equals("Left Hand Warm-up")){
 				AppContext.currentLesson=2;
 				AppContext.currentStage=13;
 				gameScreen.startPlayback();	

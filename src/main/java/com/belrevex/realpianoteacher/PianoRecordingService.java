@@ -463,11 +463,11 @@ public class PianoRecordingService extends Service {
             time = time.replaceAll(":", "-");
             File file2 = new File(tempFile.getAbsolutePath());
 
-            if(game) recordingName = AppContext.songName +" "+context.getResources().getString(R.string.game)+" "+context.getResources().getString(R.string.game_file_name) +
+            if(game) recordingName = AppContext.selectedSong +" "+context.getResources().getString(R.string.game)+" "+context.getResources().getString(R.string.game_file_name) +
             		time+". "+context.getResources().getString(R.string.duration) + durrationFormat + this.fileExtension;
             else if(lesson) recordingName = context.getResources().getString(R.string.lesson)+" "+context.getResources().getString(R.string.game_file_name) +
                     time+". "+context.getResources().getString(R.string.duration) + durrationFormat+ this.fileExtension;
-            else if(misc) recordingName = AppContext.songName +" "+context.getResources().getString(R.string.magic_keys)+" "+context.getResources().getString(R.string.game_file_name) +
+            else if(misc) recordingName = AppContext.selectedSong +" "+context.getResources().getString(R.string.magic_keys)+" "+context.getResources().getString(R.string.game_file_name) +
                     time+". "+context.getResources().getString(R.string.duration) + durrationFormat+ this.fileExtension;
             else if(file) recordingName = context.getResources().getString(R.string.file_name) + time+". "+context.getResources().getString(R.string.duration) + durrationFormat+ this.fileExtension;
 

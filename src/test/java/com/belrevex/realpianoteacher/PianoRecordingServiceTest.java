@@ -81,7 +81,7 @@ public class PianoRecordingServiceTest {
         String when = DateFormat.format("dd-MM-yyyy hh-mm-aa", service.startDate).toString();
         assertEquals("Lesson recorded on " + when + ". Duration 10 min 05 secs.3gp", PianoRecordingService.recordingName);
 
-        AppContext.songName = "Twinkle";
+        AppContext.selectedSong = "Twinkle";
         service.startRecording(new Date(), context);
         sound(service, 4096);
         service.startTime = System.currentTimeMillis() - 20_000L;

@@ -306,7 +306,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
         // Opening from the menu starts the chosen lesson at step 1 and discards the saved step
         // read above. The lesson and step checks below read step, so they must come after this
         // override.
-        if (LessonsMenuActivity.openedFromMenu) {
+        if (LessonsMenuActivity.lessonSelected) {
             lessonNumber = LessonsMenuActivity.selectedLesson;
             step = 1;
         } else {
@@ -8838,7 +8838,7 @@ case 16:
         if (inputPending) {
             submitLesson();
         }
-        if (!LessonsMenuActivity.practiceMode) {
+        if (!LessonsMenuActivity.skipLessonSave) {
             host.setLevel(lessonNumber);
         }
         if (lessonNumber > highestUnlocked) {

@@ -324,8 +324,8 @@ public class LessonScreen2 extends MidiInput {
 
         // A lesson picked from the menu always starts at step 1 in the chosen mode, ignoring the
         // saved step.
-        if (LessonsMenuActivity.lessonPicked) {
-            this.lessonMode = LessonsMenuActivity.pickedLessonMode;
+        if (LessonsMenuActivity.lessonSelected) {
+            this.lessonMode = LessonsMenuActivity.selectedLesson;
             this.step = 1;
         } else {
             this.lessonMode = this.listener.getLevel();

@@ -397,9 +397,9 @@ public class PracticeScreen extends MidiInput {
 	 */
 	private void handleLessonStep(float dt) {
 
-		// Songs are told apart by AppContext.lessonName, but the step checked for each must equal
+		// Songs are told apart by AppContext.selectedSong, but the step checked for each must equal
 		// that song's result step in updateLessonOne to Three: 44, 18, 19, 13, 35 and 14.
-		if (AppContext.lessonName.equals("Ode To Joy")) {
+		if (AppContext.selectedSong.equals("Ode To Joy")) {
 			if (stepIndex == 44) {
 
 				updateHandAnimation(dt);
@@ -439,7 +439,7 @@ public class PracticeScreen extends MidiInput {
 				}
 			}
 
-		} else if (AppContext.lessonName.equals("Mexican Hat Dance")) {
+		} else if (AppContext.selectedSong.equals("Mexican Hat Dance")) {
 			if (stepIndex == 18) {
 
 				updateHandAnimation(dt);
@@ -473,7 +473,7 @@ public class PracticeScreen extends MidiInput {
 				}
 			}
 
-		} else if (AppContext.lessonName.equals("Aura Lee")) {
+		} else if (AppContext.selectedSong.equals("Aura Lee")) {
 			if (stepIndex == 19) {
 
 				updateHandAnimation(dt);
@@ -506,7 +506,7 @@ public class PracticeScreen extends MidiInput {
 				}
 			}
 
-		} else if (AppContext.lessonName.equals("The Grand Staff")) {
+		} else if (AppContext.selectedSong.equals("The Grand Staff")) {
 			if (stepIndex == 13) {
 
 				updateHandAnimation(dt);
@@ -540,7 +540,7 @@ public class PracticeScreen extends MidiInput {
 				}
 			}
 
-		} else if (AppContext.lessonName.equals("Right Hand Warm-up")) {
+		} else if (AppContext.selectedSong.equals("Right Hand Warm-up")) {
 			if (stepIndex == 35) {
 
 				updateHandAnimation(dt);
@@ -576,7 +576,7 @@ public class PracticeScreen extends MidiInput {
 				}
 			}
 
-		} else if (AppContext.lessonName.equals("Left Hand Warm-up") && stepIndex == 14) {
+		} else if (AppContext.selectedSong.equals("Left Hand Warm-up") && stepIndex == 14) {
 
 			updateHandAnimation(dt);
 
@@ -2669,7 +2669,7 @@ public class PracticeScreen extends MidiInput {
 				noteSprite = SlotHolder.introFrame4;
 				// The title is the lesson name, a dash, the localized word for lesson and the set
 				// number. Recordings are saved under it and shareScore sends it.
-				songTitle = AppContext.lessonName + "-" + LessonSettings.context.getString(R.string.lesson) + " " + lessonSet;
+				songTitle = AppContext.selectedSong + "-" + LessonSettings.context.getString(R.string.lesson) + " " + lessonSet;
 				textColor = Color.BLACK;
 				instructionSize = 45F;
 				instructionX = 300;
