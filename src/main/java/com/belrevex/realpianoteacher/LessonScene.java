@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.utils.PianoSoundPlayer;
+import com.belrevex.realpianoteacher.utils.graphics.SpriteFrameDrawer;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
 import app.piano.core.Game;
@@ -274,7 +275,7 @@ public class LessonScene extends Updatable {
         showPartG = false;
         keyCReady = false;
         keyBReady = false;
-        currentMode = SlotHolder.phaseImage4;
+        currentMode = SlotHolder.octaveImage4;
         stage = host2.getLessonStep();
         currentProgram = host2.getCurrentProgram();
         firstUpdate = true;
@@ -369,7 +370,7 @@ public class LessonScene extends Updatable {
         secondBallX = 300;
         secondBallY = 480;
         ballTypeC = SlotHolder.ballImage;
-        accentColor2 = accentColor = SlotHolder.accentImage;
+        ballTypeA = accentColor = SlotHolder.accentImage;
         random = new Random();
     }
 
@@ -414,11 +415,13 @@ public class LessonScene extends Updatable {
         if (keyHeld3) {bonusX = 161;}
         if (keyHeld4) {bonusX = 242;}
         if (keyHeld5) {bonusX = 320;}
+        if (keyHeld6) {bonusX = 400;}
+        if (chordCheckDone) {bonusX = 480;}
         if (holdStarted) {bonusX = 562;}
         if (keyHeld9) {bonusX = 640;}
         if (confirmStarted) {bonusX = 720;}
         if (keyHeld11) {bonusX = 55;}
-        if (keyHeld7) {bonusX = 148;}
+        if (keyHeld13) {bonusX = 148;}
 
         if (finishCheckDone) { bonusX = 291;}
         if (cancelRequested) {bonusX = 380;}
@@ -597,35 +600,35 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * leftTrigger wins over fadingOut. Left moves hintX right at 700 px/s up to -600, then steps
-     * one phase down; phaseImage1 has no lower phase. Fade moves it left at 900 px/s down to -300,
-     * then steps one phase up; phaseImage6 has no higher one. A value already past the bound snaps
-     * to it at once.
+     * rightTrigger (the octave-one arrow) wins over leftTrigger (the octave-six arrow). Right moves
+     * hintX right at 700 px/s up to -600, then steps one phase down; octaveImage1 has no lower
+     * phase. Left moves it left at 900 px/s down to -300, then steps one phase up; octaveImage6 has
+     * no higher one. A value already past the bound snaps to it at once.
      */
     private void animateScroll(float deltaTime) {
-        if (leftTrigger) {
+        if (rightTrigger) {
             if (hintX < -600) {
                 // The int cast truncates toward zero: hintX -700 with deltaTime 0.016 adds 11.2
                 // and lands on -688.
                 hintX =(int) (hintX + (deltaTime * 700));
             } else {
                 hintX = -600;
-                leftTrigger = false;
-                if (currentMode == SlotHolder.phaseImage2){ currentMode = SlotHolder.phaseImage1; setPhaseOne();}
-                else if (currentMode == SlotHolder.phaseImage3) { currentMode = SlotHolder.phaseImage2;setPhaseTwo();}
-                else if (currentMode == SlotHolder.phaseImage4) { currentMode = SlotHolder.phaseImage3;setPhaseThree();}
-                else if (currentMode == SlotHolder.phaseImage5) { currentMode = SlotHolder.phaseImage4;setPhaseFour();}
-                else if (currentMode == SlotHolder.phaseImage6) { currentMode = SlotHolder.phaseImage5;setPhaseFive();}
+                rightTrigger = false;
+                if (currentMode == SlotHolder.octaveImage2){ currentMode = SlotHolder.octaveImage1; setPhaseOne();}
+                else if (currentMode == SlotHolder.octaveImage3) { currentMode = SlotHolder.octaveImage2;setPhaseTwo();}
+                else if (currentMode == SlotHolder.octaveImage4) { currentMode = SlotHolder.octaveImage3;setPhaseThree();}
+                else if (currentMode == SlotHolder.octaveImage5) { currentMode = SlotHolder.octaveImage4;setPhaseFour();}
+                else if (currentMode == SlotHolder.octaveImage6) { currentMode = SlotHolder.octaveImage5;setPhaseFive();}
             }
-        } else if (fadingOut) {
+        } else if (leftTrigger) {
             if (hintX > -300) { hintX =(int) (hintX - (deltaTime * 900)); }
             else {
-                hintX = -300; fadingOut = false;
-                if (currentMode == SlotHolder.phaseImage5) { currentMode = SlotHolder.phaseImage6;setPhaseSix();}
-                else if (currentMode == SlotHolder.phaseImage4) { currentMode = SlotHolder.phaseImage5;setPhaseFive();}
-                else if (currentMode == SlotHolder.phaseImage3) { currentMode = SlotHolder.phaseImage4;setPhaseFour();}
-                else if (currentMode == SlotHolder.phaseImage2) { currentMode = SlotHolder.phaseImage3;setPhaseThree();}
-                else if (currentMode == SlotHolder.phaseImage1) { currentMode = SlotHolder.phaseImage2;setPhaseTwo();}
+                hintX = -300; leftTrigger = false;
+                if (currentMode == SlotHolder.octaveImage5) { currentMode = SlotHolder.octaveImage6;setPhaseSix();}
+                else if (currentMode == SlotHolder.octaveImage4) { currentMode = SlotHolder.octaveImage5;setPhaseFive();}
+                else if (currentMode == SlotHolder.octaveImage3) { currentMode = SlotHolder.octaveImage4;setPhaseFour();}
+                else if (currentMode == SlotHolder.octaveImage2) { currentMode = SlotHolder.octaveImage3;setPhaseThree();}
+                else if (currentMode == SlotHolder.octaveImage1) { currentMode = SlotHolder.octaveImage2;setPhaseTwo();}
             }
         }
     }
@@ -5821,7 +5824,6 @@ public class LessonScene extends Updatable {
     ArrayList<Sized> drawables = new ArrayList<>(6);
     private Sized backgroundImage = SlotHolder.backgroundDefault;
     private String titleText = "";
-    LessonShellE lessonShell;
     private int fadeAlpha;
     private int stepAlpha;
     private int cursorIndex;
@@ -5870,7 +5872,7 @@ public class LessonScene extends Updatable {
                 isFinished = !isFinished;
             } else if (isLooping && leftBoundary == 0 && b.top >= 747 && b.top <= 797 &&
                     b.right >= 97 && b.right <= 143) {
-                lessonShell.onCornerButton();
+                host2.onCornerButton();
             } else if (isLooping && leftBoundary == 0) {
                 if (b.top >= 665 && b.top <= 728 &&
                         b.right >= 130 && b.right <= 193) {
@@ -5883,7 +5885,7 @@ public class LessonScene extends Updatable {
 
                     if (active) {
                         if (fileMissing) {
-                            lessonShell.loadLesson(currentLesson);
+                            host2.loadLesson(currentLesson);
                         } else {
                             if (audioFile != null && audioFile.exists()) {
                                 // Playback is stopped first and restarted only when the file
@@ -5911,32 +5913,32 @@ public class LessonScene extends Updatable {
                             // exit. With none set the tap returns to the menu. practiceModeB is
                             // not cleared in this method, unlike the other two.
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                lessonShell.returnToMenu();
+                                host2.returnToMenu();
                             } else if (pauseRequested) {
-                                lessonShell.setSongFlags(false, true,
+                                host2.setSongFlags(false, true,
                                         false, false);
 
                                 pauseRequested = false;
                             } else if (practiceModeB) {
-                                startPracticeMode();
+                                saveRecording();
                             } else if (exitRequested) {
                                 exitRequested = false;
-                                lessonShell.resumeAudio();
+                                host2.resumeAudio();
                             }
                         } else {
 
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                lessonShell.returnToMenu();
+                                host2.returnToMenu();
                             } else if (pauseRequested) {
-                                lessonShell.setSongFlags(false, true,
+                                host2.setSongFlags(false, true,
                                         false, false);
 
                                 pauseRequested = false;
                             } else if (practiceModeB) {
-                                startPracticeMode();
+                                saveRecording();
                             } else if (exitRequested) {
                                 exitRequested = false;
-                                lessonShell.resumeAudio();
+                                host2.resumeAudio();
                             }
                         }
                     }
@@ -5991,10 +5993,10 @@ public class LessonScene extends Updatable {
                             // lesson shows it only on stage 17, whereas stepping forward also
                             // shows it on 5, 25 and 28.
                             if (stage == 17) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 12) {
                             if (stage == 6 || stage == 7) {
@@ -6020,10 +6022,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 17) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 13) {
                             // Stage 14 returns straight to 8, passing over 9 to 13.
@@ -6043,10 +6045,10 @@ public class LessonScene extends Updatable {
                             // Stepping back shows the cue on 17 and 31; stepping forward in this
                             // lesson shows it only on 31.
                             if (stage == 17 || stage == 31) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 14) {
                             if (stage == 11 || stage == 12) {
@@ -6065,10 +6067,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 11 || stage == 18) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 15) {
                             if (stage == 6 || stage == 7) {
@@ -6100,10 +6102,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 17) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 16) {
                             if (stage == 6 || stage == 7) {
@@ -6132,10 +6134,10 @@ public class LessonScene extends Updatable {
                                 stage--;
                             }
                             if (stage == 17) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 17) {
                             if (stage == 14 || stage == 15) {
@@ -6148,10 +6150,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 14 || stage == 22) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 18) {
                             if (stage == 11 || stage == 12) {
@@ -6167,7 +6169,7 @@ public class LessonScene extends Updatable {
                                 stage--;
                             }
                             // Stepping back never shows the cue in lessons 18 to 20.
-                            lessonShell.hideCue();
+                            host2.hideCue();
                         } else if (currentLesson == 19) {
                             if (stage == 7 || stage == 8) {
                                 stage = 4;
@@ -6176,18 +6178,18 @@ public class LessonScene extends Updatable {
                             } else {
                                 stage--;
                             }
-                            lessonShell.hideCue();
+                            host2.hideCue();
                         } else if (currentLesson == 20) {
                             // Lesson 20 has no jumps. Nothing bounds the decrement, so stepping
                             // back from stage 1 gives 0. The alpha fades further down advance only
                             // while stage is above zero.
                             stage--;
-                            lessonShell.hideCue();
+                            host2.hideCue();
                         }
 
                         // These three calls read the final stage, so they must stay after the
                         // per-lesson mapping. The next-step button uses the same order.
-                        lessonShell.setStep(stage);
+                        host2.setStep(stage);
                         setDefaultNoteCount(stage);
                         restartPlayback();
                     }
@@ -6295,10 +6297,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 25 || stage == 28) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 12) {
                             if (stage == 1) {
@@ -6325,9 +6327,9 @@ public class LessonScene extends Updatable {
 
 
                             } else if (stage == 5) {
-                                // Lesson 12 waits on introSoundB; lessons 15 and 16 wait on
+                                // Lesson 12 waits on introSoundE; lessons 15 and 16 wait on
                                 // introSoundC and introSoundD.
-                                if (introSoundB) {
+                                if (introSoundE) {
                                     clearStateFlags();
                                     correctCount = 0;
                                     missCount = 0;
@@ -6376,10 +6378,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 20) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 13) {
                             if (stage == 1) {
@@ -6395,10 +6397,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 31) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 14) {
                             if (stage == 1) {
@@ -6416,10 +6418,10 @@ public class LessonScene extends Updatable {
                             if (stage == 11 || stage == 18
                                     || stage == 27 || stage == 38
                                     || stage == 45) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 15) {
                             if (stage == 1) {
@@ -6499,10 +6501,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 29) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
 
 
@@ -6583,10 +6585,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 29) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
 
 
@@ -6605,10 +6607,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 14 || stage == 22) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 18) {
                             if (stage == 1) {
@@ -6624,10 +6626,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 11 || stage == 14 || stage == 19 || stage == 23) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 19) {
                             if (stage == 1) {
@@ -6643,10 +6645,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 7 || stage == 15) {
-                                lessonShell.showCue();
+                                host2.showCue();
                             } else {
 
-                                lessonShell.hideCue();
+                                host2.hideCue();
                             }
                         } else if (currentLesson == 20) {
                             if (stage == 1) {
@@ -6663,7 +6665,7 @@ public class LessonScene extends Updatable {
 
 
 
-                        lessonShell.setStep(stage);
+                        host2.setStep(stage);
                         setDefaultNoteCount(stage);
                         restartPlayback();
                     }
@@ -6989,27 +6991,27 @@ public class LessonScene extends Updatable {
                                 || b.top >= 401 && b.top <= 479 && b.right >= 330 && b.right <= 480)) {
 
                     if (keyMode1) {
-                        activityHelper.noteOn34();
+                        activityHelper.noteOn33();
 
                         logKeyEvent("a1");
                     } else if (keyMode2) {
-                        activityHelper.noteOn46();
+                        activityHelper.noteOn45();
 
                         logKeyEvent("a2");
                     } else if (keyMode3) {
-                        activityHelper.noteOn58();
+                        activityHelper.noteOn57();
 
                         logKeyEvent("a3");
                     } else if (keyMode4) {
-                        activityHelper.noteOn70();
+                        activityHelper.noteOn69();
 
                         logKeyEvent("a4");
                     } else if (keyMode5) {
-                        activityHelper.noteOn82();
+                        activityHelper.noteOn81();
 
                         logKeyEvent("a5");
                     } else if (keyMode6) {
-                        activityHelper.noteOn94();
+                        activityHelper.noteOn93();
 
                         logKeyEvent("a6");
                     }
@@ -7294,27 +7296,27 @@ public class LessonScene extends Updatable {
                             b.right >= 236 && b.right <= 325) {
 
                         if (keyMode1) {
-                            activityHelper.noteOnASharp1();
+                            activityHelper.noteOn34();
 
                             logKeyEvent("aLil1");
                         } else if (keyMode2) {
-                            activityHelper.noteOnASharp2();
+                            activityHelper.noteOn46();
 
                             logKeyEvent("aLil2");
                         } else if (keyMode3) {
-                            activityHelper.noteOnASharp3();
+                            activityHelper.noteOn58();
 
                             logKeyEvent("aLil3");
                         } else if (keyMode4) {
-                            activityHelper.noteOnASharp4();
+                            activityHelper.noteOn70();
 
                             logKeyEvent("aLil4");
                         } else if (keyMode5) {
-                            activityHelper.noteOnASharp5();
+                            activityHelper.noteOn82();
 
                             logKeyEvent("aLil5");
                         } else if (keyMode6) {
-                            activityHelper.noteOnASharp6();
+                            activityHelper.noteOn94();
 
                             logKeyEvent("aLil6");
                         }
@@ -7406,8 +7408,8 @@ public class LessonScene extends Updatable {
                         isFinished = false;
                         currentLesson = 1;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         // Lessons 1 to 10 go through LoadingScreen instead of the intro used for
                         // 11 to 20. Lessons 1 to 3 use loadPracticeLessons and 4 to 10 use
                         // loadCountingLessons.
@@ -7425,9 +7427,9 @@ public class LessonScene extends Updatable {
                             // lesson runs again only when that intro ends.
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                 }
@@ -7438,8 +7440,8 @@ public class LessonScene extends Updatable {
                         isFinished = false;
                         currentLesson = 2;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 12) {
@@ -7448,9 +7450,9 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
                         }
                     }
                 }
@@ -7461,8 +7463,8 @@ public class LessonScene extends Updatable {
                         isFinished = false;
                         currentLesson = 3;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 13) {
@@ -7471,9 +7473,9 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
                         }
                     }
                 }
@@ -7484,8 +7486,8 @@ public class LessonScene extends Updatable {
                         isFinished = false;
                         currentLesson = 4;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 14) {
@@ -7494,22 +7496,22 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 303 && b.top <= 418 &&
                         b.right >= 385 && b.right <= 487) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 5;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         // On the second page this tile returns to the first page.
@@ -7519,13 +7521,13 @@ public class LessonScene extends Updatable {
 
                 if (b.top >= 418 && b.top <= 533 &&
                         b.right >= 385 && b.right <= 487) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 6;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 15) {
@@ -7534,22 +7536,22 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 540 && b.top <= 655 &&
                         b.right >= 191 && b.right <= 293) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 7;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 16) {
@@ -7558,22 +7560,22 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 655 && b.top <= 770 &&
                         b.right >= 191 && b.right <= 293) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 8;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 17) {
@@ -7582,22 +7584,22 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 540 && b.top <= 655 &&
                         b.right >= 296 && b.right <= 398) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 9;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 18) {
@@ -7606,22 +7608,22 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 655 && b.top <= 770 &&
                         b.right >= 296 && b.right <= 398) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 10;
                         stage = 1;
-                        lessonShell.setStep(1);
-                        lessonShell.setLessonNumber(currentLesson);
+                        host2.setStep(1);
+                        host2.setLessonNumber(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 19) {
@@ -7630,16 +7632,16 @@ public class LessonScene extends Updatable {
                             stage = 1;
                             running = false;
                             finished2 = true;
-                            lessonShell.setStep(1);
+                            host2.setStep(1);
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 540 && b.top <= 655 &&
                         b.right >= 385 && b.right <= 487) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         // Lesson 11 sits only on the first page and has no currentProgram check
                         // here.
@@ -7648,19 +7650,19 @@ public class LessonScene extends Updatable {
                         running = false;
                         finished2 = true;
                         stage = 1;
-                        lessonShell.setStep(1);
+                        host2.setStep(1);
                     }
                 }
 
                 if (b.top >= 655 && b.top <= 770 &&
                         b.right >= 385 && b.right <= 487) {
-                    lessonShell.hideCue();
+                    host2.hideCue();
                     if (cursorIndex == 0) {
                         // The second page opens under the same test as lesson 12.
                         if (currentProgram > 11) {
                             cursorIndex = 1;
                         } else {
-                            lessonShell.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                 }
@@ -7669,24 +7671,24 @@ public class LessonScene extends Updatable {
             // Any lifted finger stops every note and clears all held-key flags, not just those of
             // the key it pressed.
             if (b.left == 1) {
-                activityHelper.stopAllNotes();
-                keyPressed11 = false;
-                keyPressed12 = false;
-                keyPressed13 = false;
-                keyPressed14 = false;
-                keyPressed15 = false;
-                keyPressed16 = false;
-                keyPressed17 = false;
-                keyPressed1 = false;
-                keyPressed2 = false;
-                keyPressed3 = false;
-                keyPressed4 = false;
-                keyPressed5 = false;
-                keyPressed6 = false;
-                keyPressed7 = false;
-                keyPressed8 = false;
-                keyPressed9 = false;
-                keyPressed10 = false;
+                activityHelper.playAllKeys();
+                keyHeld11 = false;
+                keyHeld13 = false;
+                finishCheckDone = false;
+                cancelRequested = false;
+                keyHeld15 = false;
+                finished = false;
+                keyHeld17 = false;
+                keyHeld1 = false;
+                paused = false;
+                keyHeld3 = false;
+                keyHeld4 = false;
+                keyHeld5 = false;
+                keyHeld6 = false;
+                chordCheckDone = false;
+                holdStarted = false;
+                keyHeld9 = false;
+                confirmStarted = false;
             }
         }
 
@@ -7742,7 +7744,7 @@ public class LessonScene extends Updatable {
                     frameTimer -= frameInterval;
                     ++noteIndex;
                     noteIndex %= 4;
-                    currentPhase = drawables.get(noteIndex);
+                    currentPhase = sparkleFrames.get(noteIndex);
                 }
             }
             // Zero marks an intro clock that has not started. It is set on the first intro frame
@@ -7799,7 +7801,7 @@ public class LessonScene extends Updatable {
 
                     // The starting stage comes from the shell, and playback for it is restarted
                     // here, once per intro.
-                    stage = lessonShell.getStartStep();
+                    stage = host2.getStartStep();
                     restartPlayback();
 
                     // From here on the bottom control buttons respond to touches.
@@ -7834,7 +7836,7 @@ public class LessonScene extends Updatable {
                 frameTimer -= flipInterval;
                 ++flipIndex;
                 flipIndex %= 2;
-                backgroundImage = sprites.get(flipIndex);
+                backgroundImage = pointerFrames.get(flipIndex);
             }
         }
 
@@ -8078,7 +8080,6 @@ public class LessonScene extends Updatable {
     private boolean introRising;
     private boolean keyEReady;
 
-    PlayerControls controls;
     boolean keyHeld8;
     boolean keyHeld2;
     boolean exitChecked;
@@ -8101,7 +8102,7 @@ public class LessonScene extends Updatable {
             // below its rest value.
             headerY = 146;
             fadingIn = true;
-            introRising = true;
+            rising = true;
             finished2 = false;
 
         }
@@ -8113,7 +8114,7 @@ public class LessonScene extends Updatable {
      * gate.
      */
     private void checkLevelAdvance() {
-        keyHeld1 = true;
+        keyHeld6 = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8186,7 +8187,7 @@ public class LessonScene extends Updatable {
                             // first completion while the flag stays true, even across instances.
                             if (!introSoundC) {
 
-                                controls.onLesson15Mastered();
+                                host2.onLesson15Mastered();
                                 introSoundC = true;
                             }
 
@@ -8238,10 +8239,10 @@ public class LessonScene extends Updatable {
                             updateKeyPosition();
                             confirmPending = false;
                             clearStateFlags();
-                            // Stage goes from 17 to 18 and controls is told the new value. From
+                            // Stage goes from 17 to 18 and host2 is told the new value. From
                             // here on the stage-17 branches of every handler stop matching.
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8273,7 +8274,7 @@ public class LessonScene extends Updatable {
                             awaitingInput = false;
                             if (!introSoundD) {
 
-                                controls.onLesson16Mastered();
+                                host2.onLesson16Mastered();
                                 introSoundD = true;
                             }
 
@@ -8314,7 +8315,7 @@ public class LessonScene extends Updatable {
                             confirmPending = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8328,10 +8329,10 @@ public class LessonScene extends Updatable {
 
     /**
      * The retry input never takes a step. At the listed stages it goes to advancePhase();
-     * elsewhere it only sets keyHeld6.
+     * elsewhere it only sets keyHeld15.
      */
     private void checkLevelRetry() {
-        keyHeld6 = true;
+        keyHeld15 = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8443,7 +8444,7 @@ public class LessonScene extends Updatable {
     }
 
     private void checkNoteHit() {
-        keyHeld4 = true;
+        keyHeld1 = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 if (noteWaiting) {
@@ -8492,7 +8493,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8539,7 +8540,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8593,7 +8594,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8641,7 +8642,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8740,10 +8741,10 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Pass-through handler: it sets exitChecked, then goes to advancePhase() at the listed stages.
+     * Pass-through handler: it sets keyHeld13, then goes to advancePhase() at the listed stages.
      */
     private void checkExitState() {
-        exitChecked = true;
+        keyHeld13 = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8826,7 +8827,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8872,7 +8873,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8916,7 +8917,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8960,7 +8961,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            controls.onStageReached(stage);
+                            host2.onStageReached(stage);
                         } else {
                             advancePhase();
                         }
@@ -8973,7 +8974,7 @@ public class LessonScene extends Updatable {
     }
 
     private void checkSkipState() {
-        keyHeld15 = true;
+        keyHeld4 = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 if (chordWaiting) {
@@ -9193,7 +9194,7 @@ public class LessonScene extends Updatable {
             host2.saveMaxLesson(currentLesson);
         }
         if (practiceModeB) {
-            stopPractice();
+            saveRecording();
         }
         try {
             // Exceptions from the player are swallowed so that a player in a bad state cannot stop
@@ -9234,7 +9235,7 @@ public class LessonScene extends Updatable {
         graphics.drawImage(Assets.background, 0f, 0f);
         graphics.drawImage(Assets.lowerPanel, 0f, 190f);
 
-        if (showControls) {
+        if (isLooping) {
             if (active && !fileMissing) {
                 graphics.drawImage(Assets.toggleOnImage, 670f, 140f);
             } else if (!active || fileMissing) {
@@ -9309,7 +9310,7 @@ public class LessonScene extends Updatable {
 
         graphics.drawImage(currentMode, 15f, 442f);
 
-        if (showChoicePanel || rightTrigger || leftTrigger || showHintE || hasPendingNote) {
+        if (keyHeld || rightTrigger || leftTrigger || showHintE || hasPendingNote) {
             graphics.drawImage(Assets.hintMarker, hintX, 190f);
         }
 
@@ -9360,13 +9361,13 @@ public class LessonScene extends Updatable {
                 // shows 0 rather than -2.
                 graphics.drawText((lastStepIndex - lastSubIndex < 0 ? 0 : lastStepIndex - lastSubIndex) + "", 480, 280, 36f, -256);
                 graphics.drawText("" + lastSubIndex, 480, 400, 36f, -256);
-                graphics.drawImageAlpha(upperMarker, ballX, ballY, alphaHigh);
-                graphics.drawImageAlpha(lowerMarker, ballX - 110, ballY + 80, alphaHigh);
-                graphics.drawImageAlpha(floatingMarker, keyboardHeight, keyboardWidth, alphaLow);
+                graphics.drawImageAlpha(ballTypeA, ballX, ballY, alphaHigh);
+                graphics.drawImageAlpha(accentColor, ballX - 110, ballY + 80, alphaHigh);
+                graphics.drawImageAlpha(ballTypeC, keyboardHeight, keyboardWidth, alphaLow);
 
             }
 
-            graphics.drawImageAlpha(currentSprite, targetX, targetY, accentColor);
+            graphics.drawImageAlpha(currentSprite, targetX, targetY, stepAlpha);
 
             // Text of 48 characters or more wraps onto two lines. Shorter text wider than 550 is
             // drawn smaller at 21f in one line, and anything else uses the normal size and
@@ -9392,7 +9393,7 @@ public class LessonScene extends Updatable {
                 graphics.drawFadedText(message, textGap, subtitleY, textSize, textColor, fadeAlpha);
             }
 
-            LessonOverlay.SpriteFrameDrawer.drawSpriteFrames(currentLesson, stage, graphics, correctCount, targetX, targetY);
+            SpriteFrameDrawer.drawSpriteFrames(currentLesson, stage, graphics, correctCount, targetX, targetY);
 
             // Only cursorIndex 0 and 1 select a page overlay; any other value draws neither
             // overlay nor lock icons.
@@ -9533,7 +9534,7 @@ public class LessonScene extends Updatable {
             LoadingScreen.progressDialog.cancel();
         }
 
-        handleTouches(host.getInput().getButtons(), deltaTime);
+        processTouchesAndUpdate(host.getInput().getButtons(), deltaTime);
     }
 
     /**
