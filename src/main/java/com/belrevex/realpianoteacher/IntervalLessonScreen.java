@@ -74,27 +74,8 @@ public class IntervalLessonScreen extends Updatable {
     
     public static boolean harmonicPassedB;
     public static boolean harmonicPassedC;
-    boolean whiteKey10;
-    boolean blackKey1;
-    boolean blackKey2;
-    boolean blackKey3;
-    boolean blackKey4;
-    boolean blackKey5;
-    private int savedCorrectCount;
-    boolean blackKey6;
-    private int savedFailCount;
-    boolean blackKey7;
     private boolean answerLocked;
     private boolean failed;
-    boolean whiteKey1;
-    boolean whiteKey2;
-    boolean whiteKey3;
-    boolean whiteKey4;
-    boolean whiteKey5;
-    boolean whiteKey6;
-    boolean whiteKey7;
-    boolean whiteKey8;
-    boolean whiteKey9;
     /**
      * Indexed modulo 4 below, so it must hold at least four frames before a failed animation runs.
      */
@@ -161,19 +142,15 @@ public class IntervalLessonScreen extends Updatable {
     /** Current progression stage within the lesson. */
     
     private int stage;
-    private boolean introVisible;
     private int bannerX;
     private int bannerY;
     private int bannerWidth;
-    private int feedbackX;
-    private int feedbackY;
-    private int markerX;
-    private int markerY;
-    private int markerSize;
-    private int hintAlpha;
-    private int feedbackAlpha;
     private Sized currentSprite;
     private Sized statusSprite;
+    /**
+     * More than one of these may be true at once, and then any of those keys passes. In the
+     * handlers here, each press clears only its own flag.
+     */
     private boolean pendingB;
     private boolean leftHandActive;
     private boolean waiting;
@@ -261,22 +238,22 @@ public class IntervalLessonScreen extends Updatable {
         atStateFive = false;
         atStateSix = false;
         hintPending = false;
-        stageFrame = SlotHolder.lessonPage4;
+        stageFrame = SlotHolder.slotO2;
         // Stage and lesson are read once here. Later changes to AppContext do not reach this
         // screen.
         stage = AppContext.currentStage;
         adController.prepareLesson();
-        introVisible = true;
-        bannerX = 260;
-        bannerY = 280;
+        complete = true;
+        rightBound = 260;
+        dropY = 280;
         bannerWidth = 600;
-        feedbackX = 450;
-        feedbackY = 300;
-        markerX = -100;
-        markerY = 250;
-        markerSize = 42;
-        hintAlpha = 140;
-        feedbackAlpha = 255;
+        bannerX = 450;
+        bannerY = 300;
+        bonusWidth = -100;
+        bonusHeight = 250;
+        bonusPadding = 42;
+        speedFactor = 140;
+        alphaValue = 255;
         currentSprite = SlotHolder.statusImage;
         statusSprite = SlotHolder.statusBackground;
         altFrameSequence.add(SlotHolder.buttonFrame1);
@@ -370,9 +347,9 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     private void onWhiteKey10Pressed() {
-        // This is set before onCorrectAnswer runs, so the marker lands over key 10. Nothing in
-        // this method clears it again.
-        whiteKey10 = true;
+        // This is set before onCorrectAnswer runs, so the marker lands over key 10. Lifting the
+        // finger clears it again.
+        flagA = true;
         int lesson = currentLesson;
         if (lesson == 6) {
             int stageNumber = this.stage;
@@ -386,7 +363,7 @@ public class IntervalLessonScreen extends Updatable {
                     if (count == 5 || count == 8) {
                         waiting = true;
                     }
-                    hintAlpha = 140;
+                    speedFactor = 140;
                 } else {
                     onWrongAnswer();
                 }
@@ -410,7 +387,7 @@ public class IntervalLessonScreen extends Updatable {
                             pendingB = false;
                         }
                     }
-                    hintAlpha = 140;
+                    speedFactor = 140;
                 } else {
                     onWrongAnswer();
                 }
@@ -428,9 +405,9 @@ public class IntervalLessonScreen extends Updatable {
                     } else if (count != 7 && count != 8 && count != 16 && count != 19) {
                         if (count != 3 && count != 11) {
                             if (count == 20) {
-                                markerX = 320;
-                                markerY = 280;
-                                markerSize = 30;
+                                bonusWidth = 320;
+                                bonusHeight = 280;
+                                bonusPadding = 30;
                                 pendingB = false;
                                 // The expected-key flags are cleared before the stage changes, so
                                 // no key armed for stage 8 stays armed in stage 9.
@@ -438,8 +415,8 @@ public class IntervalLessonScreen extends Updatable {
                                 this.stage = 9;
                                 // The stage 8 totals are kept before both counters restart from
                                 // zero for stage 9.
-                                savedCorrectCount = correctCount;
-                                savedFailCount = failIndex;
+                                alphaTopCounter = correctCount;
+                                alphaBottomCounter = failIndex;
                                 correctCount = 0;
                                 failIndex = 0;
                                 SlotHolder.transitionSound.play(1.0F);
@@ -460,7 +437,7 @@ public class IntervalLessonScreen extends Updatable {
                         // against the same count again.
                         correctCount = count - 1;
                     }
-                    hintAlpha = 140;
+                    speedFactor = 140;
                 } else {
                     onWrongAnswer();
                 }
@@ -475,7 +452,7 @@ public class IntervalLessonScreen extends Updatable {
                     if (count == 11 || count == 24) {
                         pendingD = true;
                     }
-                    hintAlpha = 140;
+                    speedFactor = 140;
                 } else {
                     onWrongAnswer();
                 }
@@ -493,7 +470,7 @@ public class IntervalLessonScreen extends Updatable {
                     } else {
                         awaitingInput = true;
                     }
-                    hintAlpha = 140;
+                    speedFactor = 140;
                 } else {
                     onWrongAnswer();
                 }
@@ -561,7 +538,7 @@ public class IntervalLessonScreen extends Updatable {
                             pendingB = true;
                         }
                     }
-                    hintAlpha = 140;
+                    speedFactor = 140;
                 } else {
                     onWrongAnswer();
                 }
@@ -589,7 +566,7 @@ public class IntervalLessonScreen extends Updatable {
                 } else {
                     leftHandActive = true;
                 }
-                hintAlpha = 140;
+                speedFactor = 140;
             } else {
                 onWrongAnswer();
             }
@@ -608,60 +585,65 @@ public class IntervalLessonScreen extends Updatable {
         correctCount++;
         adController.onCorrectAnswer();
         bannerVisible = true;
-        feedbackX = 450;
-        feedbackY = 300;
+        bannerX = 450;
+        bannerY = 300;
         bannerFadeIn = false;
-        feedbackAlpha = 255;
-        markerY = 250;
-        markerSize = 42;
-        // The checks run in order and each match overwrites markerX. If several key flags are set,
-        // the last match decides, and black keys are checked after white ones. Keys 6 and 7 have
-        // no entry, so they leave markerX where it was. The white key positions step by about 80
-        // px: 0, 81, 161, 242, 320.
-        if (whiteKey1) {
-            markerX = 0;
+        alphaValue = 255;
+        bonusHeight = 250;
+        bonusPadding = 42;
+        // The checks run in order and each match overwrites bonusWidth. If several key flags are set,
+        // the last match decides, and black keys are checked after white ones. The white key
+        // positions step by about 80 px: 0, 81, 161, 242, 320, 401, 481.
+        if (advanceRequested) {
+            bonusWidth = 0;
         }
-        if (whiteKey2) {
-            markerX = 81;
+        if (eventEFlag) {
+            bonusWidth = 81;
         }
-        if (whiteKey3) {
-            markerX = 161;
+        if (eventGFlag) {
+            bonusWidth = 161;
         }
-        if (whiteKey4) {
-            markerX = 242;
+        if (eventIFlag) {
+            bonusWidth = 242;
         }
-        if (whiteKey5) {
-            markerX = 320;
+        if (flagV) {
+            bonusWidth = 320;
         }
-        if (whiteKey8) {
-            markerX = 562;
+        if (eventAFlag) {
+            bonusWidth = 401;
         }
-        if (whiteKey9) {
-            markerX = 640;
+        if (eventCFlag) {
+            bonusWidth = 481;
         }
-        if (whiteKey10) {
-            markerX = 720;
+        if (fifthKeyRequested) {
+            bonusWidth = 562;
         }
-        if (blackKey1) {
-            markerX = 55;
+        if (flagZ) {
+            bonusWidth = 640;
         }
-        if (blackKey2) {
-            markerX = 148;
+        if (flagA) {
+            bonusWidth = 720;
         }
-        if (blackKey3) {
-            markerX = 291;
+        if (eventDFlag) {
+            bonusWidth = 55;
         }
-        if (blackKey4) {
-            markerX = 380;
+        if (cancelRequested) {
+            bonusWidth = 148;
         }
-        if (blackKey5) {
-            markerX = 471;
+        if (eventHFlag) {
+            bonusWidth = 291;
         }
-        if (blackKey6) {
-            markerX = 614;
+        if (eventJFlag) {
+            bonusWidth = 380;
         }
-        if (blackKey7) {
-            markerX = 709;
+        if (finished) {
+            bonusWidth = 471;
+        }
+        if (flagG) {
+            bonusWidth = 614;
+        }
+        if (eighthKeyRequested) {
+            bonusWidth = 709;
         }
     }
 
@@ -670,11 +652,11 @@ public class IntervalLessonScreen extends Updatable {
         bannerFadeIn = true;
         failIndex++;
         adController.onWrongAnswer();
-        feedbackX = 450;
-        feedbackY = 300;
-        feedbackAlpha = 255;
-        // A wrong key hides the hint, and every correct branch restores it to 140.
-        hintAlpha = 0;
+        bannerX = 450;
+        bannerY = 300;
+        alphaValue = 255;
+        // A wrong key halts the sheet, and every correct branch restores its speed to 140.
+        speedFactor = 0;
     }
 
     // Appends the note and the time since the previous note to the recording
@@ -741,7 +723,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     bannerVisible = false;
                     bannerFadeIn = false;
-                    hintAlpha = 140;
+                    speedFactor = 140;
                     awaitingInput = true;
                     // Stepping the stage back replays stage 10. awaitingInput is the same flag the
                     // constructor sets for lesson 9 stage 10, so the first note is expected
@@ -766,7 +748,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     bannerVisible = false;
                     bannerFadeIn = false;
-                    hintAlpha = 140;
+                    speedFactor = 140;
                     leftHandActive = true;
                     // leftHandActive matches what the constructor sets for lesson 10 stage 19.
                     stage--;
@@ -789,7 +771,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     bannerVisible = false;
                     bannerFadeIn = false;
-                    hintAlpha = 140;
+                    speedFactor = 140;
                     // pendingD matches what the constructor sets for lesson 8 stage 7.
                     pendingD = true;
                     stage--;
@@ -812,7 +794,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     bannerVisible = false;
                     bannerFadeIn = false;
-                    hintAlpha = 140;
+                    speedFactor = 140;
                     // leftHandActive matches what the constructor sets for lesson 8 stage 11.
                     leftHandActive = true;
                     stage--;
@@ -835,7 +817,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     bannerVisible = false;
                     bannerFadeIn = false;
-                    hintAlpha = 140;
+                    speedFactor = 140;
                     // pendingE matches what the constructor sets for lesson 6 stage 17.
                     pendingE = true;
                     stage--;
@@ -857,7 +839,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     bannerVisible = false;
                     bannerFadeIn = false;
-                    hintAlpha = 140;
+                    speedFactor = 140;
                     // leftHandActive matches what the constructor sets for lesson 6 stage 12.
                     leftHandActive = true;
                     stage--;
@@ -879,7 +861,7 @@ public class IntervalLessonScreen extends Updatable {
                 failIndex = 0;
                 bannerVisible = false;
                 bannerFadeIn = false;
-                hintAlpha = 140;
+                speedFactor = 140;
                 // pendingD matches what the constructor sets for lesson 7 stage 8.
                 pendingD = true;
                 stage--;
@@ -904,20 +886,20 @@ public class IntervalLessonScreen extends Updatable {
                 this.scrollOffset = -600;
                 hasStarted = false;
                 Sized page = this.stageFrame;
-                if (page == SlotHolder.lessonPage2) {
-                    this.stageFrame = SlotHolder.lessonPage1;
+                if (page == SlotHolder.slotM2) {
+                    this.stageFrame = SlotHolder.slotL2;
                     showPage1();
-                } else if (page == SlotHolder.lessonPage3) {
-                    this.stageFrame = SlotHolder.lessonPage2;
+                } else if (page == SlotHolder.slotN2) {
+                    this.stageFrame = SlotHolder.slotM2;
                     showPage2();
-                } else if (page == SlotHolder.lessonPage4) {
-                    this.stageFrame = SlotHolder.lessonPage3;
+                } else if (page == SlotHolder.slotO2) {
+                    this.stageFrame = SlotHolder.slotN2;
                     showPage3();
-                } else if (page == SlotHolder.lessonPage5) {
-                    this.stageFrame = SlotHolder.lessonPage4;
+                } else if (page == SlotHolder.slotP2) {
+                    this.stageFrame = SlotHolder.slotO2;
                     showPage4();
-                } else if (page == SlotHolder.lessonPage6) {
-                    this.stageFrame = SlotHolder.lessonPage5;
+                } else if (page == SlotHolder.slotQ2) {
+                    this.stageFrame = SlotHolder.slotP2;
                     showPage5();
                 }
             }
@@ -931,20 +913,20 @@ public class IntervalLessonScreen extends Updatable {
                 this.scrollOffset = -300;
                 paused2 = false;
                 Sized page = this.stageFrame;
-                if (page == SlotHolder.lessonPage5) {
-                    this.stageFrame = SlotHolder.lessonPage6;
+                if (page == SlotHolder.slotP2) {
+                    this.stageFrame = SlotHolder.slotQ2;
                     showPage6();
-                } else if (page == SlotHolder.lessonPage4) {
-                    this.stageFrame = SlotHolder.lessonPage5;
+                } else if (page == SlotHolder.slotO2) {
+                    this.stageFrame = SlotHolder.slotP2;
                     showPage5();
-                } else if (page == SlotHolder.lessonPage3) {
-                    this.stageFrame = SlotHolder.lessonPage4;
+                } else if (page == SlotHolder.slotN2) {
+                    this.stageFrame = SlotHolder.slotO2;
                     showPage4();
-                } else if (page == SlotHolder.lessonPage2) {
-                    this.stageFrame = SlotHolder.lessonPage3;
+                } else if (page == SlotHolder.slotM2) {
+                    this.stageFrame = SlotHolder.slotN2;
                     showPage3();
-                } else if (page == SlotHolder.lessonPage1) {
-                    this.stageFrame = SlotHolder.lessonPage2;
+                } else if (page == SlotHolder.slotL2) {
+                    this.stageFrame = SlotHolder.slotM2;
                     showPage2();
                 }
             }
@@ -1135,11 +1117,11 @@ public class IntervalLessonScreen extends Updatable {
         // A buffer that is empty or holds only whitespace is not saved. A toast appears and the
         // buffer is left unchanged.
         if (text.trim().equals("")) {
-            Graphics.showToast(AppContext.context.getString(R.string.no_key_pressed), Toast.LENGTH_LONG);
+            adController.showToast(AppContext.context.getString(R.string.no_key_pressed), Toast.LENGTH_LONG);
         } else {
             // The same timestamp goes into the database row and into the saved-recording callback,
             // so both refer to one attempt.
-            String timestamp = currentTimestamp();
+            String timestamp = getTimestamp();
             // The database is opened just for this insert and closed right after it.
             progressStore.openDatabase();
             progressStore.insertRecord(titleText, text, timestamp,
@@ -1147,12 +1129,12 @@ public class IntervalLessonScreen extends Updatable {
                     null, "0", "0", "");
             progressStore.closeDatabase();
 
-            Graphics.onRecordingSaved(titleText, timestamp, text);
+            adController.onRecordingSaved(titleText, timestamp, text);
             // The buffer is emptied only after the record is stored. The local `text` still holds
             // the content for addRecording below.
             debugText.setLength(0);
 
-            Graphics.addRecording(titleText, text, AppContext.context.getString(R.string.acoustic_virtual),
+            adController.addRecording(titleText, text, AppContext.context.getString(R.string.acoustic_virtual),
                     "lesson", null, 0L, 0L, 0.0F);
         }
     }
@@ -1182,7 +1164,7 @@ public class IntervalLessonScreen extends Updatable {
                     hintText = AppContext.context.getString(R.string.the_c_major_chord);
                 } else {
                     if (!introShown) {
-                        Graphics.onChordLessonLocked();
+                        adController.onChordLessonLocked();
                         introShown = true;
                     }
 
@@ -1359,7 +1341,7 @@ public class IntervalLessonScreen extends Updatable {
                         waiting = false;
 
                         // Pending flags are cleared before the jump to TARGET_STAGE.
-                        clearPendingFlags();
+                        clearExpectedKeys();
                         stage = TARGET_STAGE;
 
 
@@ -1377,7 +1359,7 @@ public class IntervalLessonScreen extends Updatable {
                         spriteX = STAR_X_POS;
                         spriteY = STAR_Y_POS;
 
-                        Graphics.showInterstitial();
+                        adController.showInterstitial();
                     }
 
                 }
@@ -1564,12 +1546,12 @@ public class IntervalLessonScreen extends Updatable {
                     stage++;
                     answerPhase = 0;
                     if (!hintShown) {
-                        Graphics.onTimeSignatureQuizDone();
+                        adController.onTimeSignatureQuizDone();
                         hintShown = true;
                     }
                     // The score picture enters from above the screen.
                     spriteY = STAR_Y_POS;
-                    Graphics.showInterstitial();
+                    adController.showInterstitial();
 
 
                 }
@@ -1703,7 +1685,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
 
                     if (!ready) {
-                        Graphics.onFirstMeasureQuizDone();
+                        adController.onFirstMeasureQuizDone();
                         ready = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1799,7 +1781,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
 
                     if (!secondQuizShown) {
-                        Graphics.onSecondMeasureQuizDone();
+                        adController.onSecondMeasureQuizDone();
                         secondQuizShown = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1892,7 +1874,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage++;
                     answerPhase = 0;
                     if (!holdW) {
-                        Graphics.onThirdMeasureQuizDone();
+                        adController.onThirdMeasureQuizDone();
                         holdW = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -2525,9 +2507,9 @@ public class IntervalLessonScreen extends Updatable {
 
 
     /**
- * Drives the two interval lessons as per-frame step machines keyed on currentItem. Each update
+ * Drives the two interval lessons as per-frame step machines keyed on stage. Each update
  * sets the hint text, text size and image placement for the current step. Within these methods,
- * currentItem changes only when a score scroll ends or a lesson ends.
+ * stage changes only when a score scroll ends or a lesson ends.
  */
 
 
@@ -2538,50 +2520,40 @@ public class IntervalLessonScreen extends Updatable {
     public static boolean melodicDone = false;
     private boolean isUpdated;
 
-    private int imageX;
-    private int imageY;
     private Sized slot;
-    private int hoverOverlayCount;
-    private int overlayCount;
 
     private boolean isStarted;
-    private boolean isRunning;
-    private int currentItem;
-    private boolean isFinished;
 
-    private boolean l2Failed;
     boolean quitGame;
-    private Sized slotCurrent;
 
-    private boolean waitLoop  ;
 
 
     // Method for updating Melodic Intervals
     private void updateIntervalLesson(float dt) {
         // Does nothing until the lesson is running, so no step is applied before start or after it
         // finishes.
-        if (!isRunning)
+        if (!running)
             return;
-        switch (currentItem) {
+        switch (stage) {
             // Step 0 is not a lesson step. It stops the lesson on the first update.
             case 0:
-                isRunning = false;
-                isFinished = true;
+                running = false;
+                complete = true;
                 break;
             case 1:
                 if (AppContext.melodicIntervalsEnabled) {
-                    imageY = 600;
+                    spriteY = 600;
                     textSize = 35;
                     hintY = 150;
                     hintText = AppContext.activity.getString(R.string.melodic_intervals);
                 } else {
-                    // l2Failed makes promptUnlock run once, not on every frame spent on the locked
+                    // introShown makes promptUnlock run once, not on every frame spent on the locked
                     // title step.
-                    if (!l2Failed) {
+                    if (!introShown) {
                         adController.promptUnlock();
-                        l2Failed = true;
+                        introShown = true;
                     }
-                    imageY = 700;
+                    spriteY = 700;
                     hintText = "";
 
 
@@ -2630,15 +2602,15 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.beforeExerciseText;
                 textSize = 25;
                 hintY = 120;
-                imageY = 600;
+                spriteY = 600;
                 break;
 
             case 8:
 
                 // Positioned at 0,0 so the exercise image covers the screen origin.
-                slotCurrent = SlotHolder.melodicIntervalsImage;
-                imageX = 0;
-                imageY = 0;
+                currentSprite = SlotHolder.melodicIntervalsImage;
+                spriteX = 0;
+                spriteY = 0;
                 hintText = "";
 
 
@@ -2647,7 +2619,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
             case 9:
-                imageY = 600;
+                spriteY = 600;
                 textSize = 20;
                 hintY = 60;
                 hintText = AppContext.activity.getString(R.string.dynamic_signs);
@@ -2659,7 +2631,7 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.activity.getString(R.string.the_ff_contains);
                 textSize = 18;
                 hintY = 60;
-                imageY = 600;
+                spriteY = 600;
                 break;
 
 
@@ -2669,49 +2641,49 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.activity.getString(R.string.au_claire);
                 textSize = 30;
                 hintY = 120;
-                imageY = 600;
+                spriteY = 600;
                 break;
 
             case 12:
 
                 hintText = "";
-                slotCurrent = SlotHolder.auClaireScore;
-                imageY = 1;
-                // speedFactor is zeroed once the score has scrolled to x <= 0 while waitLoop is
-                // false, so scrolling only continues past that point while waitLoop is set. A
-                // score that starts at 805 moves left to 0 and then stops until waitLoop becomes
+                currentSprite = SlotHolder.auClaireScore;
+                spriteY = 1;
+                // speedFactor is zeroed once the score has scrolled to x <= 0 while waiting is
+                // false, so scrolling only continues past that point while waiting is set. A
+                // score that starts at 805 moves left to 0 and then stops until waiting becomes
                 // true.
-                if (imageX <= 0 && !waitLoop) {
+                if (spriteX <= 0 && !waiting) {
                     speedFactor = 0;
                 }
-                if (imageX > -1250) {
-                    // imageX is an int, so the compound assignment drops the fractional part of
+                if (spriteX > -1250) {
+                    // spriteX is an int, so the compound assignment drops the fractional part of
                     // each step. At speedFactor * scrollSpeed * dt = 1.6, an x of 0 becomes -1,
                     // not -1.6.
-                    imageX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
 
                 } else {
 
                     // ====================================================
                     // IMAGE WENT TO THE END
                     // ====================================================
-                    imageX = 805;
+                    spriteX = 805;
                     bonusWidth = 320;
                     bonusHeight = 280;
                     bonusPadding = 30;
-                    waitLoop = false;
-                    clearPendingFlags();
+                    waiting = false;
+                    clearExpectedKeys();
                     // Past -1250 the score is done. The counts are copied into the result fields
                     // and then cleared, so the next exercise starts from zero while step 13 still
                     // grades this one.
-                    currentItem = 13;
-                    hoverOverlayCount = correctCount;
-                    overlayCount = failIndex;
+                    stage = 13;
+                    alphaTopCounter = correctCount;
+                    alphaBottomCounter = failIndex;
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.resultSound.play(1.0f);
-                    imageX = 249;
-                    imageY = -200;
+                    spriteX = 249;
+                    spriteY = -200;
                     adController.showInterstitial();
 
 
@@ -2732,35 +2704,35 @@ public class IntervalLessonScreen extends Updatable {
                 // ====================================================
                 // CELEBRATE
                 // ====================================================
-                imageX = 230;
+                spriteX = 230;
 
-                // overlayCount holds the failIndex snapshot and hoverOverlayCount holds the
+                // alphaBottomCounter holds the failIndex snapshot and alphaTopCounter holds the
                 // correctCount snapshot. The halving uses integer division, so with
-                // hoverOverlayCount = 5 the middle image needs overlayCount >= 2.
+                // alphaTopCounter = 5 the middle image needs alphaBottomCounter >= 2.
                 if (
-                        overlayCount > 2) {
-                    slotCurrent = SlotHolder.resultHighImage;
-                    imageX = 125;
+                        alphaBottomCounter > 2) {
+                    currentSprite = SlotHolder.resultHighImage;
+                    spriteX = 125;
 
-                } else if (overlayCount >= hoverOverlayCount / 2) {
-                    slotCurrent = SlotHolder.resultMidImage;
+                } else if (alphaBottomCounter >= alphaTopCounter / 2) {
+                    currentSprite = SlotHolder.resultMidImage;
 
 
                 } else {
-                    slotCurrent = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.resultLowImage;
                 }
-                    // The result image slides down from -200 and is clamped at 90. Because imageY
+                    // The result image slides down from -200 and is clamped at 90. Because spriteY
                     // is an int, each step's fraction is dropped.
-                    if (imageY < 90) {
-                        imageY += speedFactor * 1.5f * dt;
+                    if (spriteY < 90) {
+                        spriteY += speedFactor * 1.5f * dt;
 
                     } else {
-                        imageY = 90;
+                        spriteY = 90;
                     }
                     hintText = "";
                     textSize = 35;
                     hintY = 90;
-                    waitLoop = false;
+                    waiting = false;
 
                 break;
 
@@ -2774,7 +2746,7 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.activity.getString(R.string.congrats_au_claire);
                 textSize = 22;
                 hintY = 80;
-                imageY = 600;
+                spriteY = 600;
                 break;
 
             case 15:
@@ -2782,14 +2754,14 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.activity.getString(R.string.tisket_tasket);
                 textSize = 30;
                 hintY = 120;
-                imageY = 600;
+                spriteY = 600;
                 break;
 
             case 16:
                 hintText = AppContext.activity.getString(R.string.mf);
                 textSize = 30;
                 hintY = 90;
-                imageY = 600;
+                spriteY = 600;
                 // Clearing melodicDone here makes step 17 always begin with part 1.
                 melodicDone = false;
                 break;
@@ -2801,40 +2773,40 @@ public class IntervalLessonScreen extends Updatable {
                 // Part 1 is reassigned only while melodicDone is false, so part 2 is not
                 // overwritten on the frames after the swap.
                 if (!melodicDone) {
-                    slotCurrent = SlotHolder.tisketScorePart1;
+                    currentSprite = SlotHolder.tisketScorePart1;
                 }
-                imageY = 1;
-                if (imageX <= 0 && !waitLoop) {
+                spriteY = 1;
+                if (spriteX <= 0 && !waiting) {
                     speedFactor = 0;
                 }
-                if (imageX > -1250) {
-                    imageX -= speedFactor * AppContext.scrollSpeed * dt;
+                if (spriteX > -1250) {
+                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
 
                 } else {
-                    imageX = 805;
+                    spriteX = 805;
 
                     // The first pass through the end swaps in part 2 and restarts it at 805. Only
                     // the second pass goes to the result step. melodicDone is static and shared by
                     // every instance.
                     if (!melodicDone) {
                         melodicDone = true;
-                        slotCurrent = SlotHolder.tisketScorePart2;
-                        waitLoop = false;
+                        currentSprite = SlotHolder.tisketScorePart2;
+                        waiting = false;
 
                     } else {
                         bonusWidth = 320;
                         bonusHeight = 280;
                         bonusPadding = 30;
-                        waitLoop = false;
-                        clearPendingFlags();
-                        currentItem = 18;
-                        hoverOverlayCount = correctCount;
-                        overlayCount = failIndex;
+                        waiting = false;
+                        clearExpectedKeys();
+                        stage = 18;
+                        alphaTopCounter = correctCount;
+                        alphaBottomCounter = failIndex;
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.resultSound.play(1.0f);
-                        imageX = 249;
-                        imageY = -200;
+                        spriteX = 249;
+                        spriteY = -200;
                         adController.showInterstitial();
 
 
@@ -2846,30 +2818,30 @@ public class IntervalLessonScreen extends Updatable {
                 break;
 
             case 18:
-                imageX = 230;
+                spriteX = 230;
 
                 if (
-                        overlayCount > 2) {
-                    slotCurrent = SlotHolder.resultHighImage;
-                    imageX = 125;
+                        alphaBottomCounter > 2) {
+                    currentSprite = SlotHolder.resultHighImage;
+                    spriteX = 125;
 
-                } else if (overlayCount >= hoverOverlayCount / 2) {
-                    slotCurrent = SlotHolder.resultMidImage;
+                } else if (alphaBottomCounter >= alphaTopCounter / 2) {
+                    currentSprite = SlotHolder.resultMidImage;
 
 
                 } else {
-                    slotCurrent = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.resultLowImage;
                 }
-                if (imageY < 90) {
-                    imageY += speedFactor * 1.5f * dt;
+                if (spriteY < 90) {
+                    spriteY += speedFactor * 1.5f * dt;
 
                 } else {
-                    imageY = 90;
+                    spriteY = 90;
                 }
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
-                waitLoop = false;
+                waiting = false;
                 // Reset so that a later run of step 17 starts from part 1 again.
                 melodicDone = false;
 
@@ -2883,7 +2855,7 @@ public class IntervalLessonScreen extends Updatable {
 
                 textSize = 30;
                 hintY = 80;
-                imageY = 600;
+                spriteY = 600;
                 hintText = AppContext.activity.getString(R.string.measuring_melodic);
                 break;
 
@@ -2893,9 +2865,9 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 18;
                 hintY = 55;
                 hintText = AppContext.activity.getString(R.string.the_distance);
-                slotCurrent = SlotHolder.distanceImage;
-                imageX = 80;
-                imageY = 170;
+                currentSprite = SlotHolder.distanceImage;
+                spriteX = 80;
+                spriteY = 170;
 
 
                 break;
@@ -2905,62 +2877,62 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.activity.getString(R.string.seconds_go_from);
                 textSize = 30;
                 hintY = 100;
-                slotCurrent = SlotHolder.secondsImage;
-                imageX = 80;
-                imageY = 170;
+                currentSprite = SlotHolder.secondsImage;
+                spriteX = 80;
+                spriteY = 170;
                 break;
             case 22:
                 textSize = 35;
                 hintY = 120;
                 hintText = AppContext.activity.getString(R.string.or_from);
-                slotCurrent = SlotHolder.secondsAltImage;
-                imageX = 80;
-                imageY = 170;
+                currentSprite = SlotHolder.secondsAltImage;
+                spriteX = 80;
+                spriteY = 170;
                 break;
             case 23:
                 hintText = AppContext.activity.getString(R.string.when_you_skip);
                 textSize = 25;
                 hintY = 70;
-                slotCurrent = SlotHolder.skipImage;
-                imageX = 80;
-                imageY = 170;
+                currentSprite = SlotHolder.skipImage;
+                spriteX = 80;
+                spriteY = 170;
                 break;
             case 24:
                 hintText = AppContext.activity.getString(R.string.thirds_go_from);
                 textSize = 30;
                 hintY = 120;
-                slotCurrent = SlotHolder.thirdsImage;
-                imageX = 80;
-                imageY = 170;
+                currentSprite = SlotHolder.thirdsImage;
+                spriteX = 80;
+                spriteY = 170;
                 break;
             case 25:
                 textSize = 30;
                 hintY = 120;
                 hintText = AppContext.activity.getString(R.string.or_from_space);
-                slotCurrent = SlotHolder.thirdsAltImage;
-                imageX = 80;
-                imageY = 170;
+                currentSprite = SlotHolder.thirdsAltImage;
+                spriteX = 80;
+                spriteY = 170;
                 break;
             case 26:
                 textSize = 30;
                 hintY = 120;
                 hintText = AppContext.lessonEndText;
-                slotCurrent = SlotHolder.melodicSummaryImage;
-                imageX = 0;
-                imageY = 170;
+                currentSprite = SlotHolder.melodicSummaryImage;
+                spriteX = 0;
+                spriteY = 170;
                 break;
             case 27:
                 // Lesson finished: reset positions and stop
-                imageX = 805;
-                imageY = 600;
+                spriteX = 805;
+                spriteY = 600;
 
                 hintText = "";
                 // Records the next lesson number and rewinds to the title step, so a restart does
                 // not begin at 27.
                 currentLesson = 7;
-                currentItem =1;
-                isRunning = false;
-                isFinished = true;
+                stage =1;
+                running = false;
+                complete = true;
 
 
         }
@@ -2969,30 +2941,30 @@ public class IntervalLessonScreen extends Updatable {
 
     // Method for updating Harmonic Intervals
     private void updateHarmonicIntervalLesson(float dt) {
-        if (!isRunning)
+        if (!running)
             return;
 
-        switch (currentItem) {
+        switch (stage) {
             case 0:
 
-                isRunning = false;
-                isFinished = true;
+                running = false;
+                complete = true;
                 break;
 
 
             case 1:
                 if (AppContext.harmonicIntervalsEnabled) {
-                    imageY = 600;
+                    spriteY = 600;
                     textSize = 36;
                     hintY = 150;
                     hintText = AppContext.activity.getString(R.string.harmonic_intervals);
                 } else {
                     // The flag is set once per instance, the same as in the melodic title step.
-                    if (!l2Failed) {
+                    if (!introShown) {
 
-                        l2Failed = true;
+                        introShown = true;
                     }
-                    imageY = 700;
+                    spriteY = 700;
                     hintText = "";
                     return;
                 }
@@ -3021,23 +2993,23 @@ public class IntervalLessonScreen extends Updatable {
             case 5:
                 textSize = 27;
                 hintY = 75;
-                imageY = 600;
+                spriteY = 600;
                 hintText = AppContext.beforeExerciseText;
                 break;
 
             case 6:
 
 
-                slotCurrent = SlotHolder.harmonicIntervalsImage;
-                imageX = 0;
-                imageY = 0;
+                currentSprite = SlotHolder.harmonicIntervalsImage;
+                spriteX = 0;
+                spriteY = 0;
                 hintText = "";
 
                 break;
 
 
             case 7:
-                imageY = 600;
+                spriteY = 600;
                 textSize = 28;
                 hintY = 95;
                 hintText = AppContext.activity.getString(R.string.play_rockin);
@@ -3051,41 +3023,41 @@ public class IntervalLessonScreen extends Updatable {
                 // Part 1 is reassigned only while harmonicDone is false, so the swap to part 2
                 // holds on later frames.
                 if (!harmonicDone) {
-                    slotCurrent = SlotHolder.rockinScorePart1;
+                    currentSprite = SlotHolder.rockinScorePart1;
                 }
-                imageY = 1;
-                if (imageX <= 0 && !waitLoop) {
+                spriteY = 1;
+                if (spriteX <= 0 && !waiting) {
                     speedFactor =0;
                 }
-                if (imageX > -1250) {
-                    imageX -= speedFactor * AppContext.scrollSpeed * dt;
+                if (spriteX > -1250) {
+                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
 
                 } else {
-                    imageX = 805;
+                    spriteX = 805;
 
                     // Same two-pass rule as the melodic score. The first end loads part 2, and the
                     // second end goes to the result step.
                     if (!harmonicDone) {
                         harmonicDone = true;
-                        slotCurrent = SlotHolder.rockinScorePart2;
-                        waitLoop = false;
+                        currentSprite = SlotHolder.rockinScorePart2;
+                        waiting = false;
 
                     } else {
                         bonusWidth = 320;
                         bonusHeight = 280;
                         bonusPadding = 30;
-                        waitLoop = false;
-                        clearPendingFlags();
+                        waiting = false;
+                        clearExpectedKeys();
                         // The counts are copied for grading in step 9 and then cleared for the
                         // next exercise.
-                        currentItem = 9;
-                        hoverOverlayCount = correctCount;
-                        overlayCount = failIndex;
+                        stage = 9;
+                        alphaTopCounter = correctCount;
+                        alphaBottomCounter = failIndex;
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.resultSound.play(1.0f);
-                        imageX = 249;
-                        imageY = -200;
+                        spriteX = 249;
+                        spriteY = -200;
                         adController.showInterstitial();
 
 
@@ -3101,30 +3073,30 @@ public class IntervalLessonScreen extends Updatable {
 
             case 9:
 
-                imageX = 230;
+                spriteX = 230;
 
                 if (
-                        overlayCount > 1000) {
-                    slotCurrent = SlotHolder.resultHighImage;
-                    imageX = 125;
+                        alphaBottomCounter > 1000) {
+                    currentSprite = SlotHolder.resultHighImage;
+                    spriteX = 125;
 
-                } else if (overlayCount >= hoverOverlayCount / 2) {
-                    slotCurrent = SlotHolder.resultMidImage;
+                } else if (alphaBottomCounter >= alphaTopCounter / 2) {
+                    currentSprite = SlotHolder.resultMidImage;
 
 
                 } else {
-                    slotCurrent = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.resultLowImage;
                 }
-                if (imageY < 90) {
-                    imageY += speedFactor * 1.5f * dt;
+                if (spriteY < 90) {
+                    spriteY += speedFactor * 1.5f * dt;
 
                 } else {
-                    imageY = 90;
+                    spriteY = 90;
                 }
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
-                waitLoop = false;
+                waiting = false;
                 // Reset so that a later run of step 8 starts from part 1.
                 harmonicDone = false;
 
@@ -3135,14 +3107,14 @@ public class IntervalLessonScreen extends Updatable {
                 hintText = AppContext.activity.getString(R.string.congrats_rockin);
                 textSize = 22;
                 hintY = 80;
-                imageY = 600;
+                spriteY = 600;
                 break;
 
             case 11:
 
 
                 hintText = AppContext.activity.getString(R.string.measuring_harmonic);
-                imageY = 600;
+                spriteY = 600;
                 textSize = 29;
                 hintY = 90;
                 break;
@@ -3159,16 +3131,16 @@ public class IntervalLessonScreen extends Updatable {
             case 13:
                 textSize = 27;
                 hintY = 75;
-                imageY = 600;
+                spriteY = 600;
                 hintText = AppContext.activity.getString(R.string.say_the_name_of_interval);
                 break;
 
             case 14:
 
 
-                slotCurrent = SlotHolder.harmonicExamplesImage;
-                imageX = 0;
-                imageY = 0;
+                currentSprite = SlotHolder.harmonicExamplesImage;
+                spriteX = 0;
+                spriteY = 0;
                 hintText = "";
                 break;
 
@@ -3178,9 +3150,9 @@ public class IntervalLessonScreen extends Updatable {
 
                 textSize = 30;
                 hintY = 120;
-                slotCurrent = SlotHolder.harmonicSummaryImage;
-                imageX = 0;
-                imageY = 170;
+                currentSprite = SlotHolder.harmonicSummaryImage;
+                spriteX = 0;
+                spriteY = 170;
                 hintText = AppContext.lessonEndText;
                 break;
 
@@ -3191,15 +3163,15 @@ public class IntervalLessonScreen extends Updatable {
 
             case 16:
                 // Lesson finished: reset positions and stop
-                imageX = 805;
-                imageY = 600;
+                spriteX = 805;
+                spriteY = 600;
 
                 hintText = "";
                 // Records the next lesson number and rewinds to the title step before stopping.
                 currentLesson = 8;
-                currentItem =1;
-                isRunning = false;
-                isFinished = true;
+                stage =1;
+                running = false;
+                complete = true;
 
 
         }
@@ -3314,7 +3286,7 @@ public class IntervalLessonScreen extends Updatable {
                     bonusWidth = 320; bonusHeight = 280; bonusPadding = 30;
                     bonusWidth = 320; bonusHeight = 280; bonusPadding = 30;
                     waiting = false;
-                    clearPendingFlags();
+                    clearExpectedKeys();
                     // The counts are copied before they are zeroed, so the results stage grades
                     // this run and the next run starts from 0.
                     stage = 8; alphaTopCounter = correctCount;
@@ -3382,7 +3354,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     bonusWidth = 320; bonusHeight = 280; bonusPadding = 30;
                     waiting = false;
-                    clearPendingFlags();
+                    clearExpectedKeys();
                     stage = 12;
                     alphaTopCounter = correctCount;
                     alphaBottomCounter = failIndex;
@@ -3591,7 +3563,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     bonusWidth = 320; bonusHeight = 280; bonusPadding = 30;
                     waiting = false;
-                    clearPendingFlags();
+                    clearExpectedKeys();
                     stage = 11;
                     alphaTopCounter = correctCount;
                     alphaBottomCounter = failIndex;
@@ -3667,12 +3639,9 @@ public class IntervalLessonScreen extends Updatable {
     float elapsedSeconds;
     private boolean resultShown;
     private boolean stageMoving;
-    private Sized currentPosition;
     private int rightBound;
     private int dropY;
     private int iconX;
-    private int fadeOffset;
-    private int driftCounter;
     private int scrollTarget;
     private int alphaValue;
     private Sized nextSprite;
@@ -3683,7 +3652,6 @@ public class IntervalLessonScreen extends Updatable {
     private boolean fifthHintSeen;
     private boolean sixthHintSeen;
     private int bannerHeight;
-    private int phase;
     private boolean noteShownC;
     private boolean noteShownD;
     private boolean noteShownE;
@@ -3760,19 +3728,19 @@ public class IntervalLessonScreen extends Updatable {
             // Neighbouring ranges overlap (307–330, 388–389, 475–481), so a touch there runs both
             // branches, and the later branch's state and scrollOffset are the ones that remain.
             if (bounds.left == 0 && bounds.top >= 283 && bounds.top <= 330 && bounds.right >= 188 && bounds.right <= 221) {
-                enterStateOne();
+                showPage1();
                 // The start offset picks the slide direction. It is -800 when the target lies
                 // before the current position, which slides up to -600, and 0 when it lies after,
                 // which slides down to -300. Positions run slotL2, M2, N2, O2, P2, Q2 for states
                 // one to six.
-                if (currentPosition != SlotHolder.slotL2) {
+                if (stageFrame != SlotHolder.slotL2) {
                     stageMoving = true;
                     scrollOffset = -800;
                 }
             }
             if (bounds.left == 0 && bounds.top >= 307 && bounds.top <= 354 && bounds.right >= 188 && bounds.right <= 221) {
-                enterStateTwo();
-                Sized position = currentPosition;
+                showPage2();
+                Sized position = stageFrame;
                 if (position != SlotHolder.slotM2) {
                     stageMoving = true;
                     if (position == SlotHolder.slotL2) {
@@ -3783,8 +3751,8 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
             if (bounds.left == 0 && bounds.top >= 342 && bounds.top <= 389 && bounds.right >= 188 && bounds.right <= 221) {
-                enterStateThree();
-                Sized position = currentPosition;
+                showPage3();
+                Sized position = stageFrame;
                 if (position != SlotHolder.slotN2) {
                     stageMoving = true;
                     if (!(position == SlotHolder.slotL2 || position == SlotHolder.slotM2)) {
@@ -3797,8 +3765,8 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
             if (bounds.left == 0 && bounds.top >= 388 && bounds.top <= 435 && bounds.right >= 188 && bounds.right <= 221) {
-                enterStateFour();
-                Sized position = currentPosition;
+                showPage4();
+                Sized position = stageFrame;
                 if (position != SlotHolder.slotO2) {
                     stageMoving = true;
                     if (!(position == SlotHolder.slotL2 || position == SlotHolder.slotM2 || position == SlotHolder.slotN2)) {
@@ -3811,8 +3779,8 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
             if (bounds.left == 0 && bounds.top >= 434 && bounds.top <= 481 && bounds.right >= 188 && bounds.right <= 221) {
-                enterStateFive();
-                Sized position = currentPosition;
+                showPage5();
+                Sized position = stageFrame;
                 if (position != SlotHolder.slotP2) {
                     stageMoving = true;
                     if (!(position == SlotHolder.slotL2 || position == SlotHolder.slotM2 || position == SlotHolder.slotN2 || position == SlotHolder.slotO2)) {
@@ -3825,8 +3793,8 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
             if (bounds.left == 0 && bounds.top >= 475 && bounds.top <= 522 && bounds.right >= 188 && bounds.right <= 221) {
-                enterStateSix();
-                if (currentPosition != SlotHolder.slotQ2) {
+                showPage6();
+                if (stageFrame != SlotHolder.slotQ2) {
                     stageMoving = true;
                     scrollOffset = 0;
                 }
@@ -3835,14 +3803,14 @@ public class IntervalLessonScreen extends Updatable {
             // here, so the per-frame movement does nothing until another state zone is hit. The
             // flag is raised only when the position is not already at that end.
             if (bounds.left == 0 && bounds.top >= 191 && bounds.top <= 279 && bounds.right >= 188 && bounds.right <= 221) {
-                if (currentPosition != SlotHolder.slotL2) {
+                if (stageFrame != SlotHolder.slotL2) {
                     hasStarted = true;
                 }
                 stageMoving = false;
                 scrollOffset = -800;
             }
             if (bounds.left == 0 && bounds.top >= 524 && bounds.top <= 615 && bounds.right >= 188 && bounds.right <= 221) {
-                if (currentPosition != SlotHolder.slotQ2) {
+                if (stageFrame != SlotHolder.slotQ2) {
                     paused2 = true;
                 }
                 stageMoving = false;
@@ -3850,7 +3818,7 @@ public class IntervalLessonScreen extends Updatable {
             }
             // Keys respond only after phase 5 and only once the intro sequence below has set
             // running. The three listed sprites also switch them off.
-            if (phase > 5 && running) {
+            if (currentLesson > 5 && running) {
                 Sized shown = currentSprite;
                 if (shown != SlotHolder.lowerSlotG4 && shown != SlotHolder.lowerSlotW2 && shown != SlotHolder.slotF3) {
                     // Each natural key matches either a thin band across right 190–480 or a taller
@@ -3863,156 +3831,156 @@ public class IntervalLessonScreen extends Updatable {
                         // handler after the chain still runs.
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn24();
-                            logMarker("c1");
+                            recordNote("c1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn36();
-                            logMarker("c2");
+                            recordNote("c2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn48();
-                            logMarker("c3");
+                            recordNote("c3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn60();
-                            logMarker("c4");
+                            recordNote("c4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn72();
-                            logMarker("c5");
+                            recordNote("c5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn84();
-                            logMarker("c6");
+                            recordNote("c6");
                         }
                         advanceStage();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 101 && bounds.top <= 141 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 83 && bounds.top <= 159 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn26();
-                            logMarker("d1");
+                            recordNote("d1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn38();
-                            logMarker("d2");
+                            recordNote("d2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn50();
-                            logMarker("d3");
+                            recordNote("d3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn62();
-                            logMarker("d4");
+                            recordNote("d4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn74();
-                            logMarker("d5");
+                            recordNote("d5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn86();
-                            logMarker("d6");
+                            recordNote("d6");
                         }
-                        checkStageEventE();
+                        pressSecondKey();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 194 && bounds.top <= 238 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 161 && bounds.top <= 238 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn28();
-                            logMarker("e1");
+                            recordNote("e1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn40();
-                            logMarker("e2");
+                            recordNote("e2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn52();
-                            logMarker("e3");
+                            recordNote("e3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn64();
-                            logMarker("e4");
+                            recordNote("e4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn76();
-                            logMarker("e5");
+                            recordNote("e5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn88();
-                            logMarker("e6");
+                            recordNote("e6");
                         }
-                        checkStageEventG();
+                        pressThirdKey();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 242 && bounds.top <= 284 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 242 && bounds.top <= 319 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn29();
-                            logMarker("f1");
+                            recordNote("f1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn41();
-                            logMarker("f2");
+                            recordNote("f2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn53();
-                            logMarker("f3");
+                            recordNote("f3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn65();
-                            logMarker("f4");
+                            recordNote("f4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn77();
-                            logMarker("f5");
+                            recordNote("f5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn89();
-                            logMarker("f6");
+                            recordNote("f6");
                         }
                         handleStepOne();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 338 && bounds.top <= 375 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 332 && bounds.top <= 400 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn31();
-                            logMarker("g1");
+                            recordNote("g1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn43();
-                            logMarker("g2");
+                            recordNote("g2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn55();
-                            logMarker("g3");
+                            recordNote("g3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn67();
-                            logMarker("g4");
+                            recordNote("g4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn79();
-                            logMarker("g5");
+                            recordNote("g5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn91();
-                            logMarker("g6");
+                            recordNote("g6");
                         }
                         handleStepThree();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 429 && bounds.top <= 465 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 401 && bounds.top <= 479 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn33();
-                            logMarker("a1");
+                            recordNote("a1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn45();
-                            logMarker("a2");
+                            recordNote("a2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn57();
-                            logMarker("a3");
+                            recordNote("a3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn69();
-                            logMarker("a4");
+                            recordNote("a4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn81();
-                            logMarker("a5");
+                            recordNote("a5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn93();
-                            logMarker("a6");
+                            recordNote("a6");
                         }
-                        checkStageEventA();
+                        pressThirdKeyBelow();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 518 && bounds.top <= 559 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 481 && bounds.top <= 559 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn35();
-                            logMarker("b1");
+                            recordNote("b1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn47();
-                            logMarker("b2");
+                            recordNote("b2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn59();
-                            logMarker("b3");
+                            recordNote("b3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn71();
-                            logMarker("b4");
+                            recordNote("b4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn83();
-                            logMarker("b5");
+                            recordNote("b5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn95();
-                            logMarker("b6");
+                            recordNote("b6");
                         }
-                        checkStageEventC();
+                        pressKeyBelow();
                     }
                     // Each far key calls the number 12 above the matching near key at the same
                     // state. E.g. state one plays noteOn36 here against noteOn24 for the first
@@ -4020,92 +3988,92 @@ public class IntervalLessonScreen extends Updatable {
                     if (bounds.left == 0 && ((bounds.top >= 562 && bounds.top <= 610 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 562 && bounds.top <= 640 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn36();
-                            logMarker("c2far");
+                            recordNote("c2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn48();
-                            logMarker("c3far");
+                            recordNote("c3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn60();
-                            logMarker("c4far");
+                            recordNote("c4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn72();
-                            logMarker("c5far");
+                            recordNote("c5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn84();
-                            logMarker("c6far");
+                            recordNote("c6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn96();
-                            logMarker("c7far");
+                            recordNote("c7far");
                         }
                         handleStepFive();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 661 && bounds.top <= 700 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 643 && bounds.top <= 720 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn38();
-                            logMarker("d2far");
+                            recordNote("d2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn50();
-                            logMarker("d3far");
+                            recordNote("d3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn62();
-                            logMarker("d4far");
+                            recordNote("d4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn74();
-                            logMarker("d5far");
+                            recordNote("d5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn86();
-                            logMarker("d6far");
+                            recordNote("d6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn98();
-                            logMarker("d7far");
+                            recordNote("d7far");
                         }
                         handleStepSeven();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 752 && bounds.top <= 800 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 720 && bounds.top <= 800 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn40();
-                            logMarker("e2far");
+                            recordNote("e2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn52();
-                            logMarker("e3far");
+                            recordNote("e3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn64();
-                            logMarker("e4far");
+                            recordNote("e4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn76();
-                            logMarker("e5far");
+                            recordNote("e5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn88();
-                            logMarker("e6far");
+                            recordNote("e6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn100();
-                            logMarker("e7far");
+                            recordNote("e7far");
                         }
-                        advanceLesson();
+                        onWhiteKey10Pressed();
                     }
                     // These zones cover the shorter keys and reach only up to right 325, starting
                     // at 196 or 236. They never share the 330–480 column with the natural keys.
                     if (bounds.left == 0 && bounds.top >= 53 && bounds.top <= 100 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn25();
-                            logMarker("cLil1");
+                            recordNote("cLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn37();
-                            logMarker("cLil2");
+                            recordNote("cLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn49();
-                            logMarker("cLil3");
+                            recordNote("cLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn61();
-                            logMarker("cLil4");
+                            recordNote("cLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn73();
-                            logMarker("cLil5");
+                            recordNote("cLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn85();
-                            logMarker("cLil6");
+                            recordNote("cLil6");
                         }
-                        checkStageEventD();
+                        pressKeyAfterFirst();
                     }
                     if (bounds.left == 0 && bounds.top >= 146 && bounds.top <= 192 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4113,132 +4081,132 @@ public class IntervalLessonScreen extends Updatable {
                             // numbered one. The other states keep the plus-12 pattern: 39, 51, 63,
                             // 75, 87.
                             pianoSoundPlayer.noteOnDLil1();
-                            logMarker("dLil1");
+                            recordNote("dLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn39();
-                            logMarker("dLil2");
+                            recordNote("dLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn51();
-                            logMarker("dLil3");
+                            recordNote("dLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn63();
-                            logMarker("dLil4");
+                            recordNote("dLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn75();
-                            logMarker("dLil5");
+                            recordNote("dLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn87();
-                            logMarker("dLil6");
+                            recordNote("dLil6");
                         }
-                        checkStageEventF();
+                        pressKeyAfterSecond();
                     }
                     if (bounds.left == 0 && bounds.top >= 289 && bounds.top <= 336 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn30();
-                            logMarker("fLil1");
+                            recordNote("fLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn42();
-                            logMarker("fLil2");
+                            recordNote("fLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn54();
-                            logMarker("fLil3");
+                            recordNote("fLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn66();
-                            logMarker("fLil4");
+                            recordNote("fLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn78();
-                            logMarker("fLil5");
+                            recordNote("fLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn90();
-                            logMarker("fLil6");
+                            recordNote("fLil6");
                         }
                         handleStepTwo();
                     }
                     if (bounds.left == 0 && bounds.top >= 378 && bounds.top <= 427 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn32();
-                            logMarker("gLil1");
+                            recordNote("gLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn44();
-                            logMarker("gLil2");
+                            recordNote("gLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn56();
-                            logMarker("gLil3");
+                            recordNote("gLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn68();
-                            logMarker("gLil4");
+                            recordNote("gLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn80();
-                            logMarker("gLil5");
+                            recordNote("gLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn92();
-                            logMarker("gLil6");
+                            recordNote("gLil6");
                         }
                         handleStepFour();
                     }
                     if (bounds.left == 0 && bounds.top >= 469 && bounds.top <= 517 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn34();
-                            logMarker("aLil1");
+                            recordNote("aLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn46();
-                            logMarker("aLil2");
+                            recordNote("aLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn58();
-                            logMarker("aLil3");
+                            recordNote("aLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn70();
-                            logMarker("aLil4");
+                            recordNote("aLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn82();
-                            logMarker("aLil5");
+                            recordNote("aLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn94();
-                            logMarker("aLil6");
+                            recordNote("aLil6");
                         }
-                        checkStageEventB();
+                        pressSecondKeyBelow();
                     }
                     if (bounds.left == 0 && bounds.top >= 612 && bounds.top <= 660 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn37();
-                            logMarker("cLil2far");
+                            recordNote("cLil2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn49();
-                            logMarker("cLil3far");
+                            recordNote("cLil3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn61();
-                            logMarker("cLil4far");
+                            recordNote("cLil4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn73();
-                            logMarker("cLil5far");
+                            recordNote("cLil5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn85();
-                            logMarker("cLil6far");
+                            recordNote("cLil6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn97();
-                            logMarker("cLil7");
+                            recordNote("cLil7");
                         }
                         handleStepSix();
                     }
                     if (bounds.left == 0 && bounds.top >= 707 && bounds.top <= 751 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn39();
-                            logMarker("dLil2far");
+                            recordNote("dLil2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn51();
-                            logMarker("dLil3far");
+                            recordNote("dLil3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn63();
-                            logMarker("dLil4far");
+                            recordNote("dLil4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn75();
-                            logMarker("dLil5far");
+                            recordNote("dLil5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn87();
-                            logMarker("dLil6far");
+                            recordNote("dLil6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn99();
-                            logMarker("dLil7far");
+                            recordNote("dLil7far");
                         }
                         handleStepEight();
                     }
@@ -4250,19 +4218,19 @@ public class IntervalLessonScreen extends Updatable {
             if (bounds.left == 0 && timerWarning) {
                 if (currentSprite == SlotHolder.lowerSlotG4) {
                     if (bounds.top >= 240 && bounds.top <= 340 && bounds.right >= 200 && bounds.right <= 635) {
-                        checkSongCompletion();
+                        onLessonFinished();
                     } else if (bounds.top >= 370 && bounds.top <= 470 && bounds.right >= 200 && bounds.right <= 635) {
                         shareResult();
                     }
                 } else if (bounds.top >= 175 && bounds.top <= 275 && bounds.right >= 200 && bounds.right <= 635) {
                     // lessonLocked is raised only for the duration of this call.
-                    // checkSongCompletion therefore sees it true only when reached from the first
+                    // onLessonFinished therefore sees it true only when reached from the first
                     // button.
                     lessonLocked = true;
-                    checkSongCompletion();
+                    onLessonFinished();
                     lessonLocked = false;
                 } else if (bounds.top >= 305 && bounds.top <= 405 && bounds.right >= 200 && bounds.right <= 635) {
-                    checkSongCompletion();
+                    onLessonFinished();
                 } else if (bounds.top >= 435 && bounds.top <= 535 && bounds.right >= 200 && bounds.right <= 635) {
                     shareResult();
                 }
@@ -4271,7 +4239,7 @@ public class IntervalLessonScreen extends Updatable {
             // request survives a release.
             if (bounds.left == 1) {
                 // playAllKeys is skipped only at phase 9 stage 10 and at phase 10 stage 19.
-                if (!(phase == 9 && stage == 10 || phase == 10 && stage == 19)) {
+                if (!(currentLesson == 9 && stage == 10 || currentLesson == 10 && stage == 19)) {
                     pianoSoundPlayer.playAllKeys();
                 }
                 eventAFlag = false;
@@ -4296,15 +4264,15 @@ public class IntervalLessonScreen extends Updatable {
         }
         // Phases 4 to 10 each have their own stage update. Any other phase runs none of them but
         // still gets the animations below.
-        int currentPhase = phase;
+        int currentPhase = currentLesson;
         if (currentPhase == 4) {
-            updateIntroStage(deltaTime);
+            updateRhythmStage(deltaTime);
         } else if (currentPhase == 5) {
             updateStage(deltaTime);
         } else if (currentPhase == 6) {
-            updateMelodicStage(deltaTime);
+            updateIntervalLesson(deltaTime);
         } else if (currentPhase == 7) {
-            updateHarmonicStage(deltaTime);
+            updateHarmonicIntervalLesson(deltaTime);
         } else if (currentPhase == 8) {
             updateIntervalStage(deltaTime);
         } else if (currentPhase == 9) {
@@ -4346,7 +4314,7 @@ public class IntervalLessonScreen extends Updatable {
                 hintActive = true;
                 this.sprite = SlotHolder.lowerSlotU3;
                 // With phase 6 this builds "<courseName> - <lesson string> 6".
-                this.titleText = AppContext.courseName + " - " + AppContext.context.getString(R.string.lesson) + " " + phase;
+                this.titleText = AppContext.courseName + " - " + AppContext.context.getString(R.string.lesson) + " " + currentLesson;
                 this.textColor = -16777216;
                 this.textSize = 45.0f;
                 this.hintY = 300;
@@ -4434,11 +4402,11 @@ public class IntervalLessonScreen extends Updatable {
                     this.scrollOffset = (int) (offset + (deltaTime * 700.0f));
                 } else {
                     this.scrollOffset = -600;
-                    this.currentPosition = SlotHolder.slotL2;
+                    this.stageFrame = SlotHolder.slotL2;
                     stageMoving = false;
                 }
             } else if (atStateTwo) {
-                Sized position = this.currentPosition;
+                Sized position = this.stageFrame;
                 Sized target = SlotHolder.slotM2;
                 if (position == target) {
                     int offset = this.scrollOffset;
@@ -4446,7 +4414,7 @@ public class IntervalLessonScreen extends Updatable {
                         this.scrollOffset = (int) (offset - (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -300;
-                        this.currentPosition = target;
+                        this.stageFrame = target;
                         stageMoving = false;
                     }
                 } else if (position == SlotHolder.slotN2 || position == SlotHolder.slotO2 || position == SlotHolder.slotP2 || position == SlotHolder.slotQ2) {
@@ -4455,19 +4423,19 @@ public class IntervalLessonScreen extends Updatable {
                         this.scrollOffset = (int) (offset + (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -600;
-                        this.currentPosition = SlotHolder.slotM2;
+                        this.stageFrame = SlotHolder.slotM2;
                         stageMoving = false;
                     }
                 }
             } else if (atStateThree) {
-                Sized position = this.currentPosition;
+                Sized position = this.stageFrame;
                 if (position == SlotHolder.slotL2 || position == SlotHolder.slotM2) {
                     int offset = this.scrollOffset;
                     if (offset > -300) {
                         this.scrollOffset = (int) (offset - (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -300;
-                        this.currentPosition = SlotHolder.slotN2;
+                        this.stageFrame = SlotHolder.slotN2;
                         stageMoving = false;
                     }
                 } else if (position == SlotHolder.slotO2 || position == SlotHolder.slotP2 || position == SlotHolder.slotQ2) {
@@ -4476,19 +4444,19 @@ public class IntervalLessonScreen extends Updatable {
                         this.scrollOffset = (int) (offset + (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -600;
-                        this.currentPosition = SlotHolder.slotN2;
+                        this.stageFrame = SlotHolder.slotN2;
                         stageMoving = false;
                     }
                 }
             } else if (atStateFour) {
-                Sized position = this.currentPosition;
+                Sized position = this.stageFrame;
                 if (position == SlotHolder.slotL2 || position == SlotHolder.slotM2 || position == SlotHolder.slotN2) {
                     int offset = this.scrollOffset;
                     if (offset > -300) {
                         this.scrollOffset = (int) (offset - (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -300;
-                        this.currentPosition = SlotHolder.slotO2;
+                        this.stageFrame = SlotHolder.slotO2;
                         stageMoving = false;
                     }
                 } else if (position == SlotHolder.slotP2 || position == SlotHolder.slotQ2) {
@@ -4497,19 +4465,19 @@ public class IntervalLessonScreen extends Updatable {
                         this.scrollOffset = (int) (offset + (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -600;
-                        this.currentPosition = SlotHolder.slotO2;
+                        this.stageFrame = SlotHolder.slotO2;
                         stageMoving = false;
                     }
                 }
             } else if (atStateFive) {
-                Sized position = this.currentPosition;
+                Sized position = this.stageFrame;
                 if (position == SlotHolder.slotL2 || position == SlotHolder.slotM2 || position == SlotHolder.slotN2 || position == SlotHolder.slotO2) {
                     int offset = this.scrollOffset;
                     if (offset > -300) {
                         this.scrollOffset = (int) (offset - (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -300;
-                        this.currentPosition = SlotHolder.slotP2;
+                        this.stageFrame = SlotHolder.slotP2;
                         stageMoving = false;
                     }
                 } else if (position == SlotHolder.slotQ2) {
@@ -4518,7 +4486,7 @@ public class IntervalLessonScreen extends Updatable {
                         this.scrollOffset = (int) (offset + (deltaTime * 700.0f));
                     } else {
                         this.scrollOffset = -600;
-                        this.currentPosition = SlotHolder.slotP2;
+                        this.stageFrame = SlotHolder.slotP2;
                         stageMoving = false;
                     }
                 }
@@ -4528,12 +4496,12 @@ public class IntervalLessonScreen extends Updatable {
                     this.scrollOffset = (int) (offset - (deltaTime * 700.0f));
                 } else {
                     this.scrollOffset = -300;
-                    this.currentPosition = SlotHolder.slotQ2;
+                    this.stageFrame = SlotHolder.slotQ2;
                     stageMoving = false;
                 }
             }
         }
-        updateScrolling(deltaTime);
+        updatePageScroll(deltaTime);
         // answerLocked takes priority when both flags are set. Each slides the offset like a state
         // move, then lands on slotL2 with state one or on slotO2 with state four.
         if (answerLocked) {
@@ -4543,8 +4511,8 @@ public class IntervalLessonScreen extends Updatable {
             } else {
                 this.scrollOffset = -600;
                 answerLocked = false;
-                this.currentPosition = SlotHolder.slotL2;
-                enterStateOne();
+                this.stageFrame = SlotHolder.slotL2;
+                showPage1();
             }
         } else if (scoreSaved) {
             int offset = this.scrollOffset;
@@ -4553,22 +4521,22 @@ public class IntervalLessonScreen extends Updatable {
             } else {
                 this.scrollOffset = -300;
                 scoreSaved = false;
-                this.currentPosition = SlotHolder.slotO2;
-                enterStateFour();
+                this.stageFrame = SlotHolder.slotO2;
+                showPage4();
             }
         }
         Sized shown = this.currentSprite;
-        // Outside the three listed sprites, only the fade offset runs. It falls at 150 per second
-        // while positive, then snaps to -100 and stays there.
+        // Outside the three listed sprites, only the sparkles sink. bonusHeight falls at 150 per
+        // second while positive, then snaps to -100 and stays there.
         if (shown != SlotHolder.lowerSlotG4 && shown != SlotHolder.slotF3 && shown != SlotHolder.lowerSlotW2) {
-            int offset = this.fadeOffset;
+            int offset = this.bonusHeight;
             if (offset > 0) {
-                this.fadeOffset = (int) (((float) offset) - (150.0f * deltaTime));
+                this.bonusHeight = (int) (((float) offset) - (150.0f * deltaTime));
             } else {
-                this.fadeOffset = -100;
+                this.bonusHeight = -100;
             }
-            // driftCounter falls by 2 every frame and has no lower bound.
-            this.driftCounter -= 2;
+            // bonusPadding falls by 2 every frame and has no lower bound.
+            this.bonusPadding -= 2;
         } else {
             updateTimer(deltaTime);
             Sized shownNow = this.currentSprite;
@@ -4645,26 +4613,10 @@ public class IntervalLessonScreen extends Updatable {
     public static boolean lesson8RewardShown;
     public static boolean lesson9FirstRewardShown;
     public static boolean lesson9SecondRewardShown;
-    boolean keyAfterFirstPressed;
     boolean keyAfterFourthPressed;
     boolean keyAfterFifthPressed;
-    boolean secondKeyBelowPressed;
-    boolean secondKeyPressed;
-    boolean thirdKeyPressed;
     boolean fourthKeyPressed;
-    boolean thirdKeyBelowPressed;
-    boolean keyBelowPressed;
-    PianoSoundPlayer board;
     private Sized overlaySprite;
-    /**
-     * More than one of these may be true at once, and then any of those keys passes. In the
-     * handlers here, each press clears only its own flag.
-     */
-    private boolean firstKeyExpected;
-    private boolean secondKeyExpected;
-    private boolean thirdKeyExpected;
-    private boolean fourthKeyExpected;
-    private boolean fifthKeyExpected;
 
     /**
      * Counts bonusHeight down by time and bonusPadding down by one per call, wrapping back to
@@ -4713,90 +4665,90 @@ public class IntervalLessonScreen extends Updatable {
     private void pressThirdKeyBelow() {
         // The flag is set before grading, so it is true whether or not the press counts as a
         // failure.
-        thirdKeyBelowPressed = true;
+        eventAFlag = true;
 
         // Graded stages are lesson 6 stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11,
         // lesson 9 stages 4 and 10, and lesson 10 stage 19. Any other stage just records the flag.
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            recordStepFailure();
+            onWrongAnswer();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else {
-            recordStepFailure();
+            onWrongAnswer();
         }
     }
 
     private void pressSecondKeyBelow() {
         // Same graded-stage guard as pressThirdKeyBelow.
-        secondKeyBelowPressed = true;
+        finished = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            recordStepFailure();
+            onWrongAnswer();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else {
-            recordStepFailure();
+            onWrongAnswer();
         }
     }
 
     private void pressKeyBelow() {
         // Same graded-stage guard as pressThirdKeyBelow.
-        keyBelowPressed = true;
+        eventCFlag = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            recordStepFailure();
+            onWrongAnswer();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else {
-            recordStepFailure();
+            onWrongAnswer();
         }
     }
 
@@ -4815,41 +4767,41 @@ public class IntervalLessonScreen extends Updatable {
                         // Any other lesson 10 stage, or a lesson above 10, falls through with no
                         // grading.
                         if (currentLesson == 10 && stage == 19) {
-                            if (firstKeyExpected) {
-                                recordStepSuccess();
-                                firstKeyExpected = false;
+                            if (leftHandActive) {
+                                onCorrectAnswer();
+                                leftHandActive = false;
 
                                 // The cases are matched against correctCount as left after
-                                // recordStepSuccess() has run. Moving the switch above that call
+                                // onCorrectAnswer() has run. Moving the switch above that call
                                 // would shift which step each case reacts to.
                                 switch (correctCount) {
                                     case 1:
                                     case 5:
-                                        secondKeyExpected = true;
-                                        // Each noteOn call is paired with a logMarker call, and
+                                        pendingB = true;
+                                        // Each noteOn call is paired with a recordNote call, and
                                         // the markers are written in the same order the notes are
                                         // played.
-                                        board.noteOn55();
-                                        board.noteOn52();
-                                        board.noteOn48();
-                                        logMarker("g3");
-                                        logMarker("e3");
-                                        logMarker("c3");
+                                        pianoSoundPlayer.noteOn55();
+                                        pianoSoundPlayer.noteOn52();
+                                        pianoSoundPlayer.noteOn48();
+                                        recordNote("g3");
+                                        recordNote("e3");
+                                        recordNote("c3");
                                         break;
                                     case 4:
                                     case 22:
                                     case 25:
                                         // Counts 4, 22 and 25 expect the first key again. Only 22
                                         // also sets waiting.
-                                        firstKeyExpected = true;
+                                        leftHandActive = true;
                                         if (correctCount == 22)
                                             waiting = true;
                                         break;
                                     case 8:
-                                        thirdKeyExpected = true;
+                                        awaitingInput = true;
                                         break;
                                     case 18:
-                                        fifthKeyExpected = true;
+                                        pendingE = true;
                                         break;
                                     case 28:
                                         // Stage finish: resets the timer to 280/30, clears pending
@@ -4859,7 +4811,7 @@ public class IntervalLessonScreen extends Updatable {
                                         bonusHeight = 280;
                                         bonusPadding = 30;
                                         waiting = false;
-                                        clearPendingFlags();
+                                        clearExpectedKeys();
                                         stage = 20;
                                         // Copied before correctCount and failIndex are zeroed
                                         // below. Swapping the order would save zeros.
@@ -4876,37 +4828,37 @@ public class IntervalLessonScreen extends Updatable {
                                         break;
                                     case 23:
                                     case 26:
-                                        fifthKeyExpected = true;
+                                        pendingE = true;
                                         break;
                                 }
                                 speedFactor = 140;
                                 // Without this return a success would fall through to
-                                // recordStepFailure() below.
+                                // onWrongAnswer() below.
                                 return;
                             }
-                            recordStepFailure();
+                            onWrongAnswer();
                         }
                     } else if (stage == 10) {
-                        if (firstKeyExpected) {
-                            recordStepSuccess();
-                            firstKeyExpected = false;
+                        if (leftHandActive) {
+                            onCorrectAnswer();
+                            leftHandActive = false;
 
                             switch (correctCount) {
                                 case 9:
                                 case 34:
-                                    secondKeyExpected = true;
+                                    pendingB = true;
                                     break;
                                 // The chord is played before the stage-finish reset below.
                                 case 49:
-                                    board.noteOn55();
-                                    board.noteOn48();
-                                    logMarker("g3");
-                                    logMarker("c3");
+                                    pianoSoundPlayer.noteOn55();
+                                    pianoSoundPlayer.noteOn48();
+                                    recordNote("g3");
+                                    recordNote("c3");
                                     bonusWidth = 320;
                                     bonusHeight = 280;
                                     bonusPadding = 30;
                                     waiting = false;
-                                    clearPendingFlags();
+                                    clearExpectedKeys();
                                     stage = 11;
                                     alphaTopCounter = correctCount;
                                     alphaBottomCounter = failIndex;
@@ -4920,20 +4872,20 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             speedFactor = 140;
                         } else {
-                            recordStepFailure();
+                            onWrongAnswer();
                         }
                     }
                 } else if (stage == 7) {
-                    if (firstKeyExpected) {
-                        recordStepSuccess();
-                        firstKeyExpected = false;
+                    if (leftHandActive) {
+                        onCorrectAnswer();
+                        leftHandActive = false;
 
                         switch (correctCount) {
                             case 7:
                             case 9:
                             case 20:
                             case 22:
-                                secondKeyExpected = true;
+                                pendingB = true;
                                 // Of the four counts, only 7 and 20 set waiting.
                                 if (correctCount == 7 || correctCount == 20)
                                     waiting = true;
@@ -4941,30 +4893,30 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        recordStepFailure();
+                        onWrongAnswer();
                     }
                 } else if (stage == 11) {
-                    if (firstKeyExpected) {
-                        recordStepSuccess();
-                        firstKeyExpected = false;
+                    if (leftHandActive) {
+                        onCorrectAnswer();
+                        leftHandActive = false;
 
                         switch (correctCount) {
                             case 1:
                             case 2:
                             case 10:
                             case 11:
-                                firstKeyExpected = true;
+                                leftHandActive = true;
                                 break;
                             case 3:
                             case 12:
-                                fifthKeyExpected = true;
+                                pendingE = true;
                                 break;
                             case 18:
                                 bonusWidth = 320;
                                 bonusHeight = 280;
                                 bonusPadding = 30;
                                 waiting = false;
-                                clearPendingFlags();
+                                clearExpectedKeys();
                                 stage = 12;
                                 alphaTopCounter = correctCount;
                                 alphaBottomCounter = failIndex;
@@ -4978,44 +4930,44 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        recordStepFailure();
+                        onWrongAnswer();
                     }
                 }
             } else if (stage == 8) {
-                if (firstKeyExpected) {
-                    recordStepSuccess();
-                    firstKeyExpected = false;
+                if (leftHandActive) {
+                    onCorrectAnswer();
+                    leftHandActive = false;
 
                     // Count 14 expects the first key again. Count 15 opens both the fifth and
                     // third keys. Any other count leaves no key expected from this branch.
                     if (correctCount != 14) {
                         if (correctCount == 15) {
-                            fifthKeyExpected = true;
-                            thirdKeyExpected = true;
+                            pendingE = true;
+                            awaitingInput = true;
                         }
                     } else {
-                        firstKeyExpected = true;
+                        leftHandActive = true;
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (stage == 12) {
-            if (firstKeyExpected) {
-                recordStepSuccess();
-                firstKeyExpected = false;
+            if (leftHandActive) {
+                onCorrectAnswer();
+                leftHandActive = false;
 
                 switch (correctCount) {
                     case 1:
                     case 2:
-                        firstKeyExpected = true;
+                        leftHandActive = true;
                         break;
                     case 3:
-                        secondKeyExpected = true;
+                        pendingB = true;
                         break;
                     case 7:
-                        thirdKeyExpected = true;
+                        awaitingInput = true;
                         break;
                     case 11:
                         bonusWidth = 320;
@@ -5026,7 +4978,7 @@ public class IntervalLessonScreen extends Updatable {
                         spriteX = 249;
                         spriteY = -200;
                         waiting = false;
-                        clearPendingFlags();
+                        clearExpectedKeys();
                         alphaTopCounter = correctCount;
                         alphaBottomCounter = failIndex;
                         correctCount = 0;
@@ -5038,12 +4990,12 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                recordStepFailure();
+                onWrongAnswer();
             }
         } else if (stage == 17) {
-            if (firstKeyExpected) {
-                recordStepSuccess();
-                firstKeyExpected = false;
+            if (leftHandActive) {
+                onCorrectAnswer();
+                leftHandActive = false;
 
                 // Only count 25 changes state here. Any other count leaves no key expected from
                 // this branch, and this success path does not set speedFactor.
@@ -5052,7 +5004,7 @@ public class IntervalLessonScreen extends Updatable {
                     bonusHeight = 280;
                     bonusPadding = 30;
                     waiting = false;
-                    clearPendingFlags();
+                    clearExpectedKeys();
                     stage = 18;
                     alphaTopCounter = correctCount;
                     alphaBottomCounter = failIndex;
@@ -5064,36 +5016,36 @@ public class IntervalLessonScreen extends Updatable {
                     adController.showInterstitial();
                 }
             } else {
-                recordStepFailure();
+                onWrongAnswer();
             }
         }
     }
 
     private void pressKeyAfterFirst() {
-        keyAfterFirstPressed = true;
+        eventDFlag = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            recordStepFailure();
+            onWrongAnswer();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else {
-            recordStepFailure();
+            onWrongAnswer();
         }
     }
 
@@ -5101,89 +5053,89 @@ public class IntervalLessonScreen extends Updatable {
      * Grades the second key for the same lesson and stage pairs as advanceStage.
      */
     private void pressSecondKey() {
-        secondKeyPressed = true;
+        eventEFlag = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
                 if (currentLesson != 8) {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
-                            if (secondKeyExpected) {
-                                recordStepSuccess();
-                                secondKeyExpected = false;
+                            if (pendingB) {
+                                onCorrectAnswer();
+                                pendingB = false;
 
                                 switch (correctCount) {
                                     case 2:
                                     case 6:
-                                        thirdKeyExpected = true;
+                                        awaitingInput = true;
                                         break;
                                 }
                                 speedFactor = 140;
-                                // Keeps a success from reaching recordStepFailure() below.
+                                // Keeps a success from reaching onWrongAnswer() below.
                                 return;
                             }
-                            recordStepFailure();
+                            onWrongAnswer();
                         }
                     } else if (stage == 10) {
-                        if (secondKeyExpected) {
-                            recordStepSuccess();
-                            secondKeyExpected = false;
+                        if (pendingB) {
+                            onCorrectAnswer();
+                            pendingB = false;
 
                             switch (correctCount) {
                                 case 10:
                                 case 22:
                                 case 35:
-                                    thirdKeyExpected = true;
+                                    awaitingInput = true;
                                     break;
                                 case 21:
                                 case 46:
-                                    secondKeyExpected = true;
+                                    pendingB = true;
                                     break;
                                 case 24:
-                                    fifthKeyExpected = true;
+                                    pendingE = true;
                                     // At count 24 the fifth key becomes expected and a single note
                                     // is played, the only note in this lesson 9 second-key branch.
-                                    board.noteOn55();
-                                    logMarker("g3");
+                                    pianoSoundPlayer.noteOn55();
+                                    recordNote("g3");
                                     break;
                                 case 48:
-                                    firstKeyExpected = true;
+                                    leftHandActive = true;
                                     break;
                             }
                             speedFactor = 140;
                         } else {
-                            recordStepFailure();
+                            onWrongAnswer();
                         }
                     }
                 } else if (stage == 7) {
-                    if (secondKeyExpected) {
-                        recordStepSuccess();
-                        secondKeyExpected = false;
+                    if (pendingB) {
+                        onCorrectAnswer();
+                        pendingB = false;
 
                         switch (correctCount) {
                             case 8:
                             case 21:
-                                firstKeyExpected = true;
+                                leftHandActive = true;
                                 break;
                             case 10:
                             case 23:
-                                thirdKeyExpected = true;
+                                awaitingInput = true;
                                 break;
                         }
                         speedFactor = 140;
                     } else {
-                        recordStepFailure();
+                        onWrongAnswer();
                     }
                 } else if (stage == 11) {
-                    if (secondKeyExpected) {
-                        recordStepSuccess();
-                        secondKeyExpected = false;
+                    if (pendingB) {
+                        onCorrectAnswer();
+                        pendingB = false;
 
                         // Count 9 shows the lesson 8 reward. The sprite moves to x = 700 and
                         // waiting is cleared together with the reward flag.
                         if (correctCount == 9) {
                             spriteX = 700;
-                            firstKeyExpected = true;
+                            leftHandActive = true;
                             lesson8RewardShown = true;
                             currentSprite = SlotHolder.lesson8Reward;
 
@@ -5191,79 +5143,79 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        recordStepFailure();
+                        onWrongAnswer();
                     }
                 }
             } else if (stage == 8) {
-                if (secondKeyExpected) {
-                    recordStepSuccess();
-                    secondKeyExpected = false;
+                if (pendingB) {
+                    onCorrectAnswer();
+                    pendingB = false;
 
                     switch (correctCount) {
                         case 4:
                         case 12:
                             // Counts 4 and 12 re-arm the same key, so it must be pressed twice in
                             // a row.
-                            secondKeyExpected = true;
+                            pendingB = true;
                             break;
                         case 5:
-                            fifthKeyExpected = true;
+                            pendingE = true;
                             // Either the fifth or the fourth key passes the next step.
-                            fourthKeyExpected = true;
+                            pendingD = true;
                             break;
                         case 13:
-                            firstKeyExpected = true;
+                            leftHandActive = true;
                             break;
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (stage == 12) {
-            if (secondKeyExpected) {
-                recordStepSuccess();
-                secondKeyExpected = false;
+            if (pendingB) {
+                onCorrectAnswer();
+                pendingB = false;
 
                 switch (correctCount) {
                     case 4:
-                        thirdKeyExpected = true;
+                        awaitingInput = true;
                         break;
                     case 6:
-                        firstKeyExpected = true;
+                        leftHandActive = true;
                         // Only count 6 sets waiting in this branch.
                         waiting = true;
                         break;
                     case 9:
-                        secondKeyExpected = true;
+                        pendingB = true;
                         break;
                     case 10:
-                        firstKeyExpected = true;
+                        leftHandActive = true;
                         break;
                 }
                 speedFactor = 140;
             } else {
-                recordStepFailure();
+                onWrongAnswer();
             }
         } else if (stage == 17) {
-            if (secondKeyExpected) {
-                recordStepSuccess();
-                secondKeyExpected = false;
+            if (pendingB) {
+                onCorrectAnswer();
+                pendingB = false;
 
                 switch (correctCount) {
                     case 16:
-                        fourthKeyExpected = true;
+                        pendingD = true;
                         break;
                     case 20:
-                        fifthKeyExpected = true;
+                        pendingE = true;
                         break;
                     case 24:
-                        firstKeyExpected = true;
+                        leftHandActive = true;
                         break;
                 }
                 speedFactor = 140;
             } else {
-                recordStepFailure();
+                onWrongAnswer();
             }
         }
     }
@@ -5274,27 +5226,27 @@ public class IntervalLessonScreen extends Updatable {
         cancelRequested = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            recordStepFailure();
+            onWrongAnswer();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else {
-            recordStepFailure();
+            onWrongAnswer();
         }
     }
 
@@ -5302,33 +5254,33 @@ public class IntervalLessonScreen extends Updatable {
      * Grades the third key for the same lesson and stage pairs as advanceStage.
      */
     private void pressThirdKey() {
-        thirdKeyPressed = true;
+        eventGFlag = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
                 if (currentLesson != 8) {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
-                            if (thirdKeyExpected) {
-                                recordStepSuccess();
-                                thirdKeyExpected = false;
+                            if (awaitingInput) {
+                                onCorrectAnswer();
+                                awaitingInput = false;
 
                                 switch (correctCount) {
                                     case 3:
                                     case 7:
                                     case 17:
                                     case 21:
-                                        firstKeyExpected = true;
+                                        leftHandActive = true;
                                         break;
                                     case 9:
                                     case 12:
-                                        fourthKeyExpected = true;
-                                        board.noteOn55();
-                                        board.noteOn52();
-                                        board.noteOn48();
-                                        logMarker("g3");
-                                        logMarker("e3");
-                                        logMarker("c3");
+                                        pendingD = true;
+                                        pianoSoundPlayer.noteOn55();
+                                        pianoSoundPlayer.noteOn52();
+                                        pianoSoundPlayer.noteOn48();
+                                        recordNote("g3");
+                                        recordNote("e3");
+                                        recordNote("c3");
                                         if (correctCount == 9)
                                             waiting = true;
                                         break;
@@ -5336,12 +5288,12 @@ public class IntervalLessonScreen extends Updatable {
                                 speedFactor = 140;
                                 return;
                             }
-                            recordStepFailure();
+                            onWrongAnswer();
                         }
                     } else if (stage == 10) {
-                        if (thirdKeyExpected) {
-                            recordStepSuccess();
-                            thirdKeyExpected = false;
+                        if (awaitingInput) {
+                            onCorrectAnswer();
+                            awaitingInput = false;
 
                             // These counts re-arm the third key, so runs such as 1 to 7 and 26 to
                             // 32 are all third-key presses.
@@ -5363,14 +5315,14 @@ public class IntervalLessonScreen extends Updatable {
                                 case 31:
                                 case 42:
                                 case 43:
-                                    thirdKeyExpected = true;
+                                    awaitingInput = true;
                                     // The chord sounds only at the start of each pair of runs (1,
                                     // 4, 26, 29), not on every repeat.
                                     if (correctCount == 1 || correctCount == 4 || correctCount == 26 || correctCount == 29) {
-                                        board.noteOn55();
-                                        board.noteOn48();
-                                        logMarker("g3");
-                                        logMarker("c3");
+                                        pianoSoundPlayer.noteOn55();
+                                        pianoSoundPlayer.noteOn48();
+                                        recordNote("g3");
+                                        recordNote("c3");
                                     }
                                     // Count 19 is the only repeat that sets waiting.
                                     if (correctCount == 19)
@@ -5378,25 +5330,25 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 7:
                                 case 32:
-                                    fifthKeyExpected = true;
+                                    pendingE = true;
                                     waiting = true;
-                                    board.noteOn55();
-                                    board.noteOn48();
-                                    logMarker("g3");
-                                    logMarker("c3");
+                                    pianoSoundPlayer.noteOn55();
+                                    pianoSoundPlayer.noteOn48();
+                                    recordNote("g3");
+                                    recordNote("c3");
                                     break;
                                 case 11:
                                 case 36:
-                                    fourthKeyExpected = true;
+                                    pendingD = true;
                                     // Both reward counts move the sprite to x = 700 and clear
                                     // waiting. Which reward appears depends on whether the count
                                     // is 11 or 36.
                                     spriteX = 700;
                                     waiting = false;
-                                    board.noteOn55();
-                                    board.noteOn48();
-                                    logMarker("g3");
-                                    logMarker("c3");
+                                    pianoSoundPlayer.noteOn55();
+                                    pianoSoundPlayer.noteOn48();
+                                    recordNote("g3");
+                                    recordNote("c3");
                                     if (correctCount == 11) {
                                         lesson9FirstRewardShown = true;
                                         currentSprite = SlotHolder.lesson9FirstReward;
@@ -5411,80 +5363,80 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 20:
                                 case 23:
-                                    secondKeyExpected = true;
+                                    pendingB = true;
                                     if (correctCount == 20) {
                                         // Counts 20 and 23 both expect the second key. Only 20
                                         // plays a note.
-                                        board.noteOn50();
-                                        logMarker("d3");
+                                        pianoSoundPlayer.noteOn50();
+                                        recordNote("d3");
                                         break;
                                     }
                                     break;
                                 case 44:
-                                    fifthKeyExpected = true;
+                                    pendingE = true;
                                     waiting = true;
                                     break;
                             }
                             speedFactor = 140;
                         } else {
-                            recordStepFailure();
+                            onWrongAnswer();
                         }
                     }
                 } else if (stage == 7) {
-                    if (thirdKeyExpected) {
-                        recordStepSuccess();
-                        thirdKeyExpected = false;
+                    if (awaitingInput) {
+                        onCorrectAnswer();
+                        awaitingInput = false;
 
                         switch (correctCount) {
                             case 11:
                             case 24:
-                                fourthKeyExpected = true;
+                                pendingD = true;
                                 break;
                         }
                         speedFactor = 140;
                     } else {
-                        recordStepFailure();
+                        onWrongAnswer();
                     }
                 } else if (stage == 11) {
-                    if (thirdKeyExpected) {
-                        recordStepSuccess();
-                        thirdKeyExpected = false;
+                    if (awaitingInput) {
+                        onCorrectAnswer();
+                        awaitingInput = false;
 
                         switch (correctCount) {
                             case 6:
                             case 7:
                             case 15:
                             case 16:
-                                thirdKeyExpected = true;
+                                awaitingInput = true;
                                 break;
                             case 8:
-                                secondKeyExpected = true;
+                                pendingB = true;
                                 break;
                             case 17:
-                                firstKeyExpected = true;
+                                leftHandActive = true;
                                 break;
                         }
                         speedFactor = 140;
                     } else {
-                        recordStepFailure();
+                        onWrongAnswer();
                     }
                 }
             } else if (stage == 8) {
-                if (thirdKeyExpected) {
-                    recordStepSuccess();
-                    thirdKeyExpected = false;
+                if (awaitingInput) {
+                    onCorrectAnswer();
+                    awaitingInput = false;
 
                     // Lesson 7 stage 8: count 2 repeats the third key, counts 3 and 11 expect the
                     // second key, counts 7, 8, 16 and 19 expect the fifth key, and count 20
                     // finishes the stage.
                     if (correctCount == 2) {
-                        thirdKeyExpected = true;
+                        awaitingInput = true;
                     } else if (correctCount != 3 && correctCount != 11) {
                         // The value is read into a local for the test only. The decrement below
                         // acts on the field.
                         int i = correctCount;
                         if (i == 16 || i == 7 || i == 8 || i == 19) {
-                            fifthKeyExpected = true;
+                            pendingE = true;
                             if (correctCount == 16) {
                                 waiting = true;
                             }
@@ -5496,7 +5448,7 @@ public class IntervalLessonScreen extends Updatable {
                             bonusHeight = 280;
                             bonusPadding = 30;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             stage = 9;
                             alphaTopCounter = correctCount;
                             alphaBottomCounter = failIndex;
@@ -5508,37 +5460,37 @@ public class IntervalLessonScreen extends Updatable {
                             adController.showInterstitial();
                         }
                     } else {
-                        secondKeyExpected = true;
+                        pendingB = true;
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (stage == 12) {
-            if (thirdKeyExpected) {
-                recordStepSuccess();
-                thirdKeyExpected = false;
+            if (awaitingInput) {
+                onCorrectAnswer();
+                awaitingInput = false;
 
                 switch (correctCount) {
                     case 5:
                     case 8:
-                        secondKeyExpected = true;
+                        pendingB = true;
                         break;
                 }
                 speedFactor = 140;
             } else {
-                recordStepFailure();
+                onWrongAnswer();
             }
         } else if (stage == 17) {
-            if (thirdKeyExpected) {
-                recordStepSuccess();
-                thirdKeyExpected = false;
+            if (awaitingInput) {
+                onCorrectAnswer();
+                awaitingInput = false;
 
                 // Counts 2, 5, 9 and 12 open the fourth key. Count 23 opens the second key, and
                 // any other count opens none.
                 if (correctCount == 2 || correctCount == 5 || correctCount == 9 || correctCount == 12) {
-                    fourthKeyExpected = true;
+                    pendingD = true;
                     if (correctCount == 12) {
                         spriteX = 700;
                         // Shown at count 12 while the fourth key is also opened, so the lesson
@@ -5549,11 +5501,11 @@ public class IntervalLessonScreen extends Updatable {
                         waiting = false;
                     }
                 } else if (correctCount == 23) {
-                    secondKeyExpected = true;
+                    pendingB = true;
                 }
                 speedFactor = 140;
             } else {
-                recordStepFailure();
+                onWrongAnswer();
             }
         }
     }
@@ -5568,31 +5520,25 @@ public class IntervalLessonScreen extends Updatable {
 
     /* Flags and toggles used by the interval exercise logic. */
     boolean ninthKeyRequested;
-    boolean seventhKeyRequested;
-    boolean sixthKeyRequested;
-    boolean thirdKeyRequested;
     boolean tenthKeyRequested;
-    boolean firstKeyRequested;
-    boolean secondKeyRequested;
     boolean eleventhKeyRequested;
-    boolean fourthKeyRequested;
     boolean twelfthKeyRequested;
 
     /** Handles the first input for the current lesson and stage. */
     private void handleStepOne() {
         // The requested flag is set on every call, before any lesson or stage test, so it is true
         // even when the key is then ignored.
-        firstKeyRequested = true;
+        eventIFlag = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 // In lesson 6 stage 12, keys one and three are never accepted. Only keys five and
                 // seven move that stage forward.
-                recordStepFailure();
+                onWrongAnswer();
             } else if (stage == 17) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
-                    // The switch reads correctCount after recordStepSuccess has run, so each case
+                    // The switch reads correctCount after onCorrectAnswer has run, so each case
                     // is the progress count once this key was accepted. pendingD is cleared just
                     // before the switch, so a case that sets it again asks for key one a second
                     // time. A count with no case sets no new flag here, and the next expected key
@@ -5621,13 +5567,13 @@ public class IntervalLessonScreen extends Updatable {
                     // key that ends a stage.
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
                     switch (correctCount) {
                         case 6:
@@ -5647,13 +5593,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
                     switch (correctCount) {
                         case 1:
@@ -5692,11 +5638,11 @@ public class IntervalLessonScreen extends Updatable {
                             bonusHeight = 280;
                             bonusPadding = 30;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             // This ends the stage, and the order of steps matters. The finished
                             // counts are copied into alphaTopCounter and alphaBottomCounter before
                             // both counters are zeroed, so the new stage starts from 0 while the
-                            // last stage's totals stay readable. clearPendingFlags drops any key
+                            // last stage's totals stay readable. clearExpectedKeys drops any key
                             // the old stage still expected. The speedFactor reset after the switch
                             // still runs on this path.
                             stage = 8;
@@ -5714,11 +5660,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             } else if (stage == 11) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
                     switch (correctCount) {
                         case 5:
@@ -5729,13 +5675,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
                     switch (correctCount) {
                         case 12:
@@ -5751,35 +5697,35 @@ public class IntervalLessonScreen extends Updatable {
                             // Counts 13 to 15 and 38 to 40 just request key one again. The markers
                             // are logged in the same order as the notes are played.
                             if (correctCount == 12 || correctCount == 37) {
-                                board.noteOn55();
-                                board.noteOn50();
-                                logMarker("g3");
-                                logMarker("d3");
+                                pianoSoundPlayer.noteOn55();
+                                pianoSoundPlayer.noteOn50();
+                                recordNote("g3");
+                                recordNote("d3");
                             }
                             break;
                         case 16:
                         case 41:
                             awaitingInput = true;
-                            board.noteOn55();
-                            board.noteOn48();
-                            logMarker("g3");
-                            logMarker("c3");
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn48();
+                            recordNote("g3");
+                            recordNote("c3");
                             break;
                         case 47:
                             pendingB = true;
-                            board.noteOn55();
-                            logMarker("g3");
+                            pianoSoundPlayer.noteOn55();
+                            recordNote("g3");
                             break;
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
                     switch (correctCount) {
                         case 10:
@@ -5793,7 +5739,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         }
@@ -5801,10 +5747,10 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the second input for the current lesson and stage. */
     private void handleStepTwo() {
-        secondKeyRequested = true;
+        eventHFlag = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                recordStepFailure();
+                onWrongAnswer();
                 return;
             }
         }
@@ -5817,13 +5763,13 @@ public class IntervalLessonScreen extends Updatable {
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
@@ -5839,18 +5785,18 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        recordStepFailure();
+        onWrongAnswer();
     }
 
     /** Handles the third input for the current lesson and stage. */
     private void handleStepThree() {
-        thirdKeyRequested = true;
+        flagV = true;
         if (currentLesson == 6) {
             if (stage == 12) {
-                recordStepFailure();
+                onWrongAnswer();
             } else if (stage == 17) {
                 if (pendingE) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingE = false;
                     switch (correctCount) {
                         case 1:
@@ -5872,13 +5818,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (pendingE) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingE = false;
                     switch (correctCount) {
                         case 6:
@@ -5910,7 +5856,7 @@ public class IntervalLessonScreen extends Updatable {
                             bonusHeight = 280;
                             bonusPadding = 30;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             stage = 9;
                             alphaTopCounter = correctCount;
                             alphaBottomCounter = failIndex;
@@ -5924,13 +5870,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (pendingE) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingE = false;
                     switch (correctCount) {
                         case 4:
@@ -5940,11 +5886,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             } else if (stage == 11) {
                 if (pendingE) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingE = false;
                     switch (correctCount) {
                         case 4:
@@ -5954,13 +5900,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (pendingE) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingE = false;
                     switch (correctCount) {
                         case 8:
@@ -5979,10 +5925,10 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 45:
                             pendingE = true;
-                            board.noteOn55();
-                            board.noteOn50();
-                            logMarker("g3");
-                            logMarker("d3");
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn50();
+                            recordNote("g3");
+                            recordNote("d3");
                             break;
                         // Count 46 hands the next step over to key one, right after count 45 asked
                         // for key three again.
@@ -5992,13 +5938,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (pendingE) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingE = false;
                     switch (correctCount) {
                         case 11:
@@ -6016,12 +5962,12 @@ public class IntervalLessonScreen extends Updatable {
                         case 15:
                         case 19:
                             pendingD = true;
-                            board.noteOn55();
-                            board.noteOn52();
-                            board.noteOn48();
-                            logMarker("g3");
-                            logMarker("e3");
-                            logMarker("c3");
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn52();
+                            pianoSoundPlayer.noteOn48();
+                            recordNote("g3");
+                            recordNote("e3");
+                            recordNote("c3");
                             break;
                         case 24:
                         case 27:
@@ -6030,7 +5976,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         }
@@ -6038,23 +5984,23 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the fourth input for the current lesson and stage. */
     private void handleStepFour() {
-        fourthKeyRequested = true;
+        eventJFlag = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                recordStepFailure();
+                onWrongAnswer();
                 return;
             }
         }
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
@@ -6066,7 +6012,7 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        recordStepFailure();
+        onWrongAnswer();
     }
 
     /** Handles the fifth input for the current lesson and stage. */
@@ -6075,7 +6021,7 @@ public class IntervalLessonScreen extends Updatable {
         if (currentLesson == 6) {
             if (stage == 12) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     // With leftHandActive set, key five presses that leave counts 1 and 2 ask for
                     // key five again. Count 3 passes to key seven, and count 11 ends the stage.
@@ -6103,7 +6049,7 @@ public class IntervalLessonScreen extends Updatable {
                             spriteX = 249;
                             spriteY = -200;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             alphaTopCounter = correctCount;
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
@@ -6113,11 +6059,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             } else if (stage == 17) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     // Lesson 6 stage 17 only reacts to count 25, which ends the stage and moves it
                     // to stage 18. Any other accepted key five here leaves no new flag from this
@@ -6127,7 +6073,7 @@ public class IntervalLessonScreen extends Updatable {
                         bonusHeight = 280;
                         bonusPadding = 30;
                         waiting = false;
-                        clearPendingFlags();
+                        clearExpectedKeys();
                         stage = 18;
                         alphaTopCounter = correctCount;
                         alphaBottomCounter = failIndex;
@@ -6139,13 +6085,13 @@ public class IntervalLessonScreen extends Updatable {
                         adController.showInterstitial();
                     }
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 14:
@@ -6158,13 +6104,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 7:
@@ -6181,11 +6127,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             } else if (stage == 11) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 1:
@@ -6204,7 +6150,7 @@ public class IntervalLessonScreen extends Updatable {
                             bonusHeight = 280;
                             bonusPadding = 30;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             stage = 12;
                             alphaTopCounter = correctCount;
                             alphaBottomCounter = failIndex;
@@ -6218,13 +6164,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 9:
@@ -6234,15 +6180,15 @@ public class IntervalLessonScreen extends Updatable {
                         // At count 49 the closing notes play before the stage-end steps, then
                         // lesson 9 moves from stage 10 to stage 11.
                         case 49:
-                            board.noteOn55();
-                            board.noteOn48();
-                            logMarker("g3");
-                            logMarker("c3");
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn48();
+                            recordNote("g3");
+                            recordNote("c3");
                             bonusWidth = 320;
                             bonusHeight = 280;
                             bonusPadding = 30;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             stage = 11;
                             alphaTopCounter = correctCount;
                             alphaBottomCounter = failIndex;
@@ -6256,24 +6202,24 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (leftHandActive) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 1:
                         case 5:
                             pendingB = true;
-                            board.noteOn55();
-                            board.noteOn52();
-                            board.noteOn48();
-                            logMarker("g3");
-                            logMarker("e3");
-                            logMarker("c3");
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn52();
+                            pianoSoundPlayer.noteOn48();
+                            recordNote("g3");
+                            recordNote("e3");
+                            recordNote("c3");
                             break;
                         case 4:
                         case 22:
@@ -6301,7 +6247,7 @@ public class IntervalLessonScreen extends Updatable {
                             bonusHeight = 280;
                             bonusPadding = 30;
                             waiting = false;
-                            clearPendingFlags();
+                            clearExpectedKeys();
                             stage = 20;
                             alphaTopCounter = correctCount;
                             alphaBottomCounter = failIndex;
@@ -6315,7 +6261,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         }
@@ -6323,23 +6269,23 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the sixth input for the current lesson and stage. */
     private void handleStepSix() {
-        sixthKeyRequested = true;
+        flagG = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                recordStepFailure();
+                onWrongAnswer();
                 return;
             }
         }
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
@@ -6351,16 +6297,16 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        recordStepFailure();
+        onWrongAnswer();
     }
 
     /** Handles the seventh input for the current lesson and stage. */
     private void handleStepSeven() {
-        seventhKeyRequested = true;
+        flagZ = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 if (pendingB) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingB = false;
                     switch (correctCount) {
                         case 4:
@@ -6379,11 +6325,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             } else if (stage == 17) {
                 if (pendingB) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingB = false;
                     switch (correctCount) {
                         case 16:
@@ -6398,13 +6344,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (pendingD) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingD = false;
                     switch (correctCount) {
                         case 6:
@@ -6422,13 +6368,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (pendingB) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingB = false;
                     switch (correctCount) {
                         case 8:
@@ -6442,11 +6388,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             } else if (stage == 11) {
                 if (pendingB) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingB = false;
                     // Count 9 in lesson 8 stage 11 grants the second lesson 8 reward and asks for
                     // key five next. Unlike the other rewards, it leaves spriteX unchanged.
@@ -6458,13 +6404,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (pendingB) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingB = false;
                     switch (correctCount) {
                         case 10:
@@ -6478,8 +6424,8 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 24:
                             pendingE = true;
-                            board.noteOn55();
-                            logMarker("g3");
+                            pianoSoundPlayer.noteOn55();
+                            recordNote("g3");
                             break;
                         case 48:
                             leftHandActive = true;
@@ -6487,13 +6433,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (pendingB) {
-                    recordStepSuccess();
+                    onCorrectAnswer();
                     pendingB = false;
                     switch (correctCount) {
                         case 2:
@@ -6504,7 +6450,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    recordStepFailure();
+                    onWrongAnswer();
                 }
             }
         }
@@ -6515,20 +6461,20 @@ public class IntervalLessonScreen extends Updatable {
         eighthKeyRequested = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                recordStepFailure();
+                onWrongAnswer();
                 return;
             }
         }
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    recordStepFailure();
+                    onWrongAnswer();
                     return;
                 }
             }
@@ -6540,21 +6486,21 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        recordStepFailure();
+        onWrongAnswer();
     }
 
     @Override
     public void release() {
         // board is used here without the null check that onPause has, so release must only run
         // after board has been assigned.
-        board.releaseAll();
+        pianoSoundPlayer.releaseAll();
     }
 
     @Override
     public void onPause() {
         // onPause may run before board is assigned, so it is checked first.
-        if (board != null) {
-            board.playAllKeys();
+        if (pianoSoundPlayer != null) {
+            pianoSoundPlayer.playAllKeys();
         }
         // pendingPause is static and is not cleared here, so every pause while it stays set saves
         // the attempt again.
@@ -6569,9 +6515,7 @@ public class IntervalLessonScreen extends Updatable {
  * counters below, and update forwards touches.
  */
 
-    private Sized bannerFrame;
 
-    private boolean stepActive;
 
     /**
      * Draws one frame back to front. Each later call paints over earlier ones, so moving a call
@@ -6585,7 +6529,7 @@ public class IntervalLessonScreen extends Updatable {
         g.drawImage(Assets.background, 0, 0);
         g.drawImage(Assets.lowerPanel, 0, 190);
 
-        g.drawImage(bannerFrame, 15, 442);
+        g.drawImage(stageFrame, 15, 442);
 
         // Draw player control button
         if ((!practiceMode)&& (!pendingPause) && (!exitRequested)) {
@@ -6596,7 +6540,7 @@ public class IntervalLessonScreen extends Updatable {
         g.drawImage(Assets.menuButton, 752, 100);
 
         // The scroll indicator appears if any one of these step flags is set.
-        if ((stepActive) || (paused2) || hasStarted || answerLocked || scoreSaved) {
+        if ((stageMoving) || (paused2) || hasStarted || answerLocked || scoreSaved) {
             g.drawImage(Assets.scrollIndicator, scrollOffset, 190);
         }
 
@@ -6939,7 +6883,7 @@ public class IntervalLessonScreen extends Updatable {
         // Touch handling runs after the dialog is dismissed, using the current layout's button
         // bounds.
         List<Bounds> buttons = host.getLayout().getButtons();
-        processTouchEvents(buttons, dt);
+        processFrame(buttons, dt);
     }
 
     @Override

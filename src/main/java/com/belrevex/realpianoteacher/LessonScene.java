@@ -415,8 +415,8 @@ public class LessonScene extends Updatable {
         if (keyHeld3) {bonusX = 161;}
         if (keyHeld4) {bonusX = 242;}
         if (keyHeld5) {bonusX = 320;}
-        if (keyHeld6) {bonusX = 400;}
-        if (chordCheckDone) {bonusX = 480;}
+        if (keyHeld6) {bonusX = 401;}
+        if (chordCheckDone) {bonusX = 481;}
         if (holdStarted) {bonusX = 562;}
         if (keyHeld9) {bonusX = 640;}
         if (confirmStarted) {bonusX = 720;}
