@@ -89,7 +89,15 @@ public class LessonScene extends Updatable {
     File audioFile;
     AssetFileDescriptor assetDescriptor;
 
+    /**
+     * The intro indexes entries 0 to 3, so at least four must be present before fadingIn is set.
+     * The capacity of 6 is only an initial size.
+     */
     ArrayList<Sized> sparkleFrames = new ArrayList<>(6);
+    /**
+     * The flip alternates entries 0 and 1, so two must be present before any of the three flags is
+     * set.
+     */
     ArrayList<Sized> pointerFrames = new ArrayList<>(2);
     private int frameIndex = 0;
 
@@ -124,7 +132,6 @@ public class LessonScene extends Updatable {
     private boolean fadingOut;
     private boolean leftTrigger;
     private boolean scrollLocked;
-    private boolean firstUpdate;
     private boolean introPlayed;
     private boolean outroPlayed;
     private Sized currentSprite = SlotHolder.pointerFrameA;
@@ -278,7 +285,8 @@ public class LessonScene extends Updatable {
         currentMode = SlotHolder.octaveImage4;
         stage = host2.getLessonStep();
         currentProgram = host2.getCurrentProgram();
-        firstUpdate = true;
+        // The header slide and the intro start on the first update.
+        finished2 = true;
         subtitleY = 260;
         headerY = 280;
         introX = 600;
@@ -290,7 +298,6 @@ public class LessonScene extends Updatable {
         scrollSpeed = 140;
         keyAlpha = 255;
         markerSprite = SlotHolder.markerImage;
-        finished2 = false;
         awaitingInput = false;
         noteWaiting = false;
         showPartB = false;
@@ -532,7 +539,6 @@ public class LessonScene extends Updatable {
         columnWidth=450;markerY=300;keyAlpha=255;scrollSpeed=0;
     }
     PianoSoundPlayer activityHelper;
-    Sized accentColor2;
     Random random;
     /**
      * Plays whatever descriptor was last loaded, preferring the asset over the file, and only when
@@ -677,12 +683,6 @@ public class LessonScene extends Updatable {
 
     boolean initialized;
     private boolean running;
-    /**
-     * The flip alternates entries 0 and 1, so two must be present before any of the three flags is
-     * set.
-     */
-    
-    ArrayList<Sized> sprites = new ArrayList<>(2);
     private int playbackState = 0;
 
 
@@ -1324,8 +1324,6 @@ public class LessonScene extends Updatable {
  * the message text with its size and gap.
  */
 
-    private int		stepIndex;
-    private int		subIndex;
 
 
 	/**
@@ -1454,8 +1452,8 @@ public class LessonScene extends Updatable {
 			}
 			countdownActive = false;
 			stage++;
-			stepIndex = 0;
-			subIndex = 0;
+			correctCount = 0;
+			missCount = 0;
 			SlotHolder.sound.setVolume(1.f);
 			// Parks the sprite at 249, -200 and resets the step counters for the next stage.
 			targetX = 249;
@@ -1516,8 +1514,8 @@ public class LessonScene extends Updatable {
 			}
 			countdownActive = false;
 			stage++;
-			stepIndex = 0;
-			subIndex = 0;
+			correctCount = 0;
+			missCount = 0;
 			SlotHolder.sound.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
@@ -1592,8 +1590,8 @@ public class LessonScene extends Updatable {
 			}
 			countdownActive = false;
 			stage++;
-			stepIndex = 0;
-			subIndex = 0;
+			correctCount = 0;
+			missCount = 0;
 			SlotHolder.sound.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
@@ -1692,10 +1690,10 @@ public class LessonScene extends Updatable {
 			stage++;
 			// Keeps the reached step position before zeroing it, so it can still be read after the
 			// song ends.
-			lastStepIndex = stepIndex;
-			lastSubIndex = subIndex;
-			stepIndex = 0;
-			subIndex = 0;
+			lastStepIndex = correctCount;
+			lastSubIndex = missCount;
+			correctCount = 0;
+			missCount = 0;
 			SlotHolder.sound.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
@@ -1762,8 +1760,8 @@ public class LessonScene extends Updatable {
 			}
 			countdownActive = false;
 			stage++;
-			stepIndex = 0;
-			subIndex = 0;
+			correctCount = 0;
+			missCount = 0;
 			SlotHolder.sound.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
@@ -3544,7 +3542,6 @@ public class LessonScene extends Updatable {
     boolean showFlagH;
     boolean first;
     private boolean done;
-    private boolean started;
 
 
     /**
@@ -3552,13 +3549,13 @@ public class LessonScene extends Updatable {
      * Within this method, stage is changed only by cases 7, 15 and 21.
      */
     private void updateSharpLesson(float delta) {
-        // Nothing happens until started is set. Cases 0 and 21 clear it, so after them every later
+        // Nothing happens until running is set. Cases 0 and 21 clear it, so after them every later
         // call returns here at once.
-        if (!started) return;
+        if (!running) return;
         switch (stage) {
             case 0:
                 // Stage 0 ends the lesson at once without changing the lesson or step.
-                started = false;
+                running = false;
                 finished2 = true;
                 break;
 
@@ -3814,12 +3811,12 @@ public class LessonScene extends Updatable {
                 targetY = 600;
                 currentLesson = 20;
                 host2.setLesson(currentLesson);
-                // Before stopping, this hands over to lesson 20 at step 1. Because started is
+                // Before stopping, this hands over to lesson 20 at step 1. Because running is
                 // cleared below, this case runs only once.
                 stage = 1;
                 currentProgram = 20;
                 host2.setLessonStep(1);
-                started = false;
+                running = false;
                 finished2 = true;
                 message = "";
                 break;
@@ -3830,11 +3827,11 @@ public class LessonScene extends Updatable {
      * Same step pattern as the sharp lesson. In this method stage is never changed.
      */
     private void updateFingerLesson(float delta) {
-        if (!started) return;
+        if (!running) return;
 
         switch (stage) {
             case 0:
-                started = false;
+                running = false;
                 finished2 = true;
                 break;
             case 1:
@@ -4051,7 +4048,7 @@ public class LessonScene extends Updatable {
                 textSize = 20;
                 textGap = 62;
                 break;
-            // started and stage are not changed here. While stage stays 27, setLesson(21) is
+            // running and stage are not changed here. While stage stays 27, setLesson(21) is
             // called again on every update.
             case 27:
                 targetX = 805;
@@ -5797,31 +5794,8 @@ public class LessonScene extends Updatable {
  * coordinates, so each region is a top range paired with a right range.
  */
 
-    public static boolean introSoundB;
-    boolean keyPressed1;
-    boolean keyPressed2;
-    boolean keyPressed3;
-    boolean keyPressed4;
-    boolean keyPressed5;
-    boolean keyPressed6;
-    boolean keyPressed7;
-    boolean keyPressed8;
-    boolean keyPressed9;
-    boolean keyPressed10;
-    boolean keyPressed11;
-    boolean keyPressed12;
-    boolean keyPressed13;
-    boolean keyPressed14;
-    boolean keyPressed15;
-    boolean keyPressed16;
-    boolean keyPressed17;
     boolean loaded;
     private boolean hasPendingNote;
-    /**
-     * The intro indexes entries 0 to 3, so at least four must be present before fadingIn is set.
-     * The capacity of 6 is only an initial size.
-     */
-    ArrayList<Sized> drawables = new ArrayList<>(6);
     private Sized backgroundImage = SlotHolder.backgroundDefault;
     private String titleText = "";
     private int fadeAlpha;
@@ -8077,12 +8051,10 @@ public class LessonScene extends Updatable {
  */
 
 
-    private boolean introRising;
     private boolean keyEReady;
 
     boolean keyHeld8;
     boolean keyHeld2;
-    boolean exitChecked;
 
 
     // Moves the header toward its resting position at 146, 370 units per second.
@@ -9171,11 +9143,6 @@ public class LessonScene extends Updatable {
     private int noteSpacing = 40;
     private String lessonSubtitle = "";
     private boolean inputLocked;
-    private boolean showControls;
-    private boolean showChoicePanel;
-    Sized floatingMarker;
-    Sized upperMarker;
-    Sized lowerMarker;
 
     @Override
     public void pauseMusic() {
