@@ -217,8 +217,6 @@ public class LessonScene extends Updatable {
     private int alphaLow = 255;
     private int ballX= 320;
     private int ballY= 480;
-    private int secondBallX;
-    private int secondBallY;
     public static boolean practiceModeB=false;
     /**
      * These three flags are read by the back button, which handles only the first one set, and by
@@ -374,8 +372,8 @@ public class LessonScene extends Updatable {
         alphaLow = 255;
         ballX = 320;
         ballY = 480;
-        secondBallX = 300;
-        secondBallY = 480;
+        keyboardHeight = 300;
+        keyboardWidth = 480;
         ballTypeC = SlotHolder.ballImage;
         ballTypeA = accentColor = SlotHolder.accentImage;
         random = new Random();
