@@ -254,7 +254,7 @@ public class LessonScene extends Updatable {
         fileMissing = false;
         dirX = 0;
         rotation = 0;
-        laneOffset = 0;
+        stepAlpha = 0;
         hintX = 0;
         prevX = 0;
         // The scene starts paused.
@@ -591,11 +591,11 @@ public class LessonScene extends Updatable {
     }
 
     private void setDefaultNoteCount(int defaultValue) {
-        // laneOffset becomes 80 except in lesson 1 before stage 6 and at stages 22–24, 27–30, 34
+        // stepAlpha becomes 80 except in lesson 1 before stage 6 and at stages 22–24, 27–30, 34
         // and 43, and in lesson 2 at stages 18 and 20. In those cases it keeps its current value.
-        if (currentLesson == 1) { if (stage >= 6 && !((stage >= 22 && stage <=24) || (stage>=27 && stage <=30) || stage==34 || stage==43)) {laneOffset =80;}}
-        else if (currentLesson == 2) { if (stage != 18 && stage != 20){laneOffset=80;}}
-        else {laneOffset =80;}
+        if (currentLesson == 1) { if (stage >= 6 && !((stage >= 22 && stage <=24) || (stage>=27 && stage <=30) || stage==34 || stage==43)) {stepAlpha =80;}}
+        else if (currentLesson == 2) { if (stage != 18 && stage != 20){stepAlpha=80;}}
+        else {stepAlpha =80;}
     }
     private void stopPlayback() {
         // Only a player that is currently playing is stopped and reset; a prepared but idle player
