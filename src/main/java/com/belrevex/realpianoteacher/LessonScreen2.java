@@ -82,7 +82,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	static long logTimer;
 
 	float pointerX;
-	boolean isLane1;
 	float pointerY;
 	boolean isLane2;
 	AssetFileDescriptor pendingAsset;
@@ -93,7 +92,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	boolean isLane7;
 	boolean isLane8;
 	boolean isLane9;
-	boolean isLane10;
 	boolean isSharpLane1;
 	boolean isSharpLane2;
 	boolean isSharpLane3;
@@ -157,7 +155,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int noteIndex;
 	private int stepCount;
 	private int boardOffset;
-	private int scrollBgX;
 	private int scrollFgX;
 	private boolean isCountingDown;
 	private boolean isStarted;
@@ -178,7 +175,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	boolean isStateFive;
 	boolean isStateSix;
 	private boolean isDragging;
-	private Sized current;
     // ========== Stage Management ==========
     
     /**
@@ -187,15 +183,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     
 	private int stageIndex;
-	int totalLessons;
-	private boolean needsInit;
-	private int hintX;
-	private int hintY;
 	private int countdown;
 	private int offsetX;
 	private int offsetY;
-	private int laneX;
-	private int noteTop;
     /**
      * Zeroed when a play stage's timer reaches zero without autoAdvance. That freezes both the
      * timer decrement and the countdown growth of the results stage that follows.
@@ -206,7 +196,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     
 	private int counterLimit;
-	private int holdTime;
 	private int alphaLevel;
 	private Sized activeNoteImage;
 	private Sized idleNoteImage;
@@ -225,16 +214,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     
 	private int timer;
-	private int timerReset;
     // ========== Quiz ==========
     
 	private int hitCount2;
 	private int correctCount;
 	private int correctCount2;
 	long startTime;
-	private int lessonNumber;
-	private int keyboardY;
-	private int keyboardHeight;
 	private boolean introDone;
 	private boolean keyboardTipDone;
 	private boolean scrollTipDone;
@@ -245,12 +230,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private boolean chordTipDone;
 	private boolean scaleTipDone;
 	private boolean rhythmTipDone;
-	private int leftAlpha;
-	private int rightAlpha;
-	private int leftPadX;
-	private int leftPadY;
-	private int rightPadX;
-	private int rightPadY;
 	Sized backgroundSprite;
 	Sized leftPadSprite;
 	Sized rightPadSprite;
@@ -291,7 +270,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		noteIndex = 0;
 		stepCount = 0;
 		boardOffset = 0;
-		scrollBgX = 0;
+		scrollPosition = 0;
 		scrollFgX = 0;
 		showIntro = true;
 		isCountingDown = false;
@@ -313,19 +292,19 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isStateFive = false;
 		isStateSix = false;
 		isDragging = false;
-		current = SlotHolder.lessonPage4;
+		currentNote = SlotHolder.lessonPage4;
 		stageIndex = adManager.getStageIndex();
-		totalLessons = adManager.getTotalLessons();
-		needsInit = true;
-		hintX = 260;
-		hintY = 280;
+		currentLesson = adManager.getTotalLessons();
+		finished = true;
+		buttonOffset = 260;
+		chapter = 280;
 		countdown = 600;
 		offsetX = 450;
 		offsetY = 300;
-		laneX = -100;
-		noteTop = 250;
-		counterLimit = 42;
-		holdTime = 140;
+		cursorX = -100;
+		cursorY = 250;
+		noteSize = 42;
+		counterLimit = 140;
 		alphaLevel = 255;
 		activeNoteImage = SlotHolder.noteActive;
 		idleNoteImage = SlotHolder.noteIdle;
@@ -338,7 +317,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isPhaseB = false;
 		isPhaseC = false;
 		timer = 805;
-		timerReset = 600;
+		countdown = 600;
 		hitCount2 = 0;
 		correctCount = 0;
 		correctCount2 = 0;
@@ -349,48 +328,48 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// A lesson picked from the menu always starts at stage 1, overriding the stage reported by
 		// the controls.
 		if (LessonsMenuActivity.isLessonSelected) {
-			lessonNumber = LessonsMenuActivity.selectedLesson;
+			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
 		} else {
-			lessonNumber = adManager.getLessonNumber();
+			lastValue = adManager.getLessonNumber();
 		}
 
 		// Lesson 4 stages 9, 11 and 13 sit the keyboard higher (390 instead of 415); lessons other
 		// than 4 and 5 leave keyboardY at 0.
-		if (lessonNumber == 4) {
+		if (lastValue == 4) {
 			if (stageIndex != 9 && stageIndex != 11 && stageIndex != 13) {
-				keyboardY = 415;
+				keyboardWidth = 415;
 			} else {
-				keyboardY = 390;
+				keyboardWidth = 390;
 			}
-		} else if (lessonNumber == 5) {
-			keyboardY = 400;
+		} else if (lastValue == 5) {
+			keyboardWidth = 400;
 		}
-		keyboardHeight = 175;
+		cursorY2 = 175;
 		adManager.initLessonScreen();
 
 		// Lesson parts that use one of the special layouts
-		if (lessonNumber == 6) {
+		if (lastValue == 6) {
 			if (stageIndex == 12) {
 				advanceD = true;
 			} else if (stageIndex == 17) {
 				advanceH = true;
 			}
-		} else if (lessonNumber == 7) {
+		} else if (lastValue == 7) {
 			if (stageIndex == 8) {
 				advanceG = true;
 			}
-		} else if (lessonNumber == 8) {
+		} else if (lastValue == 8) {
 			if (stageIndex == 7) {
 				advanceG = true;
 			} else if (stageIndex == 11) {
 				advanceD = true;
 			}
-		} else if (lessonNumber == 9) {
+		} else if (lastValue == 9) {
 			if (stageIndex == 10) {
 				advanceF = true;
 			}
-		} else if (lessonNumber == 10 && stageIndex == 19) {
+		} else if (lastValue == 10 && stageIndex == 19) {
 			advanceD = true;
 		}
 
@@ -429,20 +408,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 		// This list covers every stage that sets a special layout flag above, plus a few more that
 		// only need this preparation.
-		if ((lessonNumber == 6 && (stageIndex == 8 || stageIndex == 12 || stageIndex == 17))
-				|| (lessonNumber == 7 && (stageIndex == 6 || stageIndex == 8 || stageIndex == 14))
-				|| (lessonNumber == 8 && (stageIndex == 4 || stageIndex == 7 || stageIndex == 11))
-				|| (lessonNumber == 9 && (stageIndex == 4 || stageIndex == 10))
-				|| (lessonNumber == 10 && stageIndex == 19)) {
+		if ((lastValue == 6 && (stageIndex == 8 || stageIndex == 12 || stageIndex == 17))
+				|| (lastValue == 7 && (stageIndex == 6 || stageIndex == 8 || stageIndex == 14))
+				|| (lastValue == 8 && (stageIndex == 4 || stageIndex == 7 || stageIndex == 11))
+				|| (lastValue == 9 && (stageIndex == 4 || stageIndex == 10))
+				|| (lastValue == 10 && stageIndex == 19)) {
 			adManager.prepareSpecialLesson();
 		}
 
-		leftAlpha = 255;
-		rightAlpha = 255;
-		leftPadX = 320;
-		leftPadY = 480;
-		rightPadX = 300;
-		rightPadY = 480;
+		alphaFade = 255;
+		alphaFadeBack = 255;
+		gridWidth = 320;
+		gridHeight = 480;
+		markerWidth = 300;
+		markerHeight = 480;
 		backgroundSprite = SlotHolder.background;
 		rightPadSprite = leftPadSprite = SlotHolder.pad;
 		random = new Random();
@@ -462,34 +441,40 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		offsetY = 300;
 		isPhaseC = false;
 		alphaLevel = 255;
-		noteTop = 250;
-		counterLimit = 42;
+		cursorY = 250;
+		noteSize = 42;
 
 		// If several lane flags are set, the last matching check wins; if none of these is set,
-		// laneX keeps its previous value.
-		if (isLane1) {
-			laneX = 0;
+		// cursorX keeps its previous value.
+		if (holdPending) {
+			cursorX = 0;
+		}
+		if (hasIntro) {
+			cursorX = 81;
 		}
 		if (isLane2) {
-			laneX = 81;
+			cursorX = 161;
 		}
 		if (isLane3) {
-			laneX = 161;
+			cursorX = 242;
 		}
 		if (isLane4) {
-			laneX = 242;
+			cursorX = 320;
 		}
 		if (isLane5) {
-			laneX = 320;
+			cursorX = 401;
 		}
-		if (isLane8) {
-			laneX = 562;
+		if (isLane6) {
+			cursorX = 481;
+		}
+		if (isLane7) {
+			cursorX = 562;
+		}
+		if (chordPlayedPending) {
+			cursorX = 640;
 		}
 		if (isLane9) {
-			laneX = 640;
-		}
-		if (isLane10) {
-			laneX = 720;
+			cursorX = 720;
 		}
 	}
 
@@ -551,7 +536,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		offsetX = 450;
 		offsetY = 300;
 		alphaLevel = 255;
-		holdTime = 0;
+		counterLimit = 0;
 	}
 
 	// Plays the pending asset, or else the loaded lesson file, at the given volume
@@ -621,14 +606,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// Lesson 1 uses the offset from stage 6 onward except stages 22-24, 27-30, 34 and 43;
 		// lesson 2 everywhere except 18 and 20; every other lesson always. Excluded stages keep
 		// the previous offset rather than 0.
-		if (lessonNumber == 1) {
+		if (lastValue == 1) {
 			if (stageIndex >= 6
 					&& (stageIndex < 22 || stageIndex > 24)
 					&& (stageIndex < 27 || stageIndex > 30)
 					&& stageIndex != 34 && stageIndex != 43) {
 				boardOffset = 80;
 			}
-		} else if (lessonNumber == 2) {
+		} else if (lastValue == 2) {
 			if (stageIndex != 18 && stageIndex != 20) {
 				boardOffset = 80;
 			}
@@ -655,50 +640,50 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// A backward slide takes priority over a forward one. Each finished slide moves exactly
 		// one page, and page 1 has no page before it, page 6 none after it.
 		if (advancePendingB) {
-			if (scrollBgX < -600) {
+			if (scrollPosition < -600) {
 				// The float step is truncated into the int by the compound assignment: at dt 0.016
 				// it adds 11.2, so -800 becomes -788.
-				scrollBgX += dt * 700;
+				scrollPosition += dt * 700;
 			} else {
-				scrollBgX = -600;
+				scrollPosition = -600;
 				advancePendingB = false;
-				if (current == SlotHolder.lessonPage2) {
-					current = SlotHolder.lessonPage1;
+				if (currentNote == SlotHolder.lessonPage2) {
+					currentNote = SlotHolder.lessonPage1;
 					enterStateOne();
-				} else if (current == SlotHolder.lessonPage3) {
-					current = SlotHolder.lessonPage2;
+				} else if (currentNote == SlotHolder.lessonPage3) {
+					currentNote = SlotHolder.lessonPage2;
 					enterStateTwo();
-				} else if (current == SlotHolder.lessonPage4) {
-					current = SlotHolder.lessonPage3;
+				} else if (currentNote == SlotHolder.lessonPage4) {
+					currentNote = SlotHolder.lessonPage3;
 					enterStateThree();
-				} else if (current == SlotHolder.lessonPage5) {
-					current = SlotHolder.lessonPage4;
+				} else if (currentNote == SlotHolder.lessonPage5) {
+					currentNote = SlotHolder.lessonPage4;
 					enterStateFour();
-				} else if (current == SlotHolder.lessonPage6) {
-					current = SlotHolder.lessonPage5;
+				} else if (currentNote == SlotHolder.lessonPage6) {
+					currentNote = SlotHolder.lessonPage5;
 					enterStateFive();
 				}
 			}
 		} else if (advancePendingA) {
-			if (scrollBgX > -300) {
-				scrollBgX -= dt * 900;
+			if (scrollPosition > -300) {
+				scrollPosition -= dt * 900;
 			} else {
-				scrollBgX = -300;
+				scrollPosition = -300;
 				advancePendingA = false;
-				if (current == SlotHolder.lessonPage5) {
-					current = SlotHolder.lessonPage6;
+				if (currentNote == SlotHolder.lessonPage5) {
+					currentNote = SlotHolder.lessonPage6;
 					enterStateSix();
-				} else if (current == SlotHolder.lessonPage4) {
-					current = SlotHolder.lessonPage5;
+				} else if (currentNote == SlotHolder.lessonPage4) {
+					currentNote = SlotHolder.lessonPage5;
 					enterStateFive();
-				} else if (current == SlotHolder.lessonPage3) {
-					current = SlotHolder.lessonPage4;
+				} else if (currentNote == SlotHolder.lessonPage3) {
+					currentNote = SlotHolder.lessonPage4;
 					enterStateFour();
-				} else if (current == SlotHolder.lessonPage2) {
-					current = SlotHolder.lessonPage3;
+				} else if (currentNote == SlotHolder.lessonPage2) {
+					currentNote = SlotHolder.lessonPage3;
 					enterStateThree();
-				} else if (current == SlotHolder.lessonPage1) {
-					current = SlotHolder.lessonPage2;
+				} else if (currentNote == SlotHolder.lessonPage1) {
+					currentNote = SlotHolder.lessonPage2;
 					enterStateTwo();
 				}
 			}
@@ -790,7 +775,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			label = stamp;
 		}
 		String recordName = AppContext.context.getString(R.string.lesson)
-				+ " " + lessonNumber + " - " + label;
+				+ " " + lastValue + " - " + label;
 		recorder.openDatabase();
 		recorder.insertRecord(recordName, notes, stamp, "lesson",
 				AppContext.context
@@ -825,12 +810,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     boolean autoAdvanceFlag;
 
     // ========== Saved scores for the results stage ==========
-    private int lastCheckTime1;
-    private int lastCheckTime2;                       // File object for MIDI files
 
     // ========== Display Content ==========
-    private String displayMessage = "";  // Current message to display on screen
-    private float fontSize = 30;
 
     // ========== Completion flags ==========
     boolean isIntroDone;
@@ -838,8 +819,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private int stageTimer;
     private int isMoving;                // 1 while the quiz cursor is moving
     private boolean hasPreparedPlayer;   // Locked lesson prompt has been shown
-    private boolean isActive;
-    private boolean offerReplay;         // Ask to play again instead of moving on
     boolean musicRequested;
     /**
      * Panel position: lowerSlotL2 and slotM2 to slotQ2 stand for octaves one to six, in that
@@ -866,13 +845,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private boolean autoAdvance;
 
     // ========== Positions ==========
-    private int introCounter;
-    private int displayDelay;               // Current quiz question
-    private int correctCount3;
-    private int correctCount4;
     private int lastValue;
-    private int cursorY2b;
-    private int cursorY2a;
 
     // ========== Quiz completion flags ==========
     private boolean quizAShown;
@@ -887,161 +860,161 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
         // Called every frame, and each case sets the display state for its stage. Only stages 0,
         // 19 and 22 change stageIndex or isActive themselves.
-        if (!isActive) {
+        if (!active) {
             return;  // Not in a lesson yet
         }
 
         switch (stageIndex) {
             case 0: // Leave the lesson
-                isActive = false;
+                active = false;
                 // With isActive false, every later call returns early, so this stage runs only
                 // once.
                 finished = true;
                 break;
             case 1: // Locked lessons show a prompt instead
-                if (!AppContext.chordLessonUnlocked) {
+                if (!AppContext.doneFlagZ0) {
                     // The prompt is shown once; the stage still runs every frame with an empty
                     // message.
                     if (!hasPreparedPlayer) {
                         this.adManager.showLockedLessonPrompt();
                         hasPreparedPlayer = true;
                     }
-                    displayDelay = 700;
-                    displayMessage = "";
+                    countdown = 700;
+                    message = "";
                 } else {
-                    displayDelay = 600;
-                    fontSize = 16;
+                    countdown = 600;
+                    textSize = 16;
                     displayDuration = 42;
-                    displayMessage = AppContext.resources.getString(R.string.the_c_major_chord);
+                    message = AppContext.resources.getString(R.string.the_c_major_chord);
                 }
                 break;
             case 2:
                 currentSound = Assets.chordIntroImage;
-                displayDelay = 170;
-                introCounter = 49;
-                fontSize = 22;
+                countdown = 170;
+                timer = 49;
+                textSize = 22;
                 displayDuration = 85;
-                displayMessage = AppContext.resources.getString(R.string.a_chord_is);
+                message = AppContext.resources.getString(R.string.a_chord_is);
                 break;
             case 3:
                 currentSound = Assets.chordIntroImage;
-                displayDelay = 170;
-                introCounter = 49;
-                fontSize = 22;
+                countdown = 170;
+                timer = 49;
+                textSize = 22;
                 displayDuration = 60;
-                displayMessage = AppContext.resources.getString(R.string.the_c);
+                message = AppContext.resources.getString(R.string.the_c);
                 break;
             case 4:
-                displayDelay = 700;
-                fontSize = 17;
+                countdown = 700;
+                textSize = 17;
                 displayDuration = 60;
-                displayMessage = AppContext.resources.getString(R.string.be_sure_to);
+                message = AppContext.resources.getString(R.string.be_sure_to);
                 break;
             case 5:
                 currentSound = Assets.chordExampleImage;
-                introCounter = 80;
-                displayDelay = 0;
-                displayMessage = "";
+                timer = 80;
+                countdown = 0;
+                message = "";
                 break;
             case 6:
-                displayDelay = 700;
-                fontSize = 30;
+                countdown = 700;
+                textSize = 30;
                 displayDuration = 100;
-                displayMessage = AppContext.resources.getString(R.string.c_major_chords_lh);
+                message = AppContext.resources.getString(R.string.c_major_chords_lh);
                 break;
             case 7:
-                displayDelay = 700;
-                fontSize = 40;
+                countdown = 700;
+                textSize = 40;
                 displayDuration = 140;
-                displayMessage = AppContext.fallbackText;
+                message = AppContext.fallbackText;
                 break;
             case 8:
                 currentSound = Assets.leftHandChordsImage;
-                displayDelay = 104;
-                introCounter = 0;
+                countdown = 104;
+                timer = 0;
                 break;
             case 9:
-                displayDelay = 700;
-                fontSize = 30;
+                countdown = 700;
+                textSize = 30;
                 displayDuration = 100;
-                displayMessage = AppContext.resources.getString(R.string.c_major_chords_rh);
+                message = AppContext.resources.getString(R.string.c_major_chords_rh);
                 break;
             case 10:
-                displayDelay = 700;
-                fontSize = 40;
+                countdown = 700;
+                textSize = 40;
                 displayDuration = 140;
-                displayMessage = AppContext.fallbackText;
+                message = AppContext.fallbackText;
                 break;
             case 11:
                 currentSound = Assets.rightHandChordsImage;
-                displayDelay = 104;
-                introCounter = 0;
-                displayMessage = "";
+                countdown = 104;
+                timer = 0;
+                message = "";
                 break;
             case 12:
-                displayDelay = 700;
-                fontSize = 30;
+                countdown = 700;
+                textSize = 30;
                 displayDuration = 100;
-                displayMessage = AppContext.resources.getString(R.string.c_major_chords_bh);
+                message = AppContext.resources.getString(R.string.c_major_chords_bh);
                 break;
             case 13:
-                displayDelay = 700;
-                fontSize = 40;
+                countdown = 700;
+                textSize = 40;
                 displayDuration = 140;
-                displayMessage = AppContext.fallbackText;
+                message = AppContext.fallbackText;
                 break;
             case 14:
                 currentSound = Assets.bothHandsChordsImage;
-                displayDelay = 104;
-                introCounter = 0;
-                displayMessage = "";
+                countdown = 104;
+                timer = 0;
+                message = "";
                 break;
             case 15: //Brother John
-                displayDelay = 600;
-                fontSize = 36;
+                countdown = 600;
+                textSize = 36;
                 displayDuration = 150;
-                displayMessage = AppContext.resources.getString(R.string.brother_john);
+                message = AppContext.resources.getString(R.string.brother_john);
                 break;
             case 16:
-                displayDelay = 700;
-                fontSize = 17;
+                countdown = 700;
+                textSize = 17;
                 displayDuration = 60;
-                displayMessage = AppContext.resources.getString(R.string.read_by_patterns);
+                message = AppContext.resources.getString(R.string.read_by_patterns);
                 break;
             case 17:
-                displayDelay = 700;
-                fontSize = 30;
+                countdown = 700;
+                textSize = 30;
                 displayDuration = 100;
-                displayMessage = AppContext.resources.getString(R.string.think_the_pattern);
+                message = AppContext.resources.getString(R.string.think_the_pattern);
                 break;
             case 18:
-                fontSize = 30;
+                textSize = 30;
                 displayDuration = 130;
-                displayDelay = 600;
-                displayMessage = AppContext.resources.getString(R.string.now_play_brother_john);
+                countdown = 600;
+                message = AppContext.resources.getString(R.string.now_play_brother_john);
                 break;
             case 19: // Scroll the piece, then start the MIDI playback
-                displayMessage = "";
+                message = "";
 
                 if (!chord14Shown) {
                     currentSound = Assets.brotherJohnImage;
                 }
-                displayDelay = 1;
+                countdown = 1;
                 // Once the piece reaches 0 without autoAdvance, counterLimit drops to 0 and the
                 // scroll holds still until autoAdvance is set again.
-                if (introCounter <= 0 && !autoAdvance) {
+                if (timer <= 0 && !autoAdvance) {
                     counterLimit = 0;
                 }
                 // Scrolls the piece until introCounter passes -1250. The float step is narrowed
                 // back to an int by the compound assignment, so any fraction of a unit is dropped
                 // each frame.
-                if (introCounter > -1250) {
-                    introCounter -= counterLimit * AppContext.tempoScale * deltaTime;
+                if (timer > -1250) {
+                    timer -= counterLimit * AppContext.tempoScale * deltaTime;
                     break;
                 }
                 // The scroll ends here and rewinds to 805. The first pass only swaps in the second
                 // image and stays in stage 19, so the piece scrolls twice before playback starts.
-                introCounter = 805;
+                timer = 805;
                 if (!chord14Shown) {
                     chord14Shown = true;
                     currentSound = Assets.brotherJohnSecondImage;
@@ -1058,41 +1031,41 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 clearPhaseFlags();
                 stageIndex = 20;
                 // Save attempt counters and reset them
-                lastCheckTime1 = correctCount3;
-                lastCheckTime2 = correctCount4;
-                correctCount3 = 0;
-                correctCount4 = 0;
+                lastAttemptCount = correctCount;
+                lastCorrectCount = correctCount2;
+                correctCount = 0;
+                correctCount2 = 0;
                 Assets.startSound.play(1.0F);
                 openAsset("brotherjohn.mid");
                 playSound(1);
-                introCounter = 249;
+                timer = 249;
                 // Starts below the 0 to 90 range so stage 20 ramps it back up. The ramp moves only
                 // while counterLimit is non-zero.
-                displayDelay = -200;
+                countdown = -200;
                 this.adManager.showInterstitial();
                 break;
             case 20: // Results
-                introCounter = 230;
+                timer = 230;
                     // More than 1 is excellent. Otherwise the result is good when lastCheckTime2
                     // reaches half of lastCheckTime1, using integer division. With 3 and 1, 3/2 =
                     // 1 gives good; with 4 and 1, 4/2 = 2 gives try again; 0 and 0 gives good.
-                    if (lastCheckTime2 > 1) {
+                    if (lastCorrectCount > 1) {
                         currentSound = Assets.excellentImage;
-                        introCounter = 125;
-                    } else if (lastCheckTime2 >= lastCheckTime1 / 2) {
+                        timer = 125;
+                    } else if (lastCorrectCount >= lastAttemptCount / 2) {
                         currentSound = Assets.goodImage;
                     } else {
                         currentSound = Assets.tryAgainImage;
                     }
                 // Rises toward 90 and is clamped there. The step is narrowed to an int, as in
                 // stage 19.
-                if (displayDelay < 90) {
-                    displayDelay += counterLimit * 1.5f * deltaTime;
+                if (countdown < 90) {
+                    countdown += counterLimit * 1.5f * deltaTime;
                 } else {
-                    displayDelay = 90;
+                    countdown = 90;
                 }
-                    displayMessage = "";
-                    fontSize = 35;
+                    message = "";
+                    textSize = 35;
                     displayDuration = 90;
                     // Reset flags for the next playback
                     autoAdvance = false;
@@ -1105,39 +1078,39 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     this.adManager.onLessonCompleted();
                     isKeyboardEnabled = false;
                 }
-                fontSize = 22;
+                textSize = 22;
                 displayDuration = 60;
-                displayDelay = 600;
-                displayMessage = AppContext.resources.getString(R.string.congrats_brother_john);
+                countdown = 600;
+                message = AppContext.resources.getString(R.string.congrats_brother_john);
                 break;
             case 22: // Play again or go to the next lesson
-                if (offerReplay) {
-                    introCounter = 805;
-                    displayDelay = 700;
-                    displayMessage = AppContext.resources.getString(R.string.play_again);
-                    fontSize = 28;
+                if (repeatLessonTen) {
+                    timer = 805;
+                    countdown = 700;
+                    message = AppContext.resources.getString(R.string.play_again);
+                    textSize = 28;
                     displayDuration = 68;
                 } else {
                     // Setting stageIndex back to 1 makes this branch run once, so the lesson
                     // switch calls happen a single time.
-                    introCounter = 805;
-                    displayDelay = 600;
+                    timer = 805;
+                    countdown = 600;
                     lastValue = 11;
                     this.adManager.setCurrentLesson(11);
                     stageIndex = 1;
                     currentLesson = 11;
 					this.adManager.setStage(1);
 					this.adManager.openLesson(lastValue);
-                    displayMessage = "";
-	            if (!AppContext.nextLessonUnlocked) {
+                    message = "";
+	            if (!AppContext.doneFlagA0) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
 		            // prompt has shown, the other stays hidden until the flag is cleared.
 		            if (!hasPreparedPlayer) {
 			            this.adManager.showNextLessonLockedPrompt();
 			            hasPreparedPlayer = true;
 		            }
-		            displayDelay = 700;
-		            displayMessage = "";
+		            countdown = 700;
+		            message = "";
 	            } else {
 		            LoadingScreen.loadIntroductionLessons(host);
 	            }
@@ -1153,59 +1126,59 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * only from outside.
      */
     private void updateQuiz(float deltaTime) {
-	    if (!isActive) {
+	    if (!active) {
 		    return;  // Not in a lesson yet
 	    }
 	
 	    switch (stageIndex) {
 		    case 0: // Leave the lesson
-			    isActive = false;
+			    active = false;
 			    finished = true;
 			    break;
             case 1:
-                displayDelay = 700;
-                introCounter = 805;
-                displayMessage = AppContext.resources.getString(R.string.remember_time_signature);
-                fontSize = 18;
+                countdown = 700;
+                timer = 805;
+                message = AppContext.resources.getString(R.string.remember_time_signature);
+                textSize = 18;
                 displayDuration = 45;
                 break;
             case 2:
                 currentSound = Assets.timeSignatureImage;
-                displayDelay = 170;
-                introCounter = 49;
-                displayMessage = AppContext.resources.getString(R.string.the_top_number);
-                fontSize = 18;
+                countdown = 170;
+                timer = 49;
+                message = AppContext.resources.getString(R.string.the_top_number);
+                textSize = 18;
                 displayDuration = 47;
                 break;
             case 3:
                 currentSound = Assets.timeSignatureImage;
-                displayDelay = 170;
-                introCounter = 49;
-                displayMessage = AppContext.resources.getString(R.string.the_bottom_number);
-                fontSize = 18;
+                countdown = 170;
+                timer = 49;
+                message = AppContext.resources.getString(R.string.the_bottom_number);
+                textSize = 18;
                 displayDuration = 47;
                 break;
             case 4:
                 currentSound = Assets.bottomNumberImage;
-                displayDelay = 170;
-                introCounter = 49;
-                displayMessage = AppContext.resources.getString(R.string.the_bottom_number);
-                fontSize = 18;
+                countdown = 170;
+                timer = 49;
+                message = AppContext.resources.getString(R.string.the_bottom_number);
+                textSize = 18;
                 displayDuration = 47;
                 hitCount2 = 0;
                 // Quiz state starts here: question 0, no movement, and both cursors at their start
                 // positions.
                 isMoving = 0;
-                cursorY2a = 175;
-                cursorY2b = 415;
+                cursorY2 = 175;
+                keyboardWidth = 415;
                 break;
             case 5: // Quiz A
                 currentSound = Assets.timeSignatureQuizImage;
                 previousMode = Assets.timeSignatureQuizOverlay;
-                displayDelay = 210;
-                introCounter = 29;
-                displayMessage = AppContext.resources.getString(R.string.quiz);
-                fontSize = 50;
+                countdown = 210;
+                timer = 29;
+                message = AppContext.resources.getString(R.string.quiz);
+                textSize = 50;
                 displayDuration = 300;
                 // Cursor movement logic
                 if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3 || hitCount2 == 4
@@ -1215,10 +1188,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // cursor waits for isMoving again. Quiz A has questions 0 to 8 and ends at 9;
                     // any other value leaves the stage idle.
                     if (isMoving == 1) {
-                        if (cursorY2a > -280) {
-                            cursorY2a -= 600 * deltaTime;
+                        if (cursorY2 > -280) {
+                            cursorY2 -= 600 * deltaTime;
                         } else {
-                            cursorY2a = 175;
+                            cursorY2 = 175;
                             // Next question
                             if (hitCount2 == 0) hitCount2 = 1;
                             else if (hitCount2 == 1) hitCount2 = 2;
@@ -1242,7 +1215,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         quizAShown = true;
                     }
                     // Same ramp start as stage 19; stage 6 raises it back to 90.
-                    displayDelay = -200;
+                    countdown = -200;
                     this.adManager.showInterstitial();
                 }
                 break;
@@ -1251,48 +1224,48 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // with the cursors at rest.
                 hitCount2 = 0;
                 isMoving = 0;
-                cursorY2a = 175;
-                cursorY2b = 415;
-                introCounter = 230;
+                cursorY2 = 175;
+                keyboardWidth = 415;
+                timer = 230;
                     // Same rating rule as the chord lesson, with a threshold of 5. For example, 9
                     // and 4 gives 9/2 = 4, which is good; 9 and 3 gives try again.
-                    if (correctCount4 > 5) {
+                    if (correctCount2 > 5) {
                         currentSound = Assets.excellentImage;
-                        introCounter = 125;
-                    } else if (correctCount4 >= correctCount3 / 2) {
+                        timer = 125;
+                    } else if (correctCount2 >= correctCount / 2) {
                         currentSound = Assets.goodImage;
                     } else {
                         currentSound = Assets.tryAgainImage;
                     }
-                if (displayDelay < 90) {
-                     displayDelay += counterLimit * 1.5f * deltaTime;
+                if (countdown < 90) {
+                     countdown += counterLimit * 1.5f * deltaTime;
                 } else {
-                    displayDelay = 90;
+                    countdown = 90;
                 }
-                    displayMessage = "";
-                    fontSize = 35;
+                    message = "";
+                    textSize = 35;
                     displayDuration = 90;
 				break;
 			case 7:
 				hitCount2 = 0;
 				isMoving = 0;
-				cursorY2a = 175;
-				cursorY2b = 415;
+				cursorY2 = 175;
+				keyboardWidth = 415;
 				currentSound = Assets.barLinesImage;
-				displayDelay = 170;
-				introCounter = 0;
-				displayMessage = AppContext.resources.getString(R.string.bar_lines);
-				fontSize = 25;
+				countdown = 170;
+				timer = 0;
+				message = AppContext.resources.getString(R.string.bar_lines);
+				textSize = 25;
 				displayDuration = 90;
 				break;
 			case 8:
 				currentSound = Assets.barLinesImage;
-				displayDelay = 170;
-				introCounter = 0;
-				displayMessage = AppContext.resources.getString(R.string.each_measure_in_time);
-				fontSize = 22;
+				countdown = 170;
+				timer = 0;
+				message = AppContext.resources.getString(R.string.each_measure_in_time);
+				textSize = 22;
 				displayDuration = 70;
-				cursorY2b = 390;
+				keyboardWidth = 390;
 				hitCount2 = 0;
 				isMoving = 0;
 				break;
@@ -1304,26 +1277,26 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					// The quiz image stays at 0 for questions 0 to 2. On question 3 it slides to
 					// -142 and is clamped there, which takes about 0.47 units of deltaTime at 300
 					// per unit.
-					introCounter = 0;
+					timer = 0;
 				} else if (hitCount2 == 3) {
-					if (introCounter > -142) {
-						introCounter -= 300 * deltaTime;
+					if (timer > -142) {
+						timer -= 300 * deltaTime;
 					} else {
-						introCounter = -142;
+						timer = -142;
 					}
 				}
-				displayDelay = 190;
-				displayMessage = AppContext.resources.getString(R.string.quiz);
-				fontSize = 50;
+				countdown = 190;
+				message = AppContext.resources.getString(R.string.quiz);
+				textSize = 50;
 				displayDuration = 300;
 				// Quizzes B, C and D have questions 0 to 3 and finish when hitCount2 reaches 4.
 				// Any other value leaves the stage idle.
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3) {
 					if (isMoving == 1) {
-						if (cursorY2a > -280) {
-							cursorY2a -= 600 * deltaTime;
+						if (cursorY2 > -280) {
+							cursorY2 -= 600 * deltaTime;
 						} else {
-							cursorY2a = 175;
+							cursorY2 = 175;
 							// Next question
 							if (hitCount2 == 0)
 								hitCount2 = 1;
@@ -1346,31 +1319,31 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 						this.adManager.onMeasureQuizCompleted();
 						quizBShown = true;
 					}
-					displayDelay = -200;
+					countdown = -200;
 				}
 				break;
 			case 10:
 				// Quiz B results
 				hitCount2 = 0;
 				isMoving = 0;
-				cursorY2a = 175;
-				cursorY2b = 390;
-				introCounter = 230;
-				if (correctCount4 > 5) {
+				cursorY2 = 175;
+				keyboardWidth = 390;
+				timer = 230;
+				if (correctCount2 > 5) {
 					currentSound = Assets.excellentImage;
-					introCounter = 125;
-				} else if (correctCount4 >= correctCount3 / 2) {
+					timer = 125;
+				} else if (correctCount2 >= correctCount / 2) {
 					currentSound = Assets.goodImage;
 				} else {
 					currentSound = Assets.tryAgainImage;
 				}
-				if (displayDelay < 90) {
-					displayDelay += counterLimit * 1.5f * deltaTime;
+				if (countdown < 90) {
+					countdown += counterLimit * 1.5f * deltaTime;
 				} else {
-					displayDelay = 90;
+					countdown = 90;
 				}
-				displayMessage = "";
-				fontSize = 35;
+				message = "";
+				textSize = 35;
 				displayDuration = 90;
 				break;
 			case 11: // Quiz C
@@ -1378,24 +1351,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				previousMode = Assets.measureQuizOverlay;
 				// Image scrolls in on the last question
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2) {
-					introCounter = 0;
+					timer = 0;
 				} else if (hitCount2 == 3) {
-					if (introCounter > -142) {
-						introCounter -= 300 * deltaTime;
+					if (timer > -142) {
+						timer -= 300 * deltaTime;
 					} else {
-						introCounter = -142;
+						timer = -142;
 					}
 				}
-				displayDelay = 190;
-				displayMessage = AppContext.resources.getString(R.string.quiz);
-				fontSize = 50;
+				countdown = 190;
+				message = AppContext.resources.getString(R.string.quiz);
+				textSize = 50;
 				displayDuration = 300;
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3) {
 					if (isMoving == 1) {
-						if (cursorY2a > -280) {
-							cursorY2a -= 600 * deltaTime;
+						if (cursorY2 > -280) {
+							cursorY2 -= 600 * deltaTime;
 						} else {
-							cursorY2a = 175;
+							cursorY2 = 175;
 							// Next question
 							if (hitCount2 == 0)
 								hitCount2 = 1;
@@ -1417,31 +1390,31 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 						this.adManager.onSecondMeasureQuizCompleted();
 						quizCShown = true;
 					}
-					displayDelay = -200;
+					countdown = -200;
 				}
 				break;
 			case 12:
 				// Quiz C results
 				hitCount2 = 0;
 				isMoving = 0;
-				cursorY2a = 175;
-				cursorY2b = 390;
-				introCounter = 230;
-				if (correctCount4 > 5) {
+				cursorY2 = 175;
+				keyboardWidth = 390;
+				timer = 230;
+				if (correctCount2 > 5) {
 					currentSound = Assets.excellentImage;
-					introCounter = 125;
-				} else if (correctCount4 >= correctCount3 / 2) {
+					timer = 125;
+				} else if (correctCount2 >= correctCount / 2) {
 					currentSound = Assets.goodImage;
 				} else {
 					currentSound = Assets.tryAgainImage;
 				}
-				if (displayDelay < 90) {
-					displayDelay += counterLimit * 1.5f * deltaTime;
+				if (countdown < 90) {
+					countdown += counterLimit * 1.5f * deltaTime;
 				} else {
-					displayDelay = 90;
+					countdown = 90;
 				}
-				displayMessage = "";
-				fontSize = 35;
+				message = "";
+				textSize = 35;
 				displayDuration = 90;
 				break;
 			case 13: // Quiz D
@@ -1449,24 +1422,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				previousMode = Assets.measureQuizOverlay2;
 				// Image scrolls in on the last question
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2) {
-					introCounter = 0;
+					timer = 0;
 				} else if (hitCount2 == 3) {
-					if (introCounter > -142) {
-						introCounter -= 300 * deltaTime;
+					if (timer > -142) {
+						timer -= 300 * deltaTime;
 					} else {
-						introCounter = -142;
+						timer = -142;
 					}
 				}
-				displayDelay = 190;
-				displayMessage = AppContext.resources.getString(R.string.quiz);
-				fontSize = 50;
+				countdown = 190;
+				message = AppContext.resources.getString(R.string.quiz);
+				textSize = 50;
 				displayDuration = 300;
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3) {
 					if (isMoving == 1) {
-						if (cursorY2a > -280) {
-							cursorY2a -= 600 * deltaTime;
+						if (cursorY2 > -280) {
+							cursorY2 -= 600 * deltaTime;
 						} else {
-							cursorY2a = 175;
+							cursorY2 = 175;
 							// Next question
 							if (hitCount2 == 0)
 								hitCount2 = 1;
@@ -1489,31 +1462,31 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 						this.adManager.onThirdMeasureQuizCompleted();
 						quizDShown = true;
 					}
-					displayDelay = -200;
+					countdown = -200;
 				}
 				break;
 			case 14:
 				// Quiz D results
 				hitCount2 = 0;
 				isMoving = 0;
-				cursorY2a = 175;
-				cursorY2b = 390;
-				introCounter = 230;
-				if (correctCount4 > 5) {
+				cursorY2 = 175;
+				keyboardWidth = 390;
+				timer = 230;
+				if (correctCount2 > 5) {
 					currentSound = Assets.excellentImage;
-					introCounter = 125;
-				} else if (correctCount4 >= correctCount3 / 2) {
+					timer = 125;
+				} else if (correctCount2 >= correctCount / 2) {
 					currentSound = Assets.goodImage;
 				} else {
 					currentSound = Assets.tryAgainImage;
 				}
-				if (displayDelay < 90) {
-					displayDelay += counterLimit * 1.5f * deltaTime;
+				if (countdown < 90) {
+					countdown += counterLimit * 1.5f * deltaTime;
 				} else {
-					displayDelay = 90;
+					countdown = 90;
 				}
-				displayMessage = "";
-				fontSize = 35;
+				message = "";
+				textSize = 35;
 				displayDuration = 90;
 				break;
 			case 15: // Congrat ending
@@ -1522,15 +1495,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					this.adManager.onLessonCompleted();
 					isIntroDone = false;
 				}
-				introCounter = 805;
-				displayDelay = 700;
-				displayMessage = AppContext.resources.getString(R.string.congrats_writing_time);
-				fontSize = 23;
+				timer = 805;
+				countdown = 700;
+				message = AppContext.resources.getString(R.string.congrats_writing_time);
+				textSize = 23;
 				displayDuration = 65;
 				break;
 			case 16: // Continue
-				introCounter = 805;
-				displayDelay = 600;
+				timer = 805;
+				countdown = 600;
 				lastValue = 5;
 				this.adManager.setCurrentLesson(5);
 				stageIndex = 1;
@@ -1538,7 +1511,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				this.adManager.setStage(1);
 				// Ends the screen after switching to lesson 5. With isActive false, every later
 				// update returns at once.
-				isActive = false;
+				active = false;
 				finished = true;
 				break;
 		}
@@ -2485,7 +2458,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     boolean touched;
     File file;
 
-    PlayerControls lessonController;
 
     boolean isResultShown;
     boolean resultPending;
@@ -2521,7 +2493,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // run only on the first waiting frame, not on every frame.
                 if (!AppContext.doneFlagV0) {
                     if (!hasPreparedPlayer) {
-                        lessonController.startPlayback();
+                        adManager.startPlayback();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -2615,7 +2587,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The intro is guarded by a static flag, so it plays only the first time this
                     // point is reached.
                     if (!auClaireDone) {
-                        lessonController.playAuClaireIntro();
+                        adManager.playAuClaireIntro();
                         auClaireDone = true;
                     }
                     autoAdvance = false;
@@ -2636,7 +2608,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // 90.
                     timer = 249;
                     countdown = -200;
-                    lessonController.showInterstitial();
+                    adManager.showInterstitial();
                     break;
                 }
             case 13:
@@ -2717,7 +2689,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // End of the second pass. This leaves for the results stage using the same
                         // hand-over order as stage 12.
                         if (!hatSetupDone) {
-                            lessonController.playHatSetup();
+                            adManager.playHatSetup();
                             hatSetupDone = true;
                         }
                         autoAdvance = false;
@@ -2730,7 +2702,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0f);
                         timer = 249;
                         countdown = -200;
-                        lessonController.showInterstitial();
+                        adManager.showInterstitial();
                         break;
                     }
                 }
@@ -2825,10 +2797,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 7;
-                lessonController.setLessonType(7);
+                adManager.setLessonType(7);
                 stageIndex = 1;
                 currentLesson = 7;
-                lessonController.setMode(1);
+                adManager.setMode(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -2856,7 +2828,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // startHarmonic once.
                 if (!AppContext.doneFlagW0) {
                     if (!hasPreparedPlayer) {
-                        lessonController.startHarmonic();
+                        adManager.startHarmonic();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -2924,7 +2896,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!rockinMidiDone) {
-                            lessonController.playRockin();
+                            adManager.playRockin();
                             rockinMidiDone = true;
                         }
                         autoAdvance = false;
@@ -2937,7 +2909,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0f);
                         timer = 249;
                         countdown = -200;
-                        lessonController.showInterstitial();
+                        adManager.showInterstitial();
                         break;
                     }
                 }
@@ -2999,7 +2971,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // isResultShown is consumed here, so showResult runs at most once per time the
                 // flag is set.
                 if (isResultShown) {
-                    lessonController.showResult();
+                    adManager.showResult();
                     isResultShown = false;
                 }
                 message = AppContext.textX;
@@ -3014,10 +2986,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 8;
-                lessonController.setLessonType(8);
+                adManager.setLessonType(8);
                 stageIndex = 1;
                 currentLesson = 8;
-                lessonController.setMode(1);
+                adManager.setMode(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -3046,7 +3018,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // prepareFourths once.
                 if (!AppContext.doneFlagX0) {
                     if (!hasPreparedPlayer) {
-                        lessonController.prepareFourths();
+                        adManager.prepareFourths();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -3113,7 +3085,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!goodKingMidiDone) {
-                            lessonController.playGoodKing();
+                            adManager.playGoodKing();
                             goodKingMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3129,7 +3101,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         playSound(1);
                         timer = 249;
                         countdown = -200;
-                        lessonController.showInterstitial();
+                        adManager.showInterstitial();
                         break;
                     }
                 }
@@ -3192,7 +3164,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!fifthMidiDone) {
-                            lessonController.playFifth();
+                            adManager.playFifth();
                             fifthMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3205,7 +3177,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0f);
                         timer = 249;
                         countdown = -200;
-                        lessonController.showInterstitial();
+                        adManager.showInterstitial();
                         break;
                     }
                 }
@@ -3302,10 +3274,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 9;
-                lessonController.setLessonType(9);
+                adManager.setLessonType(9);
                 stageIndex = 1;
                 currentLesson = 9;
-                lessonController.setMode(1);
+                adManager.setMode(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -3328,18 +3300,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     
     float elapsedSeconds = 0.0F;
-    PlayerControls playerControls;
     private int trackSpeed;
     private boolean noticeShown;
-    private boolean canReplay;
     boolean hasIntro;
     boolean hasPrompt;
     private Sized currentClip;
-    private boolean stopEngine;
-    private boolean hasStepSound;
-    private int hintTextX;
-    private int hintTextY;
-    private int targetIndex;
 
     /**
      * Called once per frame. Each stage sets the message, text size, display duration and hint
@@ -3353,41 +3318,41 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
        switch (stageIndex) {
            case 0:
                active = false;
-               stopEngine = true;
+               finished = true;
                break;
            case 1:
-               if (!AppContext.blockFlag) {
-                   // The notice is shown only once per instance. Until blockFlag is set, the text
+               if (!AppContext.doneFlagY0) {
+                   // The notice is shown only once per instance. Until doneFlagY0 is set, the text
                    // is parked at y 700 with an empty message.
                    if (!noticeShown) {
-                       playerControls.showNotice();
+                       adManager.showNotice();
                        noticeShown = true;
                    }
-                   hintTextY = 700;
+                   countdown = 700;
                    message = "";
                    return;
                }
-               hintTextY = 600;
+               countdown = 600;
                textSize = 36.0F;
                displayDuration = 150;
                message = AppContext.rightScore.getString(R.string.harmonic_fourths);
                break;
            case 2:
-               hintTextY = 600;
+               countdown = 600;
                textSize = 25.0F;
                displayDuration = 110;
                message = AppContext.rightScore.getString(R.string.play_these_harmonic);
                break;
            case 3:
-               hintTextY = 600;
+               countdown = 600;
                textSize = 27.0F;
                displayDuration = 100;
                message = AppContext.pressedKey;
                break;
            case 4:
                currentSound = SlotHolder.stageFourSlot;
-               hintTextX = 0;
-               hintTextY = 0;
+               timer = 0;
+               countdown = 0;
                message = "";
            break;
            case 5:
@@ -3395,18 +3360,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                displayDuration = 120;
                message = AppContext.textX;
                currentSound = SlotHolder.stageFiveSlot;
-               hintTextX = 0;
-               hintTextY = 170;
+               timer = 0;
+               countdown = 170;
            break;
            case 6:
-               hintTextY = 600;
+               countdown = 600;
                textSize = 50.0F;
                displayDuration = 150;
                message = AppContext.rightScore.getString(R.string.jingle_bells);
            break;
            case 7:
                message = AppContext.rightScore.getString(R.string.before_you_play);
-               hintTextY = 600;
+               countdown = 600;
                textSize = 20.0F;
                displayDuration = 55;
                break;
@@ -3418,7 +3383,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
            case 9:
                textSize = 30.0F;
                displayDuration = 130;
-               hintTextY = 600;
+               countdown = 600;
                message = AppContext.rightScore.getString(R.string.now_play_jingle_bells);
             break;
            case 10: {
@@ -3426,47 +3391,47 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                if (!firstPassDone) {
                    currentSound = SlotHolder.playAlongSlot;
                }
-               hintTextY = 1;
-               int startX = hintTextX;
+               countdown = 1;
+               int startX = timer;
                // When no step sound is pending once the strip has reached x 0, counterLimit drops
                // to 0 and the scroll freezes in place.
-               if (startX <= 0 && !hasStepSound) {
+               if (startX <= 0 && !autoAdvance) {
                    counterLimit = 0;
                }
                // scroll left until the pass is over
                if (startX > -1250) {
                    // Each frame moves counterLimit * keyScale * speedMultiplier pixels left. For
                    // example, 4 * 1.5 * 1.0 moves 6 px.
-                   hintTextX = (int) (startX - counterLimit * AppContext.keyScale * speedMultiplier);
+                   timer = (int) (startX - counterLimit * AppContext.keyScale * speedMultiplier);
                    break;
                }
                // A pass ends below x -1250 and the next starts at 805. The flags advance in order
                // firstPassDone, isPracticing, isScoreSaved, giving four passes before the lesson
                // ends.
-               hintTextX = 805;
+               timer = 805;
                if (!firstPassDone) {
                    firstPassDone = true;
                    currentSound = SlotHolder.alternatePassSlot;
-                   hasStepSound = false;
+                   autoAdvance = false;
                    break;
                }
                if (!isPracticing) {
                    isPracticing = true;
                    currentSound = SlotHolder.playAlongSlot;
-                   hasStepSound = false;
+                   autoAdvance = false;
                    break;
                }
                if (!isScoreSaved) {
                    isScoreSaved = true;
                    currentSound = SlotHolder.finalPassSlot;
-                   hasStepSound = false;
+                   autoAdvance = false;
                    break;
                }
                if (!isAutoPlay) {
-                   playerControls.reset();
+                   adManager.reset();
                    isAutoPlay = true;
                }
-               hasStepSound = false;
+               autoAdvance = false;
                clearPhaseFlags();
                stageIndex = 11;
 
@@ -3490,34 +3455,34 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                } catch (Exception e) {
                    e.printStackTrace();
                }
-               hintTextX = 249;
+               timer = 249;
                // The rating starts above the screen at y -200 and slides down in stage 11.
-               hintTextY = -200;
+               countdown = -200;
                break;
            }
            case 11: {
-               hintTextX = 230;
+               timer = 230;
                int correct = lastCorrectCount;
                if (correct > 2) {
                    currentSound = SlotHolder.excellentSlot;
-                   hintTextX = 125;
+                   timer = 125;
                } else if (correct >= lastAttemptCount / 2) {
                    currentSound = SlotHolder.goodSlot;
                } else {
                    currentSound = SlotHolder.tryAgainSlot;
                }
-               int currentY = hintTextY;
+               int currentY = countdown;
                // The rating slides down by counterLimit * 1.5 * speedMultiplier per frame and
                // stops at y 90.
                if (currentY < 90) {
-                   hintTextY = (int) (currentY + counterLimit * 1.5F * speedMultiplier);
+                   countdown = (int) (currentY + counterLimit * 1.5F * speedMultiplier);
                } else {
-                   hintTextY = 90;
+                   countdown = 90;
                }
                message = "";
                textSize = 35.0F;
                displayDuration = 90;
-               hasStepSound = false;
+               autoAdvance = false;
                // Clearing the pass flags makes the next play-along start again from the first
                // pass. isAutoPlay stays set.
                firstPassDone = false;
@@ -3528,13 +3493,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
            case 12:
                textSize = 27.0F;
                displayDuration = 75;
-               hintTextY = 600;
+               countdown = 600;
                message = AppContext.rightScore.getString(R.string.congrats_jingle_bells);
                break;
            case 13:
-               if (canReplay) {
-                   hintTextX = 805;
-                   hintTextY = 700;
+               if (repeatLessonNine) {
+                   timer = 805;
+                   countdown = 700;
                    message = AppContext.rightScore.getString(R.string.play_again);
                    textSize = 28.0F;
                    displayDuration = 64;
@@ -3542,15 +3507,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                }
                // Without a replay, the screen hands over to lesson 10 at stage 1 and deactivates
                // itself.
-               hintTextX = 805;
-               hintTextY = 600;
-               targetIndex = 10;
-               playerControls.setMode(10);
+               timer = 805;
+               countdown = 600;
+               lastValue = 10;
+               adManager.setMode(10);
                stageIndex = 1;
                currentLesson = 10;
-               playerControls.setStage(1);
+               adManager.setStage(1);
                active = false;
-               stopEngine = true;
+               finished = true;
                message = "";
                break;
            default:
@@ -3578,23 +3543,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     public static boolean harmonicDone;
     static long savedTimestamp;
     // pressed state of each key, cleared when a touch is released
-    boolean aHeld;
-    boolean aSharpHeld;
-    boolean bHeld;
-    boolean cHeld;
-    boolean cSharpHeld;
-    boolean dHeld;
-    boolean dSharpHeld;
-    boolean eHeld;
-    boolean fHeld;
-    boolean fSharpHeld;
-    boolean gHeld;
-    boolean gSharpHeld;
-    boolean highCHeld;
-    boolean highCSharpHeld;
-    boolean highDHeld;
-    boolean highDSharpHeld;
-    boolean highEHeld;
     private boolean showScore;
     private boolean showMenu;
     private int savedIndex;
@@ -3602,11 +3550,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private int currentFrameN = 0;
     private Sized currentFrame = SlotHolder.slotO1;
     private int mPanelOffset = 40;
-    private String labelText = "";
-    private String labelText2 = "";
     private String labelText3 = "";
-    private float labelTextSize = 30;
-    private int labelTextColor = Color.BLACK;
     SharedPreferences preferences;
     boolean hintsEnabled;
     boolean labelsEnabled;
@@ -3625,38 +3569,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     /**
      * 1 after a correct quiz answer, 2 after a wrong one.
      */
-    private int answerResult;
     private boolean fadeFinished;
-    private boolean lessonStarted;
     private boolean fadeReady;
     private boolean inGame;
     private boolean isDrawing;
     private boolean repeatLessonNine;
     private boolean repeatLessonTen;
-    private boolean scrollRightPending;
-    private boolean scrollLeftPending;
     private boolean isCompleteFlag;
     /**
      * 0 shows lessons 1 to 11; 1 shows lessons 12 to 20.
      */
     private int menuPage;
-    boolean octaveOneSelected;
-    boolean octaveTwoSelected;
-    boolean octaveThreeSelected;
-    boolean octaveFourSelected;
-    boolean octaveFiveSelected;
-    boolean octaveSixSelected;
     private boolean isNextPending;
-    private boolean introPending;
     private int buttonOffset;
     /**
      * Intro slide position: 146 at the start, 600 when settled.
      */
-    private int x;
     private int cursorY;
     private int noteSize;
-    private int questionIndex;
-    private int wrongCount;
     /**
      * 0 means the intro clock has not started.
      */
@@ -3665,7 +3595,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Lessons 4 to 10 run their steps here. The menu hands lessons 1 to 3 and 12 onward to
      * LoadingScreen.
      */
-    private int activeLesson;
     /**
      * Quiz gates: the next handler leaves the matching stage of lesson 4 or 5 only when the flag
      * is set.
@@ -3704,11 +3633,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
             // Any press while introPending starts the title animation. x starts at 146, and both
             // fade flags are raised for the intro block after the loop.
-            if (introPending && touch.left == 0) {
-                x = 146;
+            if (finished && touch.left == 0) {
+                chapter = 146;
                 fadeFinished = true;
                 fadeReady = true;
-                introPending = false;
+                finished = false;
             }
 
             // These three controls form one else-if chain, so one press triggers at most one of
@@ -3724,7 +3653,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // press calls showLesson instead of restarting playback.
                 if (!isFileMissing) isSoundOn = isSoundOn ^ true;
                 if (isSoundOn) {
-                    if (isFileMissing) adManager.showLesson(activeLesson);
+                    if (isFileMissing) adManager.showLesson(lastValue);
                     else if (midiFile != null && midiFile.exists()) {
                         // Playback is restarted only when midiFile exists, and always after
                         // stopPlayback.
@@ -3743,7 +3672,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (isPaused) {
                         adManager.setPlayback(false, true, false, false);
                         isPaused = false;
-                    } else if (isKeyLogging) stopKeyLogging();
+                    } else if (isKeyLogging) saveLesson();
                     else if (isHintShown) {
                         isHintShown = false;
                         adManager.resumePlayback();
@@ -3753,7 +3682,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (isPaused) {
                         adManager.setPlayback(false, true, false, false);
                         isPaused = false;
-                    } else if (isKeyLogging) stopKeyLogging();
+                    } else if (isKeyLogging) saveLesson();
                     else if (isHintShown) {
                         isHintShown = false;
                         adManager.resumePlayback();
@@ -3761,26 +3690,26 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }       //pause
             // previous step
-            if (lessonStarted && touch.left == 0 && touch.top >= 0 && touch.top <= 76 && touch.right >= 106 && touch.right <= 182) {
+            if (active && touch.left == 0 && touch.top >= 0 && touch.top <= 76 && touch.right >= 106 && touch.right <= 182) {
                 // 40 restarts the fade-in. hitCount then climbs by 4 per call to 255, which takes
                 // 54 calls (40 + 4 × 54 = 256, clamped). Scores, questionIndex and the shared
                 // timer are cleared so the new stage starts unscored.
                 hitCount = 40;
                 correctCount = 0;
-                wrongCount = 0;
-                questionIndex = 0;
+                correctCount2 = 0;
+                hitCount2 = 0;
                 TimerState.elapsed = 0;
                 stopPlayback();
                 // Most of these targets mirror lesson 4's quiz jumps in the next handler. A passed
                 // stage 5 moves next to 7, so back from 7 returns to 5 and skips 6. Keep both
                 // tables in step when stages change.
-                if (activeLesson == 4) {
+                if (lastValue == 4) {
                     if (stageIndex == 7) stageIndex = 5;
                     else if (stageIndex == 11) stageIndex = 9;
                     else if (stageIndex == 13) stageIndex = 11;
                     else if (stageIndex == 17) stageIndex = 15;
                     else stageIndex--;
-                } else if (activeLesson == 5) {
+                } else if (lastValue == 5) {
                     // Lesson 5's back targets mirror its next jumps exactly: 5→7, 7→9, 10→12,
                     // 12→14, 17→19 and 19→21.
                     if (stageIndex == 7) stageIndex = 5;
@@ -3790,7 +3719,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (stageIndex == 19) stageIndex = 17;
                     else if (stageIndex == 21) stageIndex = 19;
                     else stageIndex--;
-                } else if (activeLesson == 6) {
+                } else if (lastValue == 6) {
                     // Backing out of stages 13 to 15 lands on 11 with the same reset values the
                     // next handler uses when it leaves 11: both phase flags off, counterLimit 140,
                     // autoAdvance off, advanceD on.
@@ -3813,7 +3742,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Whether Next is shown depends only on the stage reached.
                     if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 7) {
+                } else if (lastValue == 7) {
                     if (stageIndex == 9 || stageIndex == 10 || stageIndex == 11) {
                         isPhaseC = false;
                         isPhaseB = false;
@@ -3825,7 +3754,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Same list as lesson 7's next branch (6, 8, 14). Change both together.
                     if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 8) {
+                } else if (lastValue == 8) {
                     if (stageIndex == 8 || stageIndex == 9) {
                         isPhaseC = false;
                         isPhaseB = false;
@@ -3844,7 +3773,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Same list as lesson 8's next branch (4, 7, 11).
                     if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 9) {
+                } else if (lastValue == 9) {
                     // Stages 10 to 12 return to 6 rather than one step back, re-arming advanceF as
                     // the next handler does when it leaves stage 8.
                     if (stageIndex == 10 || stageIndex == 11 || stageIndex == 12) {
@@ -3857,7 +3786,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex--;
                     if (stageIndex == 4 || stageIndex == 10) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 10) {
+                } else if (lastValue == 10) {
                     // Stages 19 to 21 return to 15 with advanceF on, while the next branch's
                     // repeat from 22 arms advanceD.
                     if (stageIndex == 19 || stageIndex == 20 || stageIndex == 21) {
@@ -3878,17 +3807,17 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (stageIndex > 0) restartPlayback();
             }
             // next step
-            if (lessonStarted && touch.left == 0 && touch.top >= 590 && touch.top <= 666 && touch.right >= 106 && touch.right <= 182) {
+            if (active && touch.left == 0 && touch.top >= 590 && touch.top <= 666 && touch.right >= 106 && touch.right <= 182) {
                 // These resets and the playback restart run even when a gate below keeps the stage
                 // unchanged. Pressing Next on an unpassed quiz therefore starts that quiz over
                 // from question 0.
                 hitCount = 40;
                 correctCount = 0;
-                wrongCount = 0;
-                questionIndex = 0;
+                correctCount2 = 0;
+                hitCount2 = 0;
                 TimerState.elapsed = 0;
                 stopPlayback();
-                if (activeLesson == 4) {
+                if (lastValue == 4) {
                     // Stage 5 moves on only once lesson4Step5Passed is set, and it jumps to 7, so
                     // this handler never reaches stage 6 from 5.
                     if (stageIndex == 5) {
@@ -3909,7 +3838,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (stageIndex == 13) {
                         if (lesson4Step13Passed) stageIndex = 15;
                     } else stageIndex++;
-                } else if (activeLesson == 5) {
+                } else if (lastValue == 5) {
                     // Lessons 5 to 10 stay on stage 1 until their AppContext flag is set. Until
                     // then the press only clears hasPreparedPlayer, the guard on
                     // adManager.playIntro in the lesson 11 menu cell.
@@ -3941,7 +3870,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (stageIndex == 19) {
                         if (lesson5Step19Passed) stageIndex = 21;
                     } else stageIndex++;
-                } else if (activeLesson == 6) {
+                } else if (lastValue == 6) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagV0) stageIndex++;
                         else hasPreparedPlayer = false;
@@ -3950,7 +3879,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // 140, advanceD on, timer 805.
                         clearPhaseFlags();
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -3964,7 +3893,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (auClaireDone) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 15;
                             adManager.showInterstitial();
                         }
@@ -3982,7 +3911,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (stageIndex == 16) {
                         clearPhaseFlags();
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -3994,7 +3923,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (rockinDone) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 19;
                             adManager.showInterstitial();
                         }
@@ -4010,7 +3939,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                     if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 7) {
+                } else if (lastValue == 7) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagW0) stageIndex++;
                         else hasPreparedPlayer = false;
@@ -4018,7 +3947,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         clearPhaseFlags();
                         isHighlighted = false;
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -4030,7 +3959,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (goodKingDone) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 11;
                             adManager.showInterstitial();
                         }
@@ -4046,7 +3975,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                     if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 8) {
+                } else if (lastValue == 8) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagX0) stageIndex++;
                         else hasPreparedPlayer = false;
@@ -4054,7 +3983,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         clearPhaseFlags();
                         chordTrackShown = false;
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -4066,7 +3995,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (chord14Shown) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 9;
                             adManager.showInterstitial();
                         }
@@ -4083,7 +4012,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         clearPhaseFlags();
                         goodKingMidiDone = false;
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -4095,7 +4024,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (fifthMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 14;
                             adManager.showInterstitial();
                         }
@@ -4111,7 +4040,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                     if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 9) {
+                } else if (lastValue == 9) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagY0) stageIndex++;
                         else hasPreparedPlayer = false;
@@ -4121,7 +4050,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPracticing = false;
                         isScoreSaved = false;
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -4136,7 +4065,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (isAutoPlay) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 13;
                         }
                     } else if (stageIndex == 11) {
@@ -4151,7 +4080,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (stageIndex == 13) {
                         clearPhaseFlags();
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         // repeatLessonNine sends one pass back to stage 6 and clears itself, so
                         // each time it is set gives exactly one repeat.
                         if (repeatLessonNine) {
@@ -4167,7 +4096,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                     if (stageIndex == 4 || stageIndex == 10) adManager.showNext();
                     else adManager.hideNext();
-                } else if (activeLesson == 10) {
+                } else if (lastValue == 10) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagZ0) stageIndex++;
                         else hasPreparedPlayer = false;
@@ -4175,7 +4104,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         clearPhaseFlags();
                         harmonicFlag = false;
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
@@ -4187,7 +4116,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (harmonicDone) {
                             clearPhaseFlags();
                             correctCount = 0;
-                            wrongCount = 0;
+                            correctCount2 = 0;
                             stageIndex = 22;
                         }
                     } else if (stageIndex == 20) {
@@ -4202,7 +4131,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (stageIndex == 22) {
                         clearPhaseFlags();
                         correctCount = 0;
-                        wrongCount = 0;
+                        correctCount2 = 0;
                         // Same one-shot repeat for lesson 10, back to stage 15.
                         if (repeatLessonTen) {
                             stageIndex = 15;
@@ -4227,7 +4156,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // example, 307..330 lies in both the first and the second button, and a press there
             // runs both handlers, the first one first.
             if (touch.left == 0 && touch.top >= 283 && touch.top <= 330 && touch.right >= 188 && touch.right <= 221) {
-                selectOctaveOne();
+                enterStateOne();
                 if (currentNote != SlotHolder.lowerSlotL2) {
                     isNextPending = true;
                     // The start value picks the direction. From -800 the update below raises the
@@ -4237,7 +4166,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }   //panel
             if (touch.left == 0 && touch.top >= 307 && touch.top <= 354 && touch.right >= 188 && touch.right <= 221) {
-                selectOctaveTwo();
+                enterStateTwo();
                 if (currentNote != SlotHolder.slotM2) {
                     isNextPending = true;
                     // lowerSlotL2 comes before slotM2 in the slot order, so it starts from 0 and
@@ -4251,7 +4180,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
             if (touch.left == 0 && touch.top >= 342 && touch.top <= 389 && touch.right >= 188 && touch.right <= 221) {
-                selectOctaveThree();
+                enterStateThree();
                 if (currentNote != SlotHolder.slotN2) {
                     isNextPending = true;
                     if (currentNote == SlotHolder.lowerSlotL2 || currentNote == SlotHolder.slotM2) {
@@ -4263,7 +4192,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
             if (touch.left == 0 && touch.top >= 388 && touch.top <= 435 && touch.right >= 188 && touch.right <= 221) {
-                selectOctaveFour();
+                enterStateFour();
                 if (currentNote != SlotHolder.slotO2) {
                     isNextPending = true;
                     if (currentNote == SlotHolder.lowerSlotL2 || currentNote == SlotHolder.slotM2 || currentNote ==
@@ -4275,7 +4204,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
             if (touch.left == 0 && touch.top >= 434 && touch.top <= 481 && touch.right >= 188 && touch.right <= 221) {
-                selectOctaveFive();
+                enterStateFive();
                 if (currentNote != SlotHolder.slotP2) {
                     isNextPending = true;
                     if (currentNote == SlotHolder.lowerSlotL2 || currentNote == SlotHolder.slotM2 || currentNote == SlotHolder.slotN2 || currentNote == SlotHolder.slotO2) {
@@ -4286,7 +4215,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
             if (touch.left == 0 && touch.top >= 475 && touch.top <= 522 && touch.right >= 188 && touch.right <= 221) {
-                selectOctaveSix();
+                enterStateSix();
                 if (currentNote != SlotHolder.slotQ2) {
                     isNextPending = true;
                     scrollPosition = 0;
@@ -4297,397 +4226,397 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // pending flag is not raised when already at the end slot (lowerSlotL2 here, slotQ2
             // below).
             if (touch.left == 0 && touch.top >= 191 && touch.top <= 279 && touch.right >= 188 && touch.right <= 221) {
-                if (currentNote != SlotHolder.lowerSlotL2) scrollLeftPending = true;
+                if (currentNote != SlotHolder.lowerSlotL2) advancePendingB = true;
                 isNextPending = false;
                 scrollPosition = -800;
             }
             if (touch.left == 0 && touch.top >= 524 && touch.top <= 615 && touch.right >= 188 && touch.right <= 221) {
-                if (currentNote != SlotHolder.slotQ2) scrollRightPending = true;
+                if (currentNote != SlotHolder.slotQ2) advancePendingA = true;
                 isNextPending = false;
                 scrollPosition = 0;
             }
             // piano keys
-            if (activeLesson > 5 && lessonStarted && !isCompleteFlag) {
+            if (lastValue > 5 && active && !isCompleteFlag) {
                 // Each white key is the union of two rectangles: the strip reaching in to right
                 // 190 or 230, and the part from right 330 to 480. Black keys use right 196..325,
                 // or 236..325 for F#, G# and A#.
                 if ((touch.left == 0 && touch.top >= 0 && touch.top <= 47 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 0 && touch.top <= 80 && touch.right >= 330 && touch.right <= 480)) {
                     // The selected octave picks the sample. With no octave flag set, nothing
                     // sounds and nothing is logged, but onKeyC still runs.
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playC1();
-                        logKeyEvent("c1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("c1");
+                    } else if (isStateTwo) {
                         audioEngine.playC2();
-                        logKeyEvent("c2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("c2");
+                    } else if (isStateThree) {
                         audioEngine.playC3();
-                        logKeyEvent("c3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("c3");
+                    } else if (isStateFour) {
                         audioEngine.playC4();
-                        logKeyEvent("c4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("c4");
+                    } else if (isStateFive) {
                         audioEngine.playC5();
-                        logKeyEvent("c5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("c5");
+                    } else if (isStateSix) {
                         audioEngine.playC6();
-                        logKeyEvent("c6");
+                        logKeyPress("c6");
                     }
-                    onKeyC();
+                    handleHitLow();
                 }
                 if ((touch.left == 0 && touch.top >= 101 && touch.top <= 141 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 83 && touch.top <= 159 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playD1();
-                        logKeyEvent("d1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("d1");
+                    } else if (isStateTwo) {
                         audioEngine.playD2();
-                        logKeyEvent("d2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("d2");
+                    } else if (isStateThree) {
                         audioEngine.playD3();
-                        logKeyEvent("d3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("d3");
+                    } else if (isStateFour) {
                         audioEngine.playD4();
-                        logKeyEvent("d4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("d4");
+                    } else if (isStateFive) {
                         audioEngine.playD5();
-                        logKeyEvent("d5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("d5");
+                    } else if (isStateSix) {
                         audioEngine.playD6();
-                        logKeyEvent("d6");
+                        logKeyPress("d6");
                     }
-                    onKeyD();
+                    handleHitMid();
                 }
                 if ((touch.left == 0 && touch.top >= 194 && touch.top <= 238 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 161 && touch.top <= 238 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playE1();
-                        logKeyEvent("e1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("e1");
+                    } else if (isStateTwo) {
                         audioEngine.playE2();
-                        logKeyEvent("e2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("e2");
+                    } else if (isStateThree) {
                         audioEngine.playE3();
-                        logKeyEvent("e3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("e3");
+                    } else if (isStateFour) {
                         audioEngine.playE4();
-                        logKeyEvent("e4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("e4");
+                    } else if (isStateFive) {
                         audioEngine.playE5();
-                        logKeyEvent("e5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("e5");
+                    } else if (isStateSix) {
                         audioEngine.playE6();
-                        logKeyEvent("e6");
+                        logKeyPress("e6");
                     }
-                    onKeyE();
+                    checkMissE();
                 }
                 if ((touch.left == 0 && touch.top >= 242 && touch.top <= 284 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 242 && touch.top <= 319 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playF1();
-                        logKeyEvent("f1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("f1");
+                    } else if (isStateTwo) {
                         audioEngine.playF2();
-                        logKeyEvent("f2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("f2");
+                    } else if (isStateThree) {
                         audioEngine.playF3();
-                        logKeyEvent("f3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("f3");
+                    } else if (isStateFour) {
                         audioEngine.playF4();
-                        logKeyEvent("f4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("f4");
+                    } else if (isStateFive) {
                         audioEngine.playF5();
-                        logKeyEvent("f5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("f5");
+                    } else if (isStateSix) {
                         audioEngine.playF6();
-                        logKeyEvent("f6");
+                        logKeyPress("f6");
                     }
-                    onKeyF();
+                    handleHitTop();
                 }
                 if ((touch.left == 0 && touch.top >= 338 && touch.top <= 375 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 332 && touch.top <= 400 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playG1();
-                        logKeyEvent("g1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("g1");
+                    } else if (isStateTwo) {
                         audioEngine.playG2();
-                        logKeyEvent("g2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("g2");
+                    } else if (isStateThree) {
                         audioEngine.playG3();
-                        logKeyEvent("g3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("g3");
+                    } else if (isStateFour) {
                         audioEngine.playG4();
-                        logKeyEvent("g4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("g4");
+                    } else if (isStateFive) {
                         audioEngine.playG5();
-                        logKeyEvent("g5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("g5");
+                    } else if (isStateSix) {
                         audioEngine.playG6();
-                        logKeyEvent("g6");
+                        logKeyPress("g6");
                     }
-                    onKeyG();
+                    onNoteHit();
                 }
                 if ((touch.left == 0 && touch.top >= 429 && touch.top <= 465 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 401 && touch.top <= 479 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playA1();
-                        logKeyEvent("a1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("a1");
+                    } else if (isStateTwo) {
                         audioEngine.playA2();
-                        logKeyEvent("a2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("a2");
+                    } else if (isStateThree) {
                         audioEngine.playA3();
-                        logKeyEvent("a3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("a3");
+                    } else if (isStateFour) {
                         audioEngine.playA4();
-                        logKeyEvent("a4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("a4");
+                    } else if (isStateFive) {
                         audioEngine.playA5();
-                        logKeyEvent("a5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("a5");
+                    } else if (isStateSix) {
                         audioEngine.playA6();
-                        logKeyEvent("a6");
+                        logKeyPress("a6");
                     }
-                    onKeyA();
+                    checkMissD();
                 }
                 if ((touch.left == 0 && touch.top >= 518 && touch.top <= 559 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 481 && touch.top <= 559 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playB1();
-                        logKeyEvent("b1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("b1");
+                    } else if (isStateTwo) {
                         audioEngine.playB2();
-                        logKeyEvent("b2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("b2");
+                    } else if (isStateThree) {
                         audioEngine.playB3();
-                        logKeyEvent("b3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("b3");
+                    } else if (isStateFour) {
                         audioEngine.playB4();
-                        logKeyEvent("b4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("b4");
+                    } else if (isStateFive) {
                         audioEngine.playB5();
-                        logKeyEvent("b5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("b5");
+                    } else if (isStateSix) {
                         audioEngine.playB6();
-                        logKeyEvent("b6");
+                        logKeyPress("b6");
                     }
-                    onKeyB();
+                    checkMissH();
                 }
                 if ((touch.left == 0 && touch.top >= 562 && touch.top <= 610 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 562 && touch.top <= 640 && touch.right >= 330 && touch.right <= 480)) {
                     // Keys after B play one octave above the selected one. With octave one
                     // selected this key plays C2 and logs "c2far".
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playC2();
-                        logKeyEvent("c2far");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("c2far");
+                    } else if (isStateTwo) {
                         audioEngine.playC3();
-                        logKeyEvent("c3far");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("c3far");
+                    } else if (isStateThree) {
                         audioEngine.playC4();
-                        logKeyEvent("c4far");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("c4far");
+                    } else if (isStateFour) {
                         audioEngine.playC5();
-                        logKeyEvent("c5far");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("c5far");
+                    } else if (isStateFive) {
                         audioEngine.playC6();
-                        logKeyEvent("c6far");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("c6far");
+                    } else if (isStateSix) {
                         audioEngine.playC7();
-                        logKeyEvent("c7far");
+                        logKeyPress("c7far");
                     }
-                    onKeyHighC();
+                    onNoteRelease();
                 }
                 if ((touch.left == 0 && touch.top >= 661 && touch.top <= 700 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 643 && touch.top <= 720 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playD2();
-                        logKeyEvent("d2far");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("d2far");
+                    } else if (isStateTwo) {
                         audioEngine.playD3();
-                        logKeyEvent("d3far");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("d3far");
+                    } else if (isStateThree) {
                         audioEngine.playD4();
-                        logKeyEvent("d4far");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("d4far");
+                    } else if (isStateFour) {
                         audioEngine.playD5();
-                        logKeyEvent("d5far");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("d5far");
+                    } else if (isStateFive) {
                         audioEngine.playD6();
-                        logKeyEvent("d6far");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("d6far");
+                    } else if (isStateSix) {
                         audioEngine.playD7();
-                        logKeyEvent("d7far");
+                        logKeyPress("d7far");
                     }
-                    onKeyHighD();
+                    onChordPlayed();
                 }
                 if ((touch.left == 0 && touch.top >= 752 && touch.top <= 800 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 720 && touch.top <= 800 && touch.right >= 330 && touch.right <= 480)) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playE2();
-                        logKeyEvent("e2far");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("e2far");
+                    } else if (isStateTwo) {
                         audioEngine.playE3();
-                        logKeyEvent("e3far");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("e3far");
+                    } else if (isStateThree) {
                         audioEngine.playE4();
-                        logKeyEvent("e4far");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("e4far");
+                    } else if (isStateFour) {
                         audioEngine.playE5();
-                        logKeyEvent("e5far");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("e5far");
+                    } else if (isStateFive) {
                         audioEngine.playE6();
-                        logKeyEvent("e6far");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("e6far");
+                    } else if (isStateSix) {
                         audioEngine.playE7();
-                        logKeyEvent("e7far");
+                        logKeyPress("e7far");
                     }
-                    onKeyHighE();
+                    onSequenceAdvance();
                 }
                 if (touch.left == 0 && touch.top >= 53 && touch.top <= 100 && touch.right >= 196 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playCSharp1();
-                        logKeyEvent("cLil1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("cLil1");
+                    } else if (isStateTwo) {
                         audioEngine.playCSharp2();
-                        logKeyEvent("cLil2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("cLil2");
+                    } else if (isStateThree) {
                         audioEngine.playCSharp3();
-                        logKeyEvent("cLil3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("cLil3");
+                    } else if (isStateFour) {
                         audioEngine.playCSharp4();
-                        logKeyEvent("cLil4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("cLil4");
+                    } else if (isStateFive) {
                         audioEngine.playCSharp5();
-                        logKeyEvent("cLil5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("cLil5");
+                    } else if (isStateSix) {
                         audioEngine.playCSharp6();
-                        logKeyEvent("cLil6");
+                        logKeyPress("cLil6");
                     }
-                    onKeyCSharp();
+                    onNoteMiss();
                 }
                 if (touch.left == 0 && touch.top >= 146 && touch.top <= 192 && touch.right >= 196 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playDSharp1();
-                        logKeyEvent("dLil1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("dLil1");
+                    } else if (isStateTwo) {
                         audioEngine.playDSharp2();
-                        logKeyEvent("dLil2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("dLil2");
+                    } else if (isStateThree) {
                         audioEngine.playDSharp3();
-                        logKeyEvent("dLil3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("dLil3");
+                    } else if (isStateFour) {
                         audioEngine.playDSharp4();
-                        logKeyEvent("dLil4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("dLil4");
+                    } else if (isStateFive) {
                         audioEngine.playDSharp5();
-                        logKeyEvent("dLil5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("dLil5");
+                    } else if (isStateSix) {
                         audioEngine.playDSharp6();
-                        logKeyEvent("dLil6");
+                        logKeyPress("dLil6");
                     }
-                    onKeyDSharp();
+                    checkMissG();
                 }
                 if (touch.left == 0 && touch.top >= 289 && touch.top <= 336 && touch.right >= 236 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playFSharp1();
-                        logKeyEvent("fLil1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("fLil1");
+                    } else if (isStateTwo) {
                         audioEngine.playFSharp2();
-                        logKeyEvent("fLil2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("fLil2");
+                    } else if (isStateThree) {
                         audioEngine.playFSharp3();
-                        logKeyEvent("fLil3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("fLil3");
+                    } else if (isStateFour) {
                         audioEngine.playFSharp4();
-                        logKeyEvent("fLil4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("fLil4");
+                    } else if (isStateFive) {
                         audioEngine.playFSharp5();
-                        logKeyEvent("fLil5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("fLil5");
+                    } else if (isStateSix) {
                         audioEngine.playFSharp6();
-                        logKeyEvent("fLil6");
+                        logKeyPress("fLil6");
                     }
-                    onKeyFSharp();
+                    handleHitHigh();
                 }
                 if (touch.left == 0 && touch.top >= 378 && touch.top <= 427 && touch.right >= 236 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playGSharp1();
-                        logKeyEvent("gLil1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("gLil1");
+                    } else if (isStateTwo) {
                         audioEngine.playGSharp2();
-                        logKeyEvent("gLil2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("gLil2");
+                    } else if (isStateThree) {
                         audioEngine.playGSharp3();
-                        logKeyEvent("gLil3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("gLil3");
+                    } else if (isStateFour) {
                         audioEngine.playGSharp4();
-                        logKeyEvent("gLil4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("gLil4");
+                    } else if (isStateFive) {
                         audioEngine.playGSharp5();
-                        logKeyEvent("gLil5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("gLil5");
+                    } else if (isStateSix) {
                         audioEngine.playGSharp6();
-                        logKeyEvent("gLil6");
+                        logKeyPress("gLil6");
                     }
-                    onKeyGSharp();
+                    checkMissI();
                 }
                 if (touch.left == 0 && touch.top >= 469 && touch.top <= 517 && touch.right >= 236 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playASharp1();
-                        logKeyEvent("aLil1");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("aLil1");
+                    } else if (isStateTwo) {
                         audioEngine.playASharp2();
-                        logKeyEvent("aLil2");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("aLil2");
+                    } else if (isStateThree) {
                         audioEngine.playASharp3();
-                        logKeyEvent("aLil3");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("aLil3");
+                    } else if (isStateFour) {
                         audioEngine.playASharp4();
-                        logKeyEvent("aLil4");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("aLil4");
+                    } else if (isStateFive) {
                         audioEngine.playASharp5();
-                        logKeyEvent("aLil5");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("aLil5");
+                    } else if (isStateSix) {
                         audioEngine.playASharp6();
-                        logKeyEvent("aLil6");
+                        logKeyPress("aLil6");
                     }
-                    onKeyASharp();
+                    checkMissF();
                 }
                 if (touch.left == 0 && touch.top >= 612 && touch.top <= 660 && touch.right >= 196 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playCSharp2();
-                        logKeyEvent("cLil2far");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("cLil2far");
+                    } else if (isStateTwo) {
                         audioEngine.playCSharp3();
-                        logKeyEvent("cLil3far");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("cLil3far");
+                    } else if (isStateThree) {
                         audioEngine.playCSharp4();
-                        logKeyEvent("cLil4far");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("cLil4far");
+                    } else if (isStateFour) {
                         audioEngine.playCSharp5();
-                        logKeyEvent("cLil5far");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("cLil5far");
+                    } else if (isStateFive) {
                         audioEngine.playCSharp6();
-                        logKeyEvent("cLil6far");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("cLil6far");
+                    } else if (isStateSix) {
                         audioEngine.playCSharp7();
-                        logKeyEvent("cLil7");
+                        logKeyPress("cLil7");
                     }
-                    onKeyHighCSharp();
+                    onNoteSkip();
                 }
                 if (touch.left == 0 && touch.top >= 707 && touch.top <= 751 && touch.right >= 196 && touch.right <= 325) {
-                    if (octaveOneSelected) {
+                    if (isStateOne) {
                         audioEngine.playDSharp2();
-                        logKeyEvent("dLil2far");
-                    } else if (octaveTwoSelected) {
+                        logKeyPress("dLil2far");
+                    } else if (isStateTwo) {
                         audioEngine.playDSharp3();
-                        logKeyEvent("dLil3far");
-                    } else if (octaveThreeSelected) {
+                        logKeyPress("dLil3far");
+                    } else if (isStateThree) {
                         audioEngine.playDSharp4();
-                        logKeyEvent("dLil4far");
-                    } else if (octaveFourSelected) {
+                        logKeyPress("dLil4far");
+                    } else if (isStateFour) {
                         audioEngine.playDSharp5();
-                        logKeyEvent("dLil5far");
-                    } else if (octaveFiveSelected) {
+                        logKeyPress("dLil5far");
+                    } else if (isStateFive) {
                         audioEngine.playDSharp6();
-                        logKeyEvent("dLil6far");
-                    } else if (octaveSixSelected) {
+                        logKeyPress("dLil6far");
+                    } else if (isStateSix) {
                         audioEngine.playDSharp7();
-                        logKeyEvent("dLil7far");
+                        logKeyPress("dLil7far");
                     }
-                    onKeyHighDSharp();
+                    onChordMissed();
                 }
             }
             // lesson selection menu
@@ -4698,10 +4627,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (touch.top >= 303 && touch.top <= 418 && touch.right >= 191 && touch.right <= 293) {
                     if (menuPage == 0) {
                         isCompleteFlag = false;
-                        activeLesson = 1;
+                        lastValue = 1;
                         stageIndex = 1;
                         adManager.showPhase(stageIndex);
-                        adManager.setLessonNumber(activeLesson);
+                        adManager.setLessonNumber(lastValue);
                         // Lessons 1 to 3 and 12 onward hand off to LoadingScreen. Lessons 4 to 10
                         // stay on this screen and set introPending instead, so the next press
                         // starts the title animation.
@@ -4711,10 +4640,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // no such check.
                         if (currentLesson > 11) {
                             isCompleteFlag = false;
-                            activeLesson = 12;
+                            lastValue = 12;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             // These returns leave processTouches at once. Later touches in the
                             // list and every per-frame update after the loop are skipped for this
@@ -4729,18 +4658,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (touch.top >= 418 && touch.top <= 533 && touch.right >= 191 && touch.right <= 293) {
                     if (menuPage == 0) {
                         isCompleteFlag = false;
-                        activeLesson = 2;
+                        lastValue = 2;
                         stageIndex = 1;
                         adManager.showPhase(stageIndex);
-                        adManager.setLessonNumber(activeLesson);
+                        adManager.setLessonNumber(lastValue);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (menuPage == 1) {
                         if (currentLesson > 12) {
                             isCompleteFlag = false;
-                            activeLesson = 13;
+                            lastValue = 13;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4750,18 +4679,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (touch.top >= 303 && touch.top <= 418 && touch.right >= 296 && touch.right <= 398) {
                     if (menuPage == 0) {
                         isCompleteFlag = false;
-                        activeLesson = 3;
+                        lastValue = 3;
                         stageIndex = 1;
                         adManager.showPhase(stageIndex);
-                        adManager.setLessonNumber(activeLesson);
+                        adManager.setLessonNumber(lastValue);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (menuPage == 1) {
                         if (currentLesson > 13) {
                             isCompleteFlag = false;
-                            activeLesson = 14;
+                            lastValue = 14;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4771,18 +4700,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (touch.top >= 418 && touch.top <= 533 && touch.right >= 296 && touch.right <= 398) {
                     if (menuPage == 0) {
                         isCompleteFlag = false;
-                        activeLesson = 4;
-                        lessonStarted = false;
-                        introPending = true;
+                        lastValue = 4;
+                        active = false;
+                        finished = true;
                         stageIndex = 1;
                         adManager.showPhase(stageIndex);
                     } else if (menuPage == 1) {
                         if (currentLesson > 14) {
                             isCompleteFlag = false;
-                            activeLesson = 15;
+                            lastValue = 15;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4796,10 +4725,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 4) {
                             isCompleteFlag = false;
-                            activeLesson = 5;
+                            lastValue = 5;
                             stageIndex = 1;
-                            lessonStarted = false;
-                            introPending = true;
+                            active = false;
+                            finished = true;
                             adManager.showPhase(1);
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_four), 1);
@@ -4813,20 +4742,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 5) {
                             isCompleteFlag = false;
-                            activeLesson = 6;
+                            lastValue = 6;
                             stageIndex = 1;
-                            lessonStarted = false;
-                            introPending = true;
+                            active = false;
+                            finished = true;
                             adManager.showPhase(1);
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_five), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 15) {
                             isCompleteFlag = false;
-                            activeLesson = 16;
+                            lastValue = 16;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4838,20 +4767,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 6) {
                             isCompleteFlag = false;
-                            activeLesson = 7;
+                            lastValue = 7;
                             stageIndex = 1;
-                            lessonStarted = false;
-                            introPending = true;
+                            active = false;
+                            finished = true;
                             adManager.showPhase(1);
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_six), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 16) {
                             isCompleteFlag = false;
-                            activeLesson = 17;
+                            lastValue = 17;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4863,20 +4792,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 7) {
                             isCompleteFlag = false;
-                            activeLesson = 8;
+                            lastValue = 8;
                             stageIndex = 1;
-                            lessonStarted = false;
-                            introPending = true;
+                            active = false;
+                            finished = true;
                             adManager.showPhase(1);
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_seven), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 17) {
                             isCompleteFlag = false;
-                            activeLesson = 18;
+                            lastValue = 18;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4888,20 +4817,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 8) {
                             isCompleteFlag = false;
-                            activeLesson = 9;
+                            lastValue = 9;
                             stageIndex = 1;
-                            lessonStarted = false;
-                            introPending = true;
+                            active = false;
+                            finished = true;
                             adManager.showPhase(1);
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_eight), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 18) {
                             isCompleteFlag = false;
-                            activeLesson = 19;
+                            lastValue = 19;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4913,20 +4842,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 9) {
                             isCompleteFlag = false;
-                            activeLesson = 10;
+                            lastValue = 10;
                             stageIndex = 1;
-                            lessonStarted = false;
-                            introPending = true;
+                            active = false;
+                            finished = true;
                             adManager.showPhase(1);
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_nine), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 19) {
                             isCompleteFlag = false;
-                            activeLesson = 20;
+                            lastValue = 20;
                             stageIndex = 1;
                             adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
@@ -4938,10 +4867,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (menuPage == 0) {
                         if (currentLesson > 10) {
                             isCompleteFlag = false;
-                            activeLesson = 11;
+                            lastValue = 11;
                             stageIndex = 1;
                             adManager.showPhase(1);
-                            adManager.setLessonNumber(activeLesson);
+                            adManager.setLessonNumber(lastValue);
                             // With LessonSettings.doneFlagF0 set, lesson 11 hands off to
                             // LoadingScreen. Otherwise the intro plays at most once until
                             // hasPreparedPlayer is cleared again, and countdown starts at 700.
@@ -4954,7 +4883,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                                 hasPreparedPlayer = true;
                             }
                             countdown = 700;
-                            labelText2 = "";
+                            message = "";
                         } else
                             adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_ten), 1);
                     }
@@ -4972,7 +4901,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }       //bottom
 
             // quiz answers for lessons 4 and 5
-            if (touch.left == 0 && activeLesson == 4 && (stageIndex == 5 || stageIndex == 9 || stageIndex == 11 || stageIndex == 13)) {
+            if (touch.left == 0 && lastValue == 4 && (stageIndex == 5 || stageIndex == 9 || stageIndex == 11 || stageIndex == 13)) {
                 // The three answer buttons share the column right 415..471. Gaps at top 293..315
                 // and 433..451 keep a press from landing on two of them. answerResult becomes 1 on
                 // a hit and 2 on a miss.
@@ -4981,43 +4910,43 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // wrong answer, and any other question index scores as correct. For example,
                     // at stage 9 question 0 the first and third buttons list 0, so only the second
                     // button scores.
-                    if ((stageIndex == 5 && (questionIndex == 0 || questionIndex == 2 || questionIndex == 4 || questionIndex == 6 || questionIndex == 7 || questionIndex == 8)) || (stageIndex == 9 && (questionIndex == 0 || questionIndex == 3)) || (stageIndex == 11 && (questionIndex == 0 || questionIndex == 2 || questionIndex == 3)) || (stageIndex == 13 && (questionIndex == 1 || questionIndex == 3))) {
-                        answerResult = 2;
-                        wrongCount++;
+                    if ((stageIndex == 5 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 4 || hitCount2 == 6 || hitCount2 == 7 || hitCount2 == 8)) || (stageIndex == 9 && (hitCount2 == 0 || hitCount2 == 3)) || (stageIndex == 11 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 3)) || (stageIndex == 13 && (hitCount2 == 1 || hitCount2 == 3))) {
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
-                        answerResult = 1;
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     }
                 } else if (touch.top >= 315 && touch.top <= 433 && touch.right >= 415 && touch.right <= 471) {
-                    if ((stageIndex == 5 && (questionIndex == 1 || questionIndex == 2 || questionIndex == 3 || questionIndex == 5 || questionIndex == 6 || questionIndex == 8)) || (stageIndex == 9 && (questionIndex == 1 || questionIndex == 2 || questionIndex == 3)) || (stageIndex == 11 && (questionIndex == 1 || questionIndex == 2)) || (stageIndex == 13 && (questionIndex == 0 || questionIndex == 2 || questionIndex == 3))) {
-                        answerResult = 2;
-                        wrongCount++;
+                    if ((stageIndex == 5 && (hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3 || hitCount2 == 5 || hitCount2 == 6 || hitCount2 == 8)) || (stageIndex == 9 && (hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3)) || (stageIndex == 11 && (hitCount2 == 1 || hitCount2 == 2)) || (stageIndex == 13 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 3))) {
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
-                        answerResult = 1;
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     }
                 } else if (touch.top >= 451 && touch.top <= 569 && touch.right >= 415 && touch.right <= 471) {
-                    if ((stageIndex == 5 && (questionIndex == 0 || questionIndex == 1 || questionIndex == 3 || questionIndex == 4 || questionIndex == 5 || questionIndex == 7)) || (stageIndex == 9 && (questionIndex == 0 || questionIndex == 1 || questionIndex == 2)) || (stageIndex == 11 && (questionIndex == 0 || questionIndex == 1 || questionIndex == 3)) || (stageIndex == 13 && (questionIndex == 0 || questionIndex == 1 || questionIndex == 2))) {
-                        answerResult = 2;
-                        wrongCount++;
+                    if ((stageIndex == 5 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 3 || hitCount2 == 4 || hitCount2 == 5 || hitCount2 == 7)) || (stageIndex == 9 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2)) || (stageIndex == 11 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 3)) || (stageIndex == 13 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2))) {
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
-                        answerResult = 1;
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     }
                 }
-            } else if (touch.left == 0 && activeLesson == 5 && (stageIndex == 5 || stageIndex == 7 || stageIndex == 10 || stageIndex == 12 || stageIndex == 17 || stageIndex == 19)) {
+            } else if (touch.left == 0 && lastValue == 5 && (stageIndex == 5 || stageIndex == 7 || stageIndex == 10 || stageIndex == 12 || stageIndex == 17 || stageIndex == 19)) {
                 // The five answer buttons sit in the column right 395..479. Each is 84 units tall,
                 // with gaps of 11 to 14 between them. Stages 17 and 19 share a key only on the
                 // third button; on the other four their question lists differ.
@@ -5025,62 +4954,62 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Lesson 5 reverses lesson 4's sense: these lists name the questions where
                     // this button is correct, and every other index scores as wrong. Stages 5 and
                     // 7 share one answer key, and so do stages 10 and 12.
-                    if (((stageIndex == 5 || stageIndex == 7) && (questionIndex == 3 || questionIndex == 11)) || ((stageIndex == 10 || stageIndex == 12) && questionIndex == 5) || (stageIndex == 17 && (questionIndex == 3 || questionIndex == 11)) || (stageIndex == 19 && questionIndex == 7)) {
-                        answerResult = 1;
+                    if (((stageIndex == 5 || stageIndex == 7) && (hitCount2 == 3 || hitCount2 == 11)) || ((stageIndex == 10 || stageIndex == 12) && hitCount2 == 5) || (stageIndex == 17 && (hitCount2 == 3 || hitCount2 == 11)) || (stageIndex == 19 && hitCount2 == 7)) {
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     } else {
-                        answerResult = 2;
-                        wrongCount++;
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 270 && touch.top <= 354 && touch.right >= 395 && touch.right <= 479) {
-                    if (((stageIndex == 5 || stageIndex == 7) && (questionIndex == 2 || questionIndex == 4 || questionIndex == 10)) || ((stageIndex == 10 || stageIndex == 12) && (questionIndex == 3 || questionIndex == 7 || questionIndex == 11)) || (stageIndex == 17 && (questionIndex == 2 || questionIndex == 4 || questionIndex == 10)) || (stageIndex == 19 && (questionIndex == 0 || questionIndex == 6 || questionIndex == 9))) {
-                        answerResult = 1;
+                    if (((stageIndex == 5 || stageIndex == 7) && (hitCount2 == 2 || hitCount2 == 4 || hitCount2 == 10)) || ((stageIndex == 10 || stageIndex == 12) && (hitCount2 == 3 || hitCount2 == 7 || hitCount2 == 11)) || (stageIndex == 17 && (hitCount2 == 2 || hitCount2 == 4 || hitCount2 == 10)) || (stageIndex == 19 && (hitCount2 == 0 || hitCount2 == 6 || hitCount2 == 9))) {
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     } else {
-                        answerResult = 2;
-                        wrongCount++;
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 368 && touch.top <= 452 && touch.right >= 395 && touch.right <= 479) {
-                    if (((stageIndex == 5 || stageIndex == 7) && (questionIndex == 1 || questionIndex == 5 || questionIndex == 9)) || ((stageIndex == 10 || stageIndex == 12) && (questionIndex == 1 || questionIndex == 4 || questionIndex == 6 || questionIndex == 9)) || ((stageIndex == 17 || stageIndex == 19) && (questionIndex == 1 || questionIndex == 5 || questionIndex == 8))) {
-                        answerResult = 1;
+                    if (((stageIndex == 5 || stageIndex == 7) && (hitCount2 == 1 || hitCount2 == 5 || hitCount2 == 9)) || ((stageIndex == 10 || stageIndex == 12) && (hitCount2 == 1 || hitCount2 == 4 || hitCount2 == 6 || hitCount2 == 9)) || ((stageIndex == 17 || stageIndex == 19) && (hitCount2 == 1 || hitCount2 == 5 || hitCount2 == 8))) {
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     } else {
-                        answerResult = 2;
-                        wrongCount++;
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 466 && touch.top <= 550 && touch.right >= 395 && touch.right <= 479) {
-                    if (((stageIndex == 5 || stageIndex == 7) && (questionIndex == 0 || questionIndex == 6 || questionIndex == 8)) || ((stageIndex == 10 || stageIndex == 12) && (questionIndex == 2 || questionIndex == 8)) || (stageIndex == 17 && (questionIndex == 0 || questionIndex == 6 || questionIndex == 9)) || (stageIndex == 19 && (questionIndex == 2 || questionIndex == 4 || questionIndex == 10))) {
-                        answerResult = 1;
+                    if (((stageIndex == 5 || stageIndex == 7) && (hitCount2 == 0 || hitCount2 == 6 || hitCount2 == 8)) || ((stageIndex == 10 || stageIndex == 12) && (hitCount2 == 2 || hitCount2 == 8)) || (stageIndex == 17 && (hitCount2 == 0 || hitCount2 == 6 || hitCount2 == 9)) || (stageIndex == 19 && (hitCount2 == 2 || hitCount2 == 4 || hitCount2 == 10))) {
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     } else {
-                        answerResult = 2;
-                        wrongCount++;
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 561 && touch.top <= 645 && touch.right >= 395 && touch.right <= 479) {
-                    if (((stageIndex == 5 || stageIndex == 7) && questionIndex == 7) || (((stageIndex == 10 || stageIndex == 12) && (questionIndex == 0 || questionIndex == 10)) || (stageIndex == 17 && questionIndex == 7) || (stageIndex == 19 && (questionIndex == 3 || questionIndex == 11)))) {
-                        answerResult = 1;
+                    if (((stageIndex == 5 || stageIndex == 7) && hitCount2 == 7) || (((stageIndex == 10 || stageIndex == 12) && (hitCount2 == 0 || hitCount2 == 10)) || (stageIndex == 17 && hitCount2 == 7) || (stageIndex == 19 && (hitCount2 == 3 || hitCount2 == 11)))) {
+                        isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
                         adManager.playHit();
                     } else {
-                        answerResult = 2;
-                        wrongCount++;
+                        isMoving = 2;
+                        correctCount2++;
                         adManager.playMiss();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
@@ -5090,31 +5019,31 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             if (touch.left == 1) {
                 // This reduces to: not lesson 9 stage 10 and not lesson 10 stage 19. Those are the
                 // same stages where Next is shown, and a release there leaves the notes sounding.
-                if ((activeLesson != 9 || (activeLesson == 9 && stageIndex != 10)) && (activeLesson != 10 || (activeLesson == 10 && stageIndex != 19)))
+                if ((lastValue != 9 || (lastValue == 9 && stageIndex != 10)) && (lastValue != 10 || (lastValue == 10 && stageIndex != 19)))
                     audioEngine.stopAll();
-                gHeld = false;
-                gSharpHeld = false;
-                highCHeld = false;
-                highCSharpHeld = false;
-                highDHeld = false;
-                highDSharpHeld = false;
-                highEHeld = false;
-                aHeld = false;
-                aSharpHeld = false;
-                bHeld = false;
-                cHeld = false;
-                cSharpHeld = false;
-                dHeld = false;
-                dSharpHeld = false;
-                eHeld = false;
-                fHeld = false;
-                fSharpHeld = false;
+                isLane4 = false;
+                isLane13 = false;
+                isLane7 = false;
+                harmonicFlag = false;
+                chordPlayedPending = false;
+                chordMissPending = false;
+                isLane9 = false;
+                isLane5 = false;
+                isLane14 = false;
+                isLane6 = false;
+                holdPending = false;
+                isLane8 = false;
+                hasIntro = false;
+                isLane11 = false;
+                isLane2 = false;
+                isLane3 = false;
+                isLane12 = false;
             }
         }
 
         // Only lessons 4 to 10 have a per-frame step. Other values go straight to the shared
         // updates below.
-        switch (activeLesson) {
+        switch (lastValue) {
             case 4:
                 updateQuiz(dt);
                 break;
@@ -5165,28 +5094,28 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 fadeReady = false;
                 isDrawing = true;
                 firstMode = SlotHolder.lowerSlotU3;
-                labelText = AppContext.context.getString(R.string.lesson) + " " + activeLesson;
-                labelTextColor = Color.BLACK;
-                labelTextSize = 45;
+                lessonTitle = AppContext.context.getString(R.string.lesson) + " " + lastValue;
+                textColor = Color.BLACK;
+                textSize = 45;
                 displayDuration = 300;
                 buttonOffset = 280;
             } else if (isDrawing && elapsed > 2.6f) {
                 // x and buttonOffset are ints, so each step keeps only the whole part. At dt
                 // 0.016, 146 + 6.4 is stored as 152.
-                if (x < 600) x += 400 * dt;
-                else x = 600;
+                if (chapter < 600) chapter += 400 * dt;
+                else chapter = 600;
                 if (buttonOffset > 138) {
                     buttonOffset -= 300 * dt;
                     // The label turns white once buttonOffset falls below 220.
-                    if (buttonOffset < 220) labelTextColor = Color.WHITE;
+                    if (buttonOffset < 220) textColor = Color.WHITE;
                 } else buttonOffset = 138;
                 // The clamps above make these exact comparisons reachable. The intro ends only
                 // when both values have settled at 600 and 138.
-                if (x == 600 && buttonOffset == 138) {
+                if (chapter == 600 && buttonOffset == 138) {
                     isDrawing = false;
                     fadeFinished = false;
                     lastTimestamp = 0;
-                    lessonStarted = true;
+                    active = true;
                     // The lesson resumes at adManager.getStartPhase(), not at stage 1, and
                     // playback restarts there.
                     stageIndex = adManager.getStartPhase();
@@ -5195,7 +5124,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     firstMode = SlotHolder.lowerSlotR3;
                     hasPreparedPlayer = false;
                     TimerState.elapsed = 0;
-                    labelText2 = "";
+                    message = "";
                 }
             }
         }
@@ -5226,7 +5155,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         // falls to -300; coming from a later slot it rises to -600. isNextPending clears on
         // arrival.
         if (isNextPending) {
-            if (octaveOneSelected) {
+            if (isStateOne) {
                 // scrollPosition is an int, and a compound assignment casts the sum toward zero.
                 // At dt 0.016, -800 + 11.2 = -788.8 is stored as -788.
                 if (scrollPosition < -600) {
@@ -5236,7 +5165,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     currentNote = SlotHolder.lowerSlotL2;
                     isNextPending = false;
                 }
-            } else if (octaveTwoSelected) {
+            } else if (isStateTwo) {
                 if (currentNote == SlotHolder.slotM2) {
                     if (scrollPosition > -300) {
                         scrollPosition -= 900 * dt;
@@ -5255,7 +5184,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isNextPending = false;
                     }
                 }
-            } else if (octaveThreeSelected) {
+            } else if (isStateThree) {
                 if (currentNote == SlotHolder.lowerSlotL2 || currentNote == SlotHolder.slotM2) {
                     if (scrollPosition > -300) {
                         scrollPosition -= 900 * dt;
@@ -5274,7 +5203,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isNextPending = false;
                     }
                 }
-            } else if (octaveFourSelected) {
+            } else if (isStateFour) {
                 if (currentNote == SlotHolder.lowerSlotL2 || currentNote == SlotHolder.slotM2 || currentNote == SlotHolder.slotN2) {
                     if (scrollPosition > -300) {
                         scrollPosition -= 900 * dt;
@@ -5292,7 +5221,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isNextPending = false;
                     }
                 }
-            } else if (octaveFiveSelected) {
+            } else if (isStateFive) {
                 if (currentNote == SlotHolder.lowerSlotL2 || currentNote == SlotHolder.slotM2 || currentNote == SlotHolder.slotN2 || currentNote == SlotHolder.slotO2) {
                     if (scrollPosition > -300) {
                         scrollPosition -= 900 * dt;
@@ -5310,7 +5239,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isNextPending = false;
                     }
                 }
-            } else if (octaveSixSelected) {
+            } else if (isStateSix) {
                 if (scrollPosition > -300) {
                     scrollPosition -= 900 * dt;
                 } else {
@@ -5321,7 +5250,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         }
 
-        updateKeyboard(dt);
+        animateScroll(dt);
 
         // showScore and showMenu reuse the octave scroll: score settles on octave one at -600, and
         // the menu on octave four at -300.
@@ -5332,7 +5261,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 scrollPosition = -600;
                 showScore = false;
                 currentNote = SlotHolder.lowerSlotL2;
-                selectOctaveOne();
+                enterStateOne();
             }
         } else if (showMenu) {
             if (scrollPosition > -300) {
@@ -5341,7 +5270,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 scrollPosition = -300;
                 showMenu = false;
                 currentNote = SlotHolder.slotO2;
-                selectOctaveFour();
+                enterStateFour();
             }
         }
 
@@ -5422,7 +5351,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     boolean isMissC;
     private int frameCounter;
     private int chapter;
-    private int handY1;
     private int videoCounter;
 
     // =========================================================================
@@ -5490,7 +5418,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         openAsset("auclair_pno.mid");
                         playSound(1);
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                         this.autoAdvance = false;
                         clearPhaseFlags();
                         // Both counts must be copied before the zeroing below, or the totals of
@@ -5527,7 +5455,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.correctCount2 = 0;
                         SlotHolder.AudioPlayer.setVolume(1.0F);
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                         this.adManager.showInterstitial();
 
                     }
@@ -5597,7 +5525,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.correctCount2 = 0;
                         SlotHolder.AudioPlayer.setVolume(1.0F);
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                         adManager.showInterstitial();
 
 
@@ -5621,8 +5549,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // switching to stage 11 and its MIDI file.
                         audioEngine.playG3();
                         audioEngine.playC3();
-                        logKeyEvent("g3");
-                        logKeyEvent("c3");
+                        logKeyPress("g3");
+                        logKeyPress("c3");
                         if (!isAutoPlay) {
                             adManager.reportStage11Reached();
                             isAutoPlay = true;
@@ -5651,7 +5579,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             e.printStackTrace();
                         }
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -5676,9 +5604,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 audioEngine.playG3();
                 audioEngine.playE3();
                 audioEngine.playC3();
-                logKeyEvent("g3");
-                logKeyEvent("e3");
-                logKeyEvent("c3");
+                logKeyPress("g3");
+                logKeyPress("e3");
+                logKeyPress("c3");
             } else if (corr != 23 && corr != 26) {
                 if (corr != 4 && corr != 22 && corr != 25) {
                     if (corr == 8) {
@@ -5704,7 +5632,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         openAsset("brotherjohn.mid");
                         playSound(1);
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                         this.adManager.showInterstitial();
 
                     }
@@ -5764,7 +5692,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * handlers. A press while advanceF is clear ends the phase.
      */
     private void checkMissE() {
-        this.isLane12 = true;
+        this.isLane2 = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5837,7 +5765,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.correctCount2 = 0;
                         SlotHolder.AudioPlayer.setVolume(1.0F);
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                         adManager.showInterstitial();
 
 
@@ -5896,16 +5824,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             this.autoAdvance = true;
                             audioEngine.playG3();
                             audioEngine.playC3();
-                            logKeyEvent("g3");
-                            logKeyEvent("c3");
+                            logKeyPress("g3");
+                            logKeyPress("c3");
                         } else if (corr == 11 || corr == 36) {
                             this.advanceG = true;
                             this.timer = 700;
                             this.autoAdvance = false;
                             audioEngine.playG3();
                             audioEngine.playC3();
-                            logKeyEvent("g3");
-                            logKeyEvent("c3");
+                            logKeyPress("g3");
+                            logKeyPress("c3");
                             // this.correctCount equals corr here. 11 and 36 share this branch but
                             // select different sound slots.
                             if (this.correctCount == 11) {
@@ -5920,7 +5848,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             if (corr == 20) {
 
                                 audioEngine.playD3();
-                                logKeyEvent("d3");
+                                logKeyPress("d3");
                             }
                         }
                     } else {
@@ -5930,8 +5858,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                             audioEngine.playG3();
                             audioEngine.playC3();
-                            logKeyEvent("g3");
-                            logKeyEvent("c3");
+                            logKeyPress("g3");
+                            logKeyPress("c3");
                         }
                         // Only count 19 in this list sets autoAdvance.
                         if (this.correctCount == 19) {
@@ -5955,9 +5883,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
-                    logKeyEvent("g3");
-                    logKeyEvent("e3");
-                    logKeyEvent("c3");
+                    logKeyPress("g3");
+                    logKeyPress("e3");
+                    logKeyPress("c3");
                     if (this.correctCount == 9) {
                         this.autoAdvance = true;
                     }
@@ -6078,7 +6006,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     private void handleHitMid() {
-        this.isLane3 = true;
+        this.hasIntro = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -6185,7 +6113,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 24) {
                         this.advanceH = true;
                         audioEngine.playG3();
-                        logKeyEvent("g3");
+                        logKeyPress("g3");
                     } else if (corr == 48) {
                         this.advanceD = true;
                     }
@@ -6214,7 +6142,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * and the sequence is never advanced.
      */
     private void handleHitHigh() {
-        this.isLane2 = true;
+        this.isLane12 = true;
         int mode = this.lastValue;
 
         if (mode == 6) {
@@ -6270,7 +6198,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     private void handleHitTop() {
-        this.isLane13 = true;
+        this.isLane3 = true;
         int mode = this.lastValue;
 
         if (mode == 6) {
@@ -6382,7 +6310,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         openAsset("good_king_pno.mid");
                         playSound(1);
                         this.timer = 249;
-                        this.handY1 = -200;
+                        this.countdown = -200;
                         adManager.showInterstitial();
                     }
                     this.counterLimit = 140;
@@ -6427,19 +6355,19 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (c == 12 || c == 37) {
                             audioEngine.playG3();
                             audioEngine.playD3();
-                            logKeyEvent("g3");
-                            logKeyEvent("d3");
+                            logKeyPress("g3");
+                            logKeyPress("d3");
                         }
                     } else if (c == 16 || c == 41) {
                         this.advanceF = true;
                         audioEngine.playG3();
                         audioEngine.playC3();
-                        logKeyEvent("g3");
-                        logKeyEvent("c3");
+                        logKeyPress("g3");
+                        logKeyPress("c3");
                     } else if (c == 47) {
                         this.advanceE = true;
                         audioEngine.playG3();
-                        logKeyEvent("g3");
+                        logKeyPress("g3");
                     }
 
                     this.counterLimit = 140;
@@ -6478,7 +6406,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Same checks as checkMissD. Only the pressed flag differs.
      */
     private void checkMissI() {
-        this.isLane4 = true;
+        this.isLane13 = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -6522,7 +6450,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Each handler raises its own pending or lane flag on entry, before any stage check, so the
      * flag is set even when the press ends the stage or matches no stage.
      */
-    boolean chordPlayedPending, chordMissPending, noteMissPending;
+    boolean chordPlayedPending, chordMissPending;
     /**
      * These are static, so all instances share them. The stage-clear ones make each adManager
      * stage callback fire only the first time that stage is cleared.
@@ -6647,7 +6575,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 24) {
                         advanceH = true;
                         audioEngine.playG3();
-                        logKeyEvent("g3");
+                        logKeyPress("g3");
                     } else if (correctCount == 48) advanceD = true;
 
                     counterLimit = 140;
@@ -6815,8 +6743,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // same order as it was played.
                             audioEngine.playG3();
                             audioEngine.playC3();
-                            logKeyEvent("g3");
-                            logKeyEvent("c3");
+                            logKeyPress("g3");
+                            logKeyPress("c3");
                         }
                         if (correctCount == 19) autoAdvance = true;
                     } else if (correctCount == 44) {
@@ -6827,8 +6755,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = true;
                         audioEngine.playG3();
                         audioEngine.playC3();
-                        logKeyEvent("g3");
-                        logKeyEvent("c3");
+                        logKeyPress("g3");
+                        logKeyPress("c3");
                     } else if (correctCount == 11 || correctCount == 36) {
                         advanceG = true;
 
@@ -6836,8 +6764,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                         audioEngine.playG3();
                         audioEngine.playC3();
-                        logKeyEvent("g3");
-                        logKeyEvent("c3");
+                        logKeyPress("g3");
+                        logKeyPress("c3");
                         if (correctCount == 11) {
                             firstPassDone = true;
                             currentSound = SlotHolder.slotM4;
@@ -6851,7 +6779,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (correctCount == 20) {
                             audioEngine.playD3();
 
-                            logKeyEvent("d3");
+                            logKeyPress("d3");
                         }
                     }
                     counterLimit = 140;
@@ -6869,9 +6797,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
-                    logKeyEvent("g3");
-                    logKeyEvent("e3");
-                    logKeyEvent("c3");
+                    logKeyPress("g3");
+                    logKeyPress("e3");
+                    logKeyPress("c3");
                     if (correctCount == 9) autoAdvance = true;
                 }
 
@@ -7013,8 +6941,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 49) {
                         audioEngine.playG3();
                         audioEngine.playC3();
-                        logKeyEvent("g3");
-                        logKeyEvent("c3");
+                        logKeyPress("g3");
+                        logKeyPress("c3");
                         if (!isAutoPlay) {
                             adManager.onStage10Cleared();
 
@@ -7094,9 +7022,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
-                    logKeyEvent("g3");
-                    logKeyEvent("e3");
-                    logKeyEvent("c3");
+                    logKeyPress("g3");
+                    logKeyPress("e3");
+                    logKeyPress("c3");
                 }
 
                 counterLimit = 140;
@@ -7107,7 +7035,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // Any press here ends the current lesson stage.
     private void onNoteMiss() {
         // As in onNoteSkip, pairs not listed only raise noteMissPending.
-        noteMissPending = true;
+        isLane8 = true;
         if (lastValue == 6) {
             if (stageIndex == 12 || stageIndex == 17) {
                 finishPhase();
@@ -7239,8 +7167,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         advanceH = true;
                         audioEngine.playG3();
                         audioEngine.playD3();
-                        logKeyEvent("g3");
-                        logKeyEvent("d3");
+                        logKeyPress("g3");
+                        logKeyPress("d3");
                     } else if (correctCount == 46) advanceG = true;
 
                     counterLimit = 140;
@@ -7263,9 +7191,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
-                    logKeyEvent("g3");
-                    logKeyEvent("e3");
-                    logKeyEvent("c3");
+                    logKeyPress("g3");
+                    logKeyPress("e3");
+                    logKeyPress("c3");
                 } else if (correctCount == 24 || correctCount == 27) advanceD = true;
 
                 counterLimit = 140;
@@ -7285,7 +7213,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private int length;
 
     // when false, the stage 13 audio of lesson 9 / stage 22 audio of lesson 10 is left out
-    private boolean didntSkipLesson9Stage13, didntSkipLesson10Stage22;
     /**
      * The animFrames capacity of 6 is only an initial size; the list can grow past it.
      */
@@ -7627,7 +7554,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // Lesson 6 has no remapping: every stage, in every language, plays the audio of
                 // its own index.
                 if (UnlockLesson.isEnglish) {
-                    lastLabel = LessonAudioDownloader.getLeftHandCUrl(stageIndex);
+                    lastLabel = LessonAudioDownloader.getLesson6Url(stageIndex);
                 }
 
                 else if (UnlockLesson.isFrench) {
@@ -7904,7 +7831,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 13:
                             // With the flag false, lastLabel keeps the empty string set at the top
                             // of the method, so this stage yields an empty file name.
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel = LessonAudioDownloader.getLesson9Url(stageIndex);
                             break;
                         default:
@@ -7922,7 +7849,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // With didntSkipLesson9Stage13 false, this case still exits with
                             // lastLabel empty instead of falling into default and fetching stage
                             // 13 anyway. The same holds for every one-line case 13 in lesson 9.
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel=LessonDownloader3.getHarmonicFourthsUrl(stageIndex); break;
                         default:
                             lastLabel=LessonDownloader3.getHarmonicFourthsUrl(stageIndex); break;
@@ -7932,7 +7859,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isRussian) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel=LessonAudioDownloader4.getHarmonicJingleUrl(stageIndex); break;
                         default:
                             lastLabel=LessonAudioDownloader4.getHarmonicJingleUrl(stageIndex); break;
@@ -7942,7 +7869,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isSpanish) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel=DirectLessonUrls.getLesson9Url(stageIndex); break;
                         default:
                             lastLabel=DirectLessonUrls.getLesson9Url(stageIndex); break;
@@ -7952,7 +7879,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isPortuguese) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel=LessonAudioDownloader3.getHarmonicFourthsUrl(stageIndex); break;
                         default:
                             lastLabel=LessonAudioDownloader3.getHarmonicFourthsUrl(stageIndex); break;
@@ -7962,7 +7889,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isIndonesian) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel=LessonAudioDownloader2.getHarmonicFourthsUrl(stageIndex); break;
                         default:
                             lastLabel=LessonAudioDownloader2.getHarmonicFourthsUrl(stageIndex); break;
@@ -7972,7 +7899,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isGerman) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel=LessonDownloader2.getHarmonicUrl(stageIndex); break;
                         default:
                             lastLabel=LessonDownloader2.getHarmonicUrl(stageIndex); break;
@@ -7982,7 +7909,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isArabic) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel = LessonDownloader.getLesson9Url(stageIndex);
                             break;
                         default:
@@ -7994,7 +7921,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (UnlockLesson.isJapanese) {
                     switch (stageIndex) {
                         case 13:
-                            if (didntSkipLesson9Stage13)
+                            if (repeatLessonNine)
                                 lastLabel = AudioDownloader.harmonicFourthsUrl(stageIndex);
                             break;
                         default:
@@ -8016,7 +7943,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 22:
                             // With the flag false, this case breaks with lastLabel still empty, so
                             // the method returns an empty file name for stage 22.
-                            if (didntSkipLesson10Stage22) {
+                            if (repeatLessonTen) {
                                 lastLabel = LessonAudioDownloader.getLesson10Url(stageIndex);
                             }
                             break;
@@ -8039,7 +7966,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // As in lesson 9, the trailing break runs whatever the flag says.
                             // Stage 22 with didntSkipLesson10Stage22 false ends with lastLabel
                             // empty, never with the default URL for stage 22.
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel=LessonDownloader3.getCChordUrl(stageIndex); break;
                         default:
                             lastLabel=LessonDownloader3.getCChordUrl(stageIndex); break;
@@ -8053,7 +7980,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 13:
                             lastLabel=LessonAudioDownloader4.getCMajorUrl(7); break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel=LessonAudioDownloader4.getCMajorUrl(stageIndex); break;
                         default:
                             lastLabel=LessonAudioDownloader4.getCMajorUrl(stageIndex); break;
@@ -8067,7 +7994,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 13:
                             lastLabel=DirectLessonUrls.getLesson10Url(7); break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel=DirectLessonUrls.getLesson10Url(stageIndex); break;
                         default:
                             lastLabel=DirectLessonUrls.getLesson10Url(stageIndex); break;
@@ -8081,7 +8008,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 13:
                             lastLabel=LessonAudioDownloader3.getChordUrl(7); break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel=LessonAudioDownloader3.getChordUrl(stageIndex); break;
                         default:
                             lastLabel=LessonAudioDownloader3.getChordUrl(stageIndex); break;
@@ -8095,7 +8022,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 13:
                             lastLabel=LessonAudioDownloader2.getCMajorChordUrl(7); break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel=LessonAudioDownloader2.getCMajorChordUrl(stageIndex); break;
                         default:
                             lastLabel=LessonAudioDownloader2.getCMajorChordUrl(stageIndex); break;
@@ -8109,7 +8036,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         case 13:
                             lastLabel=LessonDownloader2.getCMajorChordUrl(7); break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel=LessonDownloader2.getCMajorChordUrl(stageIndex); break;
                         default:
                             lastLabel=LessonDownloader2.getCMajorChordUrl(stageIndex); break;
@@ -8124,7 +8051,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             lastLabel = LessonDownloader.getLesson10Url(7);
                             break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel = LessonDownloader.getLesson10Url(stageIndex);
                             break;
                         default:
@@ -8141,7 +8068,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             lastLabel = AudioDownloader.cMajorChordUrl(7);
                             break;
                         case 22:
-                            if (didntSkipLesson10Stage22)
+                            if (repeatLessonTen)
                                 lastLabel = AudioDownloader.cMajorChordUrl(stageIndex);
                             break;
                         default:
@@ -8218,10 +8145,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     float elapsedMs;
     float lastTextWidth;
     float textWidth;
-    boolean isRightHand;
     boolean audioFinished;
-    private boolean isScoreVisible;
-    private boolean isMenuOpen;
     private int pageWidth;
 
     /**
@@ -8278,9 +8202,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         if (inGame) {
             // The else-if condition is the exact complement of this one, so exactly one
             // hand-assist image is drawn, with the off image one pixel higher.
-            if (isRightHand && !isFileMissing) {
+            if (isSoundOn && !isFileMissing) {
                 g.drawImage(Assets.handAssistOn, 670, 140);
-            } else if (!isRightHand || isFileMissing) {
+            } else if (!isSoundOn || isFileMissing) {
                 g.drawImage(Assets.handAssistOff, 670, 139);
             }
 
@@ -8297,7 +8221,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         g.drawImage(currentNote, 15, 442);
 
         // Key highlights are drawn after the keyboard image so they sit on top of it.
-        if (isNextPending || advancePendingA || advancePendingB || isScoreVisible || isMenuOpen) {
+        if (isNextPending || advancePendingA || advancePendingB || showScore || showMenu) {
             g.drawImage(Assets.keyHighlight, scrollPosition, 190);
         }
 
@@ -8327,13 +8251,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             g.drawImage(Assets.staffMarker, 283, 190);
         } else if (isStateTwo) {
             g.drawImage(Assets.staffMarker, 307, 190);
-        } else if (hasStepSound) {
+        } else if (isStateThree) {
             g.drawImage(Assets.staffMarker, 342, 190);
         } else if (isStateFour) {
             g.drawImage(Assets.staffMarker, 388, 190);
         } else if (isStateFive) {
             g.drawImage(Assets.staffMarker, 434, 190);
-        } else if (hasHint) {
+        } else if (isStateSix) {
             g.drawImage(Assets.staffMarker, 475, 190);
         }
 
@@ -8415,7 +8339,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
             // Sprite frames are drawn over the message text and under the quiz markers and panels
             // that follow.
-            com.belrevex.realpianoteacher.utils.LessonOverlay.
+            com.belrevex.realpianoteacher.utils.graphics.SpriteFrameDrawer.
                     drawSpriteFrames(lastValue, stageIndex, g, correctCount, timer, countdown);
 
             if (lastValue == 4 && (stageIndex == 5 || stageIndex == 9 ||
@@ -8588,13 +8512,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
             // lessonStep selects chart 0 or 1, and any other value draws neither chart nor locks.
             if (isCompleteFlag) {
-                if (lessonStep == 0) {
+                if (menuPage == 0) {
                     g.drawImage(Assets.stepOneChart, 274, 185);
-                } else if (lessonStep == 1) {
+                } else if (menuPage == 1) {
                     g.drawImage(Assets.stepTwoChart, 274, 185);
                 }
                 // A lock icon is drawn over each chart cell whose AppContext flag is false.
-                if (lessonStep == 0) {
+                if (menuPage == 0) {
                     if (!AppContext.doneFlagU0)
                         g.drawImage(Assets.lockIcon, 355, 423);
                     if (!AppContext.doneFlagV0)
@@ -8605,13 +8529,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         g.drawImage(Assets.lockIcon, 590, 244);
                     if (!AppContext.doneFlagX0)
                         g.drawImage(Assets.lockIcon, 720, 244);
-                    if (!AppContext.blockFlagY0)
+                    if (!AppContext.doneFlagY0)
                         g.drawImage(Assets.lockIcon, 590, 327);
-                    if (!AppContext.blockFlagZ0)
+                    if (!AppContext.doneFlagZ0)
                         g.drawImage(Assets.lockIcon, 720, 327);
                     if (!AppContext.doneFlagA0)
                         g.drawImage(Assets.lockIcon, 585, 423);
-                } else if (lessonStep == 1) {
+                } else if (menuPage == 1) {
                     if (!AppContext.showLeftHandCue)
                         g.drawImage(Assets.lockIcon, 355, 244);
                     if (!AppContext.showRightHandCue)
@@ -8752,7 +8676,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         }
     }
 
-    private int lessonStep;
     private int cursorX;
     private boolean isNoteFadingOut;
 }
