@@ -23,6 +23,7 @@ import android.widget.Toast;
 import app.piano.core.Graphics;
 import java.util.Locale;
 import android.os.Build;
+import android.os.Bundle;
 import app.piano.core.Bounds;
 import java.util.List;
 import com.belrevex.realpianoteacher.utils.graphics.StageRenderer;
@@ -1084,10 +1085,13 @@ public class IntervalLessonScreen extends Updatable {
                 share.setType("text/plain");
 
                 // If no activity handles text/plain, no text extra is set, but the chooser still
-                // opens.
+                // opens. A Facebook activity gets the store link alone, every other one the score.
+                Bundle replacements = new Bundle();
                 for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(share, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+                        Bundle linkOnly = new Bundle();
+                        linkOnly.putString(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+                        replacements.putBundle(info.activityInfo.packageName, linkOnly);
                     } else {
                         // The score is correct answers minus wrong answers, with a floor of zero.
                         // For example, 4 right and 6 wrong shares 0, not -2.
@@ -1099,7 +1103,9 @@ public class IntervalLessonScreen extends Updatable {
                                 + " for free http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
                     }
                 }
-                activity.startActivity(Intent.createChooser(share, "Share via"));
+                Intent chooser = Intent.createChooser(share, "Share via");
+                chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+                activity.startActivity(chooser);
             }
         });
     }

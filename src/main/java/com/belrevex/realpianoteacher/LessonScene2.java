@@ -8,6 +8,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.format.DateFormat;
 
 import com.belrevex.realpianoteacher.activities.LessonsSongs;
@@ -2991,14 +2992,16 @@ public class LessonScene2 extends Updatable {
 			public void run() {
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.setType("text/plain");
-				// The same intent is reused, so each pass overwrites the text extra. The text sent
-				// comes from the last activity in the list: just the store link if its class name
-				// contains the matched word, otherwise the score sentence. The score is floored at
-				// 0 as in draw().
+				// Each target gets its own text: just the store link for an activity whose class
+				// name contains the matched word, otherwise the score sentence. The score is
+				// floored at 0 as in draw().
+				Bundle replacements = new Bundle();
 				for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 0)) {
 					if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-						intent.putExtra("android.intent.extra.TEXT",
+						Bundle linkOnly = new Bundle();
+						linkOnly.putString("android.intent.extra.TEXT",
 								"http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+						replacements.putBundle(info.activityInfo.packageName, linkOnly);
 						continue;
 					}
 					intent.putExtra("android.intent.extra.TEXT",
@@ -3007,7 +3010,9 @@ public class LessonScene2 extends Updatable {
 									.append(". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher")
 									.toString());
 				}
-				activity.startActivity(Intent.createChooser(intent, "Share via"));
+				Intent chooser = Intent.createChooser(intent, "Share via");
+				chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+				activity.startActivity(chooser);
 			}
 		});
 	}
