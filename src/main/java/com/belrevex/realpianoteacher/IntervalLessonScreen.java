@@ -24,7 +24,7 @@ import app.piano.core.Graphics;
 import java.util.Locale;
 import android.os.Build;
 import android.os.Bundle;
-import app.piano.core.Bounds;
+import app.piano.core.Layout.Bounds;
 import java.util.List;
 import com.belrevex.realpianoteacher.utils.graphics.StageRenderer;
 
@@ -313,15 +313,15 @@ public class IntervalLessonScreen extends Updatable {
         } else if (lesson == 10 && this.stage == 19) {
             leftHandActive = true;
         }
-        holdW = adController.isHoldW();
-        holdX = adController.isHoldX();
-        holdY = adController.isHoldY();
-        hintsEnabled = adController.isHintsEnabled();
-        adShownA = adController.isAdShownA();
-        adShownB = adController.isAdShownB();
-        adShownC = adController.isAdShownC();
-        adShownD = adController.isAdShownD();
-        adShownE = adController.isAdShownE();
+        holdW = adController.isCompleted();
+        holdX = adController.isCompleted();
+        holdY = adController.isCompleted();
+        hintsEnabled = adController.isEnabled();
+        adShownA = adController.isCompleted();
+        adShownB = adController.isCompleted();
+        adShownC = adController.isCompleted();
+        adShownD = adController.isCompleted();
+        adShownE = adController.isCompleted();
         // Static flags outlive instances, so every new screen resets them.
         harmonicDone = false;
         goodKingDone = false;
@@ -496,7 +496,7 @@ public class IntervalLessonScreen extends Updatable {
                                     waiting = true;
                                     if (count == 20) {
                                         // Count 20 sounds and records D3 along with the press.
-                                        pianoSoundPlayer.playD3();
+                                        pianoSoundPlayer.noteOn50();
                                         recordNote("d3");
                                     }
                                 }
@@ -504,8 +504,8 @@ public class IntervalLessonScreen extends Updatable {
                                 pendingD = true;
                                 spriteX = 700;
                                 pendingB = false;
-                                pianoSoundPlayer.playG3();
-                                pianoSoundPlayer.playC3();
+                                pianoSoundPlayer.noteOn55();
+                                pianoSoundPlayer.noteOn48();
                                 recordNote("g3");
                                 recordNote("c3");
                                 int reached = correctCount;
@@ -522,16 +522,16 @@ public class IntervalLessonScreen extends Updatable {
                         } else {
                             pendingE = true;
                             pendingB = true;
-                            pianoSoundPlayer.playG3();
-                            pianoSoundPlayer.playC3();
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn48();
                             recordNote("g3");
                             recordNote("c3");
                         }
                     } else {
                         awaitingInput = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
-                            pianoSoundPlayer.playG3();
-                            pianoSoundPlayer.playC3();
+                            pianoSoundPlayer.noteOn55();
+                            pianoSoundPlayer.noteOn48();
                             recordNote("g3");
                             recordNote("c3");
                         }
@@ -554,9 +554,9 @@ public class IntervalLessonScreen extends Updatable {
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
                         pendingD = true;
-                        pianoSoundPlayer.playG3();
-                        pianoSoundPlayer.playE3();
-                        pianoSoundPlayer.playC3();
+                        pianoSoundPlayer.noteOn55();
+                        pianoSoundPlayer.noteOn52();
+                        pianoSoundPlayer.noteOn48();
                         recordNote("g3");
                         recordNote("e3");
                         recordNote("c3");
@@ -584,7 +584,7 @@ public class IntervalLessonScreen extends Updatable {
         // The counter rises before the caller reads it. Branches in onWhiteKey10Pressed therefore
         // compare against a count that already includes this press.
         correctCount++;
-        adController.onCorrectAnswer();
+        adController.onCorrectNote();
         bannerVisible = true;
         bannerX = 450;
         bannerY = 300;
@@ -652,7 +652,7 @@ public class IntervalLessonScreen extends Updatable {
         bannerVisible = false;
         bannerFadeIn = true;
         failIndex++;
-        adController.onWrongAnswer();
+        adController.onWrongNote();
         bannerX = 450;
         bannerY = 300;
         alphaValue = 255;
@@ -709,7 +709,7 @@ public class IntervalLessonScreen extends Updatable {
                 // again.
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
-                    adController.releaseLesson();
+                    adController.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -738,7 +738,7 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 20) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
-                    adController.releaseLesson();
+                    adController.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -761,7 +761,7 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 8) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
-                    adController.releaseLesson();
+                    adController.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -784,7 +784,7 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 12) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
-                    adController.releaseLesson();
+                    adController.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -807,7 +807,7 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 18) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
-                    adController.releaseLesson();
+                    adController.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -830,7 +830,7 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 13) {
                 if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                     adController.showInterstitial();
-                    adController.releaseLesson();
+                    adController.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -851,7 +851,7 @@ public class IntervalLessonScreen extends Updatable {
         } else if (AppContext.songName.equals("Harmonic Rockin Intervals") && stage == 9) {
             if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
                 adController.showInterstitial();
-                adController.releaseLesson();
+                adController.stopPlayback();
                 inLesson = false;
                 activity.startActivity(new Intent(activity, LessonsSongs.class));
                 activity.finish();
@@ -1140,7 +1140,7 @@ public class IntervalLessonScreen extends Updatable {
             // the content for addRecording below.
             debugText.setLength(0);
 
-            adController.addRecording(titleText, text, AppContext.context.getString(R.string.acoustic_virtual),
+            adController.saveResult(titleText, text, AppContext.context.getString(R.string.acoustic_virtual),
                     "lesson", null, 0L, 0L, 0.0F);
         }
     }
@@ -1170,7 +1170,7 @@ public class IntervalLessonScreen extends Updatable {
                     hintText = AppContext.context.getString(R.string.the_c_major_chord);
                 } else {
                     if (!introShown) {
-                        adController.onChordLessonLocked();
+                        adController.unlock();
                         introShown = true;
                     }
 
@@ -1552,7 +1552,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage++;
                     answerPhase = 0;
                     if (!hintShown) {
-                        adController.onTimeSignatureQuizDone();
+                        adController.markSection();
                         hintShown = true;
                     }
                     // The score picture enters from above the screen.
@@ -1691,7 +1691,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
 
                     if (!ready) {
-                        adController.onFirstMeasureQuizDone();
+                        adController.markSection();
                         ready = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1787,7 +1787,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
 
                     if (!secondQuizShown) {
-                        adController.onSecondMeasureQuizDone();
+                        adController.markSection();
                         secondQuizShown = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1880,7 +1880,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage++;
                     answerPhase = 0;
                     if (!holdW) {
-                        adController.onThirdMeasureQuizDone();
+                        adController.markSection();
                         holdW = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1988,7 +1988,7 @@ public class IntervalLessonScreen extends Updatable {
                     spriteX=-5; spriteY=221;
                     // Spoken hints start with the player's name and a space, then the localized
                     // line.
-                    hintText = AppContext.playerName + " " + AppContext.appResources.getString(R.string.the_treble_staff_has);
+                    hintText = AppContext.playerName + " " + AppContext.resources.getString(R.string.the_treble_staff_has);
                     textSize = 21f;
                     hintY = 80;
                 }
@@ -1996,14 +1996,14 @@ public class IntervalLessonScreen extends Updatable {
             case 2:
                 currentSprite=SlotHolder.trebleStaffImage;
                 spriteX=-5; spriteY=221;
-                hintText = AppContext.playerName + " " + AppContext.appResources.getString(R.string.middle_c);
+                hintText = AppContext.playerName + " " + AppContext.resources.getString(R.string.middle_c);
                 textSize = 19f;
                 hintY = 50;
                 break;
             case 3:
                 currentSprite=SlotHolder.trebleStaffImage;
                 spriteX=-5; spriteY=221;
-                hintText = AppContext.playerName + " " + AppContext.appResources.getString(R.string.d_is_written);
+                hintText = AppContext.playerName + " " + AppContext.resources.getString(R.string.d_is_written);
                 textSize = 22f;
                 hintY = 80;
                 break;
@@ -2014,7 +2014,7 @@ public class IntervalLessonScreen extends Updatable {
                 answerIndex=0;
                 currentSprite=SlotHolder.trebleStaffImage;
                 spriteX=-5; spriteY=221;
-                hintText=AppContext.playerName+" "+AppContext.appResources.getString(R.string.each_next_higher);
+                hintText=AppContext.playerName+" "+AppContext.resources.getString(R.string.each_next_higher);
                 textSize = 19f;
                 hintY = 55;
                 answerOffsetY=182;
@@ -2039,7 +2039,7 @@ public class IntervalLessonScreen extends Updatable {
                 }else {
                     spriteX = 29;
                 }
-                hintText=AppContext.appResources.getString(R.string.quiz); hintY = 300;
+                hintText=AppContext.resources.getString(R.string.quiz); hintY = 300;
                 textSize = 50f;
 
                 // Handle answer animations
@@ -2131,7 +2131,7 @@ public class IntervalLessonScreen extends Updatable {
                 }else {
                     spriteX = 29;
                 }
-                hintText=AppContext.appResources.getString(R.string.quiz); hintY = 300;
+                hintText=AppContext.resources.getString(R.string.quiz); hintY = 300;
                 textSize = 50f;
 
                 // Handle answer animations
@@ -2188,7 +2188,7 @@ public class IntervalLessonScreen extends Updatable {
                 // currentSprite is not replaced here. The image from the last result stage is
                 // moved to (805, 700), the same position stage 21 uses.
                 spriteX=805; spriteY=700;
-                hintText=AppContext.appResources.getString(R.string.notes_spaces_on_lines);
+                hintText=AppContext.resources.getString(R.string.notes_spaces_on_lines);
                 textSize = 18f;
                 hintY = 35;
                 break;
@@ -2209,7 +2209,7 @@ public class IntervalLessonScreen extends Updatable {
                 }else {
                     spriteX = 29;
                 }
-                hintText=AppContext.appResources.getString(R.string.quiz); hintY = 300;
+                hintText=AppContext.resources.getString(R.string.quiz); hintY = 300;
                 textSize = 50f;
 
                 // Handle answer animations
@@ -2277,7 +2277,7 @@ public class IntervalLessonScreen extends Updatable {
                 }else {
                     spriteX = 29;
                 }
-                hintText=AppContext.appResources.getString(R.string.quiz); hintY = 300;
+                hintText=AppContext.resources.getString(R.string.quiz); hintY = 300;
                 textSize = 50f;
 
                 // Handle answer animations
@@ -2335,21 +2335,21 @@ public class IntervalLessonScreen extends Updatable {
                 // is the one left by stage 13.
                 currentSprite=SlotHolder.bassStaffImage;
                 spriteX=-5; spriteY=221;
-                hintText = AppContext.playerName + " " + AppContext.appResources.getString(R.string.the_bass_staff_has);
+                hintText = AppContext.playerName + " " + AppContext.resources.getString(R.string.the_bass_staff_has);
                 textSize = 21f;
                 hintY = 70;
                 break;
             case 15:
                 currentSprite=SlotHolder.bassStaffImage;
                 spriteX=-5; spriteY=221;
-                hintText = AppContext.playerName + " " + AppContext.appResources.getString(R.string.the_c_played_by);
+                hintText = AppContext.playerName + " " + AppContext.resources.getString(R.string.the_c_played_by);
                 textSize = 19f;
                 hintY = 50;
                 break;
             case 16:
                 currentSprite=SlotHolder.bassStaffImage;
                 spriteX=-5; spriteY=221;
-                hintText = AppContext.playerName + " " + AppContext.appResources.getString(R.string.each_next_higher);
+                hintText = AppContext.playerName + " " + AppContext.resources.getString(R.string.each_next_higher);
                 textSize = 19f;
                 hintY = 55;
                 break;
@@ -2368,7 +2368,7 @@ public class IntervalLessonScreen extends Updatable {
                 }else {
                     spriteX = 29;
                 }
-                hintText=AppContext.appResources.getString(R.string.quiz); hintY = 300;
+                hintText=AppContext.resources.getString(R.string.quiz); hintY = 300;
                 textSize = 50f;
 
                 // Handle answer animations
@@ -2436,7 +2436,7 @@ public class IntervalLessonScreen extends Updatable {
                 }else {
                     spriteX = 29;
                 }
-                hintText=AppContext.appResources.getString(R.string.quiz); hintY = 300;
+                hintText=AppContext.resources.getString(R.string.quiz); hintY = 300;
                 textSize = 50f;
 
                 // Handle answer animations
@@ -2492,7 +2492,7 @@ public class IntervalLessonScreen extends Updatable {
             case 21:
                 // The sprite is moved to (805, 700) while the closing message is shown.
                 spriteX=805; spriteY=700;
-                hintText=AppContext.appResources.getString(R.string.congrats_great_job);
+                hintText=AppContext.resources.getString(R.string.congrats_great_job);
                 textSize = 23f;
                 hintY = 95;
                 break;
@@ -2551,12 +2551,12 @@ public class IntervalLessonScreen extends Updatable {
                     spriteY = 600;
                     textSize = 35;
                     hintY = 150;
-                    hintText = AppContext.activity.getString(R.string.melodic_intervals);
+                    hintText = AppContext.context.getString(R.string.melodic_intervals);
                 } else {
                     // introShown makes promptUnlock run once, not on every frame spent on the locked
                     // title step.
                     if (!introShown) {
-                        adController.promptUnlock();
+                        adController.unlock();
                         introShown = true;
                     }
                     spriteY = 700;
@@ -2573,19 +2573,19 @@ public class IntervalLessonScreen extends Updatable {
             case 2:
                 textSize = 22;
                 hintY = 71;
-                hintText = AppContext.activity.getString(R.string.distances_between);
+                hintText = AppContext.context.getString(R.string.distances_between);
                 break;
 
             case 3:
 
                 textSize = 23;
                 hintY = 62;
-                hintText = AppContext.activity.getString(R.string.these_intervals);
+                hintText = AppContext.context.getString(R.string.these_intervals);
                 break;
 
 
             case 4:
-                hintText = AppContext.activity.getString(R.string.notes_played);
+                hintText = AppContext.context.getString(R.string.notes_played);
                 textSize = 25;
 
                 hintY = 80;
@@ -2595,10 +2595,10 @@ public class IntervalLessonScreen extends Updatable {
 
                 textSize = 19;
                 hintY = 50;
-                hintText = AppContext.activity.getString(R.string.we_call_the_intervals);
+                hintText = AppContext.context.getString(R.string.we_call_the_intervals);
                 break;
             case 6:
-                hintText = AppContext.activity.getString(R.string.play_these);
+                hintText = AppContext.context.getString(R.string.play_these);
                 textSize = 26;
                 hintY = 120;
                 break;
@@ -2628,13 +2628,13 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = 600;
                 textSize = 20;
                 hintY = 60;
-                hintText = AppContext.activity.getString(R.string.dynamic_signs);
+                hintText = AppContext.context.getString(R.string.dynamic_signs);
                 break;
 
 
 
             case 10:
-                hintText = AppContext.activity.getString(R.string.the_ff_contains);
+                hintText = AppContext.context.getString(R.string.the_ff_contains);
                 textSize = 18;
                 hintY = 60;
                 spriteY = 600;
@@ -2644,7 +2644,7 @@ public class IntervalLessonScreen extends Updatable {
 
             case 11:
 
-                hintText = AppContext.activity.getString(R.string.au_claire);
+                hintText = AppContext.context.getString(R.string.au_claire);
                 textSize = 30;
                 hintY = 120;
                 spriteY = 600;
@@ -2749,7 +2749,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
 
-                hintText = AppContext.activity.getString(R.string.congrats_au_claire);
+                hintText = AppContext.context.getString(R.string.congrats_au_claire);
                 textSize = 22;
                 hintY = 80;
                 spriteY = 600;
@@ -2757,14 +2757,14 @@ public class IntervalLessonScreen extends Updatable {
 
             case 15:
 
-                hintText = AppContext.activity.getString(R.string.tisket_tasket);
+                hintText = AppContext.context.getString(R.string.tisket_tasket);
                 textSize = 30;
                 hintY = 120;
                 spriteY = 600;
                 break;
 
             case 16:
-                hintText = AppContext.activity.getString(R.string.mf);
+                hintText = AppContext.context.getString(R.string.mf);
                 textSize = 30;
                 hintY = 90;
                 spriteY = 600;
@@ -2862,7 +2862,7 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 30;
                 hintY = 80;
                 spriteY = 600;
-                hintText = AppContext.activity.getString(R.string.measuring_melodic);
+                hintText = AppContext.context.getString(R.string.measuring_melodic);
                 break;
 
             case 20:
@@ -2870,7 +2870,7 @@ public class IntervalLessonScreen extends Updatable {
 
                 textSize = 18;
                 hintY = 55;
-                hintText = AppContext.activity.getString(R.string.the_distance);
+                hintText = AppContext.context.getString(R.string.the_distance);
                 currentSprite = SlotHolder.distanceImage;
                 spriteX = 80;
                 spriteY = 170;
@@ -2880,7 +2880,7 @@ public class IntervalLessonScreen extends Updatable {
             case 21:
 
 
-                hintText = AppContext.activity.getString(R.string.seconds_go_from);
+                hintText = AppContext.context.getString(R.string.seconds_go_from);
                 textSize = 30;
                 hintY = 100;
                 currentSprite = SlotHolder.secondsImage;
@@ -2890,13 +2890,13 @@ public class IntervalLessonScreen extends Updatable {
             case 22:
                 textSize = 35;
                 hintY = 120;
-                hintText = AppContext.activity.getString(R.string.or_from);
+                hintText = AppContext.context.getString(R.string.or_from);
                 currentSprite = SlotHolder.secondsAltImage;
                 spriteX = 80;
                 spriteY = 170;
                 break;
             case 23:
-                hintText = AppContext.activity.getString(R.string.when_you_skip);
+                hintText = AppContext.context.getString(R.string.when_you_skip);
                 textSize = 25;
                 hintY = 70;
                 currentSprite = SlotHolder.skipImage;
@@ -2904,7 +2904,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = 170;
                 break;
             case 24:
-                hintText = AppContext.activity.getString(R.string.thirds_go_from);
+                hintText = AppContext.context.getString(R.string.thirds_go_from);
                 textSize = 30;
                 hintY = 120;
                 currentSprite = SlotHolder.thirdsImage;
@@ -2914,7 +2914,7 @@ public class IntervalLessonScreen extends Updatable {
             case 25:
                 textSize = 30;
                 hintY = 120;
-                hintText = AppContext.activity.getString(R.string.or_from_space);
+                hintText = AppContext.context.getString(R.string.or_from_space);
                 currentSprite = SlotHolder.thirdsAltImage;
                 spriteX = 80;
                 spriteY = 170;
@@ -2963,7 +2963,7 @@ public class IntervalLessonScreen extends Updatable {
                     spriteY = 600;
                     textSize = 36;
                     hintY = 150;
-                    hintText = AppContext.activity.getString(R.string.harmonic_intervals);
+                    hintText = AppContext.context.getString(R.string.harmonic_intervals);
                 } else {
                     // The flag is set once per instance, the same as in the melodic title step.
                     if (!introShown) {
@@ -2981,17 +2981,17 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 25;
 
                 hintY = 85;
-                hintText = AppContext.activity.getString(R.string.notes_played_together);
+                hintText = AppContext.context.getString(R.string.notes_played_together);
 
                 break;
 
             case 3:
                 textSize = 21;
                 hintY = 62;
-                hintText = AppContext.activity.getString(R.string.we_call_the_intervals);
+                hintText = AppContext.context.getString(R.string.we_call_the_intervals);
                 break;
             case 4:
-                hintText = AppContext.activity.getString(R.string.play_harmonic);
+                hintText = AppContext.context.getString(R.string.play_harmonic);
                 textSize = 26;
                 hintY = 84;
                 break;
@@ -3018,7 +3018,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = 600;
                 textSize = 28;
                 hintY = 95;
-                hintText = AppContext.activity.getString(R.string.play_rockin);
+                hintText = AppContext.context.getString(R.string.play_rockin);
                 break;
 
 
@@ -3110,7 +3110,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
             case 10:
-                hintText = AppContext.activity.getString(R.string.congrats_rockin);
+                hintText = AppContext.context.getString(R.string.congrats_rockin);
                 textSize = 22;
                 hintY = 80;
                 spriteY = 600;
@@ -3119,14 +3119,14 @@ public class IntervalLessonScreen extends Updatable {
             case 11:
 
 
-                hintText = AppContext.activity.getString(R.string.measuring_harmonic);
+                hintText = AppContext.context.getString(R.string.measuring_harmonic);
                 spriteY = 600;
                 textSize = 29;
                 hintY = 90;
                 break;
 
             case 12:
-                hintText = AppContext.activity.getString(R.string.play_harmonic);
+                hintText = AppContext.context.getString(R.string.play_harmonic);
                 textSize = 26;
                 hintY = 90;
                 break;
@@ -3138,7 +3138,7 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 27;
                 hintY = 75;
                 spriteY = 600;
-                hintText = AppContext.activity.getString(R.string.say_the_name_of_interval);
+                hintText = AppContext.context.getString(R.string.say_the_name_of_interval);
                 break;
 
             case 14:
@@ -3700,35 +3700,35 @@ public class IntervalLessonScreen extends Updatable {
                     // running further down.
                     if (practice || pendingPause || exitRequested) {
                         if (practice) {
-                            adController.dismissDialog(false, true, false, false);
+                            adController.setOptions(false, true, false, false);
                             practiceMode = false;
                         } else if (pendingPause) {
                             saveAttempt();
                         } else if (exitRequested) {
                             exitRequested = false;
-                            adController.dismissExitDialog();
+                            adController.stopRecording();
                         }
                     } else {
-                        adController.onMenuButtonTapped();
+                        adController.showRecordOptions();
                     }
                 } else {
                     boolean practice = practiceMode;
                     if (practice || pendingPause || exitRequested) {
                         if (practice) {
-                            adController.dismissDialog(false, true, false, false);
+                            adController.setOptions(false, true, false, false);
                             practiceMode = false;
                         } else if (pendingPause) {
                             saveAttempt();
                         } else if (exitRequested) {
                             exitRequested = false;
-                            adController.dismissExitDialog();
+                            adController.stopRecording();
                         }
                     } else {
-                        adController.onMenuButtonTapped();
+                        adController.showRecordOptions();
                     }
                 }
             } else if (type == 0 && bounds.top >= 747 && bounds.top <= 797 && bounds.right >= 97 && bounds.right <= 143) {
-                adController.onSecondButtonTapped();
+                adController.openSettings();
             }
             // These six zones share the right range 188–221 and step down the top axis.
             // Neighbouring ranges overlap (307–330, 388–389, 475–481), so a touch there runs both
@@ -4086,7 +4086,7 @@ public class IntervalLessonScreen extends Updatable {
                             // State one here calls a separately named method rather than a
                             // numbered one. The other states keep the plus-12 pattern: 39, 51, 63,
                             // 75, 87.
-                            pianoSoundPlayer.noteOnDLil1();
+                            pianoSoundPlayer.noteOn27();
                             recordNote("dLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn39();
@@ -4825,7 +4825,7 @@ public class IntervalLessonScreen extends Updatable {
                                         alphaBottomCounter = failIndex;
                                         correctCount = 0;
                                         failIndex = 0;
-                                        SlotHolder.stageBanner.setAlpha(1.0f);
+                                        SlotHolder.stageBanner.play(1.0f);
                                         spriteX = 249;
                                         spriteY = -200;
                                         // Shown only after every field above is in its new-stage
@@ -4870,7 +4870,7 @@ public class IntervalLessonScreen extends Updatable {
                                     alphaBottomCounter = failIndex;
                                     correctCount = 0;
                                     failIndex = 0;
-                                    SlotHolder.stageBanner.setAlpha(1.0f);
+                                    SlotHolder.stageBanner.play(1.0f);
                                     spriteX = 249;
                                     spriteY = -200;
                                     adController.showInterstitial();
@@ -4928,7 +4928,7 @@ public class IntervalLessonScreen extends Updatable {
                                 alphaBottomCounter = failIndex;
                                 correctCount = 0;
                                 failIndex = 0;
-                                SlotHolder.stageBanner.setAlpha(1.0f);
+                                SlotHolder.stageBanner.play(1.0f);
                                 spriteX = 249;
                                 spriteY = -200;
                                 adController.showInterstitial();
@@ -4980,7 +4980,7 @@ public class IntervalLessonScreen extends Updatable {
                         bonusHeight = 280;
                         bonusPadding = 30;
                         stage = 13;
-                        SlotHolder.stageBanner.setAlpha(1.0f);
+                        SlotHolder.stageBanner.play(1.0f);
                         spriteX = 249;
                         spriteY = -200;
                         waiting = false;
@@ -4991,7 +4991,7 @@ public class IntervalLessonScreen extends Updatable {
                         failIndex = 0;
                         // This stage finish shows a video ad. The other stage finishes show an
                         // interstitial.
-                        adController.showVideoAd();
+                        adController.showInterstitial();
                         break;
                 }
                 speedFactor = 140;
@@ -5016,7 +5016,7 @@ public class IntervalLessonScreen extends Updatable {
                     alphaBottomCounter = failIndex;
                     correctCount = 0;
                     failIndex = 0;
-                    SlotHolder.stageBanner.setAlpha(1.0f);
+                    SlotHolder.stageBanner.play(1.0f);
                     spriteX = 249;
                     spriteY = -200;
                     adController.showInterstitial();
@@ -5460,7 +5460,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            SlotHolder.stageBanner.setAlpha(1.0f);
+                            SlotHolder.stageBanner.play(1.0f);
                             spriteX = 249;
                             spriteY = -200;
                             adController.showInterstitial();
@@ -5658,7 +5658,7 @@ public class IntervalLessonScreen extends Updatable {
                             failIndex = 0;
                             // Every stage end resets the transition sprite to full alpha and
                             // places the sprite at 249, -200 before the ad call.
-                            SlotHolder.transitionSprite.setAlpha(1f);
+                            SlotHolder.transitionSprite.play(1f);
                             spriteX = 249;
                             spriteY = -200;
                             adController.showInterstitial();
@@ -5868,7 +5868,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            SlotHolder.transitionSprite.setAlpha(1f);
+                            SlotHolder.transitionSprite.play(1f);
                             spriteX = 249;
                             spriteY = -200;
                             adController.showInterstitial();
@@ -6051,7 +6051,7 @@ public class IntervalLessonScreen extends Updatable {
                             // result because neither step reads the other. This path calls
                             // showStageAd, while every other stage end calls showInterstitial.
                             stage = 13;
-                            SlotHolder.transitionSprite.setAlpha(1f);
+                            SlotHolder.transitionSprite.play(1f);
                             spriteX = 249;
                             spriteY = -200;
                             waiting = false;
@@ -6060,7 +6060,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            adController.showStageAd();
+                            adController.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
@@ -6085,7 +6085,7 @@ public class IntervalLessonScreen extends Updatable {
                         alphaBottomCounter = failIndex;
                         correctCount = 0;
                         failIndex = 0;
-                        SlotHolder.transitionSprite.setAlpha(1f);
+                        SlotHolder.transitionSprite.play(1f);
                         spriteX = 249;
                         spriteY = -200;
                         adController.showInterstitial();
@@ -6162,7 +6162,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            SlotHolder.transitionSprite.setAlpha(1f);
+                            SlotHolder.transitionSprite.play(1f);
                             spriteX = 249;
                             spriteY = -200;
                             adController.showInterstitial();
@@ -6200,7 +6200,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            SlotHolder.transitionSprite.setAlpha(1f);
+                            SlotHolder.transitionSprite.play(1f);
                             spriteX = 249;
                             spriteY = -200;
                             adController.showInterstitial();
@@ -6259,7 +6259,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            SlotHolder.transitionSprite.setAlpha(1f);
+                            SlotHolder.transitionSprite.play(1f);
                             spriteX = 249;
                             spriteY = -200;
                             adController.showInterstitial();
@@ -6496,15 +6496,21 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     @Override
-    public void release() {
-        // board is used here without the null check that onPause has, so release must only run
-        // after board has been assigned.
+    public void reset() {
+        // pianoSoundPlayer is used here without the null check that stop has, so reset must only
+        // run after it has been assigned.
         pianoSoundPlayer.releaseAll();
     }
 
     @Override
-    public void onPause() {
-        // onPause may run before board is assigned, so it is checked first.
+    public void start() {
+        // Nothing is paused by stop that needs restarting: the keys were released and the attempt
+        // saved.
+    }
+
+    @Override
+    public void stop() {
+        // stop may run before pianoSoundPlayer is assigned, so it is checked first.
         if (pianoSoundPlayer != null) {
             pianoSoundPlayer.playAllKeys();
         }
@@ -6532,80 +6538,80 @@ public class IntervalLessonScreen extends Updatable {
         Graphics g = host.getGraphics();
 
         // Draw screen background
-        g.drawImage(Assets.background, 0, 0);
-        g.drawImage(Assets.lowerPanel, 0, 190);
+        g.drawImage(SlotHolder.background, 0, 0);
+        g.drawImage(SlotHolder.lowerPanel, 0, 190);
 
         g.drawImage(stageFrame, 15, 442);
 
         // Draw player control button
         if ((!practiceMode)&& (!pendingPause) && (!exitRequested)) {
-                g.drawImage(Assets.idleButton, 670, 95);
+                g.drawImage(SlotHolder.idleButton, 670, 95);
         } else {
             g.drawScaledImage(buttonImage, 670, 95, 0, 0, 56, 56, 43, 43);
         }
-        g.drawImage(Assets.menuButton, 752, 100);
+        g.drawImage(SlotHolder.menuButton, 752, 100);
 
         // The scroll indicator appears if any one of these step flags is set.
         if ((stageMoving) || (paused2) || hasStarted || answerLocked || scoreSaved) {
-            g.drawImage(Assets.scrollIndicator, scrollOffset, 190);
+            g.drawImage(SlotHolder.scrollIndicator, scrollOffset, 190);
         }
 
         // Black key highlights
         if (eventDFlag)
-            g.drawImage(Assets.blackKeyPressed, 53, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 53, 132);
 
         if (cancelRequested)
-            g.drawImage(Assets.blackKeyPressed, 146, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 146, 132);
 
         if (eventHFlag)
-            g.drawImage(Assets.blackKeyPressed, 289, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 289, 132);
         if (eventJFlag)
-            g.drawImage(Assets.blackKeyPressed, 378, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 378, 132);
         if (finished)
-            g.drawImage(Assets.blackKeyPressed, 469, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 469, 132);
         if (flagG)
-            g.drawImage(Assets.blackKeyPressed, 612, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 612, 132);
         if (eighthKeyRequested)
-            g.drawImage(Assets.blackKeyPressed, 707, 132);
+            g.drawImage(SlotHolder.blackKeyPressed, 707, 132);
 
 			// White key highlights
         if (advanceRequested) {
-            g.drawImage(Assets.whiteKeyPressed1, 0, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed1, 0, 130);
         }
         if (eventEFlag)
-            g.drawImage(Assets.whiteKeyPressed2, 80, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed2, 80, 130);
         if (eventGFlag)
-            g.drawImage(Assets.whiteKeyPressed3, 160, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed3, 160, 130);
         if (eventIFlag)
-            g.drawImage(Assets.whiteKeyPressed4, 241, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed4, 241, 130);
         if (flagV)
-            g.drawImage(Assets.whiteKeyPressed5, 320, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed5, 320, 130);
         if (eventAFlag)
-            g.drawImage(Assets.whiteKeyPressed6, 400, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed6, 400, 130);
         if (eventCFlag)
-            g.drawImage(Assets.whiteKeyPressed7, 480, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed7, 480, 130);
         if (fifthKeyRequested)
-            g.drawImage(Assets.whiteKeyPressed8, 561, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed8, 561, 130);
         if (flagZ)
-            g.drawImage(Assets.whiteKeyPressed9, 640, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed9, 640, 130);
         if (flagA)
-            g.drawImage(Assets.whiteKeyPressed10, 720, 130);
+            g.drawImage(SlotHolder.whiteKeyPressed10, 720, 130);
 
-        g.drawImage(Assets.markerTrack, 193, 188);
+        g.drawImage(SlotHolder.markerTrack, 193, 188);
         // Marker position for states one to six
 
                if (atStateOne) {
-                g.drawImage(Assets.stateMarker, 283, 190);
+                g.drawImage(SlotHolder.stateMarker, 283, 190);
             } else if (atStateTwo) {
-                g.drawImage(Assets.stateMarker, 307, 190);
+                g.drawImage(SlotHolder.stateMarker, 307, 190);
             }  else if (atStateThree) {
-                g.drawImage(Assets.stateMarker, 342, 190);
+                g.drawImage(SlotHolder.stateMarker, 342, 190);
             }  else if (atStateFour) {
-                g.drawImage(Assets.stateMarker, 388, 190);
+                g.drawImage(SlotHolder.stateMarker, 388, 190);
             }  else if (atStateFive) {
-                g.drawImage(Assets.stateMarker, 434, 190);
+                g.drawImage(SlotHolder.stateMarker, 434, 190);
             }  else if (atStateSix) {
-                g.drawImage(Assets.stateMarker, 475, 190);
+                g.drawImage(SlotHolder.stateMarker, 475, 190);
             }
 
         // Draw dropping sprite
@@ -6616,46 +6622,46 @@ public class IntervalLessonScreen extends Updatable {
         if (hintActive) {
             // Draw title text
             if (titleText.contains("Au Claire De La Lune")) {
-                g.drawString(titleText, hintY - 80, rightBound, 26.0f, textColor);
+                g.drawLabel(titleText, hintY - 80, rightBound, 26.0f, textColor);
             } else
             if (titleText.contains("Harmonic Rockin Intervals")) {
-                g.drawString(titleText, hintY - 100, rightBound, 24.0f, textColor);
+                g.drawLabel(titleText, hintY - 100, rightBound, 24.0f, textColor);
             } else
-            {g.drawString(titleText, hintY - 70, rightBound, 30.0f, textColor);}
+            {g.drawLabel(titleText, hintY - 70, rightBound, 30.0f, textColor);}
         } else if (running) {
             // Draw header text block
-            g.drawFadingString(hintText, hintY, rightBound, textSize, textColor, alphaTop);
+            g.drawText(hintText, hintY, rightBound, textSize, textColor, alphaTop);
 
             // These lesson and stage pairs show the score panel for lessons 6 to 10. Lessons 4 and
             // 5 use the separate check below, which counts with correctCount and failIndex
             // instead.
             if ((currentLesson == 6 && (stage == 13 || stage == 18)) || (currentLesson == 7 && stage == 9) || (currentLesson == 8 && (stage == 8 || stage ==12)) || (currentLesson == 9 && stage == 11) || (currentLesson == 10 && stage == 20)) {
-                g.drawImage(Assets.resultPanel, 130, 43);
+                g.drawImage(SlotHolder.resultPanel, 130, 43);
                 // Both lines start at the same point. The second, thinner blue call paints over
                 // the first.
-                g.drawLine(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                g.drawLine(130, 105, 437, 4, Color.BLUE);
+                g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                g.fillRect(130, 105, 437, 4, Color.BLUE);
                 //Draw score information
                 if (titleText.contains("Au Claire") || titleText.contains("Harmonic Rockin")) {
-                    g.drawTitleString(titleText, 213, 85, 21, Color.YELLOW);
+                    g.drawCaption(titleText, 213, 85, 21, Color.YELLOW);
                 } else {
-                    g.drawTitleString(titleText, 250, 85, 22, Color.YELLOW);
+                    g.drawCaption(titleText, 250, 85, 22, Color.YELLOW);
                 }
-                g.drawString(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
-                g.drawString(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
+                g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The correct figure is the total minus the wrong count, clamped at zero so it
                 // never shows a negative. For example, 10 and 3 give 7, while 2 and 5 give 0.
-                g.drawString((alphaTopCounter - alphaBottomCounter < 0 ? 0 : alphaTopCounter - alphaBottomCounter) + "", 480, 280, 36, Color.YELLOW);
-                g.drawString("" + alphaBottomCounter, 480, 360, 36, Color.YELLOW);
+                g.drawLabel((alphaTopCounter - alphaBottomCounter < 0 ? 0 : alphaTopCounter - alphaBottomCounter) + "", 480, 280, 36, Color.YELLOW);
+                g.drawLabel("" + alphaBottomCounter, 480, 360, 36, Color.YELLOW);
 
                 // Four sparkles form a diamond around bonusWidth and bonusHeight. Each 42x42
                 // source is scaled to a square of bonusPadding on a side.
-                g.drawScaledImage(Assets.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                g.drawScaledImage(Assets.sparkle, bonusWidth + (-15), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                g.drawScaledImage(Assets.sparkle, bonusWidth + 50, bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                g.drawScaledImage(Assets.sparkle, bonusWidth + 20, bonusHeight + 40, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + (-15), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 50, bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight + 40, 0, 0, 42, 42, bonusPadding, bonusPadding);
                 // Both note cards share arrowAlpha so they fade together. leftNoteFrame fades on
                 // its own value.
                 g.drawImageAlpha(backgroundNote, cardWidth, cardHeight, arrowAlpha);
@@ -6665,39 +6671,39 @@ public class IntervalLessonScreen extends Updatable {
                 // With no next lesson the next button is dropped, and replay and home move to 240
                 // and 370 so the pair stays centred. The three-button row sits 130 apart at 175,
                 // 305 and 435.
-                if (currentSprite == Assets.finalSprite) {
-                    g.drawImage(Assets.replayButton, 240, 390);
-                    g.drawImage(Assets.homeButton, 370, 390);
+                if (currentSprite == SlotHolder.finalSprite) {
+                    g.drawImage(SlotHolder.replayButton, 240, 390);
+                    g.drawImage(SlotHolder.homeButton, 370, 390);
                 } else {
-                    g.drawImage(Assets.replayButton, 175, 390);
-                    g.drawImage(Assets.nextButton, 305, 390);
-                    g.drawImage(Assets.homeButton, 435, 390);
+                    g.drawImage(SlotHolder.replayButton, 175, 390);
+                    g.drawImage(SlotHolder.nextButton, 305, 390);
+                    g.drawImage(SlotHolder.homeButton, 435, 390);
                 }
             } else if ((currentLesson == 4 && (stage == 6 || stage == 10 || stage == 12 || stage == 14)) || (currentLesson == 5 && (stage == 6 || stage == 8|| stage == 11||  stage == 13 || stage == 18 || stage ==20))) {
-                g.drawImage(Assets.resultPanel, 130, 43);
-                g.drawString(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
-                g.drawString(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                g.drawImage(SlotHolder.resultPanel, 130, 43);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
+                g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // This is the same clamp using correctCount and failIndex. For example, 8 and 2
                 // show 6, and a larger failIndex shows 0.
-                g.drawString((correctCount - failIndex < 0 ? 0 : correctCount - failIndex) + "", 480, 280, 36, Color.YELLOW);
-                g.drawString("" + failIndex, 480, 360, 36, Color.YELLOW);
+                g.drawLabel((correctCount - failIndex < 0 ? 0 : correctCount - failIndex) + "", 480, 280, 36, Color.YELLOW);
+                g.drawLabel("" + failIndex, 480, 360, 36, Color.YELLOW);
 
-                g.drawScaledImage(Assets.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                g.drawScaledImage(Assets.sparkle, bonusWidth + (-15), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                g.drawScaledImage(Assets.sparkle, bonusWidth + 50, bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                g.drawScaledImage(Assets.sparkle, bonusWidth + 20, bonusHeight + 40, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + (-15), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 50, bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight + 40, 0, 0, 42, 42, bonusPadding, bonusPadding);
                 g.drawImageAlpha(backgroundNote, cardWidth, cardHeight, arrowAlpha);
                 g.drawImageAlpha(overlayNote, cardWidth - 110, cardHeight + 80, arrowAlpha);
                 g.drawImageAlpha(leftNoteFrame, iconWidth, iconHeight, fadeEnd);
 
                 // The last sprite shows replay only. Otherwise next is shown, 10 px higher than
                 // replay would be.
-                if (currentSprite == Assets.finalSprite) {
-                    g.drawImage(Assets.replayButton, 305, 390);
+                if (currentSprite == SlotHolder.finalSprite) {
+                    g.drawImage(SlotHolder.replayButton, 305, 390);
                 } else {
-                    g.drawImage(Assets.nextButton, 305, 380);
+                    g.drawImage(SlotHolder.nextButton, 305, 380);
                 }
 
             }
@@ -6708,133 +6714,133 @@ public class IntervalLessonScreen extends Updatable {
             if (currentLesson == 4 && (stage == 5 || stage == 9 || stage == 11 || stage == 13)) {
                 g.drawImage(secondarySprite, answerOffsetY, answerX);
                 if (stage == 5) {
-                    g.drawString(AppContext.context.getString(R.string.what_number_of_counts), 68, 245, 21f, Color.BLACK);
+                    g.drawLabel(AppContext.context.getString(R.string.what_number_of_counts), 68, 245, 21f, Color.BLACK);
                     // Only indexes 0 to 8 have a pointer position. Any other value draws no
                     // pointer.
                     if (answerIndex == 0) {
-                        g.drawImage(Assets.answerPointer, 40, 320);
+                        g.drawImage(SlotHolder.answerPointer, 40, 320);
                     } else if (answerIndex == 1) {
-                        g.drawImage(Assets.answerPointer, 122, 318);
+                        g.drawImage(SlotHolder.answerPointer, 122, 318);
                     } else if (answerIndex == 2) {
-                        g.drawImage(Assets.answerPointer, 211, 318);
+                        g.drawImage(SlotHolder.answerPointer, 211, 318);
                     } else if (answerIndex == 3) {
-                        g.drawImage(Assets.answerPointer, 292, 318);
+                        g.drawImage(SlotHolder.answerPointer, 292, 318);
                     } else if (answerIndex == 4) {
-                        g.drawImage(Assets.answerPointer, 365, 318);
+                        g.drawImage(SlotHolder.answerPointer, 365, 318);
                     } else if (answerIndex == 5) {
-                        g.drawImage(Assets.answerPointer, 439, 318);
+                        g.drawImage(SlotHolder.answerPointer, 439, 318);
                     } else if (answerIndex == 6) {
-                        g.drawImage(Assets.answerPointer, 510, 318);
+                        g.drawImage(SlotHolder.answerPointer, 510, 318);
                     } else if (answerIndex == 7) {
-                        g.drawImage(Assets.answerPointer, 598, 318);
+                        g.drawImage(SlotHolder.answerPointer, 598, 318);
                     } else if (answerIndex == 8) {
-                        g.drawImage(Assets.answerPointer, 666, 318);
+                        g.drawImage(SlotHolder.answerPointer, 666, 318);
                     }
                 } else if (stage == 9) {
-                    g.drawString(AppContext.context.getString(R.string.add_one_g), 7, 235, 18f, Color.BLACK);
+                    g.drawLabel(AppContext.context.getString(R.string.add_one_g), 7, 235, 18f, Color.BLACK);
                     if (answerIndex == 0) {
-                        g.drawImage(Assets.answerPointer, 297, 294);
+                        g.drawImage(SlotHolder.answerPointer, 297, 294);
                     } else if (answerIndex == 1) {
-                        g.drawImage(Assets.answerPointer, 535, 294);
+                        g.drawImage(SlotHolder.answerPointer, 535, 294);
                     } else if (answerIndex == 2) {
-                        g.drawImage(Assets.answerPointer, 716, 318);
+                        g.drawImage(SlotHolder.answerPointer, 716, 318);
                     } else if (answerIndex == 3) {
-                        g.drawImage(Assets.answerPointer, 700, 318);
+                        g.drawImage(SlotHolder.answerPointer, 700, 318);
                     }
                 } else if (stage == 11) {
-                    g.drawString(AppContext.context.getString(R.string.add_one_c), 7, 235, 18f, Color.BLACK);
+                    g.drawLabel(AppContext.context.getString(R.string.add_one_c), 7, 235, 18f, Color.BLACK);
                     if (answerIndex == 0) {
-                        g.drawImage(Assets.answerHighlight, 248, 230);
+                        g.drawImage(SlotHolder.answerHighlight, 248, 230);
                     } else if (answerIndex == 1) {
-                        g.drawImage(Assets.answerHighlight, 530, 230);
+                        g.drawImage(SlotHolder.answerHighlight, 530, 230);
                     } else if (answerIndex == 2) {
-                        g.drawImage(Assets.answerPointer, 670, 318);
+                        g.drawImage(SlotHolder.answerPointer, 670, 318);
                     } else if (answerIndex == 3) {
-                        g.drawImage(Assets.answerPointer, 700, 318);
+                        g.drawImage(SlotHolder.answerPointer, 700, 318);
                     }
                 } else if (stage == 13) {
-                    g.drawString(AppContext.context.getString(R.string.add_one_f), 7, 235, 18f, Color.BLACK);
+                    g.drawLabel(AppContext.context.getString(R.string.add_one_f), 7, 235, 18f, Color.BLACK);
                     if (answerIndex == 0) {
-                        g.drawImage(Assets.answerPointer, 216, 280);
+                        g.drawImage(SlotHolder.answerPointer, 216, 280);
                     } else if (answerIndex == 1) {
-                        g.drawImage(Assets.answerPointer, 530, 280);
+                        g.drawImage(SlotHolder.answerPointer, 530, 280);
                     } else if (answerIndex == 2) {
-                        g.drawImage(Assets.answerPointer, 720, 280);
+                        g.drawImage(SlotHolder.answerPointer, 720, 280);
                     } else if (answerIndex == 3) {
-                        g.drawImage(Assets.answerPointer, 700, 280);
+                        g.drawImage(SlotHolder.answerPointer, 700, 280);
                     }
                 }
                 // Phase 1 shows the correct icon and phase 2 the wrong icon, both at the same
                 // spot.
                 if (answerPhase == 1) {
-                    g.drawScaledImage(Assets.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
                 } else if (answerPhase == 2) {
-                    g.drawScaledImage(Assets.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
                 } else {
                     if (stage == 7 || stage == 8) {
-                        g.drawImage(Assets.answerPointer, 370, 201);
-                        g.drawImage(Assets.answerPointer, 680, 201);
+                        g.drawImage(SlotHolder.answerPointer, 370, 201);
+                        g.drawImage(SlotHolder.answerPointer, 680, 201);
                     }
                 }
             } else if (currentLesson == 5 && (stage == 5 || stage == 7 || stage == 10 || stage == 12 || stage == 17 || stage ==19)) {
                 g.drawImage(secondarySprite, answerOffsetY, answerX);
                 if (stage == 5 || stage == 10 || stage == 17) {
-                    g.drawString(AppContext.context.getString(R.string.name_notes_below), 170, 247, 35f, Color.BLACK);
+                    g.drawLabel(AppContext.context.getString(R.string.name_notes_below), 170, 247, 35f, Color.BLACK);
                 } else if (stage == 7 || stage ==12 || stage ==19) {
-                    g.drawString(AppContext.context.getString(R.string.number_notes_below), 170, 247, 35f, Color.BLACK);
+                    g.drawLabel(AppContext.context.getString(R.string.number_notes_below), 170, 247, 35f, Color.BLACK);
                 }
                 // Indexes 10 and 11 sit on a higher row at y 200. Indexes outside 0 to 11 draw
                 // nothing.
                 if (answerIndex == 0) {
-                    g.drawImage(Assets.answerHighlight, 153, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 153, 235);
                 } else if (answerIndex == 1) {
-                    g.drawImage(Assets.answerHighlight, 215, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 215, 235);
                 } else if (answerIndex == 2) {
-                    g.drawImage(Assets.answerHighlight, 280, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 280, 235);
                 } else if (answerIndex == 3) {
-                    g.drawImage(Assets.answerHighlight, 346, 225);
+                    g.drawImage(SlotHolder.answerHighlight, 346, 225);
                 } else if (answerIndex == 4) {
-                    g.drawImage(Assets.answerHighlight, 425, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 425, 235);
                 } else if (answerIndex == 5) {
-                    g.drawImage(Assets.answerHighlight, 488, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 488, 235);
                 } else if (answerIndex == 6) {
-                    g.drawImage(Assets.answerHighlight, 556, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 556, 235);
                 } else if (answerIndex == 7) {
-                    g.drawImage(Assets.answerHighlight, 623, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 623, 235);
                 } else if (answerIndex == 8) {
-                    g.drawImage(Assets.answerHighlight, 702, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 702, 235);
                 } else if (answerIndex == 9) {
-                    g.drawImage(Assets.answerHighlight, 760, 235);
+                    g.drawImage(SlotHolder.answerHighlight, 760, 235);
                 }else if (answerIndex == 10) {
-                    g.drawImage(Assets.answerHighlight, 627, 200);
+                    g.drawImage(SlotHolder.answerHighlight, 627, 200);
                 }else if (answerIndex == 11) {
-                    g.drawImage(Assets.answerHighlight, 710, 200);
+                    g.drawImage(SlotHolder.answerHighlight, 710, 200);
                 }
 
                 if (answerPhase == 1) {
-                    g.drawScaledImage(Assets.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
                 } else if (answerPhase == 2) {
-                    g.drawScaledImage(Assets.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
                 }
             }
 
             // Hint panel with lock icons on options not unlocked
             if (hintShown) {
-                g.drawImage(Assets.hintPanel, 274, 185);
+                g.drawImage(SlotHolder.hintPanel, 274, 185);
                 if (!AppContext.option1Unlocked)
-                    g.drawImage(Assets.lockIcon, 355, 423);
+                    g.drawImage(SlotHolder.lockIcon, 355, 423);
                 if (!AppContext.option2Unlocked)
-                    g.drawImage(Assets.lockIcon, 470, 423);
+                    g.drawImage(SlotHolder.lockIcon, 470, 423);
                 if (!AppContext.option3Unlocked)
-                    g.drawImage(Assets.lockIcon, 590, 244);
+                    g.drawImage(SlotHolder.lockIcon, 590, 244);
                 if (!AppContext.option3Unlocked)
-                    g.drawImage(Assets.lockIcon, 590, 244);
+                    g.drawImage(SlotHolder.lockIcon, 590, 244);
                 if (!AppContext.option4Unlocked)
-                    g.drawImage(Assets.lockIcon, 720, 244);
+                    g.drawImage(SlotHolder.lockIcon, 720, 244);
                 if (!AppContext.option5Unlocked)
-                    g.drawImage(Assets.lockIcon, 590, 327);
+                    g.drawImage(SlotHolder.lockIcon, 590, 327);
                 if (!AppContext.option6Unlocked)
-                    g.drawImage(Assets.lockIcon, 720, 327);
+                    g.drawImage(SlotHolder.lockIcon, 720, 327);
             }
 
             // This is called after the panels and hint overlay, so whatever it draws lands above
@@ -6849,28 +6855,28 @@ public class IntervalLessonScreen extends Updatable {
                     // The icon depends on the user setting, but the sparkles below are drawn
                     // either way.
                     if (AppContext.showFeedbackIcons)
-                        g.drawImageAlpha(Assets.correctIcon, bannerX, bannerY, alphaValue);
+                        g.drawImageAlpha(SlotHolder.correctIcon, bannerX, bannerY, alphaValue);
 
-                    g.drawScaledImage(Assets.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                    g.drawScaledImage(Assets.sparkle, bonusWidth + (-10), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                    g.drawScaledImage(Assets.sparkle, bonusWidth + 50, bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
-                    g.drawScaledImage(Assets.sparkle, bonusWidth + 20, bonusHeight + 40, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                    g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                    g.drawScaledImage(SlotHolder.sparkle, bonusWidth + (-10), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                    g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 50, bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
+                    g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight + 40, 0, 0, 42, 42, bonusPadding, bonusPadding);
                 } else if (bannerFadeIn) {
                     if (AppContext.showFeedbackIcons)
-                        g.drawImageAlpha(Assets.wrongIcon, bannerX, bannerY, alphaValue);
+                        g.drawImageAlpha(SlotHolder.wrongIcon, bannerX, bannerY, alphaValue);
 
                     // These highlights line up with the first five white keys at x 0, 80, 160, 241
                     // and 320, marking keys after a wrong answer.
                     if (leftHandActive)
-                        g.drawImage(Assets.answerHighlight, 0, 260);
+                        g.drawImage(SlotHolder.answerHighlight, 0, 260);
                     if (pendingB)
-                        g.drawImage(Assets.answerHighlight, 81, 260);
+                        g.drawImage(SlotHolder.answerHighlight, 81, 260);
                     if (awaitingInput)
-                        g.drawImage(Assets.answerHighlight, 161, 260);
+                        g.drawImage(SlotHolder.answerHighlight, 161, 260);
                     if (pendingD)
-                        g.drawImage(Assets.answerHighlight, 242, 260);
+                        g.drawImage(SlotHolder.answerHighlight, 242, 260);
                     if (pendingE)
-                        g.drawImage(Assets.answerHighlight, 320, 260);
+                        g.drawImage(SlotHolder.answerHighlight, 320, 260);
                 }
             }
 
@@ -6890,9 +6896,5 @@ public class IntervalLessonScreen extends Updatable {
         // bounds.
         List<Bounds> buttons = host.getLayout().getButtons();
         processFrame(buttons, dt);
-    }
-
-    @Override
-    public void dispose() {
     }
 }

@@ -12,7 +12,7 @@ import com.belrevex.realpianoteacher.utils.PianoSoundPlayer;
 import com.belrevex.realpianoteacher.utils.graphics.SpriteFrameDrawer;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
-import app.piano.core.Game;
+import app.piano.core.Scene;
 import app.piano.core.Sized;
 import app.piano.core.Updatable;
 import app.piano.ui.AppContext;
@@ -236,7 +236,7 @@ public class LessonScene extends Updatable {
     float pointX;
     float pointY;
 
-    public LessonScene(Game game) {
+    public LessonScene(Scene game) {
         super(game);
         host2 = (PlayerControls) game;
         activity = (Activity) game;
@@ -281,8 +281,8 @@ public class LessonScene extends Updatable {
         keyCReady = false;
         keyBReady = false;
         currentMode = SlotHolder.octaveImage4;
-        stage = host2.getLessonStep();
-        currentProgram = host2.getCurrentProgram();
+        stage = host2.getSavedStep();
+        currentProgram = host2.getHighestUnlocked();
         // The header slide and the intro start on the first update.
         finished2 = true;
         subtitleY = 260;
@@ -327,7 +327,7 @@ public class LessonScene extends Updatable {
             currentLesson = LessonsMenuActivity.selectedLesson;
             stage = 1;
         } else {
-            currentLesson = host2.getLessonNumber();
+            currentLesson = host2.getLevel();
         }
         host2.prepareLesson();
         // In lessons 11, 12, 15 and 16, stage 5 waits for input, and stage 17 also waits for a
@@ -345,12 +345,12 @@ public class LessonScene extends Updatable {
             if (stage == 5) { awaitingInput = true; }
             else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
         }
-        leftHandPassOne = host2.isLeftHandPassOne();
+        leftHandPassOne = host2.isCompleted();
         leftHandPassTwo = false;
         introSoundA = false;
-        introSoundE = host2.isIntroSoundE();
-        introSoundC = host2.isIntroSoundC();
-        introSoundD = host2.isIntroSoundD();
+        introSoundE = host2.isCompleted();
+        introSoundC = host2.isCompleted();
+        introSoundD = host2.isCompleted();
         introSoundF = false;
         rightHandPassTwo = false;
         currentSparkle = SlotHolder.sparkleFrame1;
@@ -359,15 +359,15 @@ public class LessonScene extends Updatable {
         sparkleFrames.add(SlotHolder.sparkleFrame3);
         sparkleFrames.add(SlotHolder.sparkleFrame4);
         // Steps of these lessons on which the host marks a checkpoint.
-        if (currentLesson == 11 && (stage == 5 || stage == 17 || stage == 25 || stage == 28)) { host2.markCheckpoint(); }
-        else if (currentLesson == 12 && (stage == 5 || stage == 17 || stage == 20)) { host2.markCheckpoint(); }
-        else if (currentLesson == 13 && stage == 31) { host2.markCheckpoint(); }
-        else if (currentLesson == 14 && (stage == 11 || stage == 18 || stage == 27 || stage == 38 || stage == 45)) { host2.markCheckpoint(); }
-        else if (currentLesson == 15 && (stage == 5 || stage == 17 || stage == 29)) { host2.markCheckpoint(); }
-        else if (currentLesson == 16 && (stage == 5 || stage == 17 || stage == 29)) { host2.markCheckpoint(); }
-        else if (currentLesson == 17 && (stage == 14 || stage == 22)) { host2.markCheckpoint(); }
-        else if (currentLesson == 18 && (stage == 11 || stage == 14 || stage == 19 || stage == 23)) { host2.markCheckpoint(); }
-        else if (currentLesson == 19 && (stage == 7 || stage == 15)) { host2.markCheckpoint(); }
+        if (currentLesson == 11 && (stage == 5 || stage == 17 || stage == 25 || stage == 28)) { host2.markSection(); }
+        else if (currentLesson == 12 && (stage == 5 || stage == 17 || stage == 20)) { host2.markSection(); }
+        else if (currentLesson == 13 && stage == 31) { host2.markSection(); }
+        else if (currentLesson == 14 && (stage == 11 || stage == 18 || stage == 27 || stage == 38 || stage == 45)) { host2.markSection(); }
+        else if (currentLesson == 15 && (stage == 5 || stage == 17 || stage == 29)) { host2.markSection(); }
+        else if (currentLesson == 16 && (stage == 5 || stage == 17 || stage == 29)) { host2.markSection(); }
+        else if (currentLesson == 17 && (stage == 14 || stage == 22)) { host2.markSection(); }
+        else if (currentLesson == 18 && (stage == 11 || stage == 14 || stage == 19 || stage == 23)) { host2.markSection(); }
+        else if (currentLesson == 19 && (stage == 7 || stage == 15)) { host2.markSection(); }
         alphaHigh = 255;
         alphaLow = 255;
         ballX = 320;
@@ -408,7 +408,7 @@ public class LessonScene extends Updatable {
      */
     private void updateKeyPosition() {
         correctCount++;
-        host2.onCorrectKey();
+        host2.onCorrectNote();
 
         isTransitioning = true;
         columnWidth=450;markerY=300;
@@ -533,7 +533,7 @@ public class LessonScene extends Updatable {
         isTransitioning = false;
         isEnding = true;
         missCount++;
-        host2.onMissedKey();
+        host2.onWrongNote();
         columnWidth=450;markerY=300;keyAlpha=255;scrollSpeed=0;
     }
     PianoSoundPlayer activityHelper;
@@ -659,7 +659,7 @@ public class LessonScene extends Updatable {
     private void saveRecording() {
         practiceModeB=false; String recording = keyLog.toString();lastKeyTimeNanos=0;
         // A log that is empty or only whitespace saves nothing and leaves the log as it is.
-        if (recording.trim().equals("")) {host2.showMessage(AppContext.context.getString(R.string.no_key_pressed),1);return;}
+        if (recording.trim().equals("")) {host2.showToast(AppContext.context.getString(R.string.no_key_pressed),1);return;}
 
         // Titles longer than 51 characters keep their first 50 plus "..", so a 60-character
         // message becomes 52 characters. An empty message falls back to the timestamp.
@@ -673,7 +673,7 @@ public class LessonScene extends Updatable {
         // The log can be cleared here because the recording string was already copied out by
         // toString().
         keyLog.setLength(0);
-        host2.addRecording(displayTitle,recording,AppContext.context.getString(R.string.acoustic_virtual),"lesson",null,0L,0L,0f);
+        host2.saveResult(displayTitle,recording,AppContext.context.getString(R.string.acoustic_virtual),"lesson",null,0L,0L,0f);
     }
 
     // Step-by-step handlers that set the on-screen text, timing and sprites for the
@@ -703,7 +703,7 @@ public class LessonScene extends Updatable {
                 // per wait, and the early return skips the intro content.
                 if (!AppContext.leftHandReady) {
                     if (!promptShown) {
-                        host2.showLeftHandPrompt();
+                        host2.unlock();
                         promptShown = true;
                     }
 
@@ -771,7 +771,7 @@ public class LessonScene extends Updatable {
                     else {
                         // introSoundA makes this callback fire only once while the static flag
                         // stays set.
-                        if(!introSoundA){host2.onLeftHandPracticeFinished();
+                        if(!introSoundA){host2.markSection();
                         introSoundA = true;}
 
                         stage = 6;
@@ -1026,7 +1026,7 @@ public class LessonScene extends Updatable {
             }
             case 32: {//end pass
                 // hasNotes makes onLessonFinished fire once; it is cleared right after.
-                if(hasNotes){host2.onLessonFinished();hasNotes=false;}
+                if(hasNotes){host2.onSongCompleted();hasNotes=false;}
                 targetY = 700;
                 message = AppContext.context.getString(R.string.congrats_brother_john);
                 textSize = 20;textGap = 62;
@@ -1037,9 +1037,9 @@ public class LessonScene extends Updatable {
             case 33: {//next lesson
                 targetX = 805;targetY = 600;
                 currentLesson = 12;
-                host2.unlockLesson(12);
+                host2.setLevel(12);
                 stage = 1;
-                currentProgram = 12;host2.setLessonStep(1);
+                currentProgram = 12;host2.setStep(1);
                 running = false;
                 finished2 = true;
                 message = "";
@@ -1063,7 +1063,7 @@ public class LessonScene extends Updatable {
             case 1: {//in circle intro
                 if (!AppContext.rightHandReady) {
                     if (!promptShown) {
-                        host2.showRightHandPrompt();
+                        host2.unlock();
                         promptShown = true;
                     }
 
@@ -1127,7 +1127,7 @@ public class LessonScene extends Updatable {
                     }
                         else {
                         // introSoundF makes this callback fire only once while the flag stays set.
-                        if(!introSoundF){host2.onRightHandPracticeFinished();
+                        if(!introSoundF){host2.markSection();
                         introSoundF = true;}
                         stage = 6;
                         SlotHolder.lowerSlotH5.setVolume(1f);
@@ -1305,9 +1305,9 @@ public class LessonScene extends Updatable {
             case 22://next lesson
                 targetX = 805;targetY = 600;
                 currentLesson = 13;
-                host2.unlockLesson(13);
+                host2.setLevel(13);
                 stage = 1;
-                currentProgram = 13;host2.setLessonStep(1);
+                currentProgram = 13;host2.setStep(1);
                 running = false;
                 finished2 = true;
                 message = "";
@@ -1344,7 +1344,7 @@ public class LessonScene extends Updatable {
 			// plays once per wait because promptShown stays true.
 			if (!AppContext.tutorialDone) {
 				if (!promptShown) {
-					host2.playCue();
+					host2.unlock();
 					promptShown = true;
 				}
 				targetY=700;
@@ -1829,12 +1829,12 @@ public class LessonScene extends Updatable {
 			targetX = 805;
 			targetY=600;
 			currentLesson = 15;
-			host2.setTrack(currentLesson);
+			host2.setLevel(currentLesson);
 			// Stage returns to 1 but running is false, so nothing more happens here until running
 			// is set again.
 			stage = 1;
 			currentProgram = currentLesson;
-			host2.setMode(1);
+			host2.setStep(1);
 			running = false;
 			finished2 = true;
 			message = "";
@@ -1875,7 +1875,7 @@ public class LessonScene extends Updatable {
                     // Latch so the prompt is shown once rather than on every frame while the hand
                     // is disabled. Nothing in this method clears it.
                     if(!this.promptShown) {
-                        this.host2.showLeftHandPrompt();
+                        this.host2.unlock();
                         this.promptShown = true;
                     }
 
@@ -1955,7 +1955,7 @@ public class LessonScene extends Updatable {
                         // The completion callback fires only while introSoundC is false. This
                         // method sets it but never clears it.
                         if (!introSoundC) {
-                            this.host2.onLeftHandPracticeComplete();
+                            this.host2.markSection();
                             introSoundC = true;
                         }
 
@@ -2281,7 +2281,7 @@ public class LessonScene extends Updatable {
                 // promptShown is not reset here.
                 this.currentLesson = 16;
 
-                this.host2.setLesson(this.currentLesson);
+                this.host2.setLevel(this.currentLesson);
 
                 this.stage = 1;
                 this.currentProgram = 16;
@@ -2311,7 +2311,7 @@ public class LessonScene extends Updatable {
             case 1:
                 if(!AppContext.rightHandEnabled) {
                     if(!this.promptShown) {
-                        this.host2.showRightHandPrompt();
+                        this.host2.unlock();
                         this.promptShown = true;
                     }
 
@@ -2386,7 +2386,7 @@ public class LessonScene extends Updatable {
                         // The completion callback fires only while introSoundD is false. This
                         // method sets it but never clears it.
                         if (!introSoundD) {
-                            this.host2.onRightHandPracticeComplete();
+                            this.host2.markSection();
                             introSoundD = true;
                         }
 
@@ -2686,7 +2686,7 @@ public class LessonScene extends Updatable {
                 // The final stage hands over to lesson 17, returns stage to 1 and stops the scene.
                 this.currentLesson = 17;
 
-                this.host2.setLesson(this.currentLesson);
+                this.host2.setLevel(this.currentLesson);
 
                 this.stage = 1;
                 this.currentProgram = 17;
@@ -2726,7 +2726,7 @@ public class LessonScene extends Updatable {
                 if (!AppContext.fChordUnlocked) {
                     // Notify the host only once while this lesson is unavailable
                     if (!promptShown) {
-                        host2.promptFChordLesson();
+                        host2.unlock();
                         promptShown = true;
                     }
                     targetY = 700;
@@ -2734,7 +2734,7 @@ public class LessonScene extends Updatable {
                     return;
                 }
 
-                currentSprite = Assets.fChordLeftHand;
+                currentSprite = SlotHolder.fChordLeftHand;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.the_f_major_chord_lh);
@@ -2745,7 +2745,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 2: // Introduce F major
-                currentSprite = Assets.fChordLeftHand;
+                currentSprite = SlotHolder.fChordLeftHand;
                 targetX = 49;
                 targetY = 160;
 
@@ -2757,7 +2757,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 3:
-                currentSprite = Assets.fChordLeftHandMove;
+                currentSprite = SlotHolder.fChordLeftHandMove;
                 targetX = 49;
                 targetY = 160;
 
@@ -2769,7 +2769,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 4:
-                currentSprite = Assets.fChordLeftHandMove;
+                currentSprite = SlotHolder.fChordLeftHandMove;
                 targetX = 49;
                 targetY = 160;
 
@@ -2780,7 +2780,7 @@ public class LessonScene extends Updatable {
 
                 break;
             case 5:
-                currentSprite = Assets.fChordLeftHandMove;
+                currentSprite = SlotHolder.fChordLeftHandMove;
                 targetX = 49;
                 targetY = 160;
 
@@ -2792,7 +2792,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 6: // Practice chan section
-                currentSprite = Assets.fChordLeftHandMove;
+                currentSprite = SlotHolder.fChordLeftHandMove;
                 targetX = 49;
                 targetY = 157;
 
@@ -2804,7 +2804,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 7: // Common tone C
-                currentSprite = Assets.fChordLeftHandMove;
+                currentSprite = SlotHolder.fChordLeftHandMove;
                 targetX = 49;
                 targetY = 157;
 
@@ -2879,7 +2879,7 @@ public class LessonScene extends Updatable {
                 // This is re-applied every frame only during the first pass. On the second pass
                 // the repeat sheet chosen below stays in place.
                 if(!countdownActive)
-                    currentSprite = Assets.fChordNamesSheet;
+                    currentSprite = SlotHolder.fChordNamesSheet;
 
                 targetY = 46;
 
@@ -2899,7 +2899,7 @@ public class LessonScene extends Updatable {
                     // After the first pass scroll the second sheet; after that, move on
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.fChordNamesSheetRepeat;
+                        currentSprite = SlotHolder.fChordNamesSheetRepeat;
                     }
 
                     else {
@@ -2915,7 +2915,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        Assets.completionLight.setLevel(1);
+                        SlotHolder.completionLight.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -2937,7 +2937,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 16: // F major chord with the right hand
-                currentSprite = Assets.fChordRightHand;
+                currentSprite = SlotHolder.fChordRightHand;
                 targetX = 49;
                 targetY = 157;
 
@@ -2949,7 +2949,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 17: // Practice chan section
-                currentSprite = Assets.fChordRightHandMove;
+                currentSprite = SlotHolder.fChordRightHandMove;
                 targetX = 49;
                 targetY = 157;
 
@@ -2961,7 +2961,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 18: // Common tone C
-                currentSprite = Assets.fChordRightHandMove;
+                currentSprite = SlotHolder.fChordRightHandMove;
                 targetX = 49;
                 targetY = 157;
 
@@ -3008,7 +3008,7 @@ public class LessonScene extends Updatable {
                 message = "";
 
                 if(!countdownActive)
-                    currentSprite = Assets.waltzSheet;
+                    currentSprite = SlotHolder.waltzSheet;
 
                 targetY = 1;
 
@@ -3023,7 +3023,7 @@ public class LessonScene extends Updatable {
                     // After the first pass scroll the second sheet; after that, move on
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.waltzSheetRepeat;
+                        currentSprite = SlotHolder.waltzSheetRepeat;
                     }
 
                     else {
@@ -3034,7 +3034,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        Assets.completionLight.setLevel(1);
+                        SlotHolder.completionLight.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3051,7 +3051,7 @@ public class LessonScene extends Updatable {
                 // This step runs every frame while it is current. Clearing hasFreePlay makes the
                 // host hear about the free play only once.
                 if(hasFreePlay) {
-                    host2.onFreePlayUsed();
+                    host2.markSection();
                     hasFreePlay = false;
                 }
 
@@ -3071,14 +3071,14 @@ public class LessonScene extends Updatable {
 
                 currentLesson = 18;
 
-                host2.setLesson(18);
+                host2.setLevel(18);
 
                 // The host is moved to lesson 18, stage 1. Setting running to false makes every
                 // later call return at the top, so this step takes effect only once.
                 stage = 1;
                 currentProgram = 18;
 
-                host2.setStage(1);
+                host2.setStep(1);
 
                 running = false;
                 finished2 = true;
@@ -3105,7 +3105,7 @@ public class LessonScene extends Updatable {
                 if (!AppContext.gPositionUnlocked) {
                     // Notify the host only once while this lesson is unavailable
                     if (!promptShown) {
-                        host2.promptGPositionLesson();
+                        host2.unlock();
                         promptShown = true;
                     }
                     targetY = 700;
@@ -3113,7 +3113,7 @@ public class LessonScene extends Updatable {
                     return;
                 }
 
-                currentSprite = Assets.gPositionHands;
+                currentSprite = SlotHolder.gPositionHands;
                 targetX = 49;
                 targetY = 155;
                 message = AppContext.context.getString(R.string.g_position);
@@ -3123,7 +3123,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 2: // Introduce G position
-                currentSprite = Assets.gPositionHands;
+                currentSprite = SlotHolder.gPositionHands;
                 targetX = 49;
                 targetY = 160;
 
@@ -3135,7 +3135,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 3: // Introduce G position
-                currentSprite = Assets.gPositionHands;
+                currentSprite = SlotHolder.gPositionHands;
                 targetX = 49;
                 targetY = 160;
 
@@ -3147,7 +3147,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 4: // Introduce G position
-                currentSprite = Assets.gPositionHands;
+                currentSprite = SlotHolder.gPositionHands;
                 targetX = 49;
                 targetY = 160;
 
@@ -3159,7 +3159,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 5: // Introduce G position
-                currentSprite = Assets.gPositionHands;
+                currentSprite = SlotHolder.gPositionHands;
                 targetX = 49;
                 targetY = 160;
 
@@ -3172,7 +3172,7 @@ public class LessonScene extends Updatable {
 
             case 6: // Note names in G position
 
-                currentSprite = Assets.gPositionRightNotes;
+                currentSprite = SlotHolder.gPositionRightNotes;
                 targetX = 49;
                 targetY = 157;
 
@@ -3185,7 +3185,7 @@ public class LessonScene extends Updatable {
 
             case 7: // Note names in G position
 
-                currentSprite = Assets.gPositionLeftNotes;
+                currentSprite = SlotHolder.gPositionLeftNotes;
                 targetX = 49;
                 targetY = 157;
 
@@ -3231,7 +3231,7 @@ public class LessonScene extends Updatable {
                 message = "";
 
                 if(!countdownActive)
-                    currentSprite = Assets.melodicIntervalsSheet;
+                    currentSprite = SlotHolder.melodicIntervalsSheet;
 
                 targetY = 1;
 
@@ -3248,7 +3248,7 @@ public class LessonScene extends Updatable {
                     // After the first pass scroll the sheet again; after that, move on
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.melodicIntervalsSheet;
+                        currentSprite = SlotHolder.melodicIntervalsSheet;
                     }
 
                     else {
@@ -3258,7 +3258,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        Assets.completionLight.setLevel(1);
+                        SlotHolder.completionLight.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3298,7 +3298,7 @@ public class LessonScene extends Updatable {
                 message = "";
 
                 if(!countdownActive)
-                    currentSprite = Assets.harmonicIntervalsSheet;
+                    currentSprite = SlotHolder.harmonicIntervalsSheet;
 
                 targetY = 1;
 
@@ -3311,7 +3311,7 @@ public class LessonScene extends Updatable {
                     // After the first pass scroll the sheet again; after that, move on
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.harmonicIntervalsSheet;
+                        currentSprite = SlotHolder.harmonicIntervalsSheet;
                     }
 
                     else {
@@ -3322,7 +3322,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        Assets.completionLight.setLevel(1);
+                        SlotHolder.completionLight.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3379,7 +3379,7 @@ public class LessonScene extends Updatable {
                 message = "";
 
                 if(!countdownActive)
-                    currentSprite = Assets.loveSomebodySheet;
+                    currentSprite = SlotHolder.loveSomebodySheet;
 
                 targetY = 1;
 
@@ -3392,7 +3392,7 @@ public class LessonScene extends Updatable {
                     // After the first pass scroll the second sheet; after that, move on
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.loveSomebodySheetRepeat;
+                        currentSprite = SlotHolder.loveSomebodySheetRepeat;
                     }
 
                     else {
@@ -3403,7 +3403,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        Assets.completionLight.setLevel(1);
+                        SlotHolder.completionLight.play(1);
 
                         // The audio is loaded and started once, on the frame the section ends,
                         // because the stage changes in the same branch.
@@ -3456,7 +3456,7 @@ public class LessonScene extends Updatable {
                 message = "";
 
                 if(!countdownActive)
-                    currentSprite = Assets.friendLikeYouSheet;
+                    currentSprite = SlotHolder.friendLikeYouSheet;
 
                 targetY = 1;
 
@@ -3469,7 +3469,7 @@ public class LessonScene extends Updatable {
                     // After the first pass scroll the second sheet; after that, move on
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.friendLikeYouSheetRepeat;
+                        currentSprite = SlotHolder.friendLikeYouSheetRepeat;
                     }
 
                     else {
@@ -3480,7 +3480,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        Assets.completionLight.setLevel(1);
+                        SlotHolder.completionLight.play(1);
 
                         loadAudioFile("a_friend_like_you.mp3");
                         playAudio(1);
@@ -3512,14 +3512,14 @@ public class LessonScene extends Updatable {
 
                 currentLesson = 19;
 
-                host2.setLesson(19);
+                host2.setLevel(19);
 
                 // This leaves the lesson on lesson 19, stage 1, for the host, and stops further
                 // updates here.
                 stage = 1;
                 currentProgram = 19;
 
-                host2.setStage(1);
+                host2.setStep(1);
 
                 running = false;
                 finished2 = true;
@@ -3563,13 +3563,13 @@ public class LessonScene extends Updatable {
                     // promptShown keeps the prompt from being shown on every update while the
                     // lesson stays locked.
                     if (!promptShown) {
-                        host2.showSharpLessonPrompt();
+                        host2.unlock();
                         promptShown = true;
                     }
                     targetY = 700;
                     message = "";
                 } else {
-                    currentSprite = Assets.gPositionSprite;
+                    currentSprite = SlotHolder.gPositionSprite;
                     targetX = 49;
                     targetY = 155;
                     message = AppContext.context.getString(R.string.writing_in_g_position);
@@ -3579,7 +3579,7 @@ public class LessonScene extends Updatable {
                 break;
 
             case 2:
-                currentSprite = Assets.gPositionSprite;
+                currentSprite = SlotHolder.gPositionSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.remember) + " " + AppContext.context.getString(R.string.rh_on_the);
@@ -3587,7 +3587,7 @@ public class LessonScene extends Updatable {
                 textGap = 110;
                 break;
             case 3:
-                currentSprite = Assets.gPositionSprite;
+                currentSprite = SlotHolder.gPositionSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.remember) + " " + AppContext.context.getString(R.string.lh_on_the);
@@ -3620,7 +3620,7 @@ public class LessonScene extends Updatable {
                 if (!countdownActive) {
                     // On the first pass the first sheet is set on every update. Once
                     // countdownActive is set, the second sheet assigned below is left in place.
-                    currentSprite = Assets.bandleaderSheet1;
+                    currentSprite = SlotHolder.bandleaderSheet1;
                 }
                 targetY = 1;
                 if (targetX > -1250) {
@@ -3636,7 +3636,7 @@ public class LessonScene extends Updatable {
                     targetX = 805;
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.bandleaderSheet2;
+                        currentSprite = SlotHolder.bandleaderSheet2;
                     } else {
                         // countdownActive is cleared here so the next scrolling step starts again
                         // from its first sheet.
@@ -3644,7 +3644,7 @@ public class LessonScene extends Updatable {
                         stage = 8;
                         correctCount = 0;
                         missCount = 0;
-                        Assets.lessonTrack.setVolume(1.0F);
+                        SlotHolder.lessonTrack.setVolume(1.0F);
                         loadAudioFile("the_bandleader.mp3");
                         playAudio(1);
                         // These values position the next step's display. Case 8 overwrites targetY
@@ -3663,7 +3663,7 @@ public class LessonScene extends Updatable {
                 textGap = 120;
                 break;
             case 9:
-                currentSprite = Assets.sharpSignSprite;
+                currentSprite = SlotHolder.sharpSignSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 17;
@@ -3671,7 +3671,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.sharp_sign_before);
                 break;
             case 10:
-                currentSprite = Assets.sharpSignSprite;
+                currentSprite = SlotHolder.sharpSignSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 24;
@@ -3679,7 +3679,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.whether_black);
                 break;
             case 11:
-                currentSprite = Assets.sharpKeysSprite;
+                currentSprite = SlotHolder.sharpKeysSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 19;
@@ -3687,7 +3687,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.when_a_sharp);
                 break;
             case 12:
-                currentSprite = Assets.sharpKeysSprite;
+                currentSprite = SlotHolder.sharpKeysSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 19;
@@ -3695,7 +3695,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.it_applies);
                 break;
             case 13:
-                currentSprite = Assets.sharpKeysSprite;
+                currentSprite = SlotHolder.sharpKeysSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 22;
@@ -3714,7 +3714,7 @@ public class LessonScene extends Updatable {
                 // The sheet scrolls left in four parts, then the next step starts
                 message = "";
                 if (!countdownActive) {
-                    currentSprite = Assets.exerciseSheet1;
+                    currentSprite = SlotHolder.exerciseSheet1;
                 }
                 targetY = 1;
                 if (targetX > -1250) {
@@ -3723,7 +3723,7 @@ public class LessonScene extends Updatable {
                     targetX = 805;
                     if (!countdownActive) {
                         countdownActive = true;
-                        currentSprite = Assets.exerciseSheet2;
+                        currentSprite = SlotHolder.exerciseSheet2;
                     } else {
                         // The static flags act as a pass counter for the four sheets.
                         // countdownActive marks the second sheet, scrolling the third and paused2
@@ -3731,11 +3731,11 @@ public class LessonScene extends Updatable {
                         // fifth pass leaves the step.
                         if (!scrolling) {
                             scrolling = true;
-                            currentSprite = Assets.exerciseSheet3;
+                            currentSprite = SlotHolder.exerciseSheet3;
                         } else {
                             if (!paused2) {
                                 paused2 = true;
-                                currentSprite = Assets.exerciseSheet4;
+                                currentSprite = SlotHolder.exerciseSheet4;
                             } else {
                                 clearStateFlags();
                                 stage = 16;
@@ -3746,7 +3746,7 @@ public class LessonScene extends Updatable {
                                 lastSubIndex = missCount;
                                 correctCount = 0;
                                 missCount = 0;
-                                Assets.lessonTrack.setVolume(1.0F);
+                                SlotHolder.lessonTrack.setVolume(1.0F);
                                 // As at the end of step 7, targetX 249 carries into case 16 only
                                 // until that case sets 805.
                                 targetX = 249;
@@ -3776,7 +3776,7 @@ public class LessonScene extends Updatable {
                 textGap = 120;
                 break;
             case 18:
-                currentSprite = Assets.sharpSignSprite;
+                currentSprite = SlotHolder.sharpSignSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 22;
@@ -3793,10 +3793,10 @@ public class LessonScene extends Updatable {
                 // hasBack works as a one-shot, so the notice is shown once even though this case
                 // runs on every update.
                 if (hasBack) {
-                    host2.showLessonNotice();
+                    host2.markSection();
                     hasBack = false;
                 }
-                currentSprite = Assets.sharpSignSprite;
+                currentSprite = SlotHolder.sharpSignSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 23;
@@ -3808,12 +3808,12 @@ public class LessonScene extends Updatable {
                 targetX = 805;
                 targetY = 600;
                 currentLesson = 20;
-                host2.setLesson(currentLesson);
+                host2.setLevel(currentLesson);
                 // Before stopping, this hands over to lesson 20 at step 1. Because running is
                 // cleared below, this case runs only once.
                 stage = 1;
                 currentProgram = 20;
-                host2.setLessonStep(1);
+                host2.setStep(1);
                 running = false;
                 finished2 = true;
                 message = "";
@@ -3836,7 +3836,7 @@ public class LessonScene extends Updatable {
                 // Without access to this lesson the prompt is shown once and no text is drawn
                 if (!AppContext.fingerLessonUnlocked) {
                     if (!promptShown) {
-                        host2.showFingerLessonPrompt();
+                        host2.unlock();
                         promptShown = true;
                     }
                     targetY = 700;
@@ -3867,7 +3867,7 @@ public class LessonScene extends Updatable {
                 textGap = 70;
                 break;
             case 5:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 20;
@@ -3875,7 +3875,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.the_fifth_is);
                 break;
             case 6:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 19;
@@ -3883,7 +3883,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.special_exercise);
                 break;
             case 7:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.the_fourth_is);
@@ -3891,7 +3891,7 @@ public class LessonScene extends Updatable {
                 textGap = 52;
                 break;
             case 8:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 19;
@@ -3899,7 +3899,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.it_is_the_only);
                 break;
             case 9:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 21;
@@ -3907,7 +3907,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.fingers_by);
                 break;
             case 10:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 21;
@@ -3915,7 +3915,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.the_third);
                 break;
             case 11:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 16;
@@ -3923,7 +3923,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.they_can);
                 break;
             case 12:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 22;
@@ -3931,7 +3931,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.the_first);
                 break;
             case 13:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 16;
@@ -3939,7 +3939,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.its_muscles);
                 break;
             case 14:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 19;
@@ -3947,7 +3947,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.but_rather);
                 break;
             case 15:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 19;
@@ -3955,7 +3955,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.this_makes_it);
                 break;
             case 16:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 21;
@@ -3963,7 +3963,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.for_playing);
                 break;
             case 17:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.but_in);
@@ -3971,7 +3971,7 @@ public class LessonScene extends Updatable {
                 textGap = 50;
                 break;
             case 18:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.and_is_thus);
@@ -3979,7 +3979,7 @@ public class LessonScene extends Updatable {
                 textGap = 50;
                 break;
             case 19:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 18;
@@ -3987,7 +3987,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.ff_illustration);
                 break;
             case 20:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.as_viewed);
@@ -3995,7 +3995,7 @@ public class LessonScene extends Updatable {
                 textGap = 110;
                 break;
             case 21:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.most_awkward);
@@ -4003,7 +4003,7 @@ public class LessonScene extends Updatable {
                 textGap = 120;
                 break;
             case 22:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 23;
@@ -4011,7 +4011,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.strongest_most_agile);
                 break;
             case 23:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 textSize = 21;
@@ -4019,7 +4019,7 @@ public class LessonScene extends Updatable {
                 message = AppContext.context.getString(R.string.least_independent);
                 break;
             case 24:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.smallest_weakest);
@@ -4027,7 +4027,7 @@ public class LessonScene extends Updatable {
                 textGap = 100;
                 break;
             case 25:
-                currentSprite = Assets.fingersSprite;
+                currentSprite = SlotHolder.fingersSprite;
                 targetX = 49;
                 targetY = 160;
                 message = AppContext.context.getString(R.string.tendons_bringing);
@@ -4038,7 +4038,7 @@ public class LessonScene extends Updatable {
                 // hasScore works as a one-shot, so the notice appears only once while this step
                 // stays on screen.
                 if (hasScore) {
-                    host2.showLessonNotice();
+                    host2.markSection();
                     hasScore = false;
                 }
                 targetY = 700;
@@ -4052,7 +4052,7 @@ public class LessonScene extends Updatable {
                 targetX = 805;
                 targetY = 600;
                 currentLesson = 21;
-                host2.setLesson(currentLesson);
+                host2.setLevel(currentLesson);
                 message = "";
                 break;
         }
@@ -4102,13 +4102,13 @@ public class LessonScene extends Updatable {
                     // last step of the sequence: move on to the next stage
                     awaitingInput = false;
                     if (!introSoundA) {
-                        host2.onLesson11Completed();
+                        host2.markSection();
                         introSoundA = true;
                     }
                     // Stage 5 moves to stage 6 by direct assignment, without the
                     // host2.onStageChanged call that stage 17 makes.
                     stage = 6;
-                    SlotHolder.completionCue.apply(1.0f);
+                    SlotHolder.completionCue.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4165,7 +4165,7 @@ public class LessonScene extends Updatable {
                         confirmPending = false;
                         clearStateFlags();
                         // This is a pre-increment, so host2 is told the new stage, 18, not 17.
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4197,11 +4197,11 @@ public class LessonScene extends Updatable {
                 } else if (correctCount == 36) {
                     awaitingInput = false;
                     if (!introSoundE) {
-                        host2.onLesson12Completed();
+                        host2.markSection();
                         introSoundE = true;
                     }
                     stage = 6;
-                    SlotHolder.completionCue.apply(1.0f);
+                    SlotHolder.completionCue.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4245,7 +4245,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         confirmPending = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4279,11 +4279,11 @@ public class LessonScene extends Updatable {
                 } else if (correctCount == 36) {
                     awaitingInput = false;
                     if (!introSoundC) {
-                        host2.onLesson15Completed();
+                        host2.markSection();
                         introSoundC = true;
                     }
                     stage = 6;
-                    SlotHolder.completionCue.apply(1.0f);
+                    SlotHolder.completionCue.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4318,7 +4318,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         confirmPending = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4350,11 +4350,11 @@ public class LessonScene extends Updatable {
                 } else if (correctCount == 36) {
                     awaitingInput = false;
                     if (!introSoundD) {
-                        host2.onLesson16Completed();
+                        host2.markSection();
                         introSoundD = true;
                     }
                     stage = 6;
-                    SlotHolder.completionCue.apply(1.0f);
+                    SlotHolder.completionCue.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4387,7 +4387,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         confirmPending = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4505,7 +4505,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         noteWaiting = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4552,7 +4552,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         noteWaiting = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4688,7 +4688,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         holdPending = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -4729,7 +4729,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         holdPending = false;
                         clearStateFlags();
-                        host2.onStageChanged(++stage);
+                        host2.setStep(++stage);
                     } else {
                         advancePhase();
                     }
@@ -5450,7 +5450,7 @@ public class LessonScene extends Updatable {
                 // here clears promptShown, so the prompt opens at most once for this object.
                 if (!AppContext.LH) {
                     if (!promptShown) {
-                        host2.showPrompt(); // Show popup only once
+                        host2.unlock(); // Show popup only once
                         promptShown = true;
                     }
 
@@ -5572,7 +5572,7 @@ public class LessonScene extends Updatable {
                         stage = 14;
                         correctCount = 0;  missCount = 0; // set to 0 all counts after a session
 
-                        SlotHolder.lowerSlotH5.setLevel(1.0f);
+                        SlotHolder.lowerSlotH5.play(1.0f);
                         // A negative targetY places the strip off the visible area until a later
                         // stage sets new coordinates.
                         targetX = 249; targetY = -200;
@@ -5635,7 +5635,7 @@ public class LessonScene extends Updatable {
                         stage = 21;
                         correctCount = 0;  missCount = 0; // set to 0 all counts after a session
 
-                        SlotHolder.lowerSlotH5.setLevel(1.0f);
+                        SlotHolder.lowerSlotH5.play(1.0f);
                         targetX = 249; targetY = -200;
                         host2.showInterstitial(); // show the advertisement
                     }
@@ -5707,7 +5707,7 @@ public class LessonScene extends Updatable {
                         stage = 28;
                         correctCount = 0;  missCount = 0; // set to 0 all counts after a session
 
-                        SlotHolder.lowerSlotH5.setLevel(1f);
+                        SlotHolder.lowerSlotH5.play(1f);
                         targetX = 249; targetY = -200;
                         host2.showInterstitial(); // show the advertisement
                     }
@@ -5756,7 +5756,7 @@ public class LessonScene extends Updatable {
                         stage = 32;
                         correctCount = 0;  missCount = 0; // set to 0 all counts after a session
 
-                        SlotHolder.lowerSlotH5.setLevel(1f);
+                        SlotHolder.lowerSlotH5.play(1f);
                         targetX = 249; targetY = -200;
                         host2.showInterstitial(); // show the advertisement
                     }
@@ -5775,10 +5775,10 @@ public class LessonScene extends Updatable {
             case 33:
                 targetX = 805; targetY = 600;
                 currentLesson = 14;
-                host2.selectLesson(14);
+                host2.setLevel(14);
                 stage = 1;
                 currentProgram = 14;
-                host2.selectStage(1);
+                host2.setStep(1);
                 running = false;
                 finished2 = true;
                 message = "";
@@ -5844,7 +5844,7 @@ public class LessonScene extends Updatable {
                 isFinished = !isFinished;
             } else if (isLooping && leftBoundary == 0 && b.top >= 747 && b.top <= 797 &&
                     b.right >= 97 && b.right <= 143) {
-                host2.onCornerButton();
+                host2.openSettings();
             } else if (isLooping && leftBoundary == 0) {
                 if (b.top >= 665 && b.top <= 728 &&
                         b.right >= 130 && b.right <= 193) {
@@ -5857,7 +5857,7 @@ public class LessonScene extends Updatable {
 
                     if (active) {
                         if (fileMissing) {
-                            host2.loadLesson(currentLesson);
+                            host2.requestLessonAudio(currentLesson);
                         } else {
                             if (audioFile != null && audioFile.exists()) {
                                 // Playback is stopped first and restarted only when the file
@@ -5885,9 +5885,9 @@ public class LessonScene extends Updatable {
                             // exit. With none set the tap returns to the menu. practiceModeB is
                             // not cleared in this method, unlike the other two.
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                host2.returnToMenu();
+                                host2.showRecordOptions();
                             } else if (pauseRequested) {
-                                host2.setSongFlags(false, true,
+                                host2.setOptions(false, true,
                                         false, false);
 
                                 pauseRequested = false;
@@ -5895,14 +5895,14 @@ public class LessonScene extends Updatable {
                                 saveRecording();
                             } else if (exitRequested) {
                                 exitRequested = false;
-                                host2.resumeAudio();
+                                host2.stopRecording();
                             }
                         } else {
 
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                host2.returnToMenu();
+                                host2.showRecordOptions();
                             } else if (pauseRequested) {
-                                host2.setSongFlags(false, true,
+                                host2.setOptions(false, true,
                                         false, false);
 
                                 pauseRequested = false;
@@ -5910,7 +5910,7 @@ public class LessonScene extends Updatable {
                                 saveRecording();
                             } else if (exitRequested) {
                                 exitRequested = false;
-                                host2.resumeAudio();
+                                host2.stopRecording();
                             }
                         }
                     }
@@ -5965,10 +5965,10 @@ public class LessonScene extends Updatable {
                             // lesson shows it only on stage 17, whereas stepping forward also
                             // shows it on 5, 25 and 28.
                             if (stage == 17) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 12) {
                             if (stage == 6 || stage == 7) {
@@ -5994,10 +5994,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 17) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 13) {
                             // Stage 14 returns straight to 8, passing over 9 to 13.
@@ -6017,10 +6017,10 @@ public class LessonScene extends Updatable {
                             // Stepping back shows the cue on 17 and 31; stepping forward in this
                             // lesson shows it only on 31.
                             if (stage == 17 || stage == 31) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 14) {
                             if (stage == 11 || stage == 12) {
@@ -6039,10 +6039,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 11 || stage == 18) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 15) {
                             if (stage == 6 || stage == 7) {
@@ -6074,10 +6074,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 17) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 16) {
                             if (stage == 6 || stage == 7) {
@@ -6106,10 +6106,10 @@ public class LessonScene extends Updatable {
                                 stage--;
                             }
                             if (stage == 17) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 17) {
                             if (stage == 14 || stage == 15) {
@@ -6122,10 +6122,10 @@ public class LessonScene extends Updatable {
                             }
 
                             if (stage == 14 || stage == 22) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 18) {
                             if (stage == 11 || stage == 12) {
@@ -6141,7 +6141,7 @@ public class LessonScene extends Updatable {
                                 stage--;
                             }
                             // Stepping back never shows the cue in lessons 18 to 20.
-                            host2.hideCue();
+                            host2.hide();
                         } else if (currentLesson == 19) {
                             if (stage == 7 || stage == 8) {
                                 stage = 4;
@@ -6150,13 +6150,13 @@ public class LessonScene extends Updatable {
                             } else {
                                 stage--;
                             }
-                            host2.hideCue();
+                            host2.hide();
                         } else if (currentLesson == 20) {
                             // Lesson 20 has no jumps. Nothing bounds the decrement, so stepping
                             // back from stage 1 gives 0. The alpha fades further down advance only
                             // while stage is above zero.
                             stage--;
-                            host2.hideCue();
+                            host2.hide();
                         }
 
                         // These three calls read the final stage, so they must stay after the
@@ -6269,10 +6269,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 25 || stage == 28) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 12) {
                             if (stage == 1) {
@@ -6350,10 +6350,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 20) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 13) {
                             if (stage == 1) {
@@ -6369,10 +6369,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 31) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 14) {
                             if (stage == 1) {
@@ -6390,10 +6390,10 @@ public class LessonScene extends Updatable {
                             if (stage == 11 || stage == 18
                                     || stage == 27 || stage == 38
                                     || stage == 45) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 15) {
                             if (stage == 1) {
@@ -6473,10 +6473,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 29) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
 
 
@@ -6557,10 +6557,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 5 || stage == 17 || stage == 29) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
 
 
@@ -6579,10 +6579,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 14 || stage == 22) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 18) {
                             if (stage == 1) {
@@ -6598,10 +6598,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 11 || stage == 14 || stage == 19 || stage == 23) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 19) {
                             if (stage == 1) {
@@ -6617,10 +6617,10 @@ public class LessonScene extends Updatable {
 
 
                             if (stage == 7 || stage == 15) {
-                                host2.showCue();
+                                host2.show();
                             } else {
 
-                                host2.hideCue();
+                                host2.hide();
                             }
                         } else if (currentLesson == 20) {
                             if (stage == 1) {
@@ -7381,7 +7381,7 @@ public class LessonScene extends Updatable {
                         currentLesson = 1;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         // Lessons 1 to 10 go through LoadingScreen instead of the intro used for
                         // 11 to 20. Lessons 1 to 3 use loadPracticeLessons and 4 to 10 use
                         // loadCountingLessons.
@@ -7401,7 +7401,7 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                 }
@@ -7413,7 +7413,7 @@ public class LessonScene extends Updatable {
                         currentLesson = 2;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 12) {
@@ -7424,7 +7424,7 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
                         }
                     }
                 }
@@ -7436,7 +7436,7 @@ public class LessonScene extends Updatable {
                         currentLesson = 3;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 13) {
@@ -7447,7 +7447,7 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
                         }
                     }
                 }
@@ -7459,7 +7459,7 @@ public class LessonScene extends Updatable {
                         currentLesson = 4;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 14) {
@@ -7470,20 +7470,20 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 303 && b.top <= 418 &&
                         b.right >= 385 && b.right <= 487) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 5;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         // On the second page this tile returns to the first page.
@@ -7493,13 +7493,13 @@ public class LessonScene extends Updatable {
 
                 if (b.top >= 418 && b.top <= 533 &&
                         b.right >= 385 && b.right <= 487) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 6;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 15) {
@@ -7510,20 +7510,20 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 540 && b.top <= 655 &&
                         b.right >= 191 && b.right <= 293) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 7;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 16) {
@@ -7534,20 +7534,20 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 655 && b.top <= 770 &&
                         b.right >= 191 && b.right <= 293) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 8;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 17) {
@@ -7558,20 +7558,20 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 540 && b.top <= 655 &&
                         b.right >= 296 && b.right <= 398) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 9;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 18) {
@@ -7582,20 +7582,20 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 655 && b.top <= 770 &&
                         b.right >= 296 && b.right <= 398) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         isFinished = false;
                         currentLesson = 10;
                         stage = 1;
                         host2.setStep(1);
-                        host2.setLessonNumber(currentLesson);
+                        host2.setLevel(currentLesson);
                         LoadingScreen.loadCountingLessons(host);
                     } else if (cursorIndex == 1) {
                         if (currentProgram > 19) {
@@ -7606,14 +7606,14 @@ public class LessonScene extends Updatable {
                             finished2 = true;
                             host2.setStep(1);
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
                         }
                     }
                 }
 
                 if (b.top >= 540 && b.top <= 655 &&
                         b.right >= 385 && b.right <= 487) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         // Lesson 11 sits only on the first page and has no currentProgram check
                         // here.
@@ -7628,13 +7628,13 @@ public class LessonScene extends Updatable {
 
                 if (b.top >= 655 && b.top <= 770 &&
                         b.right >= 385 && b.right <= 487) {
-                    host2.hideCue();
+                    host2.hide();
                     if (cursorIndex == 0) {
                         // The second page opens under the same test as lesson 12.
                         if (currentProgram > 11) {
                             cursorIndex = 1;
                         } else {
-                            host2.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                            host2.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                         }
                     }
                 }
@@ -7773,7 +7773,7 @@ public class LessonScene extends Updatable {
 
                     // The starting stage comes from the shell, and playback for it is restarted
                     // here, once per intro.
-                    stage = host2.getStartStep();
+                    stage = host2.getSavedStep();
                     restartPlayback();
 
                     // From here on the bottom control buttons respond to touches.
@@ -8147,7 +8147,7 @@ public class LessonScene extends Updatable {
                             // true.
                             if (!leftHandPassOne) {
                                 leftHandPassOne = true;
-                                currentSprite = Assets.lesson15Sprite;
+                                currentSprite = SlotHolder.lesson15Sprite;
                                 awaitingInput = false;
                             }
                         }
@@ -8157,14 +8157,14 @@ public class LessonScene extends Updatable {
                             // first completion while the flag stays true, even across instances.
                             if (!introSoundC) {
 
-                                host2.onLesson15Mastered();
+                                host2.markSection();
                                 introSoundC = true;
                             }
 
                             // Moving to stage 6 takes every handler out of its stage-5 branch, so
                             // no further drill input is counted after the 36th.
                             stage = 6;
-                            Assets.lessonCompleteEffect.play(1.0f);
+                            SlotHolder.lessonCompleteEffect.play(1.0f);
                             targetX = 249;
                             targetY = -200;
                             awaitingInput = false;
@@ -8212,7 +8212,7 @@ public class LessonScene extends Updatable {
                             // Stage goes from 17 to 18 and host2 is told the new value. From
                             // here on the stage-17 branches of every handler stop matching.
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8236,7 +8236,7 @@ public class LessonScene extends Updatable {
                             targetX = 650;
                             if (!leftHandPassOne) {
                                 leftHandPassOne = true;
-                                currentSprite = Assets.lesson16Sprite;
+                                currentSprite = SlotHolder.lesson16Sprite;
                                 awaitingInput = false;
                             }
                         }
@@ -8244,12 +8244,12 @@ public class LessonScene extends Updatable {
                             awaitingInput = false;
                             if (!introSoundD) {
 
-                                host2.onLesson16Mastered();
+                                host2.markSection();
                                 introSoundD = true;
                             }
 
                             stage = 6;
-                            Assets.lessonCompleteEffect.play(1.0f);
+                            SlotHolder.lessonCompleteEffect.play(1.0f);
                             targetX = 249;
                             targetY = -200;
                             awaitingInput = false;
@@ -8285,7 +8285,7 @@ public class LessonScene extends Updatable {
                             confirmPending = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8463,7 +8463,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8510,7 +8510,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8564,7 +8564,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8612,7 +8612,7 @@ public class LessonScene extends Updatable {
                             noteWaiting = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8797,7 +8797,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8843,7 +8843,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8887,7 +8887,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -8931,7 +8931,7 @@ public class LessonScene extends Updatable {
                             holdPending = false;
                             clearStateFlags();
                             stage += 1;
-                            host2.onStageReached(stage);
+                            host2.setStep(stage);
                         } else {
                             advancePhase();
                         }
@@ -9143,7 +9143,7 @@ public class LessonScene extends Updatable {
     private boolean inputLocked;
 
     @Override
-    public void pauseMusic() {
+    public void stop() {
         if (activityHelper != null) {
             activityHelper.playAllKeys();
         }
@@ -9151,12 +9151,12 @@ public class LessonScene extends Updatable {
         // LessonsMenuActivity.skipSave suppresses only the current-lesson save. The max-lesson
         // check below still runs.
         if (!LessonsMenuActivity.skipSave) {
-            host2.saveCurrentLesson(currentLesson);
+            host2.setLevel(currentLesson);
         }
         // The max lesson is saved only when the current lesson passes currentProgram, so
         // revisiting an earlier lesson never lowers it.
         if (currentLesson > currentProgram) {
-            host2.saveMaxLesson(currentLesson);
+            host2.saveHighestUnlocked(currentLesson);
         }
         if (practiceModeB) {
             saveRecording();
@@ -9166,7 +9166,7 @@ public class LessonScene extends Updatable {
             // the pause.
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.pause();
-                // The flag records that this pause stopped playback. resumeMusic restarts only in
+                // The flag records that this pause stopped playback. start restarts only in
                 // that case.
                 loaded = true;
             }
@@ -9175,7 +9175,7 @@ public class LessonScene extends Updatable {
     }
 
     @Override
-    public void resumeMusic() {
+    public void start() {
         try {
             if (loaded && audioPlayer != null && !audioPlayer.isPlaying()) {
                 audioPlayer.start();
@@ -9188,7 +9188,7 @@ public class LessonScene extends Updatable {
     }
 
     @Override
-    public void releaseSound() {
+    public void reset() {
         activityHelper.releaseAll();
     }
 
@@ -9197,17 +9197,17 @@ public class LessonScene extends Updatable {
     public void draw(float deltaTime) {
         Graphics graphics = host.getGraphics();
 
-        graphics.drawImage(Assets.background, 0f, 0f);
-        graphics.drawImage(Assets.lowerPanel, 0f, 190f);
+        graphics.drawImage(SlotHolder.background, 0f, 0f);
+        graphics.drawImage(SlotHolder.lowerPanel, 0f, 190f);
 
         if (isLooping) {
             if (active && !fileMissing) {
-                graphics.drawImage(Assets.toggleOnImage, 670f, 140f);
+                graphics.drawImage(SlotHolder.toggleOnImage, 670f, 140f);
             } else if (!active || fileMissing) {
-                graphics.drawImage(Assets.toggleOffImage, 670f, 139f);
+                graphics.drawImage(SlotHolder.toggleOffImage, 670f, 139f);
             }
-            graphics.drawImage(Assets.toggleIcon, 734f, 144f);
-            graphics.drawImage(Assets.cornerIcon, 752f, 100f);
+            graphics.drawImage(SlotHolder.toggleIcon, 734f, 144f);
+            graphics.drawImage(SlotHolder.cornerIcon, 752f, 100f);
             // Any one of the three static requests switches this slot from the idle indicator to a
             // 43x43 region of backgroundImage.
             if (pauseRequested || practiceModeB || exitRequested) {
@@ -9217,91 +9217,91 @@ public class LessonScene extends Updatable {
                         56, 56,
                         43, 43
                 );
-            } else graphics.drawImage(Assets.idleIndicator, 670f, 95f);
+            } else graphics.drawImage(SlotHolder.idleIndicator, 670f, 95f);
         }
         if (keyHeld11) {
-            graphics.drawImage(Assets.blackKeyHighlight, 53f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 53f, 132f);
         }
         if (keyHeld13) {
-            graphics.drawImage(Assets.blackKeyHighlight, 146f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 146f, 132f);
         }
         if (finishCheckDone) {
-            graphics.drawImage(Assets.blackKeyHighlight, 289f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 289f, 132f);
         }
         if (cancelRequested) {
-            graphics.drawImage(Assets.blackKeyHighlight, 378f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 378f, 132f);
         }
         if (keyHeld15) {
-            graphics.drawImage(Assets.blackKeyHighlight, 469f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 469f, 132f);
         }
         if (finished) {
-            graphics.drawImage(Assets.blackKeyHighlight, 612f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 612f, 132f);
         }
         if (keyHeld17) {
-            graphics.drawImage(Assets.blackKeyHighlight, 707f, 132f);
+            graphics.drawImage(SlotHolder.blackKeyHighlight, 707f, 132f);
         }
         // White key highlights are drawn after the black ones, so they paint over them where the
         // two overlap.
         if (keyHeld1) {
-            graphics.drawImage(Assets.whiteKeyHighlight1, 0f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight1, 0f, 130f);
         }
         if (paused) {
-            graphics.drawImage(Assets.whiteKeyHighlight2, 80f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight2, 80f, 130f);
         }
         if (keyHeld3) {
-            graphics.drawImage(Assets.whiteKeyHighlight3, 160f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight3, 160f, 130f);
         }
         if (keyHeld4) {
-            graphics.drawImage(Assets.whiteKeyHighlight4, 241f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight4, 241f, 130f);
         }
         if (keyHeld5) {
-            graphics.drawImage(Assets.whiteKeyHighlight5, 320f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight5, 320f, 130f);
         }
         if (keyHeld6) {
-            graphics.drawImage(Assets.whiteKeyHighlight6, 400f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight6, 400f, 130f);
         }
         if (chordCheckDone) {
-            graphics.drawImage(Assets.whiteKeyHighlight7, 480f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight7, 480f, 130f);
         }
         if (holdStarted) {
-            graphics.drawImage(Assets.whiteKeyHighlight8, 561f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight8, 561f, 130f);
         }
         if (keyHeld9) {
-            graphics.drawImage(Assets.whiteKeyHighlight9, 640f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight9, 640f, 130f);
         }
         if (confirmStarted) {
-            graphics.drawImage(Assets.whiteKeyHighlight10, 720f, 130f);
+            graphics.drawImage(SlotHolder.whiteKeyHighlight10, 720f, 130f);
         }
 
         graphics.drawImage(currentMode, 15f, 442f);
 
         if (keyHeld || rightTrigger || leftTrigger || showHintE || hasPendingNote) {
-            graphics.drawImage(Assets.hintMarker, hintX, 190f);
+            graphics.drawImage(SlotHolder.hintMarker, hintX, 190f);
         }
 
-        graphics.drawImage(Assets.modeBar, 193f, 188f);
+        graphics.drawImage(SlotHolder.modeBar, 193f, 188f);
 
         // Only the first set flag in this chain is drawn, so at most one selector shows even if
         // several flags are true.
         if (keyMode1) {
-            graphics.drawImage(Assets.modeSelector, 283f, 190f);
+            graphics.drawImage(SlotHolder.modeSelector, 283f, 190f);
         } else if (keyMode2) {
-            graphics.drawImage(Assets.modeSelector, 307f, 190f);
+            graphics.drawImage(SlotHolder.modeSelector, 307f, 190f);
         } else if (keyMode3) {
-            graphics.drawImage(Assets.modeSelector, 342f, 190f);
+            graphics.drawImage(SlotHolder.modeSelector, 342f, 190f);
         } else if (keyMode4) {
-            graphics.drawImage(Assets.modeSelector, 388f, 190f);
+            graphics.drawImage(SlotHolder.modeSelector, 388f, 190f);
         } else if (keyMode5) {
-            graphics.drawImage(Assets.modeSelector, 434f, 190f);
+            graphics.drawImage(SlotHolder.modeSelector, 434f, 190f);
         } else if (keyMode6) {
-            graphics.drawImage(Assets.modeSelector, 475f, 190f);
+            graphics.drawImage(SlotHolder.modeSelector, 475f, 190f);
         }
 
         graphics.drawImage(currentPhase, 180f, headerY);
 
         // Draw lesson content
         if (introDone) {
-            graphics.drawText(titleText, textGap, subtitleY, textSize, textColor);
+            graphics.drawLabel(titleText, textGap, subtitleY, textSize, textColor);
         } else if (running) {
 
             // The results panel appears only for these lesson and stage pairs. Lesson 10 uses
@@ -9311,21 +9311,21 @@ public class LessonScene extends Updatable {
                     currentLesson == 15 && stage == 6 ||
                     currentLesson == 16 && stage == 6 ||
                     currentLesson == 10 && stage == 20) {
-                graphics.drawImage(Assets.resultsPanel, 130f, 43f);
-                graphics.drawText(AppContext.scoreLabel + " :", 150, 280, 34f, -1);
-                graphics.drawText(AppContext.missesLabel + " :", 150, 360, 34f, -1);
-                graphics.drawImageRegion(Assets.successIcon,
+                graphics.drawImage(SlotHolder.resultsPanel, 130f, 43f);
+                graphics.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, -1);
+                graphics.drawLabel(AppContext.missesLabel + " :", 150, 360, 34f, -1);
+                graphics.drawImageRegion(SlotHolder.successIcon,
                         380, 230,
                         0, 0, 120, 95, 83, 66
                 );
-                graphics.drawImageRegion(Assets.failIcon,
+                graphics.drawImageRegion(SlotHolder.failIcon,
                         400, 360,
                         0, 0, 85, 82, 57, 55
                 );
                 // The score is steps minus misses, clamped at zero. Example: 8 steps and 10 misses
                 // shows 0 rather than -2.
-                graphics.drawText((lastStepIndex - lastSubIndex < 0 ? 0 : lastStepIndex - lastSubIndex) + "", 480, 280, 36f, -256);
-                graphics.drawText("" + lastSubIndex, 480, 400, 36f, -256);
+                graphics.drawLabel((lastStepIndex - lastSubIndex < 0 ? 0 : lastStepIndex - lastSubIndex) + "", 480, 280, 36f, -256);
+                graphics.drawLabel("" + lastSubIndex, 480, 400, 36f, -256);
                 graphics.drawImageAlpha(ballTypeA, ballX, ballY, alphaHigh);
                 graphics.drawImageAlpha(accentColor, ballX - 110, ballY + 80, alphaHigh);
                 graphics.drawImageAlpha(ballTypeC, keyboardHeight, keyboardWidth, alphaLow);
@@ -9344,18 +9344,18 @@ public class LessonScene extends Updatable {
                 int lastSpace = wrapIndex = findWrapIndex(message);
 
                 // first line
-                graphics.drawFadedText(message.substring(0, lastSpace),
+                graphics.drawText(message.substring(0, lastSpace),
                         80, subtitleY - 5, 24f, textColor, fadeAlpha);
 
                 // second line
-                graphics.drawFadedText(message.substring(wrapIndex),
+                graphics.drawText(message.substring(wrapIndex),
                         80, subtitleY + 20, 24f, textColor, fadeAlpha);
 
             } else if (measureTextWidth(message, graphics) > 550) {
-                graphics.drawCompactText(message, 82, subtitleY, 21f, textColor, fadeAlpha);
+                graphics.drawText(message, 82, subtitleY, 21f, textColor, fadeAlpha);
             } else {
                 // normal text
-                graphics.drawFadedText(message, textGap, subtitleY, textSize, textColor, fadeAlpha);
+                graphics.drawText(message, textGap, subtitleY, textSize, textColor, fadeAlpha);
             }
 
             SpriteFrameDrawer.drawSpriteFrames(currentLesson, stage, graphics, correctCount, targetX, targetY);
@@ -9363,48 +9363,48 @@ public class LessonScene extends Updatable {
             // Only cursorIndex 0 and 1 select a page overlay; any other value draws neither
             // overlay nor lock icons.
             if (isFinished && cursorIndex == 0) {
-                graphics.drawImage(Assets.firstPageOverlay, 274f, 185f);
+                graphics.drawImage(SlotHolder.firstPageOverlay, 274f, 185f);
             } else if (isFinished && cursorIndex == 1) {
-                graphics.drawImage(Assets.secondPageOverlay, 274f, 185f);
+                graphics.drawImage(SlotHolder.secondPageOverlay, 274f, 185f);
             }
 
             // A lock icon is drawn over each item whose AppContext done flag is still false.
             if (isFinished && cursorIndex == 0) {
                 if (!AppContext.pageOneItemDone) {
-                    graphics.drawImage(Assets.lockIcon, 585f, 423f);
+                    graphics.drawImage(SlotHolder.lockIcon, 585f, 423f);
                 }
             } else if (isFinished && cursorIndex == 1) {
                 if (!AppContext.pageTwoItem1Done) {
-                    graphics.drawImage(Assets.lockIcon, 355f, 244f);
+                    graphics.drawImage(SlotHolder.lockIcon, 355f, 244f);
                 }
                 if (!AppContext.pageTwoItem2Done) {
-                    graphics.drawImage(Assets.lockIcon, 470f, 244f);
+                    graphics.drawImage(SlotHolder.lockIcon, 470f, 244f);
                 }
                 if (!AppContext.pageTwoItem3Done) {
-                    graphics.drawImage(Assets.lockIcon, 355f, 327f);
+                    graphics.drawImage(SlotHolder.lockIcon, 355f, 327f);
                 }
                 if (!AppContext.pageTwoItem4Done) {
-                    graphics.drawImage(Assets.lockIcon, 470f, 327f);
+                    graphics.drawImage(SlotHolder.lockIcon, 470f, 327f);
                 }
                 if (!AppContext.pageTwoItem5Done) {
-                    graphics.drawImage(Assets.lockIcon, 470f, 423f);
+                    graphics.drawImage(SlotHolder.lockIcon, 470f, 423f);
                 }
                 if (!AppContext.pageTwoItem6Done) {
-                    graphics.drawImage(Assets.lockIcon, 590f, 244f);
+                    graphics.drawImage(SlotHolder.lockIcon, 590f, 244f);
                 }
                 if (!AppContext.pageTwoItem7Done) {
-                    graphics.drawImage(Assets.lockIcon, 720f, 244f);
+                    graphics.drawImage(SlotHolder.lockIcon, 720f, 244f);
                 }
                 if (!AppContext.pageTwoItem8Done) {
-                    graphics.drawImage(Assets.lockIcon, 590f, 327f);
+                    graphics.drawImage(SlotHolder.lockIcon, 590f, 327f);
                 }
                 if (!AppContext.pageTwoItem9Done) {
-                    graphics.drawImage(Assets.lockIcon, 720f, 327f);
+                    graphics.drawImage(SlotHolder.lockIcon, 720f, 327f);
                 }
             }
 
-            graphics.drawImage(Assets.leftFrame, -8f, 106f);
-            graphics.drawImage(Assets.rightFrame, 590f, 106f);
+            graphics.drawImage(SlotHolder.leftFrame, -8f, 106f);
+            graphics.drawImage(SlotHolder.rightFrame, 590f, 106f);
 
             // This block covers the same lessons as the results panel, but lesson 10 again uses
             // its own stage number (19). Adding a lesson means updating both lists.
@@ -9415,56 +9415,56 @@ public class LessonScene extends Updatable {
                     (currentLesson == 10 && stage == 19)) {
                 if (isTransitioning) {
                     if (AppContext.showCursor) {
-                        graphics.drawImageAlpha(Assets.successIcon, columnWidth, markerY, keyAlpha);
+                        graphics.drawImageAlpha(SlotHolder.successIcon, columnWidth, markerY, keyAlpha);
                     }
 
                     // All four sparkles pass bonusAlpha for both of the last two arguments, so one
                     // field drives them together.
-                    graphics.drawImageRegion(Assets.sparkle,
+                    graphics.drawImageRegion(SlotHolder.sparkle,
                             bonusX + 20, bonusY,
                             0, 0, 42, 42, bonusAlpha, bonusAlpha
                     );
-                    graphics.drawImageRegion(Assets.sparkle,
+                    graphics.drawImageRegion(SlotHolder.sparkle,
                             bonusX - 10, bonusY + 20,
                             0, 0, 42, 42, bonusAlpha, bonusAlpha
                     );
-                    graphics.drawImageRegion(Assets.sparkle,
+                    graphics.drawImageRegion(SlotHolder.sparkle,
                             bonusX + 50, bonusY + 20,
                             0, 0, 42, 42, bonusAlpha, bonusAlpha
                     );
-                    graphics.drawImageRegion(Assets.sparkle,
+                    graphics.drawImageRegion(SlotHolder.sparkle,
                             bonusX + 20, bonusY + 40,
                             0, 0, 42, 42, bonusAlpha, bonusAlpha
                     );
                 } else if (isEnding) {
                     if (AppContext.showCursor) {
-                        graphics.drawImageAlpha(Assets.failIcon, columnWidth, markerY, keyAlpha);
+                        graphics.drawImageAlpha(SlotHolder.failIcon, columnWidth, markerY, keyAlpha);
                     }
                     if (noteWaiting) {
-                        graphics.drawImage(Assets.whiteKeyGlow, 0f, 260f);
+                        graphics.drawImage(SlotHolder.whiteKeyGlow, 0f, 260f);
                     }
                     if (showPartB) {
-                        graphics.drawImage(Assets.whiteKeyGlow, 81f, 260f);
+                        graphics.drawImage(SlotHolder.whiteKeyGlow, 81f, 260f);
                     }
                     if (holdPending) {
-                        graphics.drawImage(Assets.whiteKeyGlow, 161f, 260f);
+                        graphics.drawImage(SlotHolder.whiteKeyGlow, 161f, 260f);
                     }
                     if (chordWaiting) {
-                        graphics.drawImage(Assets.whiteKeyGlow, 242f, 260f);
+                        graphics.drawImage(SlotHolder.whiteKeyGlow, 242f, 260f);
                     }
                     if (confirmPending) {
-                        graphics.drawImage(Assets.whiteKeyGlow, 320f, 260f);
+                        graphics.drawImage(SlotHolder.whiteKeyGlow, 320f, 260f);
                     }
                     if (cancelPending) {
-                        graphics.drawImage(Assets.whiteKeyGlow, 402f, 260f);
+                        graphics.drawImage(SlotHolder.whiteKeyGlow, 402f, 260f);
                     }
                     if (showPartG) {
                         // At stage 17 this glow is drawn faintly at alpha 60 and partly off the
                         // left edge. At stage 5 or 19 it is drawn fully at 482.
                         if (stage == 17) {
-                            graphics.drawImageAlpha(Assets.whiteKeyGlow, -32.0F, 260.0F, 60);
+                            graphics.drawImageAlpha(SlotHolder.whiteKeyGlow, -32.0F, 260.0F, 60);
                         } else {
-                            graphics.drawImage(Assets.whiteKeyGlow, 482f, 260f);
+                            graphics.drawImage(SlotHolder.whiteKeyGlow, 482f, 260f);
                         }
                     }
                 }
@@ -9475,31 +9475,31 @@ public class LessonScene extends Updatable {
         // introDone and running are both set. Stages 21 to 25 each have their own positions.
         if (currentLesson == 20 && running) {
             if (stage == 21) {
-                graphics.drawImage(Assets.pointerImage, 260f, 170f);
+                graphics.drawImage(SlotHolder.pointerImage, 260f, 170f);
             } else if (stage == 22) {
-                graphics.drawImage(Assets.pointerImage, 145f, 140f);
-                graphics.drawImage(Assets.pointerImage, 200f, 140f);
+                graphics.drawImage(SlotHolder.pointerImage, 145f, 140f);
+                graphics.drawImage(SlotHolder.pointerImage, 200f, 140f);
 
             } else if (stage == 23) {
-                graphics.drawImage(Assets.pointerImage, 105f, 140f);
+                graphics.drawImage(SlotHolder.pointerImage, 105f, 140f);
             } else if (stage == 24) {
-                graphics.drawImage(Assets.pointerImage, 60f, 150f);
+                graphics.drawImage(SlotHolder.pointerImage, 60f, 150f);
             } else if (stage == 25) {
-                graphics.drawImage(Assets.pointerImage, 108f, 210f);
+                graphics.drawImage(SlotHolder.pointerImage, 108f, 210f);
             }
         }
     }
 
 
     @Override
-    public void dismissLoadingDialog(float deltaTime) {
+    public void update(float deltaTime) {
         // The loading dialog is cancelled on the first update that finds it showing, before
         // touches are handled.
         if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
             LoadingScreen.progressDialog.cancel();
         }
 
-        processTouchesAndUpdate(host.getInput().getButtons(), deltaTime);
+        processTouchesAndUpdate(host.getLayout().getButtons(), deltaTime);
     }
 
     /**

@@ -22,7 +22,6 @@ import app.piano.core.Scene;
 import app.piano.core.Sized;
 import app.piano.core.Updatable;
 import app.piano.ui.AppContext;
-import app.piano.ui.LessonSettings;
 import app.piano.ui.PlayerControls;
 
 import java.io.File;
@@ -102,9 +101,9 @@ public class LessonScene2 extends Updatable {
 
 		// The scene can open at any step; a step past the intro still plays the intro first
 		// because startPending is set.
-		lessonStep = AppContext.startStep;
+		lessonStep = AppContext.currentStage;
 
-		gameHost.initLessonView();
+		gameHost.prepareLesson();
 
 		startPending = true;
 
@@ -122,7 +121,7 @@ public class LessonScene2 extends Updatable {
 		lessonY = 600;
 
 		startNanoTime = 0;
-		lessonBook = AppContext.startLesson;
+		lessonBook = AppContext.currentLesson;
 
 		// When the scene opens directly on a play step, the first note of that melody is armed
 		// here. With LessonsSongs.currentLesson set, the backing track is loaded too, but it only
@@ -233,7 +232,7 @@ public class LessonScene2 extends Updatable {
 					// these is active does a press start recording.
 					if (sharingEnabled || recording || recordingPaused) {
 						if (sharingEnabled) {
-							gameHost.setRecordingState(false, true, false, false);
+							gameHost.setOptions(false, true, false, false);
 							sharingEnabled = false;
 						} else if (recording) {
 							saveRecording();
@@ -242,12 +241,12 @@ public class LessonScene2 extends Updatable {
 							gameHost.stopRecording();
 						}
 					} else {
-						gameHost.onRecordPressed();
+						gameHost.showRecordOptions();
 					}
 				} else {
 					if (sharingEnabled || recording || recordingPaused) {
 						if (sharingEnabled) {
-							gameHost.setRecordingState(false, true, false, false);
+							gameHost.setOptions(false, true, false, false);
 							sharingEnabled = false;
 						} else if (recording) {
 							saveRecording();
@@ -256,12 +255,12 @@ public class LessonScene2 extends Updatable {
 							gameHost.stopRecording();
 						}
 					} else {
-						gameHost.onRecordPressed();
+						gameHost.showRecordOptions();
 					}
 				}
 			} else if (type == 0 && b.top >= 742 && b.top <= 797 && b.right >= 97
 					&& b.right <= 143) {
-				gameHost.onMenuPressed();
+				gameHost.openSettings();
 			}
 
 			if (b.left == 0 && b.top >= 283 && b.top <= 330 && b.right >= 180
@@ -389,44 +388,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 0 && b.top <= 47
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playC1();
+							soundBoard.noteOn24();
 							logNoteEvent("c1");
 						} else if (stateTwo) {
-							soundBoard.playC2();
+							soundBoard.noteOn36();
 							logNoteEvent("c2");
 						} else if (stateThree) {
-							soundBoard.playC3();
+							soundBoard.noteOn48();
 							logNoteEvent("c3");
 						} else if (stateFour) {
-							soundBoard.playC4();
+							soundBoard.noteOn60();
 							logNoteEvent("c4");
 						} else if (stateFive) {
-							soundBoard.playC5();
+							soundBoard.noteOn72();
 							logNoteEvent("c5");
 						} else if (stateSix) {
-							soundBoard.playC6();
+							soundBoard.noteOn84();
 							logNoteEvent("c6");
 						}
 						onCPressed();
 					} else if (b.left == 0
 							&& (b.top >= 0 && b.top <= 80 && b.right >= 330 && b.right <= 480)) {
 						if (stateOne) {
-							soundBoard.playC1();
+							soundBoard.noteOn24();
 							logNoteEvent("c1");
 						} else if (stateTwo) {
-							soundBoard.playC2();
+							soundBoard.noteOn36();
 							logNoteEvent("c2");
 						} else if (stateThree) {
-							soundBoard.playC3();
+							soundBoard.noteOn48();
 							logNoteEvent("c3");
 						} else if (stateFour) {
-							soundBoard.playC4();
+							soundBoard.noteOn60();
 							logNoteEvent("c4");
 						} else if (stateFive) {
-							soundBoard.playC5();
+							soundBoard.noteOn72();
 							logNoteEvent("c5");
 						} else if (stateSix) {
-							soundBoard.playC6();
+							soundBoard.noteOn84();
 							logNoteEvent("c6");
 						}
 						onCPressed();
@@ -435,44 +434,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 101 && b.top <= 141
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playD1();
+							soundBoard.noteOn26();
 							logNoteEvent("d1");
 						} else if (stateTwo) {
-							soundBoard.playD2();
+							soundBoard.noteOn38();
 							logNoteEvent("d2");
 						} else if (stateThree) {
-							soundBoard.playD3();
+							soundBoard.noteOn50();
 							logNoteEvent("d3");
 						} else if (stateFour) {
-							soundBoard.playD4();
+							soundBoard.noteOn62();
 							logNoteEvent("d4");
 						} else if (stateFive) {
-							soundBoard.playD5();
+							soundBoard.noteOn74();
 							logNoteEvent("d5");
 						} else if (stateSix) {
-							soundBoard.playD6();
+							soundBoard.noteOn86();
 							logNoteEvent("d6");
 						}
 						onDPressed();
 					} else if (b.left == 0
 							&& (b.top >= 83 && b.top <= 159 && b.right >= 330 && b.right <= 480)) {
 						if (stateOne) {
-							soundBoard.playD1();
+							soundBoard.noteOn26();
 							logNoteEvent("d1");
 						} else if (stateTwo) {
-							soundBoard.playD2();
+							soundBoard.noteOn38();
 							logNoteEvent("d2");
 						} else if (stateThree) {
-							soundBoard.playD3();
+							soundBoard.noteOn50();
 							logNoteEvent("d3");
 						} else if (stateFour) {
-							soundBoard.playD4();
+							soundBoard.noteOn62();
 							logNoteEvent("d4");
 						} else if (stateFive) {
-							soundBoard.playD5();
+							soundBoard.noteOn74();
 							logNoteEvent("d5");
 						} else if (stateSix) {
-							soundBoard.playD6();
+							soundBoard.noteOn86();
 							logNoteEvent("d6");
 						}
 						onDPressed();
@@ -481,44 +480,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 194 && b.top <= 238
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playE1();
+							soundBoard.noteOn28();
 							logNoteEvent("e1");
 						} else if (stateTwo) {
-							soundBoard.playE2();
+							soundBoard.noteOn40();
 							logNoteEvent("e2");
 						} else if (stateThree) {
-							soundBoard.playE3();
+							soundBoard.noteOn52();
 							logNoteEvent("e3");
 						} else if (stateFour) {
-							soundBoard.playE4();
+							soundBoard.noteOn64();
 							logNoteEvent("e4");
 						} else if (stateFive) {
-							soundBoard.playE5();
+							soundBoard.noteOn76();
 							logNoteEvent("e5");
 						} else if (stateSix) {
-							soundBoard.playE6();
+							soundBoard.noteOn88();
 							logNoteEvent("e6");
 						}
 						onEPressed();
 					} else if (b.left == 0 && b.top >= 161 && b.top <= 238
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playE1();
+							soundBoard.noteOn28();
 							logNoteEvent("e1");
 						} else if (stateTwo) {
-							soundBoard.playE2();
+							soundBoard.noteOn40();
 							logNoteEvent("e2");
 						} else if (stateThree) {
-							soundBoard.playE3();
+							soundBoard.noteOn52();
 							logNoteEvent("e3");
 						} else if (stateFour) {
-							soundBoard.playE4();
+							soundBoard.noteOn64();
 							logNoteEvent("e4");
 						} else if (stateFive) {
-							soundBoard.playE5();
+							soundBoard.noteOn76();
 							logNoteEvent("e5");
 						} else if (stateSix) {
-							soundBoard.playE6();
+							soundBoard.noteOn88();
 							logNoteEvent("e6");
 						}
 						onEPressed();
@@ -527,44 +526,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 242 && b.top <= 284
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playF1();
+							soundBoard.noteOn29();
 							logNoteEvent("f1");
 						} else if (stateTwo) {
-							soundBoard.playF2();
+							soundBoard.noteOn41();
 							logNoteEvent("f2");
 						} else if (stateThree) {
-							soundBoard.playF3();
+							soundBoard.noteOn53();
 							logNoteEvent("f3");
 						} else if (stateFour) {
-							soundBoard.playF4();
+							soundBoard.noteOn65();
 							logNoteEvent("f4");
 						} else if (stateFive) {
-							soundBoard.playF5();
+							soundBoard.noteOn77();
 							logNoteEvent("f5");
 						} else if (stateSix) {
-							soundBoard.playF6();
+							soundBoard.noteOn89();
 							logNoteEvent("f6");
 						}
 						onFPressed();
 					} else if (b.left == 0 && b.top >= 242 && b.top <= 319
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playF1();
+							soundBoard.noteOn29();
 							logNoteEvent("f1");
 						} else if (stateTwo) {
-							soundBoard.playF2();
+							soundBoard.noteOn41();
 							logNoteEvent("f2");
 						} else if (stateThree) {
-							soundBoard.playF3();
+							soundBoard.noteOn53();
 							logNoteEvent("f3");
 						} else if (stateFour) {
-							soundBoard.playF4();
+							soundBoard.noteOn65();
 							logNoteEvent("f4");
 						} else if (stateFive) {
-							soundBoard.playF5();
+							soundBoard.noteOn77();
 							logNoteEvent("f5");
 						} else if (stateSix) {
-							soundBoard.playF6();
+							soundBoard.noteOn89();
 							logNoteEvent("f6");
 						}
 						onFPressed();
@@ -573,44 +572,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 338 && b.top <= 375
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playG1();
+							soundBoard.noteOn31();
 							logNoteEvent("g1");
 						} else if (stateTwo) {
-							soundBoard.playG2();
+							soundBoard.noteOn43();
 							logNoteEvent("g2");
 						} else if (stateThree) {
-							soundBoard.playG3();
+							soundBoard.noteOn55();
 							logNoteEvent("g3");
 						} else if (stateFour) {
-							soundBoard.playG4();
+							soundBoard.noteOn67();
 							logNoteEvent("g4");
 						} else if (stateFive) {
-							soundBoard.playG5();
+							soundBoard.noteOn79();
 							logNoteEvent("g5");
 						} else if (stateSix) {
-							soundBoard.playG6();
+							soundBoard.noteOn91();
 							logNoteEvent("g6");
 						}
 						onGPressed();
 					} else if (b.left == 0 && b.top >= 332 && b.top <= 400
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playG1();
+							soundBoard.noteOn31();
 							logNoteEvent("g1");
 						} else if (stateTwo) {
-							soundBoard.playG2();
+							soundBoard.noteOn43();
 							logNoteEvent("g2");
 						} else if (stateThree) {
-							soundBoard.playG3();
+							soundBoard.noteOn55();
 							logNoteEvent("g3");
 						} else if (stateFour) {
-							soundBoard.playG4();
+							soundBoard.noteOn67();
 							logNoteEvent("g4");
 						} else if (stateFive) {
-							soundBoard.playG5();
+							soundBoard.noteOn79();
 							logNoteEvent("g5");
 						} else if (stateSix) {
-							soundBoard.playG6();
+							soundBoard.noteOn91();
 							logNoteEvent("g6");
 						}
 						onGPressed();
@@ -619,44 +618,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 429 && b.top <= 465
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playA1();
+							soundBoard.noteOn33();
 							logNoteEvent("a1");
 						} else if (stateTwo) {
-							soundBoard.playA2();
+							soundBoard.noteOn45();
 							logNoteEvent("a2");
 						} else if (stateThree) {
-							soundBoard.playA3();
+							soundBoard.noteOn57();
 							logNoteEvent("a3");
 						} else if (stateFour) {
-							soundBoard.playA4();
+							soundBoard.noteOn69();
 							logNoteEvent("a4");
 						} else if (stateFive) {
-							soundBoard.playA5();
+							soundBoard.noteOn81();
 							logNoteEvent("a5");
 						} else if (stateSix) {
-							soundBoard.playA6();
+							soundBoard.noteOn93();
 							logNoteEvent("a6");
 						}
 						onAPressed();
 					} else if (b.left == 0 && b.top >= 401 && b.top <= 479
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playA1();
+							soundBoard.noteOn33();
 							logNoteEvent("a1");
 						} else if (stateTwo) {
-							soundBoard.playA2();
+							soundBoard.noteOn45();
 							logNoteEvent("a2");
 						} else if (stateThree) {
-							soundBoard.playA3();
+							soundBoard.noteOn57();
 							logNoteEvent("a3");
 						} else if (stateFour) {
-							soundBoard.playA4();
+							soundBoard.noteOn69();
 							logNoteEvent("a4");
 						} else if (stateFive) {
-							soundBoard.playA5();
+							soundBoard.noteOn81();
 							logNoteEvent("a5");
 						} else if (stateSix) {
-							soundBoard.playA6();
+							soundBoard.noteOn93();
 							logNoteEvent("a6");
 						}
 						onAPressed();
@@ -665,44 +664,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 518 && b.top <= 559
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playB1();
+							soundBoard.noteOn35();
 							logNoteEvent("b1");
 						} else if (stateTwo) {
-							soundBoard.playB2();
+							soundBoard.noteOn47();
 							logNoteEvent("b2");
 						} else if (stateThree) {
-							soundBoard.playB3();
+							soundBoard.noteOn59();
 							logNoteEvent("b3");
 						} else if (stateFour) {
-							soundBoard.playB4();
+							soundBoard.noteOn71();
 							logNoteEvent("b4");
 						} else if (stateFive) {
-							soundBoard.playB5();
+							soundBoard.noteOn83();
 							logNoteEvent("b5");
 						} else if (stateSix) {
-							soundBoard.playB6();
+							soundBoard.noteOn95();
 							logNoteEvent("b6");
 						}
 						onBPressed();
 					} else if (b.left == 0 && b.top >= 481 && b.top <= 559
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playB1();
+							soundBoard.noteOn35();
 							logNoteEvent("b1");
 						} else if (stateTwo) {
-							soundBoard.playB2();
+							soundBoard.noteOn47();
 							logNoteEvent("b2");
 						} else if (stateThree) {
-							soundBoard.playB3();
+							soundBoard.noteOn59();
 							logNoteEvent("b3");
 						} else if (stateFour) {
-							soundBoard.playB4();
+							soundBoard.noteOn71();
 							logNoteEvent("b4");
 						} else if (stateFive) {
-							soundBoard.playB5();
+							soundBoard.noteOn83();
 							logNoteEvent("b5");
 						} else if (stateSix) {
-							soundBoard.playB6();
+							soundBoard.noteOn95();
 							logNoteEvent("b6");
 						}
 						onBPressed();
@@ -714,44 +713,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 562 && b.top <= 610
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playC2();
+							soundBoard.noteOn36();
 							logNoteEvent("c2far");
 						} else if (stateTwo) {
-							soundBoard.playC3();
+							soundBoard.noteOn48();
 							logNoteEvent("c3far");
 						} else if (stateThree) {
-							soundBoard.playC4();
+							soundBoard.noteOn60();
 							logNoteEvent("c4far");
 						} else if (stateFour) {
-							soundBoard.playC5();
+							soundBoard.noteOn72();
 							logNoteEvent("c5far");
 						} else if (stateFive) {
-							soundBoard.playC6();
+							soundBoard.noteOn84();
 							logNoteEvent("c6far");
 						} else if (stateSix) {
-							soundBoard.playC7();
+							soundBoard.noteOn96();
 							logNoteEvent("c7far");
 						}
 						onHighCPressed();
 					} else if (b.left == 0 && b.top >= 562 && b.top <= 640
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playC2();
+							soundBoard.noteOn36();
 							logNoteEvent("c2far");
 						} else if (stateTwo) {
-							soundBoard.playC3();
+							soundBoard.noteOn48();
 							logNoteEvent("c3far");
 						} else if (stateThree) {
-							soundBoard.playC4();
+							soundBoard.noteOn60();
 							logNoteEvent("c4far");
 						} else if (stateFour) {
-							soundBoard.playC5();
+							soundBoard.noteOn72();
 							logNoteEvent("c5far");
 						} else if (stateFive) {
-							soundBoard.playC6();
+							soundBoard.noteOn84();
 							logNoteEvent("c6far");
 						} else if (stateSix) {
-							soundBoard.playC7();
+							soundBoard.noteOn96();
 							logNoteEvent("c7far");
 						}
 						onHighCPressed();
@@ -760,44 +759,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 661 && b.top <= 700
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playD2();
+							soundBoard.noteOn38();
 							logNoteEvent("d2far");
 						} else if (stateTwo) {
-							soundBoard.playD3();
+							soundBoard.noteOn50();
 							logNoteEvent("d3far");
 						} else if (stateThree) {
-							soundBoard.playD4();
+							soundBoard.noteOn62();
 							logNoteEvent("d4far");
 						} else if (stateFour) {
-							soundBoard.playD5();
+							soundBoard.noteOn74();
 							logNoteEvent("d5far");
 						} else if (stateFive) {
-							soundBoard.playD6();
+							soundBoard.noteOn86();
 							logNoteEvent("d6far");
 						} else if (stateSix) {
-							soundBoard.playD7();
+							soundBoard.noteOn98();
 							logNoteEvent("d7far");
 						}
 						onHighDPressed();
 					} else if (b.left == 0 && b.top >= 643 && b.top <= 720
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playD2();
+							soundBoard.noteOn38();
 							logNoteEvent("d2far");
 						} else if (stateTwo) {
-							soundBoard.playD3();
+							soundBoard.noteOn50();
 							logNoteEvent("d3far");
 						} else if (stateThree) {
-							soundBoard.playD4();
+							soundBoard.noteOn62();
 							logNoteEvent("d4far");
 						} else if (stateFour) {
-							soundBoard.playD5();
+							soundBoard.noteOn74();
 							logNoteEvent("d5far");
 						} else if (stateFive) {
-							soundBoard.playD6();
+							soundBoard.noteOn86();
 							logNoteEvent("d6far");
 						} else if (stateSix) {
-							soundBoard.playD7();
+							soundBoard.noteOn98();
 							logNoteEvent("d7far");
 						}
 						onHighDPressed();
@@ -806,44 +805,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 752 && b.top <= 800
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playE2();
+							soundBoard.noteOn40();
 							logNoteEvent("e2far");
 						} else if (stateTwo) {
-							soundBoard.playE3();
+							soundBoard.noteOn52();
 							logNoteEvent("e3far");
 						} else if (stateThree) {
-							soundBoard.playE4();
+							soundBoard.noteOn64();
 							logNoteEvent("e4far");
 						} else if (stateFour) {
-							soundBoard.playE5();
+							soundBoard.noteOn76();
 							logNoteEvent("e5far");
 						} else if (stateFive) {
-							soundBoard.playE6();
+							soundBoard.noteOn88();
 							logNoteEvent("e6far");
 						} else if (stateSix) {
-							soundBoard.playE7();
+							soundBoard.noteOn100();
 							logNoteEvent("e7far");
 						}
 						onHighEPressed();
 					} else if (b.left == 0 && b.top >= 720 && b.top <= 800
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.playE2();
+							soundBoard.noteOn40();
 							logNoteEvent("e2far");
 						} else if (stateTwo) {
-							soundBoard.playE3();
+							soundBoard.noteOn52();
 							logNoteEvent("e3far");
 						} else if (stateThree) {
-							soundBoard.playE4();
+							soundBoard.noteOn64();
 							logNoteEvent("e4far");
 						} else if (stateFour) {
-							soundBoard.playE5();
+							soundBoard.noteOn76();
 							logNoteEvent("e5far");
 						} else if (stateFive) {
-							soundBoard.playE6();
+							soundBoard.noteOn88();
 							logNoteEvent("e6far");
 						} else if (stateSix) {
-							soundBoard.playE7();
+							soundBoard.noteOn100();
 							logNoteEvent("e7far");
 						}
 						onHighEPressed();
@@ -855,22 +854,22 @@ public class LessonScene2 extends Updatable {
 							&& b.right >= 196 && b.right <= 325) {
 
 						if (stateOne) {
-							soundBoard.playCSharp1();
+							soundBoard.noteOn25();
 							logNoteEvent("cLil1");
 						} else if (stateTwo) {
-							soundBoard.playCSharp2();
+							soundBoard.noteOn37();
 							logNoteEvent("cLil2");
 						} else if (stateThree) {
-							soundBoard.playCSharp3();
+							soundBoard.noteOn49();
 							logNoteEvent("cLil3");
 						} else if (stateFour) {
-							soundBoard.playCSharp4();
+							soundBoard.noteOn61();
 							logNoteEvent("cLil4");
 						} else if (stateFive) {
-							soundBoard.playCSharp5();
+							soundBoard.noteOn73();
 							logNoteEvent("cLil5");
 						} else if (stateSix) {
-							soundBoard.playCSharp6();
+							soundBoard.noteOn85();
 							logNoteEvent("cLil6");
 						}
 
@@ -880,22 +879,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 146 && b.top <= 192
 							&& b.right >= 196 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.playDSharp1();
+							soundBoard.noteOn27();
 							logNoteEvent("dLil1");
 						} else if (stateTwo) {
-							soundBoard.playDSharp2();
+							soundBoard.noteOn39();
 							logNoteEvent("dLil2");
 						} else if (stateThree) {
-							soundBoard.playDSharp3();
+							soundBoard.noteOn51();
 							logNoteEvent("dLil3");
 						} else if (stateFour) {
-							soundBoard.playDSharp4();
+							soundBoard.noteOn63();
 							logNoteEvent("dLil4");
 						} else if (stateFive) {
-							soundBoard.playDSharp5();
+							soundBoard.noteOn75();
 							logNoteEvent("dLil5");
 						} else if (stateSix) {
-							soundBoard.playDSharp6();
+							soundBoard.noteOn87();
 							logNoteEvent("dLil6");
 						}
 						onDSharpPressed();
@@ -904,22 +903,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 289 && b.top <= 336
 							&& b.right >= 236 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.playFSharp1();
+							soundBoard.noteOn30();
 							logNoteEvent("fLil1");
 						} else if (stateTwo) {
-							soundBoard.playFSharp2();
+							soundBoard.noteOn42();
 							logNoteEvent("fLil2");
 						} else if (stateThree) {
-							soundBoard.playFSharp3();
+							soundBoard.noteOn54();
 							logNoteEvent("fLil3");
 						} else if (stateFour) {
-							soundBoard.playFSharp4();
+							soundBoard.noteOn66();
 							logNoteEvent("fLil4");
 						} else if (stateFive) {
-							soundBoard.playFSharp5();
+							soundBoard.noteOn78();
 							logNoteEvent("fLil5");
 						} else if (stateSix) {
-							soundBoard.playFSharp6();
+							soundBoard.noteOn90();
 							logNoteEvent("fLil6");
 						}
 						onFSharpPressed();
@@ -928,22 +927,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 378 && b.top <= 427
 							&& b.right >= 236 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.playGSharp1();
+							soundBoard.noteOn32();
 							logNoteEvent("gLil1");
 						} else if (stateTwo) {
-							soundBoard.playGSharp2();
+							soundBoard.noteOn44();
 							logNoteEvent("gLil2");
 						} else if (stateThree) {
-							soundBoard.playGSharp3();
+							soundBoard.noteOn56();
 							logNoteEvent("gLil3");
 						} else if (stateFour) {
-							soundBoard.playGSharp4();
+							soundBoard.noteOn68();
 							logNoteEvent("gLil4");
 						} else if (stateFive) {
-							soundBoard.playGSharp5();
+							soundBoard.noteOn80();
 							logNoteEvent("gLil5");
 						} else if (stateSix) {
-							soundBoard.playGSharp6();
+							soundBoard.noteOn92();
 							logNoteEvent("gLil6");
 						}
 						onGSharpPressed();
@@ -952,22 +951,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 469 && b.top <= 517
 							&& b.right >= 236 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.playASharp1();
+							soundBoard.noteOn34();
 							logNoteEvent("aLil1");
 						} else if (stateTwo) {
-							soundBoard.playASharp2();
+							soundBoard.noteOn46();
 							logNoteEvent("aLil2");
 						} else if (stateThree) {
-							soundBoard.playASharp3();
+							soundBoard.noteOn58();
 							logNoteEvent("aLil3");
 						} else if (stateFour) {
-							soundBoard.playASharp4();
+							soundBoard.noteOn70();
 							logNoteEvent("aLil4");
 						} else if (stateFive) {
-							soundBoard.playASharp5();
+							soundBoard.noteOn82();
 							logNoteEvent("aLil5");
 						} else if (stateSix) {
-							soundBoard.playASharp6();
+							soundBoard.noteOn94();
 							logNoteEvent("aLil6");
 						}
 						onASharpPressed();
@@ -976,22 +975,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 612 && b.top <= 660
 							&& b.right >= 196 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.playCSharp2();
+							soundBoard.noteOn37();
 							logNoteEvent("cLil2far");
 						} else if (stateTwo) {
-							soundBoard.playCSharp3();
+							soundBoard.noteOn49();
 							logNoteEvent("cLil3far");
 						} else if (stateThree) {
-							soundBoard.playCSharp4();
+							soundBoard.noteOn61();
 							logNoteEvent("cLil4far");
 						} else if (stateFour) {
-							soundBoard.playCSharp5();
+							soundBoard.noteOn73();
 							logNoteEvent("cLil5far");
 						} else if (stateFive) {
-							soundBoard.playCSharp6();
+							soundBoard.noteOn85();
 							logNoteEvent("cLil6far");
 						} else if (stateSix) {
-							soundBoard.playCSharp7();
+							soundBoard.noteOn97();
 							logNoteEvent("cLil7");
 						}
 						onHighCSharpPressed();
@@ -1000,22 +999,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 707 && b.top <= 751
 							&& b.right >= 196 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.playDSharp2();
+							soundBoard.noteOn39();
 							logNoteEvent("dLil2far");
 						} else if (stateTwo) {
-							soundBoard.playDSharp3();
+							soundBoard.noteOn51();
 							logNoteEvent("dLil3far");
 						} else if (stateThree) {
-							soundBoard.playDSharp4();
+							soundBoard.noteOn63();
 							logNoteEvent("dLil4far");
 						} else if (stateFour) {
-							soundBoard.playDSharp5();
+							soundBoard.noteOn75();
 							logNoteEvent("dLil5far");
 						} else if (stateFive) {
-							soundBoard.playDSharp6();
+							soundBoard.noteOn87();
 							logNoteEvent("dLil6far");
 						} else if (stateSix) {
-							soundBoard.playDSharp7();
+							soundBoard.noteOn99();
 							logNoteEvent("dLil7far");
 						}
 						onHighDSharpPressed();
@@ -1057,7 +1056,7 @@ public class LessonScene2 extends Updatable {
 			// A release event clears every pressed flag, so all key highlights disappear together
 			// and advanceStep no longer sees keys from earlier presses.
 			if (b.left == 1) {
-				soundBoard.stopAll();
+				soundBoard.playAllKeys();
 				cSharpPressed = false;
 				dSharpPressed = false;
 				fSharpPressed = false;
@@ -1804,7 +1803,7 @@ public class LessonScene2 extends Updatable {
 							keepScrolling = false;
 						}
 						// The host is told at the halfway note and again at the last one.
-						gameHost.onSongHalfway();
+						gameHost.markSection();
 					} else if (stepCount == 19) {
 						pianoOffsetX = 320;
 						handOffsetY = 280;
@@ -1819,7 +1818,7 @@ public class LessonScene2 extends Updatable {
 						wrongCount = missCount;
 						stepCount = 0;
 						missCount = 0;
-						gameHost.onSongFinished();
+						gameHost.onSongCompleted();
 						if (recording) {
 							saveRecording();
 						}
@@ -1994,7 +1993,7 @@ public class LessonScene2 extends Updatable {
 							lessonImage = SlotHolder.mexicanHatSheetTwo;
 							keepScrolling = false;
 						}
-						gameHost.onSongHalfway();
+						gameHost.markSection();
 					} else if (stepCount == 19) {
 						pianoOffsetX = 320;
 						handOffsetY = 280;
@@ -2009,7 +2008,7 @@ public class LessonScene2 extends Updatable {
 						wrongCount = missCount;
 						stepCount = 0;
 						missCount = 0;
-						gameHost.onSongFinished();
+						gameHost.onSongCompleted();
 						if (recording) {
 							saveRecording();
 						}
@@ -2849,12 +2848,12 @@ public class LessonScene2 extends Updatable {
 					|| lessonTitle.contains("Right Hand Warm-up")
 					|| lessonTitle.contains("Left Hand Warm-up")
 					|| lessonTitle.contains("The Grand Staff")) {
-				g.drawString(lessonTitle, titleX - 70, titleY, 26.0f, textColor);
+				g.drawLabel(lessonTitle, titleX - 70, titleY, 26.0f, textColor);
 			} else {
-				g.drawString(lessonTitle, titleX - 50, titleY, 30.0f, textColor);
+				g.drawLabel(lessonTitle, titleX - 50, titleY, 30.0f, textColor);
 			}
 		} else if (stepRunning) {
-			g.drawFadingText(instructionText, titleX, titleY, instructionSize, textColor,
+			g.drawText(instructionText, titleX, titleY, instructionSize, textColor,
 					textAlpha);
 			// These are the result steps of each book. They must match the steps the update
 			// methods and key handlers jump to after a song.
@@ -2863,25 +2862,25 @@ public class LessonScene2 extends Updatable {
 					|| lessonBook == 2 && (lessonStep == 14 || lessonStep == 19)
 					|| lessonBook == 3 && (lessonStep == 13 || lessonStep == 18)) {
 				g.drawImage(SlotHolder.resultPanel, 130.0f, 43.0f);
-				g.drawRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-				g.drawRect(130, 105, 437, 4, Color.BLUE);
+				g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+				g.fillRect(130, 105, 437, 4, Color.BLUE);
 				if (lessonTitle.contains("Mexican Hat Dance")
 						|| lessonTitle.contains("Right Hand Warm-up")
 						|| lessonTitle.contains("Left Hand Warm-up")
 						|| lessonTitle.contains("The Grand Staff")) {
-					g.drawTitle(lessonTitle, 213, 85, 21.0f, Color.YELLOW);
+					g.drawCaption(lessonTitle, 213, 85, 21.0f, Color.YELLOW);
 				} else {
-					g.drawTitle(lessonTitle, 250, 85, 22.0f, Color.YELLOW);
+					g.drawCaption(lessonTitle, 250, 85, 22.0f, Color.YELLOW);
 				}
-				g.drawString(AppContext.correctLabel + " :", 150, 280, 34.0f, Color.WHITE);
-				g.drawString(AppContext.wrongLabel + " :", 150, 360, 34.0f, Color.WHITE);
+				g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34.0f, Color.WHITE);
+				g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34.0f, Color.WHITE);
 				g.drawScaledImage(SlotHolder.correctImage, 380, 230, 0, 0, 120, 95, 94, 75);
 				g.drawScaledImage(SlotHolder.wrongImage, 400, 320, 0, 0, 85, 82, 65, 63);
 				// The shown score is correct minus wrong, floored at 0: 12 correct and 15 wrong
 				// shows 0.
-				g.drawString((correctCount - wrongCount < 0 ? 0 : correctCount
+				g.drawLabel((correctCount - wrongCount < 0 ? 0 : correctCount
 						- wrongCount) + "", 480, 280, 36.0f, Color.YELLOW);
-				g.drawString("" + wrongCount, 480, 360, 36.0f, Color.YELLOW);
+				g.drawLabel("" + wrongCount, 480, 360, 36.0f, Color.YELLOW);
 				g.drawScaledImage(SlotHolder.starImage, pianoOffsetX + 20, handOffsetY,
 						0, 0, 42, 42, handSize, handSize);
 				g.drawScaledImage(SlotHolder.starImage, pianoOffsetX - 15,
@@ -3044,7 +3043,7 @@ public class LessonScene2 extends Updatable {
 			gameHost.onRecordingSaved(lessonTitle, savedOn, notes);
 			// Cleared after storing so the next recording starts with an empty log.
 			noteLog.setLength(0);
-			gameHost.addRecording(lessonTitle, notes,
+			gameHost.saveResult(lessonTitle, notes,
 					AppContext.context.getString(R.string.acoustic_virtual),
 					"lesson", songTitle, 0L, 0L, 0.0f);
 		}
@@ -3539,7 +3538,7 @@ public class LessonScene2 extends Updatable {
 					// A locked book shows its prompt once and moves the content off screen. The
 					// return skips the rest of this step's setup.
 					if (!promptShown) {
-						gameHost.showLessonTwoLocked();
+						gameHost.unlock();
 						promptShown = true;
 					}
 					lessonY = 700;
@@ -3809,7 +3808,7 @@ public class LessonScene2 extends Updatable {
 			case 1:
 				if (!AppContext.lesson3Unlocked) {
 					if (!promptShown) {
-						gameHost.showLessonThreeLocked();
+						gameHost.unlock();
 						promptShown = true;
 					}
 					lessonY = 700;
@@ -4058,11 +4057,11 @@ public class LessonScene2 extends Updatable {
 					lessonStep = 1;
 					// The book switch is saved before the lock check, so book four is recorded
 					// even when the prompt is shown.
-					gameHost.saveLessonBook(4);
+					gameHost.setLevel(4);
 
 					if (!AppContext.lesson4Unlocked) {
 						if (!promptShown) {
-							gameHost.showLessonFourLocked();
+							gameHost.unlock();
 							promptShown = true;
 						}
 						lessonY = 700;
@@ -4088,9 +4087,9 @@ public class LessonScene2 extends Updatable {
 				startPending = true;
 				break;
 			case 1:
-				if (!LessonSettings.bookFourUnlocked) {
+				if (!AppContext.lesson4Unlocked) {
 					if (!promptShown) {
-						gameHost.showLessonFourLocked();
+						gameHost.unlock();
 						promptShown = true;
 					}
 					lessonY = 700;
@@ -4105,11 +4104,11 @@ public class LessonScene2 extends Updatable {
 	}
 
 	@Override
-	public void onPause() {
+	public void stop() {
 		// Pausing stops all piano sounds, stores an open recording, and pauses the backing track,
-		// remembering to restart it in onResume.
+		// remembering to restart it in start.
 		if (soundBoard != null) {
-			soundBoard.stopAll();
+			soundBoard.playAllKeys();
 		}
 		if (recording) {
 			saveRecording();
@@ -4225,7 +4224,7 @@ public class LessonScene2 extends Updatable {
 
 				if (lessonImage != SlotHolder.resultPoor && !retryRequested) {
 					gameHost.showInterstitial();
-					gameHost.onSongFinished();
+					gameHost.onSongCompleted();
 
 					lessonRunning = false;
 
@@ -4261,7 +4260,7 @@ public class LessonScene2 extends Updatable {
 
 				if (lessonImage != SlotHolder.resultPoor && !retryRequested) {
 					gameHost.showInterstitial();
-					gameHost.onSongFinished();
+					gameHost.onSongCompleted();
 
 					lessonRunning = false;
 
@@ -4295,7 +4294,7 @@ public class LessonScene2 extends Updatable {
 
 				if (lessonImage != SlotHolder.resultPoor && !retryRequested) {
 					gameHost.showInterstitial();
-					gameHost.onSongFinished();
+					gameHost.onSongCompleted();
 
 					lessonRunning = false;
 
@@ -4329,7 +4328,7 @@ public class LessonScene2 extends Updatable {
 
 				if (lessonImage != SlotHolder.resultPoor && !retryRequested) {
 					gameHost.showInterstitial();
-					gameHost.onSongFinished();
+					gameHost.onSongCompleted();
 
 					lessonRunning = false;
 
@@ -4363,7 +4362,7 @@ public class LessonScene2 extends Updatable {
 
 				if (lessonImage != SlotHolder.resultPoor && !retryRequested) {
 					gameHost.showInterstitial();
-					gameHost.onSongFinished();
+					gameHost.onSongCompleted();
 
 					lessonRunning = false;
 
@@ -4397,7 +4396,7 @@ public class LessonScene2 extends Updatable {
 
 				if (lessonImage != SlotHolder.resultPoor && !retryRequested) {
 					gameHost.showInterstitial();
-					gameHost.onSongFinished();
+					gameHost.onSongCompleted();
 
 					lessonRunning = false;
 
@@ -4542,8 +4541,8 @@ public class LessonScene2 extends Updatable {
 	}
 
 	@Override
-	public void onResume() {
-		// Restarts only playback that onPause paused.
+	public void start() {
+		// Restarts only playback that stop paused.
 		try {
 			if (resumeAudioOnStart) {
 				if (mediaPlayer != null) {
@@ -4559,8 +4558,8 @@ public class LessonScene2 extends Updatable {
 	}
 
 	@Override
-	public void onStop() {
-		soundBoard.release();
+	public void reset() {
+		soundBoard.releaseAll();
 	}
 
 	public static boolean sharingEnabled;

@@ -26,9 +26,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 import android.os.Build;
-import app.piano.ui.LessonSettings;
 import game.engine.framework.impl.TimerState;
-import app.piano.core.Bounds;
+import app.piano.core.Layout.Bounds;
 import java.util.List;
 import android.net.Uri;
 import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
@@ -293,8 +292,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isStateSix = false;
 		isDragging = false;
 		currentNote = SlotHolder.lessonPage4;
-		stageIndex = adManager.getStageIndex();
-		currentLesson = adManager.getTotalLessons();
+		stageIndex = adManager.getSavedStep();
+		currentLesson = adManager.getHighestUnlocked();
 		finished = true;
 		buttonOffset = 260;
 		chapter = 280;
@@ -331,7 +330,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
 		} else {
-			lastValue = adManager.getLessonNumber();
+			lastValue = adManager.getLevel();
 		}
 
 		// Lesson 4 stages 9, 11 and 13 sit the keyboard higher (390 instead of 415); lessons other
@@ -346,7 +345,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			keyboardWidth = 400;
 		}
 		cursorY2 = 175;
-		adManager.initLessonScreen();
+		adManager.prepareLesson();
 
 		// Lesson parts that use one of the special layouts
 		if (lastValue == 6) {
@@ -373,32 +372,32 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			advanceD = true;
 		}
 
-		introDone = adManager.isIntroDone();
-		keyboardTipDone = adManager.isKeyboardTipDone();
-		scrollTipDone = adManager.isScrollTipDone();
-		swipeTipDone = adManager.isSwipeTipDone();
-		adManager.isPlayTipDone();
-		adManager.isListenTipDone();
-		replayTipDone = adManager.isReplayTipDone();
-		speedTipDone = adManager.isSpeedTipDone();
-		recordTipDone = adManager.isRecordTipDone();
-		chordTipDone = adManager.isChordTipDone();
-		scaleTipDone = adManager.isScaleTipDone();
-		rhythmTipDone = adManager.isRhythmTipDone();
-		metronomeTipDone = adManager.isMetronomeTipDone();
-		handsTipDone = adManager.isHandsTipDone();
-		noteNamesTipDone = adManager.isNoteNamesTipDone();
+		introDone = adManager.isCompleted();
+		keyboardTipDone = adManager.isCompleted();
+		scrollTipDone = adManager.isCompleted();
+		swipeTipDone = adManager.isCompleted();
+		adManager.isCompleted();
+		adManager.isCompleted();
+		replayTipDone = adManager.isCompleted();
+		speedTipDone = adManager.isCompleted();
+		recordTipDone = adManager.isCompleted();
+		chordTipDone = adManager.isCompleted();
+		scaleTipDone = adManager.isCompleted();
+		rhythmTipDone = adManager.isCompleted();
+		metronomeTipDone = adManager.isCompleted();
+		handsTipDone = adManager.isCompleted();
+		noteNamesTipDone = adManager.isCompleted();
 		showMetronomeTip = false;
 		showHandsTip = false;
 		showNoteNamesTip = false;
-		pedalTipDone = adManager.isPedalTipDone();
-		tempoTipDone = adManager.isTempoTipDone();
-		settingsTipDone = adManager.isSettingsTipDone();
+		pedalTipDone = adManager.isCompleted();
+		tempoTipDone = adManager.isCompleted();
+		settingsTipDone = adManager.isCompleted();
 		showPedalTip = false;
 		showTempoTip = false;
 		showLoopTip = false;
 		showSettingsTip = false;
-		loopTipDone = adManager.isLoopTipDone();
+		loopTipDone = adManager.isCompleted();
 
 		currentFrame = SlotHolder.animFrame1;
 		animFrames.add(currentFrame);
@@ -413,7 +412,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				|| (lastValue == 8 && (stageIndex == 4 || stageIndex == 7 || stageIndex == 11))
 				|| (lastValue == 9 && (stageIndex == 4 || stageIndex == 10))
 				|| (lastValue == 10 && stageIndex == 19)) {
-			adManager.prepareSpecialLesson();
+			adManager.show();
 		}
 
 		alphaFade = 255;
@@ -532,7 +531,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isPhaseB = false;
 		isPhaseC = true;
 		correctCount2++;
-		adManager.onNoteFinished();
+		adManager.onWrongNote();
 		offsetX = 450;
 		offsetY = 300;
 		alphaLevel = 255;
@@ -757,7 +756,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// A log of only whitespace counts as empty: the user sees a message, nothing is written
 		// and keyLog is not cleared.
 		if (notes.trim().equals("")) {
-			adManager.showMessage(AppContext.context
+			adManager.showToast(AppContext.context
 					.getString(R.string.no_key_pressed), 1);
 			return;
 		}
@@ -788,7 +787,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// the keys for another try.
 		keyLog.setLength(0);
 
-		adManager.addRecording(recordName, notes, AppContext.context
+		adManager.saveResult(recordName, notes, AppContext.context
 				.getString(R.string.acoustic_virtual), "lesson", null, 0L, 0L, 0.0f);
 
 	}
@@ -876,7 +875,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The prompt is shown once; the stage still runs every frame with an empty
                     // message.
                     if (!hasPreparedPlayer) {
-                        this.adManager.showLockedLessonPrompt();
+                        this.adManager.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -889,7 +888,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
                 break;
             case 2:
-                currentSound = Assets.chordIntroImage;
+                currentSound = SlotHolder.chordIntroImage;
                 countdown = 170;
                 timer = 49;
                 textSize = 22;
@@ -897,7 +896,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 message = AppContext.resources.getString(R.string.a_chord_is);
                 break;
             case 3:
-                currentSound = Assets.chordIntroImage;
+                currentSound = SlotHolder.chordIntroImage;
                 countdown = 170;
                 timer = 49;
                 textSize = 22;
@@ -911,7 +910,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 message = AppContext.resources.getString(R.string.be_sure_to);
                 break;
             case 5:
-                currentSound = Assets.chordExampleImage;
+                currentSound = SlotHolder.chordExampleImage;
                 timer = 80;
                 countdown = 0;
                 message = "";
@@ -929,7 +928,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 message = AppContext.fallbackText;
                 break;
             case 8:
-                currentSound = Assets.leftHandChordsImage;
+                currentSound = SlotHolder.leftHandChordsImage;
                 countdown = 104;
                 timer = 0;
                 break;
@@ -946,7 +945,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 message = AppContext.fallbackText;
                 break;
             case 11:
-                currentSound = Assets.rightHandChordsImage;
+                currentSound = SlotHolder.rightHandChordsImage;
                 countdown = 104;
                 timer = 0;
                 message = "";
@@ -964,7 +963,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 message = AppContext.fallbackText;
                 break;
             case 14:
-                currentSound = Assets.bothHandsChordsImage;
+                currentSound = SlotHolder.bothHandsChordsImage;
                 countdown = 104;
                 timer = 0;
                 message = "";
@@ -997,7 +996,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 message = "";
 
                 if (!chord14Shown) {
-                    currentSound = Assets.brotherJohnImage;
+                    currentSound = SlotHolder.brotherJohnImage;
                 }
                 countdown = 1;
                 // Once the piece reaches 0 without autoAdvance, counterLimit drops to 0 and the
@@ -1017,14 +1016,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 if (!chord14Shown) {
                     chord14Shown = true;
-                    currentSound = Assets.brotherJohnSecondImage;
+                    currentSound = SlotHolder.brotherJohnSecondImage;
                     autoAdvance = false;
                     break;
                 }
                 // brotherJohnLoaded is static and nothing in this class clears it, so this
                 // completion is reported once across all instances.
                 if (!brotherJohnLoaded) {
-                    this.adManager.onBrotherJohnCompleted();
+                    this.adManager.onSongCompleted();
                     brotherJohnLoaded = true;
                 }
                 autoAdvance = false;
@@ -1035,7 +1034,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 lastCorrectCount = correctCount2;
                 correctCount = 0;
                 correctCount2 = 0;
-                Assets.startSound.play(1.0F);
+                SlotHolder.startSound.play(1.0F);
                 openAsset("brotherjohn.mid");
                 playSound(1);
                 timer = 249;
@@ -1050,12 +1049,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // reaches half of lastCheckTime1, using integer division. With 3 and 1, 3/2 =
                     // 1 gives good; with 4 and 1, 4/2 = 2 gives try again; 0 and 0 gives good.
                     if (lastCorrectCount > 1) {
-                        currentSound = Assets.excellentImage;
+                        currentSound = SlotHolder.excellentImage;
                         timer = 125;
                     } else if (lastCorrectCount >= lastAttemptCount / 2) {
-                        currentSound = Assets.goodImage;
+                        currentSound = SlotHolder.goodImage;
                     } else {
-                        currentSound = Assets.tryAgainImage;
+                        currentSound = SlotHolder.tryAgainImage;
                     }
                 // Rises toward 90 and is clamped there. The step is narrowed to an int, as in
                 // stage 19.
@@ -1075,7 +1074,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // isKeyboardEnabled works as a one-shot gate. Completion is reported only if the
                 // flag was true on entry, and never again from this stage.
                 if (isKeyboardEnabled) {
-                    this.adManager.onLessonCompleted();
+                    this.adManager.markSection();
                     isKeyboardEnabled = false;
                 }
                 textSize = 22;
@@ -1096,17 +1095,17 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     timer = 805;
                     countdown = 600;
                     lastValue = 11;
-                    this.adManager.setCurrentLesson(11);
+                    this.adManager.setLevel(11);
                     stageIndex = 1;
                     currentLesson = 11;
-					this.adManager.setStage(1);
-					this.adManager.openLesson(lastValue);
+					this.adManager.setStep(1);
+					this.adManager.setLevel(lastValue);
                     message = "";
 	            if (!AppContext.doneFlagA0) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
 		            // prompt has shown, the other stays hidden until the flag is cleared.
 		            if (!hasPreparedPlayer) {
-			            this.adManager.showNextLessonLockedPrompt();
+			            this.adManager.unlock();
 			            hasPreparedPlayer = true;
 		            }
 		            countdown = 700;
@@ -1143,7 +1142,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 45;
                 break;
             case 2:
-                currentSound = Assets.timeSignatureImage;
+                currentSound = SlotHolder.timeSignatureImage;
                 countdown = 170;
                 timer = 49;
                 message = AppContext.resources.getString(R.string.the_top_number);
@@ -1151,7 +1150,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 47;
                 break;
             case 3:
-                currentSound = Assets.timeSignatureImage;
+                currentSound = SlotHolder.timeSignatureImage;
                 countdown = 170;
                 timer = 49;
                 message = AppContext.resources.getString(R.string.the_bottom_number);
@@ -1159,7 +1158,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 47;
                 break;
             case 4:
-                currentSound = Assets.bottomNumberImage;
+                currentSound = SlotHolder.bottomNumberImage;
                 countdown = 170;
                 timer = 49;
                 message = AppContext.resources.getString(R.string.the_bottom_number);
@@ -1173,8 +1172,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 keyboardWidth = 415;
                 break;
             case 5: // Quiz A
-                currentSound = Assets.timeSignatureQuizImage;
-                previousMode = Assets.timeSignatureQuizOverlay;
+                currentSound = SlotHolder.timeSignatureQuizImage;
+                previousMode = SlotHolder.timeSignatureQuizOverlay;
                 countdown = 210;
                 timer = 29;
                 message = AppContext.resources.getString(R.string.quiz);
@@ -1211,7 +1210,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     isMoving = 0;
                     // Report the completed quiz only once
                     if (!quizAShown) {
-                        this.adManager.onTimeSignatureQuizCompleted();
+                        this.adManager.markSection();
                         quizAShown = true;
                     }
                     // Same ramp start as stage 19; stage 6 raises it back to 90.
@@ -1230,12 +1229,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Same rating rule as the chord lesson, with a threshold of 5. For example, 9
                     // and 4 gives 9/2 = 4, which is good; 9 and 3 gives try again.
                     if (correctCount2 > 5) {
-                        currentSound = Assets.excellentImage;
+                        currentSound = SlotHolder.excellentImage;
                         timer = 125;
                     } else if (correctCount2 >= correctCount / 2) {
-                        currentSound = Assets.goodImage;
+                        currentSound = SlotHolder.goodImage;
                     } else {
-                        currentSound = Assets.tryAgainImage;
+                        currentSound = SlotHolder.tryAgainImage;
                     }
                 if (countdown < 90) {
                      countdown += counterLimit * 1.5f * deltaTime;
@@ -1251,7 +1250,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 				cursorY2 = 175;
 				keyboardWidth = 415;
-				currentSound = Assets.barLinesImage;
+				currentSound = SlotHolder.barLinesImage;
 				countdown = 170;
 				timer = 0;
 				message = AppContext.resources.getString(R.string.bar_lines);
@@ -1259,7 +1258,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				displayDuration = 90;
 				break;
 			case 8:
-				currentSound = Assets.barLinesImage;
+				currentSound = SlotHolder.barLinesImage;
 				countdown = 170;
 				timer = 0;
 				message = AppContext.resources.getString(R.string.each_measure_in_time);
@@ -1270,8 +1269,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 				break;
 			case 9: // Quiz B
-				currentSound = Assets.measureQuizImage1;
-				previousMode = Assets.measureQuizOverlay;
+				currentSound = SlotHolder.measureQuizImage1;
+				previousMode = SlotHolder.measureQuizOverlay;
 				// Image scrolls in on the last question
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2) {
 					// The quiz image stays at 0 for questions 0 to 2. On question 3 it slides to
@@ -1316,7 +1315,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					isMoving = 0;
 					// Report the completed quiz only once
 					if (!quizBShown) {
-						this.adManager.onMeasureQuizCompleted();
+						this.adManager.markSection();
 						quizBShown = true;
 					}
 					countdown = -200;
@@ -1330,12 +1329,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = Assets.excellentImage;
+					currentSound = SlotHolder.excellentImage;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = Assets.goodImage;
+					currentSound = SlotHolder.goodImage;
 				} else {
-					currentSound = Assets.tryAgainImage;
+					currentSound = SlotHolder.tryAgainImage;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1347,8 +1346,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				displayDuration = 90;
 				break;
 			case 11: // Quiz C
-				currentSound = Assets.measureQuizImage2;
-				previousMode = Assets.measureQuizOverlay;
+				currentSound = SlotHolder.measureQuizImage2;
+				previousMode = SlotHolder.measureQuizOverlay;
 				// Image scrolls in on the last question
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2) {
 					timer = 0;
@@ -1387,7 +1386,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					isMoving = 0;
 					// Report the completed quiz only once
 					if (!quizCShown) {
-						this.adManager.onSecondMeasureQuizCompleted();
+						this.adManager.markSection();
 						quizCShown = true;
 					}
 					countdown = -200;
@@ -1401,12 +1400,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = Assets.excellentImage;
+					currentSound = SlotHolder.excellentImage;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = Assets.goodImage;
+					currentSound = SlotHolder.goodImage;
 				} else {
-					currentSound = Assets.tryAgainImage;
+					currentSound = SlotHolder.tryAgainImage;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1418,8 +1417,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				displayDuration = 90;
 				break;
 			case 13: // Quiz D
-				currentSound = Assets.measureQuizImage3;
-				previousMode = Assets.measureQuizOverlay2;
+				currentSound = SlotHolder.measureQuizImage3;
+				previousMode = SlotHolder.measureQuizOverlay2;
 				// Image scrolls in on the last question
 				if (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2) {
 					timer = 0;
@@ -1459,7 +1458,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					isMoving = 0;
 					// Report the completed quiz only once
 					if (!quizDShown) {
-						this.adManager.onThirdMeasureQuizCompleted();
+						this.adManager.markSection();
 						quizDShown = true;
 					}
 					countdown = -200;
@@ -1473,12 +1472,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = Assets.excellentImage;
+					currentSound = SlotHolder.excellentImage;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = Assets.goodImage;
+					currentSound = SlotHolder.goodImage;
 				} else {
-					currentSound = Assets.tryAgainImage;
+					currentSound = SlotHolder.tryAgainImage;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1492,7 +1491,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			case 15: // Congrat ending
 				// Same one-shot gate as the chord lesson, here using isIntroDone.
 				if (isIntroDone) {
-					this.adManager.onLessonCompleted();
+					this.adManager.markSection();
 					isIntroDone = false;
 				}
 				timer = 805;
@@ -1505,10 +1504,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				timer = 805;
 				countdown = 600;
 				lastValue = 5;
-				this.adManager.setCurrentLesson(5);
+				this.adManager.setLevel(5);
 				stageIndex = 1;
 				currentLesson = 5;
-				this.adManager.setStage(1);
+				this.adManager.setStep(1);
 				// Ends the screen after switching to lesson 5. With isActive false, every later
 				// update returns at once.
 				active = false;
@@ -1565,7 +1564,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					// hasPreparedPlayer limits the unlock request to one call per instance, even
 					// though this branch runs every frame until unlocked.
 					if (!hasPreparedPlayer) {
-						adManager.requestUnlock();
+						adManager.unlock();
 						hasPreparedPlayer = true;
 					}
 
@@ -1719,7 +1718,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				// the quiz is replayed.
 				if (!rewardE) {
 
-					adManager.completeFirstQuiz("One");   // mark as completed
+					adManager.onFirstQuizFinished("One");   // mark as completed
 
 					rewardE = true;
 				}
@@ -1841,7 +1840,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 8;
 				if (!rewardF) {
 
-					adManager.completeSecondQuiz("One");   // mark as completed
+					adManager.onSecondQuizFinished("One");   // mark as completed
 					rewardF = true;
 				}
 				countdown = -200;
@@ -1964,7 +1963,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 11;
 				if (!rewardF) {
 
-					adManager.completeFirstQuiz("Two");   // mark as completed
+					adManager.onFirstQuizFinished("Two");   // mark as completed
 					rewardF = true;
 				}
 				countdown = -200;
@@ -2075,7 +2074,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 13;
 				if (!harmonicReady) {
 
-					adManager.completeSecondQuiz("Two");   // mark as completed
+					adManager.onSecondQuizFinished("Two");   // mark as completed
 					harmonicReady = true;
 				}
 				countdown = -200;
@@ -2228,7 +2227,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 18;
 				if (!rewardG) {
 
-					adManager.completeFirstQuiz("Three");   // mark as completed
+					adManager.onFirstQuizFinished("Three");   // mark as completed
 
 					rewardG = true;
 				}
@@ -2340,7 +2339,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 				stageIndex = 20;
 				if (!fourthsReady) {
-					adManager.completeSecondQuiz("Three");   // mark as completed
+					adManager.onSecondQuizFinished("Three");   // mark as completed
 					fourthsReady = true;
 				}
 				countdown = -200;
@@ -2401,10 +2400,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 			countdown = 600;
 			lastValue = 6;
-			adManager.setCurrentLesson(lastValue);
+			adManager.setLevel(lastValue);
 			stageIndex = 1;
 			currentLesson = 6;
-			adManager.setStageIndex(1);
+			adManager.setStep(1);
 			active = false;
 			finished = true;
 
@@ -2493,7 +2492,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // run only on the first waiting frame, not on every frame.
                 if (!AppContext.doneFlagV0) {
                     if (!hasPreparedPlayer) {
-                        adManager.startPlayback();
+                        adManager.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -2502,38 +2501,38 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                 } else {
                     countdown = 600;
-                    message = AppContext.rightScore.getString(R.string.melodic_intervals);
+                    message = AppContext.resources.getString(R.string.melodic_intervals);
                     textSize = 35.0f;
                     displayDuration = 150;
                     break;
                 }
             case 2:
-                message = AppContext.rightScore.getString(R.string.distances_between);
+                message = AppContext.resources.getString(R.string.distances_between);
                 textSize = 22.0f;
                 displayDuration = 71;
                 break;
             case 3:
-                message = AppContext.rightScore.getString(R.string.these_intervals);
+                message = AppContext.resources.getString(R.string.these_intervals);
                 textSize = 23.0f;
                 displayDuration = 62;
                 break;
             case 4:
-                message = AppContext.rightScore.getString(R.string.notes_played);
+                message = AppContext.resources.getString(R.string.notes_played);
                 textSize = 25.0f;
                 displayDuration = 80;
                 break;
             case 5:
-                message = AppContext.rightScore.getString(R.string.we_call_the_intervals);
+                message = AppContext.resources.getString(R.string.we_call_the_intervals);
                 textSize = 19.0f;
                 displayDuration = 50;
                 break;
             case 6:
-                message = AppContext.rightScore.getString(R.string.play_these);
+                message = AppContext.resources.getString(R.string.play_these);
                 textSize = 26.0f;
                 displayDuration = 120;
                 break;
             case 7:
-                message = AppContext.rightScore.getString(R.string.listen_to);
+                message = AppContext.resources.getString(R.string.listen_to);
                 textSize = 25.0f;
                 displayDuration = 120;
                 countdown = 600;
@@ -2545,20 +2544,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 0;
                 break;
             case 9:
-                message = AppContext.rightScore.getString(R.string.dynamic_signs);
+                message = AppContext.resources.getString(R.string.dynamic_signs);
                 textSize = 20.0f;
                 displayDuration = 60;
                 countdown = 600;
                 break;
             case 10:
 
-                message = AppContext.rightScore.getString(R.string.the_ff_contains);
+                message = AppContext.resources.getString(R.string.the_ff_contains);
                 textSize = 18.0f;
                 displayDuration = 60;
                 countdown = 600;
                 break;
             case 11:
-                message = AppContext.rightScore.getString(R.string.au_claire);
+                message = AppContext.resources.getString(R.string.au_claire);
                 textSize = 30.0f;
                 displayDuration = 120;
                 countdown = 600;
@@ -2587,7 +2586,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The intro is guarded by a static flag, so it plays only the first time this
                     // point is reached.
                     if (!auClaireDone) {
-                        adManager.playAuClaireIntro();
+                        adManager.markSection();
                         auClaireDone = true;
                     }
                     autoAdvance = false;
@@ -2642,20 +2641,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                 break;
             case 14:
-                message = AppContext.rightScore.getString(R.string.congrats_au_claire);
+                message = AppContext.resources.getString(R.string.congrats_au_claire);
                 textSize = 22.0f;
                 displayDuration = 80;
                 countdown = 600;
                 break;
             case 15:
-                message = AppContext.rightScore.getString(R.string.tisket_tasket);
+                message = AppContext.resources.getString(R.string.tisket_tasket);
                 textSize = 30.0f;
                 displayDuration = 120;
                 countdown = 600;
                 break;
             case 16:
 
-                message = AppContext.rightScore.getString(R.string.mf);
+                message = AppContext.resources.getString(R.string.mf);
                 textSize = 30.0f;
                 displayDuration = 90;
                 countdown = 600;
@@ -2689,7 +2688,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // End of the second pass. This leaves for the results stage using the same
                         // hand-over order as stage 12.
                         if (!hatSetupDone) {
-                            adManager.playHatSetup();
+                            adManager.markSection();
                             hatSetupDone = true;
                         }
                         autoAdvance = false;
@@ -2730,13 +2729,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 mfDone = false;
                 break;
             case 19:
-                message = AppContext.rightScore.getString(R.string.measuring_melodic);
+                message = AppContext.resources.getString(R.string.measuring_melodic);
                 textSize = 30.0f;
                 displayDuration = 80;
                 countdown = 600;
                 break;
             case 20:
-                message = AppContext.rightScore.getString(R.string.the_distance);
+                message = AppContext.resources.getString(R.string.the_distance);
                 textSize = 18.0f;
                 displayDuration = 55;
                 currentSound = SlotHolder.lowerSlotM4;
@@ -2744,7 +2743,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 21:
-                message = AppContext.rightScore.getString(R.string.seconds_go_from);
+                message = AppContext.resources.getString(R.string.seconds_go_from);
                 textSize = 30.0f;
                 displayDuration = 100;
                 currentSound = SlotHolder.lowerSlotN4;
@@ -2752,7 +2751,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 22:
-                message = AppContext.rightScore.getString(R.string.or_from);
+                message = AppContext.resources.getString(R.string.or_from);
                 textSize = 35.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotO4;
@@ -2760,7 +2759,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 23:
-                message = AppContext.rightScore.getString(R.string.when_you_skip_a);
+                message = AppContext.resources.getString(R.string.when_you_skip_a);
                 textSize = 25.0f;
                 displayDuration = 70;
                 currentSound = SlotHolder.lowerSlotP4;
@@ -2768,7 +2767,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 24:
-                message = AppContext.rightScore.getString(R.string.thirds_go_from);
+                message = AppContext.resources.getString(R.string.thirds_go_from);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotQ4;
@@ -2776,7 +2775,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 25:
-                message = AppContext.rightScore.getString(R.string.or_from_space);
+                message = AppContext.resources.getString(R.string.or_from_space);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotR4;
@@ -2797,10 +2796,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 7;
-                adManager.setLessonType(7);
+                adManager.setLevel(7);
                 stageIndex = 1;
                 currentLesson = 7;
-                adManager.setMode(1);
+                adManager.setStep(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -2828,7 +2827,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // startHarmonic once.
                 if (!AppContext.doneFlagW0) {
                     if (!hasPreparedPlayer) {
-                        adManager.startHarmonic();
+                        adManager.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -2837,23 +2836,23 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                 } else {
                     countdown = 600;
-                    message = AppContext.rightScore.getString(R.string.harmonic_intervals);
+                    message = AppContext.resources.getString(R.string.harmonic_intervals);
                     textSize = 36.0f;
                     displayDuration = 150;
                     break;
                 }
             case 2:
-                message = AppContext.rightScore.getString(R.string.notes_played_together);
+                message = AppContext.resources.getString(R.string.notes_played_together);
                 textSize = 25.0f;
                 displayDuration = 85;
                 break;
             case 3:
-                message = AppContext.rightScore.getString(R.string.we_call_the_intervals);
+                message = AppContext.resources.getString(R.string.we_call_the_intervals);
                 textSize = 21.0f;
                 displayDuration = 62;
                 break;
             case 4:
-                message = AppContext.rightScore.getString(R.string.play_harmonic);
+                message = AppContext.resources.getString(R.string.play_harmonic);
                 textSize = 26.0f;
                 displayDuration = 84;
                 break;
@@ -2870,7 +2869,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 0;
                 break;
             case 7:
-                message = AppContext.rightScore.getString(R.string.play_rockin);
+                message = AppContext.resources.getString(R.string.play_rockin);
                 textSize = 28.0f;
                 displayDuration = 95;
                 countdown = 600;
@@ -2896,7 +2895,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!rockinMidiDone) {
-                            adManager.playRockin();
+                            adManager.markSection();
                             rockinMidiDone = true;
                         }
                         autoAdvance = false;
@@ -2939,24 +2938,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 rockinDone = false;
                 break;
             case 10:
-                message = AppContext.rightScore.getString(R.string.congrats_rockin);
+                message = AppContext.resources.getString(R.string.congrats_rockin);
                 textSize = 22.0f;
                 displayDuration = 80;
                 countdown = 600;
                 break;
             case 11:
-                message = AppContext.rightScore.getString(R.string.measuring_harmonic);
+                message = AppContext.resources.getString(R.string.measuring_harmonic);
                 countdown = 600;
                 textSize = 29.0f;
                 displayDuration = 90;
                 break;
             case 12:
-                message = AppContext.rightScore.getString(R.string.play_harmonic);
+                message = AppContext.resources.getString(R.string.play_harmonic);
                 textSize = 26.0f;
                 displayDuration = 90;
                 break;
             case 13:
-                message = AppContext.rightScore.getString(R.string.say_the_name_of_interval);
+                message = AppContext.resources.getString(R.string.say_the_name_of_interval);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -2971,7 +2970,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // isResultShown is consumed here, so showResult runs at most once per time the
                 // flag is set.
                 if (isResultShown) {
-                    adManager.showResult();
+                    adManager.markSection();
                     isResultShown = false;
                 }
                 message = AppContext.textX;
@@ -2986,10 +2985,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 8;
-                adManager.setLessonType(8);
+                adManager.setLevel(8);
                 stageIndex = 1;
                 currentLesson = 8;
-                adManager.setMode(1);
+                adManager.setStep(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -3018,7 +3017,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // prepareFourths once.
                 if (!AppContext.doneFlagX0) {
                     if (!hasPreparedPlayer) {
-                        adManager.prepareFourths();
+                        adManager.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -3027,14 +3026,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                 } else {
                     countdown = 600;
-                    message = AppContext.rightScore.getString(R.string.measuring_melodic_fourths);
+                    message = AppContext.resources.getString(R.string.measuring_melodic_fourths);
                     textSize = 30.0f;
                     displayDuration = 120;
                     break;
                 }
             case 2:
                 countdown = 600;
-                message = AppContext.rightScore.getString(R.string.play_these_melodic_fourths);
+                message = AppContext.resources.getString(R.string.play_these_melodic_fourths);
                 textSize = 27.0f;
                 displayDuration = 77;
                 break;
@@ -3051,13 +3050,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 0;
                 break;
             case 5:
-                message = AppContext.rightScore.getString(R.string.good_king_wenceslas);
+                message = AppContext.resources.getString(R.string.good_king_wenceslas);
                 textSize = 32.0f;
                 displayDuration = 100;
                 countdown = 600;
                 break;
             case 6:
-                message = AppContext.rightScore.getString(R.string.find_the_fourths);
+                message = AppContext.resources.getString(R.string.find_the_fourths);
                 textSize = 27.0f;
                 displayDuration = 90;
                 countdown = 600;
@@ -3085,7 +3084,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!goodKingMidiDone) {
-                            adManager.playGoodKing();
+                            adManager.markSection();
                             goodKingMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3131,12 +3130,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 break;
             case 9:
                 countdown = 600;
-                message = AppContext.rightScore.getString(R.string.my_fifth);
+                message = AppContext.resources.getString(R.string.my_fifth);
                 textSize = 35.0f;
                 displayDuration = 190;
                 break;
             case 10:
-                message = AppContext.rightScore.getString(R.string.find_the_fifths);
+                message = AppContext.resources.getString(R.string.find_the_fifths);
                 textSize = 27.0f;
                 displayDuration = 90;
                 countdown = 600;
@@ -3164,7 +3163,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!fifthMidiDone) {
-                            adManager.playFifth();
+                            adManager.markSection();
                             fifthMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3207,18 +3206,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 break;
             case 13:
                 countdown = 600;
-                message = AppContext.rightScore.getString(R.string.congrats_good_king);
+                message = AppContext.resources.getString(R.string.congrats_good_king);
                 textSize = 19.0f;
                 displayDuration = 75;
                 break;
             case 14:
                 countdown = 600;
-                message = AppContext.rightScore.getString(R.string.measuring_melodic_fourths);
+                message = AppContext.resources.getString(R.string.measuring_melodic_fourths);
                 textSize = 28.0f;
                 displayDuration = 95;
                 break;
             case 15:
-                message = AppContext.rightScore.getString(R.string.when_you_skip_two);
+                message = AppContext.resources.getString(R.string.when_you_skip_two);
                 textSize = 22.0f;
                 displayDuration = 80;
                 currentSound = SlotHolder.slotD4;
@@ -3226,7 +3225,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 16:
-                message = AppContext.rightScore.getString(R.string.fourths_go_from);
+                message = AppContext.resources.getString(R.string.fourths_go_from);
                 textSize = 25.0f;
                 displayDuration = 90;
                 currentSound = SlotHolder.slotE4;
@@ -3234,7 +3233,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 17:
-                message = AppContext.rightScore.getString(R.string.or_space_line);
+                message = AppContext.resources.getString(R.string.or_space_line);
                 textSize = 26.0f;
                 displayDuration = 90;
                 currentSound = SlotHolder.slotF4;
@@ -3242,7 +3241,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 18:
-                message = AppContext.rightScore.getString(R.string.when_you_skip_three);
+                message = AppContext.resources.getString(R.string.when_you_skip_three);
                 textSize = 22.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -3251,7 +3250,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 19:
-                message = AppContext.rightScore.getString(R.string.fifths_go_from);
+                message = AppContext.resources.getString(R.string.fifths_go_from);
                 textSize = 27.0f;
                 displayDuration = 85;
                 countdown = 600;
@@ -3261,7 +3260,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 break;
             case 20:
                 countdown = 600;
-                message = AppContext.rightScore.getString(R.string.or_from_space);
+                message = AppContext.resources.getString(R.string.or_from_space);
                 textSize = 28.0f;
                 displayDuration = 100;
                 currentSound = SlotHolder.slotI4;
@@ -3274,10 +3273,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 9;
-                adManager.setLessonType(9);
+                adManager.setLevel(9);
                 stageIndex = 1;
                 currentLesson = 9;
-                adManager.setMode(1);
+                adManager.setStep(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -3325,7 +3324,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                    // The notice is shown only once per instance. Until doneFlagY0 is set, the text
                    // is parked at y 700 with an empty message.
                    if (!noticeShown) {
-                       adManager.showNotice();
+                       adManager.unlock();
                        noticeShown = true;
                    }
                    countdown = 700;
@@ -3335,13 +3334,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                countdown = 600;
                textSize = 36.0F;
                displayDuration = 150;
-               message = AppContext.rightScore.getString(R.string.harmonic_fourths);
+               message = AppContext.resources.getString(R.string.harmonic_fourths);
                break;
            case 2:
                countdown = 600;
                textSize = 25.0F;
                displayDuration = 110;
-               message = AppContext.rightScore.getString(R.string.play_these_harmonic);
+               message = AppContext.resources.getString(R.string.play_these_harmonic);
                break;
            case 3:
                countdown = 600;
@@ -3367,16 +3366,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                countdown = 600;
                textSize = 50.0F;
                displayDuration = 150;
-               message = AppContext.rightScore.getString(R.string.jingle_bells);
+               message = AppContext.resources.getString(R.string.jingle_bells);
            break;
            case 7:
-               message = AppContext.rightScore.getString(R.string.before_you_play);
+               message = AppContext.resources.getString(R.string.before_you_play);
                countdown = 600;
                textSize = 20.0F;
                displayDuration = 55;
                break;
            case 8:
-               message = AppContext.rightScore.getString(R.string.before_you_play_two);
+               message = AppContext.resources.getString(R.string.before_you_play_two);
                textSize = 24.0F;
                displayDuration = 65;
                break;
@@ -3384,7 +3383,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                textSize = 30.0F;
                displayDuration = 130;
                countdown = 600;
-               message = AppContext.rightScore.getString(R.string.now_play_jingle_bells);
+               message = AppContext.resources.getString(R.string.now_play_jingle_bells);
             break;
            case 10: {
                message = "";
@@ -3428,7 +3427,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                    break;
                }
                if (!isAutoPlay) {
-                   adManager.reset();
+                   adManager.markSection();
                    isAutoPlay = true;
                }
                autoAdvance = false;
@@ -3494,13 +3493,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                textSize = 27.0F;
                displayDuration = 75;
                countdown = 600;
-               message = AppContext.rightScore.getString(R.string.congrats_jingle_bells);
+               message = AppContext.resources.getString(R.string.congrats_jingle_bells);
                break;
            case 13:
                if (repeatLessonNine) {
                    timer = 805;
                    countdown = 700;
-                   message = AppContext.rightScore.getString(R.string.play_again);
+                   message = AppContext.resources.getString(R.string.play_again);
                    textSize = 28.0F;
                    displayDuration = 64;
                    break;
@@ -3510,10 +3509,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 805;
                countdown = 600;
                lastValue = 10;
-               adManager.setMode(10);
+               adManager.setLevel(10);
                stageIndex = 1;
                currentLesson = 10;
-               adManager.setStage(1);
+               adManager.setStep(1);
                active = false;
                finished = true;
                message = "";
@@ -3647,13 +3646,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             if (touched) {
                 isCompleteFlag = isCompleteFlag ^ true;
             } else if (inGame && touch.left == 0 && touch.top >= 747 && touch.top <= 797 && touch.right >= 97 && touch.right <= 143) {
-                adManager.togglePause();
+                adManager.openSettings();
             } else if (inGame && touch.left == 0 && touch.top >= 665 && touch.top <= 728 && touch.right >= 130 && touch.right <= 193) {
                 // While isFileMissing is set, the sound flag keeps its value. If sound is on, the
                 // press calls showLesson instead of restarting playback.
                 if (!isFileMissing) isSoundOn = isSoundOn ^ true;
                 if (isSoundOn) {
-                    if (isFileMissing) adManager.showLesson(lastValue);
+                    if (isFileMissing) adManager.requestLessonAudio(lastValue);
                     else if (midiFile != null && midiFile.exists()) {
                         // Playback is restarted only when midiFile exists, and always after
                         // stopPlayback.
@@ -3668,24 +3667,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Only one overlay state is handled per press, checked in the order isPaused,
                     // isKeyLogging, isHintShown. With none set, the press starts playback.
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.startPlayback();
+                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions();
                     else if (isPaused) {
-                        adManager.setPlayback(false, true, false, false);
+                        adManager.setOptions(false, true, false, false);
                         isPaused = false;
                     } else if (isKeyLogging) saveLesson();
                     else if (isHintShown) {
                         isHintShown = false;
-                        adManager.resumePlayback();
+                        adManager.stopRecording();
                     }
                 } else {
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.startPlayback();
+                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions();
                     else if (isPaused) {
-                        adManager.setPlayback(false, true, false, false);
+                        adManager.setOptions(false, true, false, false);
                         isPaused = false;
                     } else if (isKeyLogging) saveLesson();
                     else if (isHintShown) {
                         isHintShown = false;
-                        adManager.resumePlayback();
+                        adManager.stopRecording();
                     }
                 }
             }       //pause
@@ -3740,8 +3739,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex--;
                     // This stage list must match the one after lesson 6's next branch (8, 12, 17).
                     // Whether Next is shown depends only on the stage reached.
-                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 9 || stageIndex == 10 || stageIndex == 11) {
                         isPhaseC = false;
@@ -3752,8 +3751,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         advanceG = true;
                     } else stageIndex--;
                     // Same list as lesson 7's next branch (6, 8, 14). Change both together.
-                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 8 || stageIndex == 9) {
                         isPhaseC = false;
@@ -3771,8 +3770,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         advanceD = true;
                     } else stageIndex--;
                     // Same list as lesson 8's next branch (4, 7, 11).
-                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 9) {
                     // Stages 10 to 12 return to 6 rather than one step back, re-arming advanceF as
                     // the next handler does when it leaves stage 8.
@@ -3784,8 +3783,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                         advanceF = true;
                     } else stageIndex--;
-                    if (stageIndex == 4 || stageIndex == 10) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 4 || stageIndex == 10) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 10) {
                     // Stages 19 to 21 return to 15 with advanceF on, while the next branch's
                     // repeat from 22 arms advanceD.
@@ -3797,10 +3796,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                         advanceF = true;
                     } else stageIndex--;
-                    if (stageIndex == 19) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 19) adManager.show();
+                    else adManager.hide();
                 }
-                adManager.showPhase(stageIndex);
+                adManager.setStep(stageIndex);
                 updateBoardOffset(stageIndex);
                 // The decrements above have no floor, and lessons other than 4 to 10 leave the
                 // stage unchanged. Playback restarts only while the stage is above 0.
@@ -3937,8 +3936,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             advanceH = true;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagW0) stageIndex++;
@@ -3973,8 +3972,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             advanceG = true;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagX0) stageIndex++;
@@ -4038,8 +4037,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             advanceD = true;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 9) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagY0) stageIndex++;
@@ -4094,8 +4093,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             repeatLessonNine = false;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 4 || stageIndex == 10) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 4 || stageIndex == 10) adManager.show();
+                    else adManager.hide();
                 } else if (lastValue == 10) {
                     if (stageIndex == 1) {
                         if (AppContext.doneFlagZ0) stageIndex++;
@@ -4144,11 +4143,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             repeatLessonTen = false;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 19) adManager.showNext();
-                    else adManager.hideNext();
+                    if (stageIndex == 19) adManager.show();
+                    else adManager.hide();
                 }
                 // Unlike back, this always restarts playback, whatever stage is reached.
-                adManager.showPhase(stageIndex);
+                adManager.setStep(stageIndex);
                 updateBoardOffset(stageIndex);
                 restartPlayback();
             }
@@ -4244,154 +4243,154 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The selected octave picks the sample. With no octave flag set, nothing
                     // sounds and nothing is logged, but onKeyC still runs.
                     if (isStateOne) {
-                        audioEngine.playC1();
+                        audioEngine.noteOn24();
                         logKeyPress("c1");
                     } else if (isStateTwo) {
-                        audioEngine.playC2();
+                        audioEngine.noteOn36();
                         logKeyPress("c2");
                     } else if (isStateThree) {
-                        audioEngine.playC3();
+                        audioEngine.noteOn48();
                         logKeyPress("c3");
                     } else if (isStateFour) {
-                        audioEngine.playC4();
+                        audioEngine.noteOn60();
                         logKeyPress("c4");
                     } else if (isStateFive) {
-                        audioEngine.playC5();
+                        audioEngine.noteOn72();
                         logKeyPress("c5");
                     } else if (isStateSix) {
-                        audioEngine.playC6();
+                        audioEngine.noteOn84();
                         logKeyPress("c6");
                     }
                     handleHitLow();
                 }
                 if ((touch.left == 0 && touch.top >= 101 && touch.top <= 141 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 83 && touch.top <= 159 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playD1();
+                        audioEngine.noteOn26();
                         logKeyPress("d1");
                     } else if (isStateTwo) {
-                        audioEngine.playD2();
+                        audioEngine.noteOn38();
                         logKeyPress("d2");
                     } else if (isStateThree) {
-                        audioEngine.playD3();
+                        audioEngine.noteOn50();
                         logKeyPress("d3");
                     } else if (isStateFour) {
-                        audioEngine.playD4();
+                        audioEngine.noteOn62();
                         logKeyPress("d4");
                     } else if (isStateFive) {
-                        audioEngine.playD5();
+                        audioEngine.noteOn74();
                         logKeyPress("d5");
                     } else if (isStateSix) {
-                        audioEngine.playD6();
+                        audioEngine.noteOn86();
                         logKeyPress("d6");
                     }
                     handleHitMid();
                 }
                 if ((touch.left == 0 && touch.top >= 194 && touch.top <= 238 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 161 && touch.top <= 238 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playE1();
+                        audioEngine.noteOn28();
                         logKeyPress("e1");
                     } else if (isStateTwo) {
-                        audioEngine.playE2();
+                        audioEngine.noteOn40();
                         logKeyPress("e2");
                     } else if (isStateThree) {
-                        audioEngine.playE3();
+                        audioEngine.noteOn52();
                         logKeyPress("e3");
                     } else if (isStateFour) {
-                        audioEngine.playE4();
+                        audioEngine.noteOn64();
                         logKeyPress("e4");
                     } else if (isStateFive) {
-                        audioEngine.playE5();
+                        audioEngine.noteOn76();
                         logKeyPress("e5");
                     } else if (isStateSix) {
-                        audioEngine.playE6();
+                        audioEngine.noteOn88();
                         logKeyPress("e6");
                     }
                     checkMissE();
                 }
                 if ((touch.left == 0 && touch.top >= 242 && touch.top <= 284 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 242 && touch.top <= 319 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playF1();
+                        audioEngine.noteOn29();
                         logKeyPress("f1");
                     } else if (isStateTwo) {
-                        audioEngine.playF2();
+                        audioEngine.noteOn41();
                         logKeyPress("f2");
                     } else if (isStateThree) {
-                        audioEngine.playF3();
+                        audioEngine.noteOn53();
                         logKeyPress("f3");
                     } else if (isStateFour) {
-                        audioEngine.playF4();
+                        audioEngine.noteOn65();
                         logKeyPress("f4");
                     } else if (isStateFive) {
-                        audioEngine.playF5();
+                        audioEngine.noteOn77();
                         logKeyPress("f5");
                     } else if (isStateSix) {
-                        audioEngine.playF6();
+                        audioEngine.noteOn89();
                         logKeyPress("f6");
                     }
                     handleHitTop();
                 }
                 if ((touch.left == 0 && touch.top >= 338 && touch.top <= 375 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 332 && touch.top <= 400 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playG1();
+                        audioEngine.noteOn31();
                         logKeyPress("g1");
                     } else if (isStateTwo) {
-                        audioEngine.playG2();
+                        audioEngine.noteOn43();
                         logKeyPress("g2");
                     } else if (isStateThree) {
-                        audioEngine.playG3();
+                        audioEngine.noteOn55();
                         logKeyPress("g3");
                     } else if (isStateFour) {
-                        audioEngine.playG4();
+                        audioEngine.noteOn67();
                         logKeyPress("g4");
                     } else if (isStateFive) {
-                        audioEngine.playG5();
+                        audioEngine.noteOn79();
                         logKeyPress("g5");
                     } else if (isStateSix) {
-                        audioEngine.playG6();
+                        audioEngine.noteOn91();
                         logKeyPress("g6");
                     }
                     onNoteHit();
                 }
                 if ((touch.left == 0 && touch.top >= 429 && touch.top <= 465 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 401 && touch.top <= 479 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playA1();
+                        audioEngine.noteOn33();
                         logKeyPress("a1");
                     } else if (isStateTwo) {
-                        audioEngine.playA2();
+                        audioEngine.noteOn45();
                         logKeyPress("a2");
                     } else if (isStateThree) {
-                        audioEngine.playA3();
+                        audioEngine.noteOn57();
                         logKeyPress("a3");
                     } else if (isStateFour) {
-                        audioEngine.playA4();
+                        audioEngine.noteOn69();
                         logKeyPress("a4");
                     } else if (isStateFive) {
-                        audioEngine.playA5();
+                        audioEngine.noteOn81();
                         logKeyPress("a5");
                     } else if (isStateSix) {
-                        audioEngine.playA6();
+                        audioEngine.noteOn93();
                         logKeyPress("a6");
                     }
                     checkMissD();
                 }
                 if ((touch.left == 0 && touch.top >= 518 && touch.top <= 559 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 481 && touch.top <= 559 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playB1();
+                        audioEngine.noteOn35();
                         logKeyPress("b1");
                     } else if (isStateTwo) {
-                        audioEngine.playB2();
+                        audioEngine.noteOn47();
                         logKeyPress("b2");
                     } else if (isStateThree) {
-                        audioEngine.playB3();
+                        audioEngine.noteOn59();
                         logKeyPress("b3");
                     } else if (isStateFour) {
-                        audioEngine.playB4();
+                        audioEngine.noteOn71();
                         logKeyPress("b4");
                     } else if (isStateFive) {
-                        audioEngine.playB5();
+                        audioEngine.noteOn83();
                         logKeyPress("b5");
                     } else if (isStateSix) {
-                        audioEngine.playB6();
+                        audioEngine.noteOn95();
                         logKeyPress("b6");
                     }
                     checkMissH();
@@ -4400,220 +4399,220 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Keys after B play one octave above the selected one. With octave one
                     // selected this key plays C2 and logs "c2far".
                     if (isStateOne) {
-                        audioEngine.playC2();
+                        audioEngine.noteOn36();
                         logKeyPress("c2far");
                     } else if (isStateTwo) {
-                        audioEngine.playC3();
+                        audioEngine.noteOn48();
                         logKeyPress("c3far");
                     } else if (isStateThree) {
-                        audioEngine.playC4();
+                        audioEngine.noteOn60();
                         logKeyPress("c4far");
                     } else if (isStateFour) {
-                        audioEngine.playC5();
+                        audioEngine.noteOn72();
                         logKeyPress("c5far");
                     } else if (isStateFive) {
-                        audioEngine.playC6();
+                        audioEngine.noteOn84();
                         logKeyPress("c6far");
                     } else if (isStateSix) {
-                        audioEngine.playC7();
+                        audioEngine.noteOn96();
                         logKeyPress("c7far");
                     }
                     onNoteRelease();
                 }
                 if ((touch.left == 0 && touch.top >= 661 && touch.top <= 700 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 643 && touch.top <= 720 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playD2();
+                        audioEngine.noteOn38();
                         logKeyPress("d2far");
                     } else if (isStateTwo) {
-                        audioEngine.playD3();
+                        audioEngine.noteOn50();
                         logKeyPress("d3far");
                     } else if (isStateThree) {
-                        audioEngine.playD4();
+                        audioEngine.noteOn62();
                         logKeyPress("d4far");
                     } else if (isStateFour) {
-                        audioEngine.playD5();
+                        audioEngine.noteOn74();
                         logKeyPress("d5far");
                     } else if (isStateFive) {
-                        audioEngine.playD6();
+                        audioEngine.noteOn86();
                         logKeyPress("d6far");
                     } else if (isStateSix) {
-                        audioEngine.playD7();
+                        audioEngine.noteOn98();
                         logKeyPress("d7far");
                     }
                     onChordPlayed();
                 }
                 if ((touch.left == 0 && touch.top >= 752 && touch.top <= 800 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 720 && touch.top <= 800 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.playE2();
+                        audioEngine.noteOn40();
                         logKeyPress("e2far");
                     } else if (isStateTwo) {
-                        audioEngine.playE3();
+                        audioEngine.noteOn52();
                         logKeyPress("e3far");
                     } else if (isStateThree) {
-                        audioEngine.playE4();
+                        audioEngine.noteOn64();
                         logKeyPress("e4far");
                     } else if (isStateFour) {
-                        audioEngine.playE5();
+                        audioEngine.noteOn76();
                         logKeyPress("e5far");
                     } else if (isStateFive) {
-                        audioEngine.playE6();
+                        audioEngine.noteOn88();
                         logKeyPress("e6far");
                     } else if (isStateSix) {
-                        audioEngine.playE7();
+                        audioEngine.noteOn100();
                         logKeyPress("e7far");
                     }
                     onSequenceAdvance();
                 }
                 if (touch.left == 0 && touch.top >= 53 && touch.top <= 100 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playCSharp1();
+                        audioEngine.noteOn25();
                         logKeyPress("cLil1");
                     } else if (isStateTwo) {
-                        audioEngine.playCSharp2();
+                        audioEngine.noteOn37();
                         logKeyPress("cLil2");
                     } else if (isStateThree) {
-                        audioEngine.playCSharp3();
+                        audioEngine.noteOn49();
                         logKeyPress("cLil3");
                     } else if (isStateFour) {
-                        audioEngine.playCSharp4();
+                        audioEngine.noteOn61();
                         logKeyPress("cLil4");
                     } else if (isStateFive) {
-                        audioEngine.playCSharp5();
+                        audioEngine.noteOn73();
                         logKeyPress("cLil5");
                     } else if (isStateSix) {
-                        audioEngine.playCSharp6();
+                        audioEngine.noteOn85();
                         logKeyPress("cLil6");
                     }
                     onNoteMiss();
                 }
                 if (touch.left == 0 && touch.top >= 146 && touch.top <= 192 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playDSharp1();
+                        audioEngine.noteOn27();
                         logKeyPress("dLil1");
                     } else if (isStateTwo) {
-                        audioEngine.playDSharp2();
+                        audioEngine.noteOn39();
                         logKeyPress("dLil2");
                     } else if (isStateThree) {
-                        audioEngine.playDSharp3();
+                        audioEngine.noteOn51();
                         logKeyPress("dLil3");
                     } else if (isStateFour) {
-                        audioEngine.playDSharp4();
+                        audioEngine.noteOn63();
                         logKeyPress("dLil4");
                     } else if (isStateFive) {
-                        audioEngine.playDSharp5();
+                        audioEngine.noteOn75();
                         logKeyPress("dLil5");
                     } else if (isStateSix) {
-                        audioEngine.playDSharp6();
+                        audioEngine.noteOn87();
                         logKeyPress("dLil6");
                     }
                     checkMissG();
                 }
                 if (touch.left == 0 && touch.top >= 289 && touch.top <= 336 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playFSharp1();
+                        audioEngine.noteOn30();
                         logKeyPress("fLil1");
                     } else if (isStateTwo) {
-                        audioEngine.playFSharp2();
+                        audioEngine.noteOn42();
                         logKeyPress("fLil2");
                     } else if (isStateThree) {
-                        audioEngine.playFSharp3();
+                        audioEngine.noteOn54();
                         logKeyPress("fLil3");
                     } else if (isStateFour) {
-                        audioEngine.playFSharp4();
+                        audioEngine.noteOn66();
                         logKeyPress("fLil4");
                     } else if (isStateFive) {
-                        audioEngine.playFSharp5();
+                        audioEngine.noteOn78();
                         logKeyPress("fLil5");
                     } else if (isStateSix) {
-                        audioEngine.playFSharp6();
+                        audioEngine.noteOn90();
                         logKeyPress("fLil6");
                     }
                     handleHitHigh();
                 }
                 if (touch.left == 0 && touch.top >= 378 && touch.top <= 427 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playGSharp1();
+                        audioEngine.noteOn32();
                         logKeyPress("gLil1");
                     } else if (isStateTwo) {
-                        audioEngine.playGSharp2();
+                        audioEngine.noteOn44();
                         logKeyPress("gLil2");
                     } else if (isStateThree) {
-                        audioEngine.playGSharp3();
+                        audioEngine.noteOn56();
                         logKeyPress("gLil3");
                     } else if (isStateFour) {
-                        audioEngine.playGSharp4();
+                        audioEngine.noteOn68();
                         logKeyPress("gLil4");
                     } else if (isStateFive) {
-                        audioEngine.playGSharp5();
+                        audioEngine.noteOn80();
                         logKeyPress("gLil5");
                     } else if (isStateSix) {
-                        audioEngine.playGSharp6();
+                        audioEngine.noteOn92();
                         logKeyPress("gLil6");
                     }
                     checkMissI();
                 }
                 if (touch.left == 0 && touch.top >= 469 && touch.top <= 517 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playASharp1();
+                        audioEngine.noteOn34();
                         logKeyPress("aLil1");
                     } else if (isStateTwo) {
-                        audioEngine.playASharp2();
+                        audioEngine.noteOn46();
                         logKeyPress("aLil2");
                     } else if (isStateThree) {
-                        audioEngine.playASharp3();
+                        audioEngine.noteOn58();
                         logKeyPress("aLil3");
                     } else if (isStateFour) {
-                        audioEngine.playASharp4();
+                        audioEngine.noteOn70();
                         logKeyPress("aLil4");
                     } else if (isStateFive) {
-                        audioEngine.playASharp5();
+                        audioEngine.noteOn82();
                         logKeyPress("aLil5");
                     } else if (isStateSix) {
-                        audioEngine.playASharp6();
+                        audioEngine.noteOn94();
                         logKeyPress("aLil6");
                     }
                     checkMissF();
                 }
                 if (touch.left == 0 && touch.top >= 612 && touch.top <= 660 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playCSharp2();
+                        audioEngine.noteOn37();
                         logKeyPress("cLil2far");
                     } else if (isStateTwo) {
-                        audioEngine.playCSharp3();
+                        audioEngine.noteOn49();
                         logKeyPress("cLil3far");
                     } else if (isStateThree) {
-                        audioEngine.playCSharp4();
+                        audioEngine.noteOn61();
                         logKeyPress("cLil4far");
                     } else if (isStateFour) {
-                        audioEngine.playCSharp5();
+                        audioEngine.noteOn73();
                         logKeyPress("cLil5far");
                     } else if (isStateFive) {
-                        audioEngine.playCSharp6();
+                        audioEngine.noteOn85();
                         logKeyPress("cLil6far");
                     } else if (isStateSix) {
-                        audioEngine.playCSharp7();
+                        audioEngine.noteOn97();
                         logKeyPress("cLil7");
                     }
                     onNoteSkip();
                 }
                 if (touch.left == 0 && touch.top >= 707 && touch.top <= 751 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.playDSharp2();
+                        audioEngine.noteOn39();
                         logKeyPress("dLil2far");
                     } else if (isStateTwo) {
-                        audioEngine.playDSharp3();
+                        audioEngine.noteOn51();
                         logKeyPress("dLil3far");
                     } else if (isStateThree) {
-                        audioEngine.playDSharp4();
+                        audioEngine.noteOn63();
                         logKeyPress("dLil4far");
                     } else if (isStateFour) {
-                        audioEngine.playDSharp5();
+                        audioEngine.noteOn75();
                         logKeyPress("dLil5far");
                     } else if (isStateFive) {
-                        audioEngine.playDSharp6();
+                        audioEngine.noteOn87();
                         logKeyPress("dLil6far");
                     } else if (isStateSix) {
-                        audioEngine.playDSharp7();
+                        audioEngine.noteOn99();
                         logKeyPress("dLil7far");
                     }
                     onChordMissed();
@@ -4629,8 +4628,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isCompleteFlag = false;
                         lastValue = 1;
                         stageIndex = 1;
-                        adManager.showPhase(stageIndex);
-                        adManager.setLessonNumber(lastValue);
+                        adManager.setStep(stageIndex);
+                        adManager.setLevel(lastValue);
                         // Lessons 1 to 3 and 12 onward hand off to LoadingScreen. Lessons 4 to 10
                         // stay on this screen and set introPending instead, so the next press
                         // starts the title animation.
@@ -4642,15 +4641,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             isCompleteFlag = false;
                             lastValue = 12;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             // These returns leave processTouches at once. Later touches in the
                             // list and every per-frame update after the loop are skipped for this
                             // call.
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                     }
                     // The first cell always returns, even when it only showed a message.
                     return;
@@ -4660,20 +4659,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isCompleteFlag = false;
                         lastValue = 2;
                         stageIndex = 1;
-                        adManager.showPhase(stageIndex);
-                        adManager.setLessonNumber(lastValue);
+                        adManager.setStep(stageIndex);
+                        adManager.setLevel(lastValue);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (menuPage == 1) {
                         if (currentLesson > 12) {
                             isCompleteFlag = false;
                             lastValue = 13;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
                     }
                 }
                 if (touch.top >= 303 && touch.top <= 418 && touch.right >= 296 && touch.right <= 398) {
@@ -4681,20 +4680,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isCompleteFlag = false;
                         lastValue = 3;
                         stageIndex = 1;
-                        adManager.showPhase(stageIndex);
-                        adManager.setLessonNumber(lastValue);
+                        adManager.setStep(stageIndex);
+                        adManager.setLevel(lastValue);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (menuPage == 1) {
                         if (currentLesson > 13) {
                             isCompleteFlag = false;
                             lastValue = 14;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
                     }
                 }
                 if (touch.top >= 418 && touch.top <= 533 && touch.right >= 296 && touch.right <= 398) {
@@ -4704,24 +4703,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         active = false;
                         finished = true;
                         stageIndex = 1;
-                        adManager.showPhase(stageIndex);
+                        adManager.setStep(stageIndex);
                     } else if (menuPage == 1) {
                         if (currentLesson > 14) {
                             isCompleteFlag = false;
                             lastValue = 15;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
                     }
                 }
                 // This column overlaps the middle one at right 385..398. A press there reaches
                 // both cells of the row, and the assignments made here come last.
                 if (touch.top >= 303 && touch.top <= 418 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 4) {
                             isCompleteFlag = false;
@@ -4729,16 +4728,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.showPhase(1);
+                            adManager.setStep(1);
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_four), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_four), 1);
                     } else if (menuPage == 1) {
                         // On page 1 this cell returns to page 0.
                         menuPage = 0;
                     }
                 }
                 if (touch.top >= 418 && touch.top <= 533 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 5) {
                             isCompleteFlag = false;
@@ -4746,24 +4745,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.showPhase(1);
+                            adManager.setStep(1);
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_five), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_five), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 15) {
                             isCompleteFlag = false;
                             lastValue = 16;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
                     }
                 }
                 if (touch.top >= 540 && touch.top <= 655 && touch.right >= 191 && touch.right <= 293) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 6) {
                             isCompleteFlag = false;
@@ -4771,24 +4770,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.showPhase(1);
+                            adManager.setStep(1);
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_six), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_six), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 16) {
                             isCompleteFlag = false;
                             lastValue = 17;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
                     }
                 }
                 if (touch.top >= 655 && touch.top <= 770 && touch.right >= 191 && touch.right <= 293) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 7) {
                             isCompleteFlag = false;
@@ -4796,24 +4795,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.showPhase(1);
+                            adManager.setStep(1);
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_seven), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_seven), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 17) {
                             isCompleteFlag = false;
                             lastValue = 18;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
                     }
                 }
                 if (touch.top >= 540 && touch.top <= 655 && touch.right >= 296 && touch.right <= 398) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 8) {
                             isCompleteFlag = false;
@@ -4821,24 +4820,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.showPhase(1);
+                            adManager.setStep(1);
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_eight), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eight), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 18) {
                             isCompleteFlag = false;
                             lastValue = 19;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
                     }
                 }
                 if (touch.top >= 655 && touch.top <= 770 && touch.right >= 296 && touch.right <= 398) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 9) {
                             isCompleteFlag = false;
@@ -4846,56 +4845,56 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.showPhase(1);
+                            adManager.setStep(1);
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_nine), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_nine), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 19) {
                             isCompleteFlag = false;
                             lastValue = 20;
                             stageIndex = 1;
-                            adManager.showPhase(stageIndex);
-                            adManager.setLessonNumber(lastValue);
+                            adManager.setStep(stageIndex);
+                            adManager.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
+                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
                     }
                 }
                 if (touch.top >= 540 && touch.top <= 655 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 10) {
                             isCompleteFlag = false;
                             lastValue = 11;
                             stageIndex = 1;
-                            adManager.showPhase(1);
-                            adManager.setLessonNumber(lastValue);
-                            // With LessonSettings.doneFlagF0 set, lesson 11 hands off to
+                            adManager.setStep(1);
+                            adManager.setLevel(lastValue);
+                            // With AppContext.doneFlagA0 set, lesson 11 hands off to
                             // LoadingScreen. Otherwise the intro plays at most once until
                             // hasPreparedPlayer is cleared again, and countdown starts at 700.
-                            if (LessonSettings.doneFlagF0) {
+                            if (AppContext.doneFlagA0) {
                                 LoadingScreen.loadIntroductionLessons(host);
                                 return;
                             }
                             if (!hasPreparedPlayer) {
-                                adManager.playIntro();
+                                adManager.unlock();
                                 hasPreparedPlayer = true;
                             }
                             countdown = 700;
                             message = "";
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_ten), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_ten), 1);
                     }
                 }
                 // On page 0 this cell opens page 1, but only when currentLesson is above 11.
                 if (touch.top >= 655 && touch.top <= 770 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hideNext();
+                    adManager.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 11) {
                             menuPage = 1;
                         } else
-                            adManager.showMessage(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                     }
                 }
             }       //bottom
@@ -4913,37 +4912,37 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if ((stageIndex == 5 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 4 || hitCount2 == 6 || hitCount2 == 7 || hitCount2 == 8)) || (stageIndex == 9 && (hitCount2 == 0 || hitCount2 == 3)) || (stageIndex == 11 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 3)) || (stageIndex == 13 && (hitCount2 == 1 || hitCount2 == 3))) {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     }
                 } else if (touch.top >= 315 && touch.top <= 433 && touch.right >= 415 && touch.right <= 471) {
                     if ((stageIndex == 5 && (hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3 || hitCount2 == 5 || hitCount2 == 6 || hitCount2 == 8)) || (stageIndex == 9 && (hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3)) || (stageIndex == 11 && (hitCount2 == 1 || hitCount2 == 2)) || (stageIndex == 13 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 3))) {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     }
                 } else if (touch.top >= 451 && touch.top <= 569 && touch.right >= 415 && touch.right <= 471) {
                     if ((stageIndex == 5 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 3 || hitCount2 == 4 || hitCount2 == 5 || hitCount2 == 7)) || (stageIndex == 9 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2)) || (stageIndex == 11 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 3)) || (stageIndex == 13 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2))) {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     }
                 }
             } else if (touch.left == 0 && lastValue == 5 && (stageIndex == 5 || stageIndex == 7 || stageIndex == 10 || stageIndex == 12 || stageIndex == 17 || stageIndex == 19)) {
@@ -4958,11 +4957,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 270 && touch.top <= 354 && touch.right >= 395 && touch.right <= 479) {
@@ -4970,11 +4969,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 368 && touch.top <= 452 && touch.right >= 395 && touch.right <= 479) {
@@ -4982,11 +4981,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 466 && touch.top <= 550 && touch.right >= 395 && touch.right <= 479) {
@@ -4994,11 +4993,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 561 && touch.top <= 645 && touch.right >= 395 && touch.right <= 479) {
@@ -5006,11 +5005,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.playHit();
+                        adManager.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.playMiss();
+                        adManager.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 }
@@ -5020,7 +5019,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // This reduces to: not lesson 9 stage 10 and not lesson 10 stage 19. Those are the
                 // same stages where Next is shown, and a release there leaves the notes sounding.
                 if ((lastValue != 9 || (lastValue == 9 && stageIndex != 10)) && (lastValue != 10 || (lastValue == 10 && stageIndex != 19)))
-                    audioEngine.stopAll();
+                    audioEngine.playAllKeys();
                 isLane4 = false;
                 isLane13 = false;
                 isLane7 = false;
@@ -5116,9 +5115,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     fadeFinished = false;
                     lastTimestamp = 0;
                     active = true;
-                    // The lesson resumes at adManager.getStartPhase(), not at stage 1, and
+                    // The lesson resumes at adManager.getSavedStep(), not at stage 1, and
                     // playback restarts there.
-                    stageIndex = adManager.getStartPhase();
+                    stageIndex = adManager.getSavedStep();
                     restartPlayback();
                     inGame = true;
                     firstMode = SlotHolder.lowerSlotR3;
@@ -5407,7 +5406,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // These flags are static, so each report runs at most once per process,
                         // not once per screen instance.
                         if (!LessonScreen2.auClaireDone) {
-                            this.adManager.reportStage13Reached();
+                            this.adManager.markSection();
                             LessonScreen2.auClaireDone = true;
                         }
                         // Count 11 ends stage 12. The sequence is: one-time report, new stage
@@ -5428,7 +5427,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        this.adManager.onLessonStarted();
+                        this.adManager.markSection();
                     }
                     // Reset after every accepted note, including the press that changes stage.
                     this.counterLimit = 140;
@@ -5443,7 +5442,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // MIDI file and leaves counterLimit unchanged.
                     if (this.correctCount == 25) {
                         if (!LessonScreen2.hatSetupDone) {
-                            this.adManager.reportStage18Reached();
+                            this.adManager.markSection();
                             LessonScreen2.hatSetupDone = true;
                         }
                         this.autoAdvance = false;
@@ -5513,7 +5512,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.advanceH = true;
                     } else if (corr == 18) {
                         if (!fifthMidiDone) {
-                            adManager.reportStage12Reached();
+                            adManager.markSection();
                             fifthMidiDone = true; // Set flag true
                         }
                         autoAdvance = false;
@@ -5547,12 +5546,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 49) {
                         // Count 49 ends stage 10. The g3/c3 pair is played and logged before
                         // switching to stage 11 and its MIDI file.
-                        audioEngine.playG3();
-                        audioEngine.playC3();
+                        audioEngine.noteOn55();
+                        audioEngine.noteOn48();
                         logKeyPress("g3");
                         logKeyPress("c3");
                         if (!isAutoPlay) {
-                            adManager.reportStage11Reached();
+                            adManager.markSection();
                             isAutoPlay = true;
                         }
                         this.autoAdvance = false;
@@ -5601,9 +5600,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // inside.
             if (corr == 1 || corr == 5) {
                 this.advanceE = true;
-                audioEngine.playG3();
-                audioEngine.playE3();
-                audioEngine.playC3();
+                audioEngine.noteOn55();
+                audioEngine.noteOn52();
+                audioEngine.noteOn48();
                 logKeyPress("g3");
                 logKeyPress("e3");
                 logKeyPress("c3");
@@ -5615,7 +5614,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.advanceH = true;
                     } else if (corr == 28) {
                         if (!LessonScreen2.brotherJohnLoaded) {
-                            this.adManager.reportStage20Reached();
+                            this.adManager.markSection();
                             LessonScreen2.brotherJohnLoaded = true;
                         }
 
@@ -5753,7 +5752,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.advanceE = true;
                     } else if (corr == 20) {
                         if (!stage8Done) {
-                            adManager.reportStage9Reached();
+                            adManager.markSection();
                             stage8Done = true; // Set flag true
                         }
                         this.autoAdvance = false;
@@ -5822,16 +5821,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         } else if (corr == 7 || corr == 32) {
                             this.advanceH = true;
                             this.autoAdvance = true;
-                            audioEngine.playG3();
-                            audioEngine.playC3();
+                            audioEngine.noteOn55();
+                            audioEngine.noteOn48();
                             logKeyPress("g3");
                             logKeyPress("c3");
                         } else if (corr == 11 || corr == 36) {
                             this.advanceG = true;
                             this.timer = 700;
                             this.autoAdvance = false;
-                            audioEngine.playG3();
-                            audioEngine.playC3();
+                            audioEngine.noteOn55();
+                            audioEngine.noteOn48();
                             logKeyPress("g3");
                             logKeyPress("c3");
                             // this.correctCount equals corr here. 11 and 36 share this branch but
@@ -5847,7 +5846,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             this.advanceE = true;
                             if (corr == 20) {
 
-                                audioEngine.playD3();
+                                audioEngine.noteOn50();
                                 logKeyPress("d3");
                             }
                         }
@@ -5856,8 +5855,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (corr == 1 || corr == 4 || corr == 26 || corr == 29) {
 
 
-                            audioEngine.playG3();
-                            audioEngine.playC3();
+                            audioEngine.noteOn55();
+                            audioEngine.noteOn48();
                             logKeyPress("g3");
                             logKeyPress("c3");
                         }
@@ -5880,9 +5879,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     this.advanceD = true;
                 } else if (corr == 9 || corr == 12) {
                     this.advanceG = true;
-                    audioEngine.playG3();
-                    audioEngine.playE3();
-                    audioEngine.playC3();
+                    audioEngine.noteOn55();
+                    audioEngine.noteOn52();
+                    audioEngine.noteOn48();
                     logKeyPress("g3");
                     logKeyPress("e3");
                     logKeyPress("c3");
@@ -6112,7 +6111,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.advanceE = true;
                     } else if (corr == 24) {
                         this.advanceH = true;
-                        audioEngine.playG3();
+                        audioEngine.noteOn55();
                         logKeyPress("g3");
                     } else if (corr == 48) {
                         this.advanceD = true;
@@ -6296,7 +6295,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                     else if (c == 26) {
                         if (!goodKingMidiDone) {
-                            adManager.reportStage8Reached();
+                            adManager.markSection();
                             goodKingMidiDone = true; // Set flag true
                         }
                         this.autoAdvance = false;
@@ -6353,20 +6352,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // Within each run of repeats (12 to 15, 37 to 40) only the first press
                         // sounds the g3/d3 pair.
                         if (c == 12 || c == 37) {
-                            audioEngine.playG3();
-                            audioEngine.playD3();
+                            audioEngine.noteOn55();
+                            audioEngine.noteOn50();
                             logKeyPress("g3");
                             logKeyPress("d3");
                         }
                     } else if (c == 16 || c == 41) {
                         this.advanceF = true;
-                        audioEngine.playG3();
-                        audioEngine.playC3();
+                        audioEngine.noteOn55();
+                        audioEngine.noteOn48();
                         logKeyPress("g3");
                         logKeyPress("c3");
                     } else if (c == 47) {
                         this.advanceE = true;
-                        audioEngine.playG3();
+                        audioEngine.noteOn55();
                         logKeyPress("g3");
                     }
 
@@ -6574,7 +6573,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 21 || correctCount == 46) advanceE = true;
                     else if (correctCount == 24) {
                         advanceH = true;
-                        audioEngine.playG3();
+                        audioEngine.noteOn55();
                         logKeyPress("g3");
                     } else if (correctCount == 48) advanceD = true;
 
@@ -6678,7 +6677,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // The stage callback is guarded by a static flag, so a repeat clear only
                         // switches the stage.
                         if (!rockinDone) {
-                            adManager.onStage8Cleared();
+                            adManager.markSection();
                             rockinDone = true;
                         }
 
@@ -6695,7 +6694,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         correctCount2 = 0;
                         // Playback speed goes back to 1 for the next stage, whatever the finished
                         // stage used.
-                        SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
                         adManager.showInterstitial();
@@ -6741,8 +6740,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                                 || correctCount == 26 || correctCount == 29) {
                             // Every note the engine plays is logged under the same name, in the
                             // same order as it was played.
-                            audioEngine.playG3();
-                            audioEngine.playC3();
+                            audioEngine.noteOn55();
+                            audioEngine.noteOn48();
                             logKeyPress("g3");
                             logKeyPress("c3");
                         }
@@ -6753,8 +6752,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 7 || correctCount == 32) {
                         advanceH = true;
                         autoAdvance = true;
-                        audioEngine.playG3();
-                        audioEngine.playC3();
+                        audioEngine.noteOn55();
+                        audioEngine.noteOn48();
                         logKeyPress("g3");
                         logKeyPress("c3");
                     } else if (correctCount == 11 || correctCount == 36) {
@@ -6762,8 +6761,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                         timer = 700;
                         autoAdvance = false;
-                        audioEngine.playG3();
-                        audioEngine.playC3();
+                        audioEngine.noteOn55();
+                        audioEngine.noteOn48();
                         logKeyPress("g3");
                         logKeyPress("c3");
                         if (correctCount == 11) {
@@ -6777,7 +6776,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 20 || correctCount == 23) {
                         advanceE = true;
                         if (correctCount == 20) {
-                            audioEngine.playD3();
+                            audioEngine.noteOn50();
 
                             logKeyPress("d3");
                         }
@@ -6794,9 +6793,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     advanceD = true;
                 else if (correctCount == 9 || correctCount == 12) {
                     advanceG = true;
-                    audioEngine.playG3();
-                    audioEngine.playE3();
-                    audioEngine.playC3();
+                    audioEngine.noteOn55();
+                    audioEngine.noteOn52();
+                    audioEngine.noteOn48();
                     logKeyPress("g3");
                     logKeyPress("e3");
                     logKeyPress("c3");
@@ -6824,11 +6823,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 7) advanceF = true;
                     else if (correctCount == 11) {
                         if (!auClaireDone) {
-                            adManager.onStage12Cleared();
+                            adManager.markSection();
                             auClaireDone = true;
                         }
                         stageIndex = 13;
-                        SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         openAsset("auclair_pno.mid");
                         playSound(1);
                         timer = 249;
@@ -6841,7 +6840,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        adManager.onSongStarted();
+                        adManager.markSection();
                     }
                     counterLimit = 140;
                 } else finishPhase();
@@ -6853,7 +6852,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // nothing and leaves counterLimit as it was.
                     if (correctCount == 25) {
                         if (!hatSetupDone) {
-                            adManager.onStage17Cleared();
+                            adManager.markSection();
                             hatSetupDone = true;
                         }
                         autoAdvance = false;
@@ -6865,7 +6864,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
                         adManager.showInterstitial();
@@ -6910,7 +6909,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         advanceH = true;
                     else if (correctCount == 18) {
                         if (!fifthMidiDone) {
-                            adManager.onStage11Cleared();
+                            adManager.markSection();
                             fifthMidiDone = true;
                         }
 
@@ -6923,7 +6922,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
                         adManager.showInterstitial();
@@ -6939,12 +6938,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (correctCount == 9 || correctCount == 34)
                         advanceE = true;
                     else if (correctCount == 49) {
-                        audioEngine.playG3();
-                        audioEngine.playC3();
+                        audioEngine.noteOn55();
+                        audioEngine.noteOn48();
                         logKeyPress("g3");
                         logKeyPress("c3");
                         if (!isAutoPlay) {
-                            adManager.onStage10Cleared();
+                            adManager.markSection();
 
                             isAutoPlay = true;
                         }
@@ -6957,7 +6956,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         // The song is opened and started before the seek, and the seek relies on
                         // mediaPlayer being set by then.
                         openAsset("Jingle Bells-James Pierpont.mid");
@@ -6996,7 +6995,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (correctCount == 8) advanceF = true;
                 else if (correctCount == 28) {
                     if (!brotherJohnLoaded) {
-                        adManager.onStage19Cleared();
+                        adManager.markSection();
                         brotherJohnLoaded = true;
                     }
 
@@ -7009,7 +7008,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     lastCorrectCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                    SlotHolder.AudioPlayer.play(1f);
                     openAsset("brotherjohn.mid");
                     playSound(1);
                     timer = 249;
@@ -7019,9 +7018,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // This check runs after the chain. At count 28 the switch has already reset
                 // correctCount to 0, so it can't match.
                 if (correctCount == 1 || correctCount == 5) {
-                    audioEngine.playG3();
-                    audioEngine.playE3();
-                    audioEngine.playC3();
+                    audioEngine.noteOn55();
+                    audioEngine.noteOn52();
+                    audioEngine.noteOn48();
                     logKeyPress("g3");
                     logKeyPress("e3");
                     logKeyPress("c3");
@@ -7110,7 +7109,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                     } else if (correctCount == 20) {
                         if (!rockinDone) {
-                            adManager.onStage8Cleared();
+                            adManager.markSection();
                             rockinDone = true;
                         }
                         autoAdvance = false;
@@ -7122,7 +7121,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setPlaybackSpeed(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
                         adManager.showInterstitial();
@@ -7165,8 +7164,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                     } else if (correctCount == 45) {
                         advanceH = true;
-                        audioEngine.playG3();
-                        audioEngine.playD3();
+                        audioEngine.noteOn55();
+                        audioEngine.noteOn50();
                         logKeyPress("g3");
                         logKeyPress("d3");
                     } else if (correctCount == 46) advanceG = true;
@@ -7188,9 +7187,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     autoAdvance = false;
                 } else if (correctCount == 15 || correctCount == 19) {
                     advanceG = true;
-                    audioEngine.playG3();
-                    audioEngine.playE3();
-                    audioEngine.playC3();
+                    audioEngine.noteOn55();
+                    audioEngine.noteOn52();
+                    audioEngine.noteOn48();
                     logKeyPress("g3");
                     logKeyPress("e3");
                     logKeyPress("c3");
@@ -8164,20 +8163,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     @Override
-    public void onDestroy() {
-        // audioEngine must be non-null here; onPause checks it, this call does not.
+    public void reset() {
+        // audioEngine must be non-null here; stop checks it, this call does not.
         audioEngine.releaseAll();
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
         if (!LessonsMenuActivity.showFlagX) {
-            adManager.saveLastLesson(lastValue);
+            adManager.setLevel(lastValue);
         }
         // The unlocked lesson is written only when lastValue is ahead of currentLesson, so this
         // call never moves it backward.
         if (lastValue > currentLesson) {
-            adManager.saveUnlockedLesson(lastValue);
+            adManager.saveHighestUnlocked(lastValue);
         }
         if (isKeyLogging) saveLesson();
         try {
@@ -8185,7 +8184,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 audioEngine.playAllKeys();
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                // isLoaded marks playback that this pause stopped, and onResume restarts only in
+                // isLoaded marks playback that this pause stopped, and start restarts only in
                 // that case.
                 isLoaded = true;
             }
@@ -8194,77 +8193,77 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     @Override
-    public void drawScreen(float deltaTime) {
+    public void draw(float deltaTime) {
         Graphics g = host.getGraphics();
-        g.drawImage(Assets.background, 0, 0);
-        g.drawImage(Assets.keyboard, 0, 190);
+        g.drawImage(SlotHolder.background, 0, 0);
+        g.drawImage(SlotHolder.keyboard, 0, 190);
 
         if (inGame) {
             // The else-if condition is the exact complement of this one, so exactly one
             // hand-assist image is drawn, with the off image one pixel higher.
             if (isSoundOn && !isFileMissing) {
-                g.drawImage(Assets.handAssistOn, 670, 140);
+                g.drawImage(SlotHolder.handAssistOn, 670, 140);
             } else if (!isSoundOn || isFileMissing) {
-                g.drawImage(Assets.handAssistOff, 670, 139);
+                g.drawImage(SlotHolder.handAssistOff, 670, 139);
             }
 
-            g.drawImage(Assets.menuIcon, 734, 144);
-            g.drawImage(Assets.settingsIcon, 752, 100);
+            g.drawImage(SlotHolder.menuIcon, 734, 144);
+            g.drawImage(SlotHolder.settingsIcon, 752, 100);
             // The animated frame is scaled from 56x56 down to 43x43 while paused, key logging or
             // showing a hint.
             if (isPaused || isKeyLogging || isHintShown) {
                 g.drawScaledImage(currentFrame, 670, 95, 0, 0, 56, 56, 43, 43);
             } else {
-                g.drawImage(Assets.idleButton,670,95);
+                g.drawImage(SlotHolder.idleButton,670,95);
             }
         }
         g.drawImage(currentNote, 15, 442);
 
         // Key highlights are drawn after the keyboard image so they sit on top of it.
         if (isNextPending || advancePendingA || advancePendingB || showScore || showMenu) {
-            g.drawImage(Assets.keyHighlight, scrollPosition, 190);
+            g.drawImage(SlotHolder.keyHighlight, scrollPosition, 190);
         }
 
-        if (isLane8) g.drawImage(Assets.blackKeyPressed, 53, 132);
-        if (isLane11) g.drawImage(Assets.blackKeyPressed, 146, 132);
-        if (isLane12) g.drawImage(Assets.blackKeyPressed, 289, 132);
-        if (isLane13) g.drawImage(Assets.blackKeyPressed, 378, 132);
-        if (isLane14) g.drawImage(Assets.blackKeyPressed, 469, 132);
-        if (harmonicFlag) g.drawImage(Assets.blackKeyPressed, 612, 132);
-        if (chordMissPending) g.drawImage(Assets.blackKeyPressed, 707, 132);
-        if (holdPending) g.drawImage(Assets.whiteKeyPressed1, 0, 130);
-        if (hasIntro) g.drawImage(Assets.whiteKeyPressed2, 80, 130);
-        if (isLane2) g.drawImage(Assets.whiteKeyPressed3, 160, 130);
-        if (isLane3) g.drawImage(Assets.whiteKeyPressed4, 241, 130);
-        if (isLane4) g.drawImage(Assets.whiteKeyPressed5, 320, 130);
-        if (isLane5) g.drawImage(Assets.whiteKeyPressed6, 400, 130);
-        if (isLane6) g.drawImage(Assets.whiteKeyPressed7, 480, 130);
-        if (isLane7) g.drawImage(Assets.whiteKeyPressed8, 561, 130);
-        if (chordPlayedPending) g.drawImage(Assets.whiteKeyPressed9, 640, 130);
-        if (isLane9) g.drawImage(Assets.whiteKeyPressed10, 720, 130);
+        if (isLane8) g.drawImage(SlotHolder.blackKeyPressed, 53, 132);
+        if (isLane11) g.drawImage(SlotHolder.blackKeyPressed, 146, 132);
+        if (isLane12) g.drawImage(SlotHolder.blackKeyPressed, 289, 132);
+        if (isLane13) g.drawImage(SlotHolder.blackKeyPressed, 378, 132);
+        if (isLane14) g.drawImage(SlotHolder.blackKeyPressed, 469, 132);
+        if (harmonicFlag) g.drawImage(SlotHolder.blackKeyPressed, 612, 132);
+        if (chordMissPending) g.drawImage(SlotHolder.blackKeyPressed, 707, 132);
+        if (holdPending) g.drawImage(SlotHolder.whiteKeyPressed1, 0, 130);
+        if (hasIntro) g.drawImage(SlotHolder.whiteKeyPressed2, 80, 130);
+        if (isLane2) g.drawImage(SlotHolder.whiteKeyPressed3, 160, 130);
+        if (isLane3) g.drawImage(SlotHolder.whiteKeyPressed4, 241, 130);
+        if (isLane4) g.drawImage(SlotHolder.whiteKeyPressed5, 320, 130);
+        if (isLane5) g.drawImage(SlotHolder.whiteKeyPressed6, 400, 130);
+        if (isLane6) g.drawImage(SlotHolder.whiteKeyPressed7, 480, 130);
+        if (isLane7) g.drawImage(SlotHolder.whiteKeyPressed8, 561, 130);
+        if (chordPlayedPending) g.drawImage(SlotHolder.whiteKeyPressed9, 640, 130);
+        if (isLane9) g.drawImage(SlotHolder.whiteKeyPressed10, 720, 130);
 
         // The staff is drawn after the pressed keys and overlaps them.
-        g.drawImage(Assets.staff,193,188);
+        g.drawImage(SlotHolder.staff,193,188);
 
         // Only the first true flag in this chain gets a marker, so earlier flags take priority.
         if (isStateOne) {
-            g.drawImage(Assets.staffMarker, 283, 190);
+            g.drawImage(SlotHolder.staffMarker, 283, 190);
         } else if (isStateTwo) {
-            g.drawImage(Assets.staffMarker, 307, 190);
+            g.drawImage(SlotHolder.staffMarker, 307, 190);
         } else if (isStateThree) {
-            g.drawImage(Assets.staffMarker, 342, 190);
+            g.drawImage(SlotHolder.staffMarker, 342, 190);
         } else if (isStateFour) {
-            g.drawImage(Assets.staffMarker, 388, 190);
+            g.drawImage(SlotHolder.staffMarker, 388, 190);
         } else if (isStateFive) {
-            g.drawImage(Assets.staffMarker, 434, 190);
+            g.drawImage(SlotHolder.staffMarker, 434, 190);
         } else if (isStateSix) {
-            g.drawImage(Assets.staffMarker, 475, 190);
+            g.drawImage(SlotHolder.staffMarker, 475, 190);
         }
 
         g.drawImage(firstMode, 180, chapter);
 
         if (isDrawing) {
-            g.drawString(lessonTitle, displayDuration, buttonOffset, textSize, textColor);
+            g.drawLabel(lessonTitle, displayDuration, buttonOffset, textSize, textColor);
         } else if (active) {
             // The score board appears only for these lesson and stage pairs. Lessons 6 to 10 use
             // lastAttemptCount and lastCorrectCount, and lessons 4 and 5 below use correctCount
@@ -8275,17 +8274,17 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 9 && stageIndex == 11)
                     || (lastValue == 10 && stageIndex == 20)) {
 
-                g.drawImage(Assets.scoreBoard, 130, 43);
-                g.drawString(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawString(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
-                g.drawScaledImage(Assets.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
+                g.drawImage(SlotHolder.scoreBoard, 130, 43);
+                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
+                g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The top number is attempts minus correct, clamped at zero. For example, 3
                 // attempts and 5 correct show 0, not -2.
-                g.drawString((((lastAttemptCount -
+                g.drawLabel((((lastAttemptCount -
                         lastCorrectCount) < 0 ? 0 : lastAttemptCount -
                         lastCorrectCount) + ""), 480, 280, 36, Color.YELLOW);
-                g.drawString(lastCorrectCount + "", 480, 400, 36, Color.YELLOW);
+                g.drawLabel(lastCorrectCount + "", 480, 400, 36, Color.YELLOW);
                 g.drawImageAlpha(leftPadSprite, gridWidth, gridHeight, alphaFade);
                 g.drawImageAlpha(rightPadSprite, gridWidth - 110,
                         gridHeight + 80, alphaFade);
@@ -8296,16 +8295,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex == 10 || stageIndex ==6))
                     || (lastValue == 5 && (stageIndex == 18 || stageIndex == 13 ||
                     stageIndex == 11 || stageIndex ==8 || stageIndex == 6 || stageIndex == 20))) {
-                g.drawImage(Assets.scoreBoard, 130, 43);
-                g.drawString(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawString(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
-                g.drawScaledImage(Assets.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
+                g.drawImage(SlotHolder.scoreBoard, 130, 43);
+                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
+                g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // Same clamp as above: correctCount 4 and correctCount2 6 show 0.
-                g.drawString((((correctCount -
+                g.drawLabel((((correctCount -
                         correctCount2) < 0 ? 0 : correctCount -
                         correctCount2) + ""), 480, 280, 36, Color.YELLOW);
-                g.drawString(correctCount2 + "", 480, 400, 36, Color.YELLOW);
+                g.drawLabel(correctCount2 + "", 480, 400, 36, Color.YELLOW);
                 g.drawImageAlpha(leftPadSprite, gridWidth, gridHeight, alphaFade);
                 g.drawImageAlpha(rightPadSprite, gridWidth - 110,
                         gridHeight + 80, alphaFade);
@@ -8329,7 +8328,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // Shorter messages wider than 550 px are drawn with drawFittedText at size 21 from
                 // x 82 instead of at textSize.
                 if (measureTextWidth(message, g) > 550) {
-                    g.drawFittedText(message, 82,
+                    g.drawText(message, 82,
                             buttonOffset, 21, textColor, hitCount);
                 } else {
                     g.drawText(message, displayDuration,
@@ -8347,93 +8346,93 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 g.drawImage(previousMode, cursorY2, keyboardWidth);
 
                 if (stageIndex == 5) {
-                    g.drawString(AppContext.rightScore.getString(R.string.what_number_of_counts),
+                    g.drawLabel(AppContext.resources.getString(R.string.what_number_of_counts),
                             68, 245, 21, Color.BLACK);
                     // hitCount2 picks the arrow position. Values without a case draw nothing, and
                     // case 8 falls into default, which only breaks.
                     switch (hitCount2) {
 
                         case 0:
-                            g.drawImage(Assets.arrowMarker, 40, 320);
+                            g.drawImage(SlotHolder.arrowMarker, 40, 320);
                             break;
                         case 1:
-                            g.drawImage(Assets.arrowMarker, 122, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 122, 318);
                             break;
                         case 2:
-                            g.drawImage(Assets.arrowMarker, 211, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 211, 318);
                             break;
                         case 3:
-                            g.drawImage(Assets.arrowMarker, 292, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 292, 318);
                             break;
                         case 4:
-                            g.drawImage(Assets.arrowMarker, 365, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 365, 318);
                             break;
                         case 5:
-                            g.drawImage(Assets.arrowMarker, 439, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 439, 318);
                             break;
                         case 6:
-                            g.drawImage(Assets.arrowMarker, 510, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 510, 318);
                             break;
                         case 7:
-                            g.drawImage(Assets.arrowMarker, 598, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 598, 318);
                             break;
                         case 8:
-                            g.drawImage(Assets.arrowMarker, 666, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 666, 318);
                         default:
                             break;
                     }
                 } else if (stageIndex == 9) {
-                    g.drawString(AppContext.rightScore.getString(R.string.add_one_g),
+                    g.drawLabel(AppContext.resources.getString(R.string.add_one_g),
                             7, 235, 18, Color.BLACK);
                     // Values of hitCount2 other than 0 to 3 draw no arrow.
                     switch (hitCount2) {
                         case 0:
-                            g.drawImage(Assets.arrowMarker, 297, 294);
+                            g.drawImage(SlotHolder.arrowMarker, 297, 294);
                             break;
                         case 1:
-                            g.drawImage(Assets.arrowMarker, 535, 294);
+                            g.drawImage(SlotHolder.arrowMarker, 535, 294);
                             break;
                         case 2:
-                            g.drawImage(Assets.arrowMarker, 716, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 716, 318);
                             break;
                         case 3:
-                            g.drawImage(Assets.arrowMarker, 700, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 700, 318);
                         default:
                             break;
                     }
                 } else if (stageIndex == 11) {
-                    g.drawString(AppContext.rightScore.getString(R.string.add_one_c),
+                    g.drawLabel(AppContext.resources.getString(R.string.add_one_c),
                             7, 235, 18, Color.BLACK);
                     switch (hitCount2) {
                         case 0:
-                            g.drawImage(Assets.circleMarker, 248, 230);
+                            g.drawImage(SlotHolder.circleMarker, 248, 230);
                             break;
                         case 1:
-                            g.drawImage(Assets.circleMarker, 530, 230);
+                            g.drawImage(SlotHolder.circleMarker, 530, 230);
                             break;
                         case 2:
-                            g.drawImage(Assets.arrowMarker, 670, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 670, 318);
                             break;
                         case 3:
-                            g.drawImage(Assets.arrowMarker, 700, 318);
+                            g.drawImage(SlotHolder.arrowMarker, 700, 318);
                         default:
                             break;
                     }
                 } else if (stageIndex == 13) {
-                    g.drawString(AppContext.rightScore.getString(R.string.add_one_f),
+                    g.drawLabel(AppContext.resources.getString(R.string.add_one_f),
                             7, 235, 18, Color.BLACK);
                     switch (hitCount2) {
                         case 0:
-                            g.drawImage(Assets.arrowMarker, 216, 280);
+                            g.drawImage(SlotHolder.arrowMarker, 216, 280);
                             break;
                         case 1:
-                            g.drawImage(Assets.arrowMarker, 530, 280);
+                            g.drawImage(SlotHolder.arrowMarker, 530, 280);
                             break;
                         case 2:
-                            g.drawImage(Assets.arrowMarker, 720, 280);
+                            g.drawImage(SlotHolder.arrowMarker, 720, 280);
                             break;
                         case 3:
-                            g.drawImage(Assets.arrowMarker, 700, 280);
+                            g.drawImage(SlotHolder.arrowMarker, 700, 280);
                         default:
                             break;
                     }
@@ -8441,12 +8440,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                 // isMoving 1 shows the correct icon and 2 shows the wrong icon.
                 if (isMoving == 1) {
-                    g.drawScaledImage(Assets.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
                 } else if (isMoving == 2) {
-                    g.drawScaledImage(Assets.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
                 } else if ((stageIndex == 7 || stageIndex == 8)) {
-                    g.drawImage(Assets.arrowMarker, 370, 201);
-                    g.drawImage(Assets.arrowMarker, 680, 201);
+                    g.drawImage(SlotHolder.arrowMarker, 370, 201);
+                    g.drawImage(SlotHolder.arrowMarker, 680, 201);
                 }
             } else if (lastValue == 5 && (stageIndex == 5 || stageIndex == 7
                     || stageIndex == 10 || stageIndex == 12
@@ -8454,112 +8453,112 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 g.drawImage(previousMode, cursorY2, keyboardWidth);
 
                 if (stageIndex == 5 || stageIndex == 10 || stageIndex == 17) {
-                    g.drawString(AppContext.rightScore.getString(R.string.name_notes_below),
+                    g.drawLabel(AppContext.resources.getString(R.string.name_notes_below),
                             170, 247, 35, Color.BLACK);
                 } else if (stageIndex == 7 || stageIndex == 12 || stageIndex == 19) {
-                    g.drawString(AppContext.rightScore.getString(R.string.number_notes_below),
+                    g.drawLabel(AppContext.resources.getString(R.string.number_notes_below),
                             170, 247, 35, Color.BLACK);
                 }
                 // This applies to all six lesson 5 stages. Cases 10 and 11 move up to y 200, and
                 // other values draw no circle.
                 switch (hitCount2) {
                     case 0:
-                        g.drawImage(Assets.circleMarker, 153, 235);
+                        g.drawImage(SlotHolder.circleMarker, 153, 235);
                         break;
                     case 1:
-                        g.drawImage(Assets.circleMarker, 215, 235);
+                        g.drawImage(SlotHolder.circleMarker, 215, 235);
                         break;
                     case 2:
-                        g.drawImage(Assets.circleMarker, 280, 235);
+                        g.drawImage(SlotHolder.circleMarker, 280, 235);
                         break;
                     case 3:
-                        g.drawImage(Assets.circleMarker, 346, 225);
+                        g.drawImage(SlotHolder.circleMarker, 346, 225);
                         break;
                     case 4:
-                        g.drawImage(Assets.circleMarker, 425, 235);
+                        g.drawImage(SlotHolder.circleMarker, 425, 235);
                         break;
                     case 5:
-                        g.drawImage(Assets.circleMarker, 488, 235);
+                        g.drawImage(SlotHolder.circleMarker, 488, 235);
                         break;
                     case 6:
-                        g.drawImage(Assets.circleMarker, 556, 235);
+                        g.drawImage(SlotHolder.circleMarker, 556, 235);
                         break;
                     case 7:
-                        g.drawImage(Assets.circleMarker, 623, 235);
+                        g.drawImage(SlotHolder.circleMarker, 623, 235);
                         break;
                     case 8:
-                        g.drawImage(Assets.circleMarker, 702, 235);
+                        g.drawImage(SlotHolder.circleMarker, 702, 235);
                         break;
                     case 9:
-                        g.drawImage(Assets.circleMarker, 760, 235);
+                        g.drawImage(SlotHolder.circleMarker, 760, 235);
                         break;
                     case 10:
-                        g.drawImage(Assets.circleMarker, 627, 200);
+                        g.drawImage(SlotHolder.circleMarker, 627, 200);
                         break;
                     case 11:
-                        g.drawImage(Assets.circleMarker, 710, 200);
+                        g.drawImage(SlotHolder.circleMarker, 710, 200);
                     default:
                         break;
                 }
 
                 // Same correct and wrong feedback as lesson 4, placed at x 650 instead of 598.
                 if (isMoving == 1) {
-                    g.drawScaledImage(Assets.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SlotHolder.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
                 } else if (isMoving == 2) {
-                    g.drawScaledImage(Assets.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SlotHolder.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
                 }
             }
 
             // lessonStep selects chart 0 or 1, and any other value draws neither chart nor locks.
             if (isCompleteFlag) {
                 if (menuPage == 0) {
-                    g.drawImage(Assets.stepOneChart, 274, 185);
+                    g.drawImage(SlotHolder.stepOneChart, 274, 185);
                 } else if (menuPage == 1) {
-                    g.drawImage(Assets.stepTwoChart, 274, 185);
+                    g.drawImage(SlotHolder.stepTwoChart, 274, 185);
                 }
                 // A lock icon is drawn over each chart cell whose AppContext flag is false.
                 if (menuPage == 0) {
                     if (!AppContext.doneFlagU0)
-                        g.drawImage(Assets.lockIcon, 355, 423);
+                        g.drawImage(SlotHolder.lockIcon, 355, 423);
                     if (!AppContext.doneFlagV0)
-                        g.drawImage(Assets.lockIcon, 470, 423);
+                        g.drawImage(SlotHolder.lockIcon, 470, 423);
                     if (!AppContext.doneFlagW0)
-                        g.drawImage(Assets.lockIcon, 590, 244);
+                        g.drawImage(SlotHolder.lockIcon, 590, 244);
                     if (!AppContext.doneFlagW0)
-                        g.drawImage(Assets.lockIcon, 590, 244);
+                        g.drawImage(SlotHolder.lockIcon, 590, 244);
                     if (!AppContext.doneFlagX0)
-                        g.drawImage(Assets.lockIcon, 720, 244);
+                        g.drawImage(SlotHolder.lockIcon, 720, 244);
                     if (!AppContext.doneFlagY0)
-                        g.drawImage(Assets.lockIcon, 590, 327);
+                        g.drawImage(SlotHolder.lockIcon, 590, 327);
                     if (!AppContext.doneFlagZ0)
-                        g.drawImage(Assets.lockIcon, 720, 327);
+                        g.drawImage(SlotHolder.lockIcon, 720, 327);
                     if (!AppContext.doneFlagA0)
-                        g.drawImage(Assets.lockIcon, 585, 423);
+                        g.drawImage(SlotHolder.lockIcon, 585, 423);
                 } else if (menuPage == 1) {
                     if (!AppContext.showLeftHandCue)
-                        g.drawImage(Assets.lockIcon, 355, 244);
+                        g.drawImage(SlotHolder.lockIcon, 355, 244);
                     if (!AppContext.showRightHandCue)
-                        g.drawImage(Assets.lockIcon, 470, 244);
+                        g.drawImage(SlotHolder.lockIcon, 470, 244);
                     if (!AppContext.doneFlagD0)
-                        g.drawImage(Assets.lockIcon, 355, 327);
+                        g.drawImage(SlotHolder.lockIcon, 355, 327);
                     if (!AppContext.doneFlagE0)
-                        g.drawImage(Assets.lockIcon, 470, 327);
+                        g.drawImage(SlotHolder.lockIcon, 470, 327);
                     if (!AppContext.doneFlagF0)
-                        g.drawImage(Assets.lockIcon, 470, 423);
+                        g.drawImage(SlotHolder.lockIcon, 470, 423);
                     if (!AppContext.doneFlagG0)
-                        g.drawImage(Assets.lockIcon, 590, 244);
+                        g.drawImage(SlotHolder.lockIcon, 590, 244);
                     if (!AppContext.doneFlagH0)
-                        g.drawImage(Assets.lockIcon, 720, 244);
+                        g.drawImage(SlotHolder.lockIcon, 720, 244);
                     if (!AppContext.pressedKeyI0)
-                        g.drawImage(Assets.lockIcon, 590, 327);
+                        g.drawImage(SlotHolder.lockIcon, 590, 327);
                     if (!AppContext.choiceIndex)
-                        g.drawImage(Assets.lockIcon, 720, 327);
+                        g.drawImage(SlotHolder.lockIcon, 720, 327);
                 }
             }
 
             // The side panels are drawn after the lesson content so they cover its edges.
-            g.drawImage(Assets.leftPanel, -8, 106);
-            g.drawImage(Assets.rightPanel, 590, 106);
+            g.drawImage(SlotHolder.leftPanel, -8, 106);
+            g.drawImage(SlotHolder.rightPanel, 590, 106);
 
             // These lesson and stage pairs each come one stage before a score-board stage above,
             // except that lesson 6 pairs 12 with 13 and 17 with 18.
@@ -8570,39 +8569,39 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 10 && stageIndex == 19)) {
                 if (isPhaseB) {
                     if (AppContext.showCursor)
-                        g.drawImageAlpha(Assets.correctIcon, offsetX, offsetY, alphaLevel);
+                        g.drawImageAlpha(SlotHolder.correctIcon, offsetX, offsetY, alphaLevel);
                     // Four noteDots are scaled from 42x42 to noteSize and placed in a diamond
                     // around the cursor, at offsets (+20,0), (-10,+20), (+50,+20) and (+20,+40).
-                    g.drawScaledImage(Assets.noteDot, cursorX + 20, cursorY, 0, 0,
+                    g.drawScaledImage(SlotHolder.noteDot, cursorX + 20, cursorY, 0, 0,
                             42, 42, noteSize, noteSize);
-                    g.drawScaledImage(Assets.noteDot, cursorX - 10, cursorY + 20, 0, 0,
+                    g.drawScaledImage(SlotHolder.noteDot, cursorX - 10, cursorY + 20, 0, 0,
                             42, 42, noteSize, noteSize);
-                    g.drawScaledImage(Assets.noteDot, cursorX + 50, cursorY + 20, 0, 0,
+                    g.drawScaledImage(SlotHolder.noteDot, cursorX + 50, cursorY + 20, 0, 0,
                             42, 42, noteSize, noteSize);
-                    g.drawScaledImage(Assets.noteDot, cursorX + 20, cursorY + 40, 0, 0,
+                    g.drawScaledImage(SlotHolder.noteDot, cursorX + 20, cursorY + 40, 0, 0,
                             42, 42, noteSize, noteSize);
                 } else if (isPhaseC) {
                     if (AppContext.showCursor)
-                        g.drawImageAlpha(Assets.wrongIcon, offsetX, offsetY, alphaLevel);
+                        g.drawImageAlpha(SlotHolder.wrongIcon, offsetX, offsetY, alphaLevel);
                     // Each advance flag circles one of the first five white keys, at x 0, 81, 161,
                     // 242 and 320.
                     if (advanceD)
-                        g.drawImage(Assets.circleMarker, 0, 260);
+                        g.drawImage(SlotHolder.circleMarker, 0, 260);
                     if (advanceE)
-                        g.drawImage(Assets.circleMarker, 81, 260);
+                        g.drawImage(SlotHolder.circleMarker, 81, 260);
                     if (advanceF)
-                        g.drawImage(Assets.circleMarker, 161, 260);
+                        g.drawImage(SlotHolder.circleMarker, 161, 260);
                     if (advanceG)
-                        g.drawImage(Assets.circleMarker, 242, 260);
+                        g.drawImage(SlotHolder.circleMarker, 242, 260);
                     if (advanceH)
-                        g.drawImage(Assets.circleMarker, 320, 260);
+                        g.drawImage(SlotHolder.circleMarker, 320, 260);
                 }
             }
         }
     }
 
     @Override
-    public void onResume() {
+    public void start() {
         try {
             // isLoaded is cleared after restarting, so a second resume without a pause does not
             // call start again.
@@ -8618,14 +8617,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     @Override
-    public void updateScreen(float deltaTime) {
+    public void update(float deltaTime) {
         // Cancelling on every update means the first frame of this screen closes a loading dialog
         // left showing.
         if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
             LoadingScreen.progressDialog.cancel();
         }
 
-        List<Layout.Button> touchEvents = host.getLayout().getButtons();
+        List<Layout.Bounds> touchEvents = host.getLayout().getButtons();
         processTouches(touchEvents, deltaTime);
     }
 
@@ -8645,7 +8644,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         if (audioFinished) return;
         audioFinished = true;
 
-        // The mp3 names match the R.string prompts that drawScreen shows for the same lesson and
+        // The mp3 names match the R.string prompts that draw shows for the same lesson and
         // stage, so audio and on-screen text stay paired.
         if (lastValue == 4) {
             switch (stageIndex) {
