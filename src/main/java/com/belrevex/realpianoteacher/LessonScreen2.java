@@ -291,7 +291,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isStateFive = false;
 		isStateSix = false;
 		isDragging = false;
-		currentNote = SlotHolder.lessonPage4;
+		currentNote = SlotHolder.slotO2;
 		stageIndex = adManager.getSavedStep();
 		currentLesson = adManager.getHighestUnlocked();
 		finished = true;
@@ -646,20 +646,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else {
 				scrollPosition = -600;
 				advancePendingB = false;
-				if (currentNote == SlotHolder.lessonPage2) {
-					currentNote = SlotHolder.lessonPage1;
+				if (currentNote == SlotHolder.slotM2) {
+					currentNote = SlotHolder.lowerSlotL2;
 					enterStateOne();
-				} else if (currentNote == SlotHolder.lessonPage3) {
-					currentNote = SlotHolder.lessonPage2;
+				} else if (currentNote == SlotHolder.slotN2) {
+					currentNote = SlotHolder.slotM2;
 					enterStateTwo();
-				} else if (currentNote == SlotHolder.lessonPage4) {
-					currentNote = SlotHolder.lessonPage3;
+				} else if (currentNote == SlotHolder.slotO2) {
+					currentNote = SlotHolder.slotN2;
 					enterStateThree();
-				} else if (currentNote == SlotHolder.lessonPage5) {
-					currentNote = SlotHolder.lessonPage4;
+				} else if (currentNote == SlotHolder.slotP2) {
+					currentNote = SlotHolder.slotO2;
 					enterStateFour();
-				} else if (currentNote == SlotHolder.lessonPage6) {
-					currentNote = SlotHolder.lessonPage5;
+				} else if (currentNote == SlotHolder.slotQ2) {
+					currentNote = SlotHolder.slotP2;
 					enterStateFive();
 				}
 			}
@@ -669,20 +669,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else {
 				scrollPosition = -300;
 				advancePendingA = false;
-				if (currentNote == SlotHolder.lessonPage5) {
-					currentNote = SlotHolder.lessonPage6;
+				if (currentNote == SlotHolder.slotP2) {
+					currentNote = SlotHolder.slotQ2;
 					enterStateSix();
-				} else if (currentNote == SlotHolder.lessonPage4) {
-					currentNote = SlotHolder.lessonPage5;
+				} else if (currentNote == SlotHolder.slotO2) {
+					currentNote = SlotHolder.slotP2;
 					enterStateFive();
-				} else if (currentNote == SlotHolder.lessonPage3) {
-					currentNote = SlotHolder.lessonPage4;
+				} else if (currentNote == SlotHolder.slotN2) {
+					currentNote = SlotHolder.slotO2;
 					enterStateFour();
-				} else if (currentNote == SlotHolder.lessonPage2) {
-					currentNote = SlotHolder.lessonPage3;
+				} else if (currentNote == SlotHolder.slotM2) {
+					currentNote = SlotHolder.slotN2;
 					enterStateThree();
-				} else if (currentNote == SlotHolder.lessonPage1) {
-					currentNote = SlotHolder.lessonPage2;
+				} else if (currentNote == SlotHolder.lowerSlotL2) {
+					currentNote = SlotHolder.slotM2;
 					enterStateTwo();
 				}
 			}
