@@ -326,7 +326,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 		// A lesson picked from the menu always starts at stage 1, overriding the stage reported by
 		// the controls.
-		if (LessonsMenuActivity.isLessonSelected) {
+		if (LessonsMenuActivity.lessonSelected) {
 			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
 		} else {
@@ -8170,7 +8170,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     @Override
     public void stop() {
-        if (!LessonsMenuActivity.showFlagX) {
+        if (!LessonsMenuActivity.skipSave) {
             adManager.setLevel(lastValue);
         }
         // The unlocked lesson is written only when lastValue is ahead of currentLesson, so this
