@@ -126,10 +126,10 @@ public class FingerHintRenderer {
             case 2:
                 if (k == 13) {
                     // The thresholds are 0..9 before bonusTwoStarted and 10..19 after it. They are
-                    // 20..29 once bonusTwoSecondStage is also true. bonusTwoSecondStage is ignored
+                    // 20..29 once secondRoundDone is also true. secondRoundDone is ignored
                     // while bonusTwoStarted is false.
                     if (LessonScreen2.bonusTwoStarted) {
-                        if (LessonScreen2.bonusTwoSecondStage) {
+                        if (LessonScreen2.secondRoundDone) {
                             // slotI and slotF sit at different heights. slotI entries here use
                             // -117+2, so ay+136-117+2 is ay+21. slotF entries use -117-5. Changing
                             // an entry's image usually needs its y offset changed with it.

@@ -27,11 +27,11 @@ public class NoteHintDrawer {
         switch(songId) {
             case 1: {
                 switch(countIndex) {
-                    // Three layouts chosen by two flags. When altLayoutOne is false, thresholds
-                    // run 0 to 9. When it is true, scoreImage picks thresholds 10 to 19 (false) or
+                    // Three layouts chosen by two flags. When firstPromptDone is false, thresholds
+                    // run 0 to 9. When it is true, secondPromptDone picks thresholds 10 to 19 (false) or
                     // 20 to 29 (true). Only one branch runs per call.
                     case 34: {
-                        if(!PracticeScreen.altLayoutOne) {
+                        if(!PracticeScreen.firstPromptDone) {
                             // Each y keeps the raw row value with 117 and then 5 subtracted. For
                             // this marker, y is 154 - 117 - 5 = 32 before offsetY and x is 97 - 2
                             // = 95 before offsetX. Editing the 117 or the 5 in one line shifts
@@ -49,7 +49,7 @@ public class NoteHintDrawer {
                             if (i > 9) g.drawImage(SlotHolder.slotF,1387 - 2 + offsetX,127 - 117 - 5 + offsetY);
                         }
                         else {
-                            if(!PracticeScreen.scoreImage) {
+                            if(!PracticeScreen.secondPromptDone) {
                                 // The first marker of this layout needs i of at least 11, so with
                                 // i = 10 the branch is still blank. Here y is 126 - 117 - 5 = 4.
                                 if (i > 10) g.drawImage(SlotHolder.slotF,95 - 2 + offsetX,126 - 117 - 5 + offsetY);
@@ -83,7 +83,7 @@ public class NoteHintDrawer {
                     case 43: {
                         // The flag is read once into a local, so the if and the else both see the
                         // same value even if the field changes while drawing.
-                        boolean overlayStyle = PracticeScreen.overlayStyle;
+                        boolean overlayStyle = PracticeScreen.odeToJoyPromptDone;
                         // When overlayStyle is false, 15 markers use thresholds 0 to 14; when it
                         // is true, 15 markers use thresholds 15 to 29.
                         if(!overlayStyle) {
@@ -134,9 +134,9 @@ public class NoteHintDrawer {
             case 2: {
                 switch(countIndex) {
                     case 13: {
-                        // When altLayoutTwo is false, thresholds run 0 to 9; when it is true, the
-                        // rightImage flag picks the next range.
-                        if(!PracticeScreen.altLayoutTwo) {
+                        // When leftFirstPromptDone is false, thresholds run 0 to 9; when it is true, the
+                        // leftSecondPromptDone flag picks the next range.
+                        if(!PracticeScreen.leftFirstPromptDone) {
                             // y is 135 - 117 + 3 = 21 before offsetY, and x is 115 with no nudge.
                             if (i > 0) g.drawImage(SlotHolder.slotI,115 + offsetX,135 - 117 + 3 + offsetY);
                             if (i > 1) g.drawImage(SlotHolder.slotI,253 + offsetX,142 - 117 + 3 + offsetY);
@@ -152,8 +152,8 @@ public class NoteHintDrawer {
                             if (i > 9) g.drawImage(SlotHolder.slotF,1372 - 2 + offsetX,120 - 117 - 5 + offsetY);
                         }
                         else {
-                            // rightImage false uses thresholds 10 to 19; true uses 20 to 29.
-                            if(!PracticeScreen.rightImage) {
+                            // leftSecondPromptDone false uses thresholds 10 to 19; true uses 20 to 29.
+                            if(!PracticeScreen.leftSecondPromptDone) {
                                 if (i > 10) g.drawImage(SlotHolder.slotF,114 - 2 + offsetX,118 - 117 - 5 + offsetY);
                                 if (i > 11) g.drawImage(SlotHolder.slotI,251 + offsetX,153 - 117 + 2 + offsetY);
                                 if (i > 12) g.drawImage(SlotHolder.slotI,401 + offsetX,147 - 117 + 2 + offsetY);
@@ -188,7 +188,7 @@ public class NoteHintDrawer {
                     // true, 12 markers use 12 to 23. Each layout ends in a slotH marker with no y
                     // nudge.
                     case 18: {
-                        boolean overlayAlpha = PracticeScreen.overlayAlpha;
+                        boolean overlayAlpha = PracticeScreen.auraLeePromptDone;
                         if(!overlayAlpha) {
                             if (i > 0) g.drawImage(SlotHolder.slotF,119 - 1 + offsetX,131 - 117 - 5 + offsetY);
                             if (i > 1) g.drawImage(SlotHolder.slotI,232 + offsetX,153 - 117 + 2 + offsetY);
@@ -234,7 +234,7 @@ public class NoteHintDrawer {
                     case 12: {
                         // When titleText is false, 14 markers use thresholds 0 to 13; when it is
                         // true, 14 markers use 14 to 27.
-                        boolean titleText = PracticeScreen.titleText;
+                        boolean titleText = PracticeScreen.grandStaffPromptDone;
                         if(!titleText) {
                             // x is 130 - 2 = 128 before offsetX.
                             if (i > 0) g.drawImage(SlotHolder.slotF,130 - 2 + offsetX,43 - 5 - 5 + offsetY);
@@ -278,7 +278,7 @@ public class NoteHintDrawer {
                     // When bodyText is false, 10 markers use thresholds 0 to 9; when it is true, 9
                     // markers use 10 to 18.
                     case 17: {
-                        boolean bodyText = PracticeScreen.bodyText;
+                        boolean bodyText = PracticeScreen.mexicanPromptDone;
                         if(!bodyText) {
                             // Nothing is subtracted from y in this table; y is 123 + 1 = 124
                             // before offsetY.

@@ -1,14 +1,14 @@
 package com.belrevex.realpianoteacher.utils.graphics;
 
 import app.piano.core.Graphics;
-import com.belrevex.realpianoteacher.LessonScreen;
-import com.belrevex.realpianoteacher.LessonStateE;
-import com.belrevex.realpianoteacher.LessonStateX;
+import com.belrevex.realpianoteacher.LessonScene;
+import com.belrevex.realpianoteacher.LessonScene2;
+import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.SlotHolder;
 
 /**
  * Static drawing helper with no fields of its own. Every layout here is chosen from flags held in
- * LessonStateX, LessonStateE and LessonScreen at the moment of the call, so the same arguments can
+ * LessonScene2, LessonScene and LessonScreen2 at the moment of the call, so the same arguments can
  * draw different markers from one call to the next when those flags change in between.
  */
 public class SpriteFrameDrawer {
@@ -34,14 +34,14 @@ public class SpriteFrameDrawer {
                 // nothing here.
                 switch (frame) {
                     case 34:
-                        // Three sets are checked in order. While introPlayed is false the first
-                        // set is drawn. Once it is true, endingPlayed decides between the second
+                        // Three sets are checked in order. While phaseOneDone is false the first
+                        // set is drawn. Once it is true, phaseTwoDone decides between the second
                         // set and the third. Only one set is drawn per call, so markers from an
                         // earlier set are not kept on screen after a flag flips. The thresholds do
                         // not restart for each set: they continue 0–9, 10–19, 20–29. With the
                         // second set chosen, cot 10 or less shows nothing and cot 13 shows three
                         // markers, those gated by 10, 11 and 12.
-                        if (!LessonStateX.introPlayed) {
+                        if (!LessonScene2.phaseOneDone) {
                             // First marker of the first set, visible from cot 1. Its x offset of
                             // 83 is close to the first x offset of the other two sets, but the y
                             // offsets differ.
@@ -55,7 +55,7 @@ public class SpriteFrameDrawer {
                             if (cot > 7) g.drawImage(SlotHolder.lowerSlotK, baseX + 930, baseY + 15);
                             if (cot > 8) g.drawImage(SlotHolder.lowerSlotK, baseX + 1061, baseY + 11);
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 1205, baseY + 3);
-                        } else if (!LessonStateX.endingPlayed) {
+                        } else if (!LessonScene2.phaseTwoDone) {
                             // Second set, gated by 10–19. It reuses roughly the same x columns as
                             // the first set with its own y offsets, so it cannot be replaced by
                             // the first set's coordinate list.
@@ -90,9 +90,9 @@ public class SpriteFrameDrawer {
                     // Frame 43 uses fifteen markers per set instead of ten, so its two sets split
                     // the count at 15.
                     case 43:
-                        // firstDemoDone alone picks between the two sets. The first set is gated
+                        // phaseThreeDone alone picks between the two sets. The first set is gated
                         // by 0–14 and the second by 15–29.
-                        if (!LessonStateX.firstDemoDone) {
+                        if (!LessonScene2.phaseThreeDone) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 80, baseY + 18);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 155, baseY + 17);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 232, baseY + 9);
@@ -137,11 +137,11 @@ public class SpriteFrameDrawer {
             case 2:
                 switch (frame) {
                     case 13:
-                        // Three sets are checked in order, bridgePlayed first and then
-                        // isLoopEnabled, with ten markers each gated by 0–9, 10–19 and 20–29.
+                        // Three sets are checked in order, phaseOneLeftDone first and then
+                        // phaseTwoLeftDone, with ten markers each gated by 0–9, 10–19 and 20–29.
                         // Unlike group 1, these sets mix two images, so each marker's image and
                         // its y offset have to be changed together.
-                        if (!LessonStateX.bridgePlayed) {
+                        if (!LessonScene2.phaseOneLeftDone) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 100, baseY + 19);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 220, baseY + 24);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 350, baseY + 30);
@@ -157,7 +157,7 @@ public class SpriteFrameDrawer {
                             // Same pairing again: the tenth marker of the set switches to
                             // lowerSlotK with baseY - 1.
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 1193, baseY - 1);
-                        } else if (!LessonStateX.isLoopEnabled) {
+                        } else if (!LessonScene2.phaseTwoLeftDone) {
                             // Second set, gated by 10–19. It opens with a lowerSlotK marker at
                             // baseY - 4, which sits above baseY.
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotK, baseX + 97, baseY - 4);
@@ -194,10 +194,10 @@ public class SpriteFrameDrawer {
                     // offset in this file, baseX + 1412. How much of it shows depends on the baseX
                     // the caller passes.
                     case 18:
-                        // debugMode alone picks between two twelve-marker sets, gated by 0–11 and
+                        // auraLeeDone alone picks between two twelve-marker sets, gated by 0–11 and
                         // 12–23. Both sets open with lowerSlotK and close with lowerSlotM, with
                         // lowerSlotN in between.
-                        if (!LessonStateX.debugMode) {
+                        if (!LessonScene2.auraLeeDone) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 103, baseY + 8);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 202, baseY + 33);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 303, baseY + 38);
@@ -236,10 +236,10 @@ public class SpriteFrameDrawer {
             case 3:
                 switch (frame) {
                     case 12:
-                        // isHighlightOn picks between two fourteen-marker sets, gated by 0–13 and
+                        // grandStaffDone picks between two fourteen-marker sets, gated by 0–13 and
                         // 14–27. The first set is all lowerSlotK at y offsets 1 to 30. The second
                         // set sits much lower, at offsets 87 to 130, and mixes images.
-                        if (!LessonStateX.isHighlightOn) {
+                        if (!LessonScene2.grandStaffDone) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 112, baseY + 29);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 183, baseY + 22);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 257, baseY + 17);
@@ -280,9 +280,9 @@ public class SpriteFrameDrawer {
                     // Frame 17 has sets of unequal length, so the threshold where the second set
                     // begins is not a multiple of ten.
                     case 17:
-                        // codaPlayed picks the set. The first set has ten markers (0–9). The
+                        // countSingDone picks the set. The first set has ten markers (0–9). The
                         // second has nine (10–18), so cot has to exceed 18 to show all of it.
-                        if (!LessonStateX.codaPlayed) {
+                        if (!LessonScene2.countSingDone) {
                             // lowerSlotO markers in this set use y offsets 106–116, while the
                             // lowerSlotN markers use 115–125.
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotO, baseX + 125, baseY + 107);
@@ -337,12 +337,12 @@ public class SpriteFrameDrawer {
                         if (cot > 10) g.drawImage(SlotHolder.lowerSlotM, baseX + 829, baseY + 66);
                         break;
 
-                    // Frame 17 is the only layout in this group chosen by LessonScreen.mtDone.
+                    // Frame 17 is the only layout in this group chosen by LessonScreen2.mfDone.
                     case 17:
                         // Two sets of unequal length. The first has twelve lowerSlotN markers
                         // (0–11). The second has thirteen markers (12–24), the last of them
                         // lowerSlotM.
-                        if (!LessonScreen.mtDone) {
+                        if (!LessonScreen2.mfDone) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 118, baseY + 112);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 192, baseY + 122);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 270, baseY + 118);
@@ -382,10 +382,10 @@ public class SpriteFrameDrawer {
             case 7:
                 switch (frame) {
                     case 8:
-                        // LessonScreen.isHighlighted picks between two ten-marker sets, gated by
+                        // LessonScreen2.isHighlighted picks between two ten-marker sets, gated by
                         // 0–9 and 10–19. In both sets the first five markers are lowerSlotK near
                         // the top, and the last five drop to y offsets of about 107–114.
-                        if (!LessonScreen.isHighlighted) {
+                        if (!LessonScreen2.isHighlighted) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 127, baseY + 11);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 228, baseY + 17);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 318, baseY + 18);
@@ -428,7 +428,7 @@ public class SpriteFrameDrawer {
                         // goodKingDone picks between two thirteen-marker sets, gated by 0–12 and
                         // 13–25. The first set is all lowerSlotK near y 5–31. The second set moves
                         // down to about y 88–127.
-                        if (!LessonScreen.goodKingDone) {
+                        if (!LessonScreen2.goodKingDone) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 115, baseY + 9);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 185, baseY + 10);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 252, baseY + 10);
@@ -467,7 +467,7 @@ public class SpriteFrameDrawer {
                     case 11:
                         // chordTrackShown picks the set. The first set is gated by 0–8 and the
                         // second by 9–17.
-                        if (!LessonScreen.chordTrackShown) {
+                        if (!LessonScreen2.chordTrackShown) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 118, baseY + 29);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 198, baseY + 30);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 288, baseY + 31);
@@ -506,7 +506,7 @@ public class SpriteFrameDrawer {
                         // isScoreSaved, then the last set. They are sized 11 (0–10), 14 (11–24),
                         // 11 (25–35) and 13 (36–48), so cot has to exceed 48 to show the whole
                         // fourth set.
-                        if (!LessonScreen.firstPassDone) {
+                        if (!LessonScreen2.firstPassDone) {
                             // The y offsets here are written as a value minus 59. For example, 73
                             // - 59 = 14, 88 - 59 = 29 and 63 - 59 = 4, so this row spans y 4 to
                             // 29.
@@ -523,7 +523,7 @@ public class SpriteFrameDrawer {
                             // The closing upperSlotE is not shifted by 59. Its offset of 60 is
                             // used as written.
                             if (cot > 10) g.drawImage(SlotHolder.upperSlotE, baseX + 1097, baseY + 60);
-                        } else if (!LessonScreen.isPracticing) {
+                        } else if (!LessonScreen2.isPracticing) {
                             // Second set, gated by 11–24. All fourteen markers are lowerSlotK at y
                             // 3–23.
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotK, baseX + 107, baseY + 8);
@@ -540,7 +540,7 @@ public class SpriteFrameDrawer {
                             if (cot > 22) g.drawImage(SlotHolder.lowerSlotK, baseX + 889, baseY + 14);
                             if (cot > 23) g.drawImage(SlotHolder.lowerSlotK, baseX + 1019, baseY + 20);
                             if (cot > 24) g.drawImage(SlotHolder.lowerSlotK, baseX + 1144, baseY + 3);
-                        } else if (!LessonScreen.isScoreSaved) {
+                        } else if (!LessonScreen2.isScoreSaved) {
                             // The third set repeats the first set's images and positions exactly.
                             // Only its thresholds differ: 25–35 in place of 0–10. With this set
                             // chosen, cot has to exceed 25 before its first marker appears.
@@ -582,9 +582,9 @@ public class SpriteFrameDrawer {
             case 10:
                 switch (frame) {
                     case 19:
-                        // chord13Shown picks between two fourteen-marker sets, gated by 0–13 and
+                        // chord14Shown picks between two fourteen-marker sets, gated by 0–13 and
                         // 14–27.
-                        if (!LessonScreen.chord13Shown) {
+                        if (!LessonScreen2.chord14Shown) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 118, baseY + 29);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 197, baseY + 23);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 267, baseY + 16);
@@ -631,7 +631,7 @@ public class SpriteFrameDrawer {
                         // then leftHandPassTwo. Only the thresholds differ between them: 0–11,
                         // 12–23 and 24–35. With both flags true and cot at 30, six markers show,
                         // those gated by 24 to 29.
-                        if (!LessonStateE.leftHandPassOne) {
+                        if (!LessonScene.leftHandPassOne) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 101, baseY + 49);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 173, baseY + 80);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 244, baseY + 67);
@@ -644,7 +644,7 @@ public class SpriteFrameDrawer {
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 856, baseY + 53);
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotN, baseX + 938, baseY + 74);
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotN, baseX + 1020, baseY + 69);
-                        } else if (!LessonStateE.leftHandPassTwo) {
+                        } else if (!LessonScene.leftHandPassTwo) {
                             // Same positions and images as the first set, gated by 12–23.
                             if (cot > 12) g.drawImage(SlotHolder.lowerSlotK, baseX + 101, baseY + 49);
                             if (cot > 13) g.drawImage(SlotHolder.lowerSlotN, baseX + 173, baseY + 80);
@@ -675,12 +675,12 @@ public class SpriteFrameDrawer {
                         }
                         break;
 
-                    // Frame 25 is one of many layouts switched by LessonStateE.countdownActive, so
+                    // Frame 25 is one of many layouts switched by LessonScene.countdownActive, so
                     // flipping that one flag changes every such layout at once.
                     case 25:
                         // Two sets of unequal length: thirteen markers (0–12) without the
                         // countdown and twelve (13–24) with it. Each set ends with lowerSlotM.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 123, baseY + 17);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 198, baseY + 23);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 269, baseY + 32);
@@ -716,7 +716,7 @@ public class SpriteFrameDrawer {
                     case 28:
                         // Two eleven-marker sets, gated by 0–10 and 11–21, each closed by
                         // lowerSlotM.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 131, baseY + 20);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 218, baseY + 9);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 308, baseY + 7);
@@ -751,10 +751,10 @@ public class SpriteFrameDrawer {
             case 12:
                 switch (frame) {
                     case 5:
-                        // rHandPassOne alone picks between two identical twelve-marker sets, gated
-                        // by 0–11 and 12–23. rHandPassTwo is not consulted in this group, unlike
-                        // the frame 5 layout of group 15.
-                        if (!LessonStateE.rHandPassOne) {
+                        // rightHandPassTwo (set on the first wrap of the sheet) picks between two
+                        // identical twelve-marker sets, gated by 0–11 and 12–23. The second wrap's
+                        // flag is not consulted in this group, unlike the frame 5 layout of group 15.
+                        if (!LessonScene.rightHandPassTwo) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 97, baseY + 43);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 169, baseY + 76);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 241, baseY + 65);
@@ -791,7 +791,7 @@ public class SpriteFrameDrawer {
                         // Set sizes are 10 (0–9), 11 (10–20), 13 (21–33) and 11 (34–44). The first
                         // matching flag in that order wins, so paused2 is only read once the other
                         // two are true.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 120, baseY + 123);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 221, baseY + 111);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 382, baseY + 88);
@@ -804,7 +804,7 @@ public class SpriteFrameDrawer {
                             if (cot > 7) g.drawImage(SlotHolder.lowerSlotT, baseX + 1004, baseY + 6);
                             if (cot > 8) g.drawImage(SlotHolder.lowerSlotT, baseX + 1098, baseY + 6);
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotT, baseX + 1181, baseY + 7);
-                        } else if (!LessonStateE.scrolling) {
+                        } else if (!LessonScene.scrolling) {
                             // Second set, gated by 10–20. It ends with three lowerSlotU markers at
                             // y 4–5, in the columns the first set used for lowerSlotT.
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotN, baseX + 117, baseY + 126);
@@ -818,7 +818,7 @@ public class SpriteFrameDrawer {
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotU, baseX + 1007, baseY + 4);
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotU, baseX + 1103, baseY + 4);
                             if (cot > 20) g.drawImage(SlotHolder.lowerSlotU, baseX + 1186, baseY + 5);
-                        } else if (!LessonStateE.paused2) {
+                        } else if (!LessonScene.paused2) {
                             // Third set, gated by 21–33. It ends with two lowerSlotT markers and a
                             // lowerSlotM at y 53.
                             if (cot > 21) g.drawImage(SlotHolder.lowerSlotN, baseX + 106, baseY + 123);
@@ -860,7 +860,7 @@ public class SpriteFrameDrawer {
                     // countdownActive picks between a ten-marker set (0–9) and a thirteen-marker
                     // set (10–22).
                     case 13:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             // baseY + 19 equals the 123 - 104 used by the markers that follow, so
                             // this marker sits on the same row.
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotV, baseX + 101, baseY + 19);
@@ -900,7 +900,7 @@ public class SpriteFrameDrawer {
                     case 19:
                         // Both sets use the same positions, 121 - 104 = 17 up to 123 - 104 = 19.
                         // The first is gated by 0–6 and the second by 7–13.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotX, baseX + 154, baseY + 121 - 104);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotX, baseX + 351, baseY + 121 - 104);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotV, baseX + 542, baseY + 123 - 104);
@@ -924,7 +924,7 @@ public class SpriteFrameDrawer {
                     // Frame 27 again switches on countdownActive, with ten markers (0–9) and
                     // thirteen (10–22).
                     case 27:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotU, baseX + 101, baseY + 112);
                             // 111 - 104 = 7, so this row sits at about y 5–8.
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotU, baseX + 171, baseY + 111 - 104);
@@ -957,7 +957,7 @@ public class SpriteFrameDrawer {
 
                     // Frame 31 places some markers above baseY.
                     case 31:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             // 6 - 104 = -98, so this marker draws 98 rows above baseY. Markers
                             // written with 110 - 104 land at y 6 instead. The set alternates
                             // between those two rows.
@@ -999,7 +999,7 @@ public class SpriteFrameDrawer {
                     case 18:
                         // countdownActive picks between two ten-marker sets, gated by 0–9 and
                         // 10–19.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 116, baseY + 91);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 188, baseY + 125);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 257, baseY + 114);
@@ -1028,7 +1028,7 @@ public class SpriteFrameDrawer {
 
                     // Frame 27 has unequal sets: eight markers (0–7) and seven (8–14).
                     case 27:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             // lowerSlotU and lowerSlotT alternate along a row at y 9–11.
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotU, baseX + 133, baseY + 9);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotT, baseX + 307, baseY + 11);
@@ -1055,7 +1055,7 @@ public class SpriteFrameDrawer {
                     // paused2.
                     case 38:
                         // Set sizes are 11 (0–10), 11 (11–21), 11 (22–32) and 12 (33–44).
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 120, baseY + 122);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 189, baseY + 117);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 266, baseY + 112);
@@ -1067,7 +1067,7 @@ public class SpriteFrameDrawer {
                             if (cot > 8) g.drawImage(SlotHolder.lowerSlotN, baseX + 1010, baseY + 124);
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotU, baseX + 1073, baseY + 9);
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotU, baseX + 1165, baseY + 9);
-                        } else if (!LessonStateE.scrolling) {
+                        } else if (!LessonScene.scrolling) {
                             // Second set, gated by 11–21. It has the first set's x positions, with
                             // lowerSlotY in place of lowerSlotT at 17 and 18, and lowerSlotK at y
                             // 89 for threshold 19.
@@ -1082,7 +1082,7 @@ public class SpriteFrameDrawer {
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotK, baseX + 1010, baseY + 89);
                             if (cot > 20) g.drawImage(SlotHolder.lowerSlotU, baseX + 1073, baseY + 9);
                             if (cot > 21) g.drawImage(SlotHolder.lowerSlotU, baseX + 1165, baseY + 9);
-                        } else if (!LessonStateE.paused2) {
+                        } else if (!LessonScene.paused2) {
                             // Third set, gated by 22–32. It starts with lowerSlotK markers near
                             // the top, at y 9–32.
                             if (cot > 22) g.drawImage(SlotHolder.lowerSlotK, baseX + 108, baseY + 18);
@@ -1120,9 +1120,9 @@ public class SpriteFrameDrawer {
             case 15:
                 switch (frame) {
                     case 5:
-                        // rHandPassOne and then rHandPassTwo pick between two identical
+                        // leftHandPassOne and then leftHandPassTwo pick between two identical
                         // twelve-marker sets, gated by 0–11 and 12–23.
-                        if (!LessonStateE.rHandPassOne) {
+                        if (!LessonScene.leftHandPassOne) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 111, baseY + 48);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 195, baseY + 86);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 277, baseY + 74);
@@ -1135,7 +1135,7 @@ public class SpriteFrameDrawer {
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 982, baseY + 51);
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotN, baseX + 1076, baseY + 82);
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotN, baseX + 1171, baseY + 69);
-                        } else if (!LessonStateE.rHandPassTwo) {
+                        } else if (!LessonScene.leftHandPassTwo) {
                             if (cot > 12) g.drawImage(SlotHolder.lowerSlotK, baseX + 111, baseY + 48);
                             if (cot > 13) g.drawImage(SlotHolder.lowerSlotN, baseX + 195, baseY + 86);
                             if (cot > 14) g.drawImage(SlotHolder.lowerSlotN, baseX + 277, baseY + 74);
@@ -1155,7 +1155,7 @@ public class SpriteFrameDrawer {
                     case 20:
                         // 104 + 22 = 126, so the main row sits at y 125–127. Two identical
                         // seventeen-marker sets, gated by 0–16 and 17–33.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotV, baseX + 103, baseY + 104 + 22);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotV, baseX + 174, baseY + 104 + 22);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotV, baseX + 240, baseY + 104 + 21);
@@ -1176,7 +1176,7 @@ public class SpriteFrameDrawer {
                             if (cot > 15) g.drawImage(SlotHolder.lowerSlotZ, baseX + 973, baseY + 104 + 15);
                             // 104 + 21 = 125, one row above the 126 used by most of the set.
                             if (cot > 16) g.drawImage(SlotHolder.lowerSlotX, baseX + 1046, baseY + 104 + 21);
-                        } else if (!LessonStateE.leftHandPassTwo) {
+                        } else if (!LessonScene.leftHandPassTwo) {
                             if (cot > 17) g.drawImage(SlotHolder.lowerSlotV, baseX + 103, baseY + 104 + 22);
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotV, baseX + 174, baseY + 104 + 22);
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotV, baseX + 240, baseY + 104 + 21);
@@ -1202,7 +1202,7 @@ public class SpriteFrameDrawer {
                     case 29:
                         // The first set is gated by 0–15, the third by 22–35 and the fourth by
                         // 36–51.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 109, baseY + 29);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 188, baseY + 17);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 268, baseY + 11);
@@ -1221,7 +1221,7 @@ public class SpriteFrameDrawer {
                             if (cot > 13) g.drawImage(SlotHolder.lowerSlotV, baseX + 993, baseY + 114);
                             if (cot > 14) g.drawImage(SlotHolder.lowerSlotV, baseX + 1061, baseY + 114);
                             if (cot > 15) g.drawImage(SlotHolder.lowerSlotK, baseX + 1129, baseY + 114);
-                        } else if (!LessonStateE.scrolling) {
+                        } else if (!LessonScene.scrolling) {
                             if (cot > 16) g.drawImage(SlotHolder.lowerSlotU, baseX + 99, baseY + 3);
                             if (cot > 17) g.drawImage(SlotHolder.lowerSlotK, baseX + 153, baseY + 34);
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotN, baseX + 218, baseY + 19);
@@ -1238,7 +1238,7 @@ public class SpriteFrameDrawer {
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotY, baseX + 975, baseY + 119);
                             if (cot > 20) g.drawImage(SlotHolder.lowerSlotY, baseX + 1050, baseY + 118);
                             if (cot > 21) g.drawImage(SlotHolder.lowerSlotY, baseX + 1123, baseY + 118);
-                        } else if (!LessonStateE.paused2) {
+                        } else if (!LessonScene.paused2) {
                             // Third set, gated by 22–35. Its markers move between a top row near y
                             // 10–36 and a bottom row near y 117–121.
                             if (cot > 22) g.drawImage(SlotHolder.lowerSlotY, baseX + 89, baseY + 25);
@@ -1286,7 +1286,7 @@ public class SpriteFrameDrawer {
                         // leftHandPassOne and then leftHandPassTwo. The thresholds run 0–11, 12–23
                         // and 24–35. The offsets are written as a value minus 50: 122 - 50 = 72,
                         // 95 - 50 = 45.
-                        if (!LessonStateE.leftHandPassOne) {
+                        if (!LessonScene.leftHandPassOne) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 90, baseY + 122 - 50);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 172, baseY + 114 - 50);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 246, baseY + 99 - 50);
@@ -1299,7 +1299,7 @@ public class SpriteFrameDrawer {
                             if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 860, baseY + 125 - 50);
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotK, baseX + 941, baseY + 106 - 50);
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotK, baseX + 1024, baseY + 95 - 50);
-                        } else if (!LessonStateE.leftHandPassTwo) {
+                        } else if (!LessonScene.leftHandPassTwo) {
                             // Same positions, gated by 12–23.
                             if (cot > 12) g.drawImage(SlotHolder.lowerSlotK, baseX + 90, baseY + 122 - 50);
                             if (cot > 13) g.drawImage(SlotHolder.lowerSlotK, baseX + 172, baseY + 114 - 50);
@@ -1333,7 +1333,7 @@ public class SpriteFrameDrawer {
                     // Frame 20 has two identical seventeen-marker sets. countdownActive only
                     // changes the thresholds: 0–16 against 17–33.
                     case 20:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             // Every marker before the last sits at y 111.
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotU, baseX + 101, baseY + 111);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotU, baseX + 165, baseY + 111);
@@ -1379,7 +1379,7 @@ public class SpriteFrameDrawer {
                     // exceed 60 to show every marker of the final set.
                     case 29:
                         // Set sizes are 15 (0–14), 16 (15–30), 15 (31–45) and 15 (46–60).
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 118, baseY + 92);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 201, baseY + 124);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 269, baseY + 118);
@@ -1395,7 +1395,7 @@ public class SpriteFrameDrawer {
                             if (cot > 12) g.drawImage(SlotHolder.lowerSlotU, baseX + 1033, baseY + 6);
                             if (cot > 13) g.drawImage(SlotHolder.lowerSlotU, baseX + 1109, baseY + 6);
                             if (cot > 14) g.drawImage(SlotHolder.lowerSlotU, baseX + 1183, baseY + 6);
-                        } else if (!LessonStateE.scrolling) {
+                        } else if (!LessonScene.scrolling) {
                             // Second set, gated by 15–30.
                             if (cot > 15) g.drawImage(SlotHolder.lowerSlotU, baseX + 94, baseY + 16);
                             if (cot > 16) g.drawImage(SlotHolder.lowerSlotK, baseX + 161, baseY + 99);
@@ -1413,7 +1413,7 @@ public class SpriteFrameDrawer {
                             if (cot > 28) g.drawImage(SlotHolder.lowerSlotY, baseX + 1029, baseY + 15);
                             if (cot > 29) g.drawImage(SlotHolder.lowerSlotY, baseX + 1109, baseY + 15);
                             if (cot > 30) g.drawImage(SlotHolder.lowerSlotY, baseX + 1178, 14 + baseY);
-                        } else if (!LessonStateE.paused2) {
+                        } else if (!LessonScene.paused2) {
                             // Third set, gated by 31–45.
                             if (cot > 31) g.drawImage(SlotHolder.lowerSlotY, baseX + 92, baseY + 14);
                             if (cot > 32) g.drawImage(SlotHolder.lowerSlotN, baseX + 225, baseY + 130);
@@ -1459,7 +1459,7 @@ public class SpriteFrameDrawer {
                         // countdownActive picks between fifteen markers (0–14) and fourteen
                         // (15–28). The offsets are written as a value minus 46: 49 - 46 = 3 and 83
                         // - 46 = 37.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 106, baseY + 49 - 46);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 175, baseY + 83 - 46);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 241, baseY + 77 - 46);
@@ -1499,7 +1499,7 @@ public class SpriteFrameDrawer {
 
                     // Frame 22 has unequal sets: twelve markers (0–11) and eight (12–19).
                     case 22:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             // lowerSlotV, lowerSlotZ and lowerSlotY markers near y 109–112 are
                             // mixed with lowerSlotU markers near y 1–8.
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotV, baseX + 123, baseY + 112);
@@ -1537,7 +1537,7 @@ public class SpriteFrameDrawer {
                         // Two identical sixteen-marker sets, gated by 0–15 and 16–31. The first
                         // eight markers sit near baseY, from y -8 to 30. The last eight drop to y
                         // 69–91.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 73, baseY - 3);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 122, baseY - 8);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 164, baseY - 3);
@@ -1578,7 +1578,7 @@ public class SpriteFrameDrawer {
                     // Frame 14 has two identical eight-marker sets, gated by 0–7 and 8–15. The
                     // offsets are written as a value minus 104.
                     case 14:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             // 106 - 104 = 2 for this upperSlotB marker.
                             if (cot > 0) g.drawImage(SlotHolder.upperSlotB, baseX + 107, baseY + 106 - 104);
                             // 94 - 104 = -10, so this lowerSlotP marker sits ten rows above baseY.
@@ -1607,7 +1607,7 @@ public class SpriteFrameDrawer {
                     // Frame 19 has fourteen markers (0–13) without the countdown and thirteen
                     // (14–26) with it.
                     case 19:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 108, baseY + 5);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 165, baseY + 37);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 224, baseY + 27);
@@ -1644,7 +1644,7 @@ public class SpriteFrameDrawer {
 
                     // Frame 23 has fifteen markers (0–14) and sixteen (15–30).
                     case 23:
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 103, baseY + 26);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 187, baseY + 36);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 250, baseY - 1);
@@ -1691,7 +1691,7 @@ public class SpriteFrameDrawer {
                     case 7:
                         // countdownActive picks between two fourteen-marker sets, gated by 0–13
                         // and 14–27.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 109, baseY + 5);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 172, baseY + 0);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 238, baseY + 38);
@@ -1729,7 +1729,7 @@ public class SpriteFrameDrawer {
                     // paused2.
                     case 15:
                         // The first set is gated by 0–13.
-                        if (!LessonStateE.countdownActive) {
+                        if (!LessonScene.countdownActive) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 114, baseY + 35);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 167, baseY + 35);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 231, baseY + 40);
@@ -1744,7 +1744,7 @@ public class SpriteFrameDrawer {
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotK, baseX + 1012, baseY + 13);
                             if (cot > 12) g.drawImage(SlotHolder.lowerSlotK, baseX + 1110, baseY + 13);
                             if (cot > 13) g.drawImage(SlotHolder.lowerSlotK, baseX + 1185, 13 + baseY);
-                        } else if (!LessonStateE.scrolling) {
+                        } else if (!LessonScene.scrolling) {
                             if (cot > 14) g.drawImage(SlotHolder.lowerSlotK, baseX + 110, baseY + 19);
                             if (cot > 15) g.drawImage(SlotHolder.lowerSlotN, baseX + 172, baseY + 52);
                             if (cot > 16) g.drawImage(SlotHolder.lowerSlotK, baseX + 232, baseY + 12);
@@ -1758,7 +1758,7 @@ public class SpriteFrameDrawer {
                             if (cot > 14) g.drawImage(SlotHolder.lowerSlotN, baseX + 1017, baseY + 40);
                             if (cot > 15) g.drawImage(SlotHolder.lowerSlotN, baseX + 1108, baseY + 52);
                             if (cot > 16) g.drawImage(SlotHolder.lowerSlotK, baseX + 1183, 19 + baseY);
-                        } else if (!LessonStateE.paused2) {
+                        } else if (!LessonScene.paused2) {
                             if (cot > 17) g.drawImage(SlotHolder.lowerSlotN, baseX + 111, baseY + 40);
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotN, baseX + 167, baseY + 39);
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotN, baseX + 230, baseY + 42);
