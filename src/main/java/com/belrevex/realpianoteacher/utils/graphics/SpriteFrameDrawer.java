@@ -1,6 +1,7 @@
 package com.belrevex.realpianoteacher.utils.graphics;
 
 import app.piano.core.Graphics;
+import com.belrevex.realpianoteacher.IntervalLessonScreen;
 import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonScene2;
 import com.belrevex.realpianoteacher.LessonScreen2;
@@ -8,8 +9,9 @@ import com.belrevex.realpianoteacher.SlotHolder;
 
 /**
  * Static drawing helper with no fields of its own. Every layout here is chosen from flags held in
- * LessonScene2, LessonScene and LessonScreen2 at the moment of the call, so the same arguments can
- * draw different markers from one call to the next when those flags change in between.
+ * LessonScene2, LessonScene, LessonScreen2 and IntervalLessonScreen at the moment of the call, so the
+ * same arguments can draw different markers from one call to the next when those flags change in
+ * between.
  */
 public class SpriteFrameDrawer {
 
@@ -19,6 +21,15 @@ public class SpriteFrameDrawer {
      * that set's markers are already shown. Positions are offsets from (baseX, baseY).
      */
     public static void drawSpriteFrames(int cursorAlpha, int frame, Graphics g, int cot, int baseX, int baseY) {
+        drawSpriteFrames(cursorAlpha, frame, g, cot, baseX, baseY, false);
+    }
+
+    /**
+     * As above. With intervalScreen set, groups 6 to 10 take the pass of the song sheet from the
+     * flags of IntervalLessonScreen, which shows the same sheets, instead of LessonScreen2's.
+     */
+    static void drawSpriteFrames(int cursorAlpha, int frame, Graphics g, int cot, int baseX, int baseY,
+            boolean intervalScreen) {
         // The outer switch picks the lesson layout group and the inner switch picks the frame
         // within it. Values not listed, such as 0, 4, 5, anything above 19 or any negative number,
         // reach default and draw nothing. The inner switches have no default either, so an
@@ -342,7 +353,7 @@ public class SpriteFrameDrawer {
                         // Two sets of unequal length. The first has twelve lowerSlotN markers
                         // (0–11). The second has thirteen markers (12–24), the last of them
                         // lowerSlotM.
-                        if (!LessonScreen2.mfDone) {
+                        if (!(intervalScreen ? IntervalLessonScreen.L6SE : LessonScreen2.mfDone)) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotN, baseX + 118, baseY + 112);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotN, baseX + 192, baseY + 122);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotN, baseX + 270, baseY + 118);
@@ -385,7 +396,7 @@ public class SpriteFrameDrawer {
                         // LessonScreen2.isHighlighted picks between two ten-marker sets, gated by
                         // 0–9 and 10–19. In both sets the first five markers are lowerSlotK near
                         // the top, and the last five drop to y offsets of about 107–114.
-                        if (!LessonScreen2.isHighlighted) {
+                        if (!(intervalScreen ? IntervalLessonScreen.harmonicDone : LessonScreen2.isHighlighted)) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 127, baseY + 11);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 228, baseY + 17);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 318, baseY + 18);
@@ -428,7 +439,7 @@ public class SpriteFrameDrawer {
                         // goodKingDone picks between two thirteen-marker sets, gated by 0–12 and
                         // 13–25. The first set is all lowerSlotK near y 5–31. The second set moves
                         // down to about y 88–127.
-                        if (!LessonScreen2.goodKingDone) {
+                        if (!(intervalScreen ? IntervalLessonScreen.goodKingDone : LessonScreen2.goodKingDone)) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 115, baseY + 9);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 185, baseY + 10);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 252, baseY + 10);
@@ -467,7 +478,7 @@ public class SpriteFrameDrawer {
                     case 11:
                         // chordTrackShown picks the set. The first set is gated by 0–8 and the
                         // second by 9–17.
-                        if (!LessonScreen2.chordTrackShown) {
+                        if (!(intervalScreen ? IntervalLessonScreen.hasC4Reward : LessonScreen2.chordTrackShown)) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 118, baseY + 29);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 198, baseY + 30);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 288, baseY + 31);
@@ -506,7 +517,7 @@ public class SpriteFrameDrawer {
                         // isScoreSaved, then the last set. They are sized 11 (0–10), 14 (11–24),
                         // 11 (25–35) and 13 (36–48), so cot has to exceed 48 to show the whole
                         // fourth set.
-                        if (!LessonScreen2.firstPassDone) {
+                        if (!(intervalScreen ? IntervalLessonScreen.harmonicPassedA : LessonScreen2.firstPassDone)) {
                             // The y offsets here are written as a value minus 59. For example, 73
                             // - 59 = 14, 88 - 59 = 29 and 63 - 59 = 4, so this row spans y 4 to
                             // 29.
@@ -523,7 +534,7 @@ public class SpriteFrameDrawer {
                             // The closing upperSlotE is not shifted by 59. Its offset of 60 is
                             // used as written.
                             if (cot > 10) g.drawImage(SlotHolder.upperSlotE, baseX + 1097, baseY + 60);
-                        } else if (!LessonScreen2.isPracticing) {
+                        } else if (!(intervalScreen ? IntervalLessonScreen.harmonicPassedB : LessonScreen2.isPracticing)) {
                             // Second set, gated by 11–24. All fourteen markers are lowerSlotK at y
                             // 3–23.
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotK, baseX + 107, baseY + 8);
@@ -540,7 +551,7 @@ public class SpriteFrameDrawer {
                             if (cot > 22) g.drawImage(SlotHolder.lowerSlotK, baseX + 889, baseY + 14);
                             if (cot > 23) g.drawImage(SlotHolder.lowerSlotK, baseX + 1019, baseY + 20);
                             if (cot > 24) g.drawImage(SlotHolder.lowerSlotK, baseX + 1144, baseY + 3);
-                        } else if (!LessonScreen2.isScoreSaved) {
+                        } else if (!(intervalScreen ? IntervalLessonScreen.harmonicPassedC : LessonScreen2.isScoreSaved)) {
                             // The third set repeats the first set's images and positions exactly.
                             // Only its thresholds differ: 25–35 in place of 0–10. With this set
                             // chosen, cot has to exceed 25 before its first marker appears.
@@ -584,7 +595,7 @@ public class SpriteFrameDrawer {
                     case 19:
                         // chord14Shown picks between two fourteen-marker sets, gated by 0–13 and
                         // 14–27.
-                        if (!LessonScreen2.chord14Shown) {
+                        if (!(intervalScreen ? IntervalLessonScreen.bonusStarted : LessonScreen2.chord14Shown)) {
                             if (cot > 0) g.drawImage(SlotHolder.lowerSlotK, baseX + 118, baseY + 29);
                             if (cot > 1) g.drawImage(SlotHolder.lowerSlotK, baseX + 197, baseY + 23);
                             if (cot > 2) g.drawImage(SlotHolder.lowerSlotK, baseX + 267, baseY + 16);
