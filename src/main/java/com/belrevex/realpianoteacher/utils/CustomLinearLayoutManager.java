@@ -22,7 +22,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     // scrolls only while scrolling is enabled
     @Override
-    public boolean l() {
-        return scrollEnabled && super.l();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

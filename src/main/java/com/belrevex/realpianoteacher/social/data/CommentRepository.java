@@ -1,7 +1,7 @@
 package com.belrevex.realpianoteacher.social.data;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belrevex.realpianoteacher.social.data.remote.ApiError;
 import com.belrevex.realpianoteacher.social.data.remote.ApiService;
@@ -9,14 +9,14 @@ import com.belrevex.realpianoteacher.social.model.comment.CommentResponse;
 import com.belrevex.realpianoteacher.social.model.usersreacted.UsersReactedResponse;
 import com.belrevex.realpianoteacher.social.utils.SocialUtil;
 
-import j.b.d.e;
-import j.b.d.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
-import q.d;
-import q.f;
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps ApiService calls for comments and reactions. Each method returns a LiveData that its
@@ -50,42 +50,42 @@ public class CommentRepository {
     public LiveData<CommentResponse> getCommentReplies(String token, String id) {
         // Holds no value until one of the callbacks below sets it. This same object is returned to
         // the caller.
-        p_2<CommentResponse> liveData = new p_2<>();
+        MutableLiveData<CommentResponse> liveData = new MutableLiveData<>();
 
         //get comment replies
-        apiService.getCommentReplies(token,id).n(new f<CommentResponse>() {
+        apiService.getCommentReplies(token,id).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(d<CommentResponse> call, t<CommentResponse> response) {
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 // On success, the body is passed through unchanged.
-                if (response.e()) {
-                    liveData.l(response.a());
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
                     // A non-success reply is turned into the same response type, so callers read
                     // errors from the one object rather than from a separate path.
-                    e gson = new e();
+                    Gson gson = new Gson();
                     CommentResponse commentResponse;
                     try {
                         // Reading the error body can throw IOException, and the second catch
-                        // covers type r. Both become a CommentResponse built from ApiError's
+                        // covers malformed JSON. Both become a CommentResponse built from ApiError's
                         // message and status.
-                        commentResponse = gson.i(response.d().x(), CommentResponse.class);
+                        commentResponse = gson.fromJson(response.errorBody().string(), CommentResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         commentResponse = new CommentResponse(message.message, message.status);
-                    }  catch (r jsonSyntaxException) {
+                    }  catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
-                    liveData.l(commentResponse);
+                    liveData.postValue(commentResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<CommentResponse> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 // With no response to read, the message and status come from the throwable alone.
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 CommentResponse commentResponse = new CommentResponse(message.message, message.status);
-                liveData.l(commentResponse);
+                liveData.postValue(commentResponse);
             }
         });
 
@@ -97,35 +97,35 @@ public class CommentRepository {
         // Same flow as getCommentReplies. Success passes the body through, and an error body is
         // parsed into a CommentResponse. Any read, parse or call failure becomes a CommentResponse
         // from ApiError.
-        p_2<CommentResponse> liveData = new p_2<>();
+        MutableLiveData<CommentResponse> liveData = new MutableLiveData<>();
 
         //get piano comment replies
-        apiService.getPianoCommentReplies(token,id).n(new f<CommentResponse>() {
+        apiService.getPianoCommentReplies(token,id).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(d<CommentResponse> call, t<CommentResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     CommentResponse commentResponse;
                     try {
-                        commentResponse = gson.i(response.d().x(), CommentResponse.class);
+                        commentResponse = gson.fromJson(response.errorBody().string(), CommentResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         commentResponse = new CommentResponse(message.message, message.status);
-                    }  catch (r jsonSyntaxException) {
+                    }  catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
-                    liveData.l(commentResponse);
+                    liveData.postValue(commentResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<CommentResponse> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 CommentResponse commentResponse = new CommentResponse(message.message, message.status);
-                liveData.l(commentResponse);
+                liveData.postValue(commentResponse);
             }
         });
 
@@ -136,35 +136,35 @@ public class CommentRepository {
     public LiveData<CommentResponse> getPianoPostComments(String token, String id) {
         // Same flow as getCommentReplies, but called through getPianoPostComments with the token
         // and post id.
-        p_2<CommentResponse> liveData = new p_2<>();
+        MutableLiveData<CommentResponse> liveData = new MutableLiveData<>();
 
         //get piano post comments
-        apiService.getPianoPostComments(token,id).n(new f<CommentResponse>() {
+        apiService.getPianoPostComments(token,id).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(d<CommentResponse> call, t<CommentResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     CommentResponse commentResponse;
                     try {
-                        commentResponse = gson.i(response.d().x(), CommentResponse.class);
+                        commentResponse = gson.fromJson(response.errorBody().string(), CommentResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         commentResponse = new CommentResponse(message.message, message.status);
-                    } catch (r jsonSyntaxException) {
+                    } catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
-                    liveData.l(commentResponse);
+                    liveData.postValue(commentResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<CommentResponse> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 CommentResponse commentResponse = new CommentResponse(message.message, message.status);
-                liveData.l(commentResponse);
+                liveData.postValue(commentResponse);
             }
         });
 
@@ -174,35 +174,35 @@ public class CommentRepository {
     //piano post reactions
     public LiveData<UsersReactedResponse> getPianoPostReactions(String authToken) {
         // Same flow, typed as UsersReactedResponse. Only the auth token is sent, with no post id.
-        p_2<UsersReactedResponse> liveData = new p_2<>();
+        MutableLiveData<UsersReactedResponse> liveData = new MutableLiveData<>();
 
         //get Post reactions
-        apiService.getPianoPostReactions(authToken).n(new f<UsersReactedResponse>() {
+        apiService.getPianoPostReactions(authToken).enqueue(new Callback<UsersReactedResponse>() {
             @Override
-            public void onResponse(d<UsersReactedResponse> call, t<UsersReactedResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<UsersReactedResponse> call, Response<UsersReactedResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     UsersReactedResponse usersReactedResponse;
                     try {
-                        usersReactedResponse = gson.i(response.d().x(), UsersReactedResponse.class);
+                        usersReactedResponse = gson.fromJson(response.errorBody().string(), UsersReactedResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         usersReactedResponse = new UsersReactedResponse(message.message, message.status);
-                    }  catch (r jsonSyntaxException) {
+                    }  catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         usersReactedResponse = new UsersReactedResponse(message.message, message.status);
                     }
-                    liveData.l(usersReactedResponse);
+                    liveData.postValue(usersReactedResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<UsersReactedResponse> call, Throwable t) {
+            public void onFailure(Call<UsersReactedResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 UsersReactedResponse usersReactedResponse = new UsersReactedResponse(message.message, message.status);
-                liveData.l(usersReactedResponse);
+                liveData.postValue(usersReactedResponse);
             }
         });
 
@@ -212,35 +212,35 @@ public class CommentRepository {
     //post comments
     public LiveData<CommentResponse> getPostComments(String token, String id) {
         // Same flow as getCommentReplies, called through getPostComments.
-        p_2<CommentResponse> liveData = new p_2<>();
+        MutableLiveData<CommentResponse> liveData = new MutableLiveData<>();
 
         //get Post comments
-        apiService.getPostComments(token,id).n(new f<CommentResponse>() {
+        apiService.getPostComments(token,id).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(d<CommentResponse> call, t<CommentResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     CommentResponse commentResponse;
                     try {
-                        commentResponse = gson.i(response.d().x(), CommentResponse.class);
+                        commentResponse = gson.fromJson(response.errorBody().string(), CommentResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         commentResponse = new CommentResponse(message.message, message.status);
-                    } catch (r jsonSyntaxException) {
+                    } catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
-                    liveData.l(commentResponse);
+                    liveData.postValue(commentResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<CommentResponse> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 CommentResponse commentResponse = new CommentResponse(message.message, message.status);
-                liveData.l(commentResponse);
+                liveData.postValue(commentResponse);
             }
         });
 
@@ -251,35 +251,35 @@ public class CommentRepository {
     public LiveData<UsersReactedResponse> getPostReactions(String authToken) {
         // Same flow as getPianoPostReactions, called through getPostReactions with only the auth
         // token.
-        p_2<UsersReactedResponse> liveData = new p_2<>();
+        MutableLiveData<UsersReactedResponse> liveData = new MutableLiveData<>();
 
         //get Post reactions
-        apiService.getPostReactions(authToken).n(new f<UsersReactedResponse>() {
+        apiService.getPostReactions(authToken).enqueue(new Callback<UsersReactedResponse>() {
             @Override
-            public void onResponse(d<UsersReactedResponse> call, t<UsersReactedResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<UsersReactedResponse> call, Response<UsersReactedResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     UsersReactedResponse usersReactedResponse;
                     try {
-                        usersReactedResponse = gson.i(response.d().x(), UsersReactedResponse.class);
+                        usersReactedResponse = gson.fromJson(response.errorBody().string(), UsersReactedResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         usersReactedResponse = new UsersReactedResponse(message.message, message.status);
-                    }  catch (r jsonSyntaxException) {
+                    }  catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         usersReactedResponse = new UsersReactedResponse(message.message, message.status);
                     }
-                    liveData.l(usersReactedResponse);
+                    liveData.postValue(usersReactedResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<UsersReactedResponse> call, Throwable t) {
+            public void onFailure(Call<UsersReactedResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 UsersReactedResponse usersReactedResponse = new UsersReactedResponse(message.message, message.status);
-                liveData.l(usersReactedResponse);
+                liveData.postValue(usersReactedResponse);
             }
         });
 
@@ -291,35 +291,35 @@ public class CommentRepository {
      * the getters, so a posting error is a CommentResponse with ApiError's message and status.
      */
     public LiveData<CommentResponse> postPianoComment(SocialUtil.PostComment comment) {
-        p_2<CommentResponse> liveData = new p_2<>();
+        MutableLiveData<CommentResponse> liveData = new MutableLiveData<>();
 
         //post Comment
-        apiService.postPianoComment(comment).n(new f<CommentResponse>() {
+        apiService.postPianoComment(comment).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(d<CommentResponse> call, t<CommentResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     CommentResponse commentResponse;
                     try {
-                        commentResponse = gson.i(response.d().x(), CommentResponse.class);
+                        commentResponse = gson.fromJson(response.errorBody().string(), CommentResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         commentResponse = new CommentResponse(message.message, message.status);
-                    }  catch (r jsonSyntaxException) {
+                    }  catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
-                    liveData.l(commentResponse);
+                    liveData.postValue(commentResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<CommentResponse> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 CommentResponse response = new CommentResponse(message.message, message.status);
-                liveData.l(response);
+                liveData.postValue(response);
             }
         });
 
@@ -330,35 +330,35 @@ public class CommentRepository {
      * Same as postPianoComment, but sent through apiService.postComment.
      */
     public LiveData<CommentResponse> postComment(SocialUtil.PostComment comment) {
-        p_2<CommentResponse> liveData = new p_2<>();
+        MutableLiveData<CommentResponse> liveData = new MutableLiveData<>();
 
         //post Comment
-        apiService.postComment(comment).n(new f<CommentResponse>() {
+        apiService.postComment(comment).enqueue(new Callback<CommentResponse>() {
             @Override
-            public void onResponse(d<CommentResponse> call, t<CommentResponse> response) {
-                if (response.e()) {
-                    liveData.l(response.a());
+            public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
                 } else {
-                    e gson = new e();
+                    Gson gson = new Gson();
                     CommentResponse commentResponse;
                     try {
-                        commentResponse = gson.i(response.d().x(), CommentResponse.class);
+                        commentResponse = gson.fromJson(response.errorBody().string(), CommentResponse.class);
                     } catch (IOException e) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(e);
                         commentResponse = new CommentResponse(message.message, message.status);
-                    }  catch (r jsonSyntaxException) {
+                    }  catch (JsonSyntaxException jsonSyntaxException) {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
-                    liveData.l(commentResponse);
+                    liveData.postValue(commentResponse);
                 }
             }
 
             @Override
-            public void onFailure(d<CommentResponse> call, Throwable t) {
+            public void onFailure(Call<CommentResponse> call, Throwable t) {
                 ApiError.ErrorMessage message = ApiError.getErrorFromThrowable(t);
                 CommentResponse response = new CommentResponse(message.message, message.status);
-                liveData.l(response);
+                liveData.postValue(response);
             }
         });
 

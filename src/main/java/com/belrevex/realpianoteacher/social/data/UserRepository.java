@@ -21,7 +21,7 @@ import com.belrevex.realpianoteacher.social.model.searchuser.SearchResponse;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -118,7 +118,7 @@ public class UserRepository {
      * Posts the given request body as a piano view record. The outcome uses the shared
      * GeneralResponse shape.
      */
-    public LiveData<GeneralResponse> recordPianoView(RequestBody requestBody){
+    public LiveData<GeneralResponse> recordPianoView(MultipartBody requestBody){
         MutableLiveData<GeneralResponse> postUpload = new MutableLiveData<>();
         apiService.recordPianoView(requestBody)
                 .enqueue(new Callback<GeneralResponse>() {
@@ -159,7 +159,7 @@ public class UserRepository {
      * One endpoint handles both banning and unbanning. Which one happens depends only on the
      * contents of requestBody.
      */
-    public LiveData<BanResponse> banOrUnbanUser(RequestBody requestBody){
+    public LiveData<BanResponse> banOrUnbanUser(MultipartBody requestBody){
         MutableLiveData<BanResponse> banOrUnban = new MutableLiveData<>();
         // Error handling matches loadFriends: a non-2xx body, a read failure, a parse failure or a
         // network failure all become a BanResponse.
@@ -201,7 +201,7 @@ public class UserRepository {
     /**
      * Sends a report built by the caller. The outcome uses the shared GeneralResponse shape.
      */
-    public LiveData<GeneralResponse> reportUser(RequestBody requestBody){
+    public LiveData<GeneralResponse> reportUser(MultipartBody requestBody){
         MutableLiveData<GeneralResponse> postUpload = new MutableLiveData<>();
         apiService.reportUser(requestBody)
                 .enqueue(new Callback<GeneralResponse>() {

@@ -1,43 +1,60 @@
 package com.belrevex.realpianoteacher.social.data.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belrevex.realpianoteacher.GameUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
-import o.k0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import q.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    private static u retrofit = null;
+    /**
+     * The system property that points the client at another server, such as the local one in
+     * stubs/ (README: Stand-ins); without it the app's own address below is used.
+     */
+    public static final String SERVER_SETTING = "social.server.url";
+    private static Retrofit retrofit = null;
 
     // -------------------------- API URL --------------------------
     public static String GetBaseUrl(){
+        String server = System.getProperty(SERVER_SETTING);
+        if (server != null) {
+            return server;
+        }
         // The stored value is decrypted twice; the first pass yields another encrypted string, and
         // the second yields the base URL.
         String url = GameUtils.decryptHighscore("3rwONoIXTcsJehAUi/13OslO4l6w3ltN7Y87a9PqSgk1j/wI8kgVT7rIz0QOtsNg");
         return GameUtils.decryptHighscore(url);
     }
 
-    public static u getRetrofit() {
-        a logging = new a();
+    public static Retrofit getRetrofit() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // set your desired log level
-        logging.c(a.a_2.NONE);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         // add logging as last interceptor
-        a0.a httpClient = new a0.a();
-        httpClient.F(10, TimeUnit.SECONDS);
-        httpClient.E(10, TimeUnit.SECONDS);
-        httpClient.a(logging);
-        a0 client = httpClient.b();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(10, TimeUnit.SECONDS);
+        httpClient.readTimeout(10, TimeUnit.SECONDS);
+        httpClient.addInterceptor(logging);
+        OkHttpClient client = httpClient.build();
         // Only the first call builds the cached instance, so settings made above take effect once;
         // later calls build a client and discard it.
         if (retrofit == null) {
-            u.b builder = new u.b();
-            builder.b(GetBaseUrl());
-            builder.f(client);
-            builder.a(q.z.a.a.f());
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(GetBaseUrl());
+            builder.client(client);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            // The repositories set their LiveData in the callbacks, which must run on the main
+            // thread. Retrofit does this by itself on Android's runtime, not where it doesn't
+            // detect one (as under Robolectric).
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofit = builder.build();
         }
         return retrofit;
     }

@@ -21,14 +21,14 @@ import com.belrevex.realpianoteacher.social.utils.SocialUtil;
 
 import java.util.Map;
 
-import o.z;
+import okhttp3.MultipartBody;
 
-import q.a0.a;
-import q.a0.f;
-import q.a0.o_2;
-import q.a0.t;
-import q.a0.u;
-import q.d;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Each method maps a fixed relative path to one request. Keep paths spelled and cased exactly: URL
@@ -37,190 +37,190 @@ import q.d;
  */
 public interface ApiService {
 
-    @o_2("login")
-    d<AuthResponse> login(@a LoginActivity.UserInfo userInfo);
+    @POST("login")
+    Call<AuthResponse> login(@Body LoginActivity.UserInfo userInfo);
 
     /**
      * Methods that take a Map leave every parameter name to the caller, so each call site must
      * build the keys itself.
      */
-    @f("loadprofileinfo")
-    d<ProfileResponse> fetchProfileInfo(@u Map<String, String> nameValuePairs);
+    @GET("loadprofileinfo")
+    Call<ProfileResponse> fetchProfileInfo(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("loadbaninfo")
-    d<BanResponse> fetchBanInfo(@u Map<String, String> nameValuePairs);
+    @GET("loadbaninfo")
+    Call<BanResponse> fetchBanInfo(@QueryMap Map<String, String> nameValuePairs);
 
-    @o_2("banOrUnban")
-    d<BanResponse> banOrUnbanUser(@a z body);
+    @POST("banOrUnban")
+    Call<BanResponse> banOrUnbanUser(@Body MultipartBody body);
 
-    @o_2("reportUser")
-    d<GeneralResponse> reportUser(@a z body);
+    @POST("reportUser")
+    Call<GeneralResponse> reportUser(@Body MultipartBody body);
 
     /**
      * Both performAction overloads share one path. The compiler picks the overload by the
      * argument's static type, so a payload of either PerformAction class reaches the same
      * endpoint.
      */
-    @o_2("performaction")
-    d<GeneralResponse> performAction(@a ProfileActivity.PerformAction performAction);
+    @POST("performaction")
+    Call<GeneralResponse> performAction(@Body ProfileActivity.PerformAction performAction);
 
-    @o_2("performaction")
-    d<GeneralResponse> performAction(@a PianoProfileActivity.PerformAction performAction);
+    @POST("performaction")
+    Call<GeneralResponse> performAction(@Body PianoProfileActivity.PerformAction performAction);
 
-    @o_2("approveprofileimage")
-    d<ProfileResponse> approveProfileImage(@a z body);
+    @POST("approveprofileimage")
+    Call<ProfileResponse> approveProfileImage(@Body MultipartBody body);
 
-    @o_2("approvecoverimage")
-    d<ProfileResponse> approveCoverImage(@a z body);
+    @POST("approvecoverimage")
+    Call<ProfileResponse> approveCoverImage(@Body MultipartBody body);
 
-    @o_2("approvepianopostimage")
-    d<GeneralResponse> approvePianoPostImage(@a z body);
+    @POST("approvepianopostimage")
+    Call<GeneralResponse> approvePianoPostImage(@Body MultipartBody body);
 
-    @o_2("approvepostimage")
-    d<GeneralResponse> approvePostImage(@a z body);
+    @POST("approvepostimage")
+    Call<GeneralResponse> approvePostImage(@Body MultipartBody body);
 
-    @o_2("deletepianopostimage")
-    d<GeneralResponse> deletePianoPostImage(@a z body);
+    @POST("deletepianopostimage")
+    Call<GeneralResponse> deletePianoPostImage(@Body MultipartBody body);
 
-    @o_2("deletepostimage")
-    d<GeneralResponse> deletePostImage(@a z body);
+    @POST("deletepostimage")
+    Call<GeneralResponse> deletePostImage(@Body MultipartBody body);
 
-    @o_2("deleteprofileimage")
-    d<ProfileResponse> deleteProfileImage(@a z body);
+    @POST("deleteprofileimage")
+    Call<ProfileResponse> deleteProfileImage(@Body MultipartBody body);
 
-    @o_2("deletecoverimage")
-    d<ProfileResponse> deleteCoverImage(@a z body);
+    @POST("deletecoverimage")
+    Call<ProfileResponse> deleteCoverImage(@Body MultipartBody body);
 
-    @f("searchPianoRec")
-    d<SearchRecResponse> searchPianoRec(@u Map<String, String> nameValuePairs);
+    @GET("searchPianoRec")
+    Call<SearchRecResponse> searchPianoRec(@QueryMap Map<String, String> nameValuePairs);
 
     /**
      * Methods with String arguments fix the parameter names in the annotation, here "uid".
      * Renaming the annotation value changes what is sent; renaming the Java parameter does not.
      */
-    @f("loadfriends")
-    d<FriendResponse> loadFriends(@t("uid") String userId);
+    @GET("loadfriends")
+    Call<FriendResponse> loadFriends(@Query("uid") String userId);
 
-    @f("getpianorecscountries")
-    d<PostRecResponse> getPianoRecsCountries();
+    @GET("getpianorecscountries")
+    Call<PostRecResponse> getPianoRecsCountries();
 
     /**
      * Both comment calls take postId, but the second key differs: commentId for replies,
      * postUserId for top-level comments.
      */
-    @f("getcommentreplies")
-    d<CommentResponse> getCommentReplies(@t("postId") String postId, @t("commentId") String commentId);
+    @GET("getcommentreplies")
+    Call<CommentResponse> getCommentReplies(@Query("postId") String postId, @Query("commentId") String commentId);
 
-    @f("getpostcomments")
-    d<CommentResponse> getPostComments(@t("postId") String postId, @t("postUserId") String postUserId);
+    @GET("getpostcomments")
+    Call<CommentResponse> getPostComments(@Query("postId") String postId, @Query("postUserId") String postUserId);
 
-    @f("getpianocommentreplies")
-    d<CommentResponse> getPianoCommentReplies(@t("postId") String postId, @t("commentId") String commentId);
+    @GET("getpianocommentreplies")
+    Call<CommentResponse> getPianoCommentReplies(@Query("postId") String postId, @Query("commentId") String commentId);
 
-    @f("getpostpianocomments")
-    d<CommentResponse> getPianoPostComments(@t("postId") String postId, @t("postUserId") String postUserId);
+    @GET("getpostpianocomments")
+    Call<CommentResponse> getPianoPostComments(@Query("postId") String postId, @Query("postUserId") String postUserId);
 
-    @f("getusersreacted")
-    d<UsersReactedResponse> getPostReactions(@t("postId") String postId);
+    @GET("getusersreacted")
+    Call<UsersReactedResponse> getPostReactions(@Query("postId") String postId);
 
-    @f("getpianousersreacted")
-    d<UsersReactedResponse> getPianoPostReactions(@t("postId") String postId);
+    @GET("getpianousersreacted")
+    Call<UsersReactedResponse> getPianoPostReactions(@Query("postId") String postId);
 
-    @f("getpianonearby")
-    d<PostRecResponse> getPianoNearby(@u Map<String, String> nameValuePairs);
+    @GET("getpianonearby")
+    Call<PostRecResponse> getPianoNearby(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianonearbytype")
-    d<PostRecResponse> getPianoNearbyType(@u Map<String, String> nameValuePairs);
+    @GET("getpianonearbytype")
+    Call<PostRecResponse> getPianoNearbyType(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianorecsfeed")
-    d<PostRecResponse> getPianoRecsFeed(@u Map<String, String> nameValuePairs);
+    @GET("getpianorecsfeed")
+    Call<PostRecResponse> getPianoRecsFeed(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianorecsfeedtype")
-    d<PostRecResponse> getPianoRecsFeedType(@u Map<String, String> nameValuePairs);
+    @GET("getpianorecsfeedtype")
+    Call<PostRecResponse> getPianoRecsFeedType(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianotopviews")
-    d<PostRecResponse> getPianoTopViews(@u Map<String, String> nameValuePairs);
+    @GET("getpianotopviews")
+    Call<PostRecResponse> getPianoTopViews(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianotopviewstype")
-    d<PostRecResponse> getPianoTopViewsType(@u Map<String, String> nameValuePairs);
+    @GET("getpianotopviewstype")
+    Call<PostRecResponse> getPianoTopViewsType(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianotopreactions")
-    d<PostRecResponse> getPianoTopReactions(@u Map<String, String> nameValuePairs);
+    @GET("getpianotopreactions")
+    Call<PostRecResponse> getPianoTopReactions(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianotopreactionstype")
-    d<PostRecResponse> getPianoTopReactionsType(@u Map<String, String> nameValuePairs);
+    @GET("getpianotopreactionstype")
+    Call<PostRecResponse> getPianoTopReactionsType(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getpianotopusers")
-    d<TopUsersResponse> getPianoTopUsers(@u Map<String, String> nameValuePairs);
+    @GET("getpianotopusers")
+    Call<TopUsersResponse> getPianoTopUsers(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("loadversioninfoPiano")
-    d<GeneralResponse> fetchVersionInfoPiano();
+    @GET("loadversioninfoPiano")
+    Call<GeneralResponse> fetchVersionInfoPiano();
 
-    @o_2("deletepianopost")
-    d<GeneralResponse> deletePianoPost(@a z body);
+    @POST("deletepianopost")
+    Call<GeneralResponse> deletePianoPost(@Body MultipartBody body);
 
-    @o_2("deletepianocomment")
-    d<GeneralResponse> deletePianoComment(@a z body);
+    @POST("deletepianocomment")
+    Call<GeneralResponse> deletePianoComment(@Body MultipartBody body);
 
-    @f("getpendinguserpics")
-    d<SearchResponse> getPendingUserPics();
+    @GET("getpendinguserpics")
+    Call<SearchResponse> getPendingUserPics();
 
-    @f("getnotification")
-    d<NotificationResponse> getNotifications(@t("uid") String uid);
+    @GET("getnotification")
+    Call<NotificationResponse> getNotifications(@Query("uid") String uid);
 
-    @f("getpianonotification")
-    d<NotificationResponse> getPianoNotifications(@t("uid") String uid);
+    @GET("getpianonotification")
+    Call<NotificationResponse> getPianoNotifications(@Query("uid") String uid);
 
     /**
      * The piano and non-piano variants share request and response types and differ only by path,
      * so calling the wrong one still compiles.
      */
-    @o_2("performReaction")
-    d<ReactResponse> performReaction(@a SocialUtil.PerformReaction performReaction);
+    @POST("performReaction")
+    Call<ReactResponse> performReaction(@Body SocialUtil.PerformReaction performReaction);
 
-    @o_2("performPianoReaction")
-    d<ReactResponse> performPianoReaction(@a SocialUtil.PerformReaction performReaction);
+    @POST("performPianoReaction")
+    Call<ReactResponse> performPianoReaction(@Body SocialUtil.PerformReaction performReaction);
 
-    @o_2("postcomment")
-    d<CommentResponse> postComment(@a SocialUtil.PostComment performComment);
+    @POST("postcomment")
+    Call<CommentResponse> postComment(@Body SocialUtil.PostComment performComment);
 
-    @o_2("postpianocomment")
-    d<CommentResponse> postPianoComment(@a SocialUtil.PostComment performComment);
+    @POST("postpianocomment")
+    Call<CommentResponse> postPianoComment(@Body SocialUtil.PostComment performComment);
 
-    @o_2("updaterecviews")
-    d<GeneralResponse> recordPianoView(@a z body);
+    @POST("updaterecviews")
+    Call<GeneralResponse> recordPianoView(@Body MultipartBody body);
 
-    @o_2("deletecomment")
-    d<GeneralResponse> deleteComment(@a z body);
+    @POST("deletecomment")
+    Call<GeneralResponse> deleteComment(@Body MultipartBody body);
 
-    @f("search")
-    d<SearchResponse> search(@u Map<String, String> nameValuePairs);
+    @GET("search")
+    Call<SearchResponse> search(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("loadProfilePianoRecs")
-    d<PostRecResponse> loadProfilePianoRecs(@u Map<String, String> nameValuePairs);
+    @GET("loadProfilePianoRecs")
+    Call<PostRecResponse> loadProfilePianoRecs(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("loadProfilePosts")
-    d<PostResponse> loadProfilePosts(@u Map<String, String> nameValuePairs);
+    @GET("loadProfilePosts")
+    Call<PostResponse> loadProfilePosts(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("getnewsfeed")
-    d<PostResponse> getNewsFeed(@u Map<String, String> nameValuePairs);
+    @GET("getnewsfeed")
+    Call<PostResponse> getNewsFeed(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("postdetail")
-    d<PostResponse> postDetail(@u Map<String, String> nameValuePairs);
+    @GET("postdetail")
+    Call<PostResponse> postDetail(@QueryMap Map<String, String> nameValuePairs);
 
-    @f("postpianodetail")
-    d<PostRecResponse> postPianoDetail(@u Map<String, String> nameValuePairs);
+    @GET("postpianodetail")
+    Call<PostRecResponse> postPianoDetail(@QueryMap Map<String, String> nameValuePairs);
 
-    @o_2("uploadpost")
-    d<GeneralResponse> uploadPost(@a z body);
+    @POST("uploadpost")
+    Call<GeneralResponse> uploadPost(@Body MultipartBody body);
 
-    @o_2("uploadpianorec")
-    d<GeneralResponse> uploadPianoRec(@a z body);
+    @POST("uploadpianorec")
+    Call<GeneralResponse> uploadPianoRec(@Body MultipartBody body);
 
-    @o_2("updateUsername")
-    d<GeneralResponse> updateUsername(@a z body);
+    @POST("updateUsername")
+    Call<GeneralResponse> updateUsername(@Body MultipartBody body);
 
-    @o_2("uploadImage")
-    d<GeneralResponse> uploadImage(@a z body);
+    @POST("uploadImage")
+    Call<GeneralResponse> uploadImage(@Body MultipartBody body);
 
 }

@@ -8,7 +8,7 @@ import com.belrevex.realpianoteacher.social.model.ban.BanResponse;
 
 import java.util.Map;
 
-import o.z;
+import okhttp3.MultipartBody;
 
 /**
  * Thin pass-through to UserRepository that keeps no state of its own.
@@ -29,7 +29,7 @@ public class BanViewModel extends ViewModel {
         return userRepository.fetchBanInfo(params);
     }
 
-    public LiveData<BanResponse> banOrUnbanUser(z body){
+    public LiveData<BanResponse> banOrUnbanUser(MultipartBody body){
         return userRepository.banOrUnbanUser(body);
     }
 }

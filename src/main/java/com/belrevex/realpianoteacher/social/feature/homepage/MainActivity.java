@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
         searchIcon.setOnClickListener(this::openSearch);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.back);
         // MainActivity.super.onBackPressed skips this class's onBackPressed override, so
         // PianoPartyMenuActivity is started only once here, not twice.
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
             e.printStackTrace();
         }
 
-        String curUserId = FirebaseAuth.getInstance().e();
+        String curUserId = FirebaseAuth.getInstance().getUid();
         // The state is sent as its decimal string, e.g. 2 becomes "2".
         viewModel.performAction(new ProfileActivity.PerformAction(state + "", curUserId, UserId)).observe(MainActivity.this,
                 new Observer<GeneralResponse>() {
@@ -246,9 +246,9 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
                         // observers redraw. loadFriends returns the same cached LiveData that the
                         // friends list observes.
                         if (generalResponse.getStatus() == 200) {
-                            FriendResponse friendResponse = viewModel.loadFriends(FirebaseAuth.getInstance().e()).getValue();
+                            FriendResponse friendResponse = viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).getValue();
                             friendResponse.getResult().getRequests().remove(position);
-                            viewModel.loadFriends(FirebaseAuth.getInstance().e()).n(friendResponse);
+                            viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).setValue(friendResponse);
                         }
                     }
                 });
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
 
     private void checkAnonymousUser() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", FirebaseAuth.getInstance().e());
+        map.put("userId", FirebaseAuth.getInstance().getUid());
         // The profile is requested with the fixed state "5".
         map.put("current_state", "5");
 
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
 
     private void checkUserBanned() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", FirebaseAuth.getInstance().e());
+        map.put("userId", FirebaseAuth.getInstance().getUid());
 
         banViewModel.fetchBanInfo(map).observe(this, new Observer<BanResponse>() {
             @Override
@@ -390,8 +390,8 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
         // A new transaction is built on each call, putting the given fragment into the framelayout
         // container.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.r(R.id.framelayout, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.framelayout, fragment);
+        fragmentTransaction.commit();
     }
 
     private void setBottomNavigationView() {
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
 
                     case R.id.profileActivity:
                         startActivity(new Intent(MainActivity.this, ProfileActivity.class)
-                                .putExtra("uid", FirebaseAuth.getInstance().e()));
+                                .putExtra("uid", FirebaseAuth.getInstance().getUid()));
 
                         // Returning false keeps the profile item from becoming the selected tab,
                         // because it opens a separate activity.

@@ -45,10 +45,8 @@ import com.nambimobile.widgets.efab.ExpandableFab;
 import com.nambimobile.widgets.efab.FabOption;
 import com.belrevex.realpianoteacher.GameUtils;
 import com.belrevex.realpianoteacher.R;
-import com.belrevex.realpianoteacher.activities.InternalRecordingsActivity;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 import com.belrevex.realpianoteacher.activities.PianoPartyMenuActivity;
-import com.belrevex.realpianoteacher.activities.PianoSelector;
 import com.belrevex.realpianoteacher.activities.Store;
 import com.belrevex.realpianoteacher.social.feature.auth.LoginActivity;
 import com.belrevex.realpianoteacher.social.feature.ban.BanViewModel;
@@ -161,10 +159,10 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
      */
     private void checkAnonymousUser(){
         Map<String,String> map = new HashMap<>();
-        map.put("userId", FirebaseAuth.getInstance().e());
+        map.put("userId", FirebaseAuth.getInstance().getUid());
         map.put("current_state","5");
         profileViewModel.fetchProfileInfo(map)
-                .h(this, new Observer<ProfileResponse>() {
+                .observe(this, new Observer<ProfileResponse>() {
                     @Override
                     public void onChanged(ProfileResponse response) {
                         if(response.getStatus() == 200){
@@ -183,9 +181,9 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
      */
     private void checkUserBanned(){
         Map<String,String> map = new HashMap<>();
-        map.put("userId", FirebaseAuth.getInstance().e());
+        map.put("userId", FirebaseAuth.getInstance().getUid());
         banViewModel.fetchBanInfo(map)
-                .h(this, new Observer<BanResponse>() {
+                .observe(this, new Observer<BanResponse>() {
                     @Override
                     public void onChanged(BanResponse response) {
                         if(response.getStatus() == 200){
@@ -227,15 +225,19 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         bottomsheet = new CountriesBottomsheet();
         bottomsheet.show(getSupportFragmentManager(),"countriesFragment");
     }
+    // The recordings and the piano screens (other parts of the app, not yet in the build) are named
+    // here rather than linked; their class literals return once they are in.
+    private static final String INTERNAL_RECORDINGS = "com.belrevex.realpianoteacher.activities.InternalRecordingsActivity",
+            PIANO_SELECTOR = "com.belrevex.realpianoteacher.activities.PianoSelector";
     private void openUploadRecording(View view){
-        startActivity(new Intent(this, InternalRecordingsActivity.class)
+        startActivity(new Intent().setClassName(this, INTERNAL_RECORDINGS)
                 .putExtra("screen","magic_freestyle")
                 .putExtra("uploadNewParty",""));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         displayInterstitial();
     }
     private void openNewRecording(View view){
-        startActivity(new Intent(this,PianoSelector.class)
+        startActivity(new Intent().setClassName(this, PIANO_SELECTOR)
                 .putExtra("screen","magic_freestyle")
                         .putExtra("isRecNewParty",""));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -320,9 +322,9 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
     }
 
     private void setFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().m();
-        fragmentTransaction.r(R.id.framelayout, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.framelayout, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -523,9 +525,9 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         try{
             // isAdmin becomes true only when a signed-in user with an email matches the developer
             // check. A missing user or any exception leaves it false.
-            if(FirebaseAuth.getInstance()!=null && FirebaseAuth.getInstance().c()!=null &&
-                    FirebaseAuth.getInstance().c().k1()!=null){
-                if(GameUtils.isDeveloperEmail(FirebaseAuth.getInstance().c().k1())){isAdmin=true;}
+            if(FirebaseAuth.getInstance()!=null && FirebaseAuth.getInstance().getCurrentUser()!=null &&
+                    FirebaseAuth.getInstance().getCurrentUser().getEmail()!=null){
+                if(GameUtils.isDeveloperEmail(FirebaseAuth.getInstance().getCurrentUser().getEmail())){isAdmin=true;}
                 else{
                     isAdmin=false;
                 }
@@ -566,7 +568,7 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         // The admin menu replaces the default items before the navigation listener is attached.
         if(isAdmin){
             bottomNavigationView.getMenu().clear();
-            bottomNavigationView.f(R.menu.piano_menu_bottom_nav_admin);
+            bottomNavigationView.inflateMenu(R.menu.piano_menu_bottom_nav_admin);
         }
         // Created once and reused on every tab switch. The forwarding methods call isVisible() on
         // these instances, so they must exist before any callback arrives.
@@ -579,9 +581,9 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         // is a no-op.
         if(Store.isProLocked(this)){ loadInterstialAd();}
         resources = getResources();
-        banViewModel = new ViewModelProvider(this,new ViewModelFactory()).a(BanViewModel.class);
-        viewModel = new ViewModelProvider(this,new ViewModelFactory()).a(MainViewModel.class);
-        profileViewModel = new ViewModelProvider(this,new ViewModelFactory()).a(ProfileViewModel.class);
+        banViewModel = new ViewModelProvider(this,new ViewModelFactory()).get(BanViewModel.class);
+        viewModel = new ViewModelProvider(this,new ViewModelFactory()).get(MainViewModel.class);
+        profileViewModel = new ViewModelProvider(this,new ViewModelFactory()).get(ProfileViewModel.class);
        // Both checks run concurrently and each may show its own non-cancelable dialog.
        checkUserBanned();
         checkAnonymousUser();
@@ -598,7 +600,7 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         retry.setOnClickListener(this::onRetryClicked);
         Toolbar toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.back);
         // Shows an ad, opens the menu, clears the country and finishes through
         // super.onBackPressed(). The override is bypassed so the menu activity is started only
@@ -659,7 +661,7 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
                 return true;
             case PROFILE: {
                 startActivity(new Intent(this, PianoProfileActivity.class)
-                        .putExtra("uid", FirebaseAuth.getInstance().e()));
+                        .putExtra("uid", FirebaseAuth.getInstance().getUid()));
                 return true;
             }
             // Same exit sequence as the toolbar navigation click. It also uses
@@ -706,8 +708,8 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
     public void performAction(int position, String userId, int actionId) {
         try{showProgressBar();}catch (Exception e){e.printStackTrace();}
         viewModel.performAction(new PianoProfileActivity.PerformAction
-                (""+actionId, FirebaseAuth.getInstance().e(),userId ))
-                .h(this, new Observer<GeneralResponse>() {
+                (""+actionId, FirebaseAuth.getInstance().getUid(),userId ))
+                .observe(this, new Observer<GeneralResponse>() {
                     @Override
                     public void onChanged(final GeneralResponse response) {
                         try{hideProgressBar();}catch (Exception e){e.printStackTrace();}
@@ -720,10 +722,10 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
                         if(response.getStatus()==200){
                             // Drop the handled request from the cached friend list
                             FriendResponse friendsResp = (FriendResponse) (viewModel.loadFriends(FirebaseAuth.
-                                    getInstance().e())).f();
+                                    getInstance().getUid())).getValue();
                             friendsResp.getResult().getRequests().remove(position);
                             viewModel.loadFriends(FirebaseAuth.
-                                    getInstance().e()).n(friendsResp);
+                                    getInstance().getUid()).setValue(friendsResp);
                         }
                     }
                 });

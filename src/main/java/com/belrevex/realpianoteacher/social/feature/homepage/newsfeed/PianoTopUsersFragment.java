@@ -44,6 +44,8 @@ public class PianoTopUsersFragment extends Fragment implements SwipeRefreshLayou
     private List<TopUsersItem> topUsersItems;
     private Boolean isFirstLoading = true;
     private int limit = 10, offset = 0;
+    /** True while a page is being fetched, so that scrolling asks for the next page only once. */
+    private boolean isLoading;
 
 
     /**
@@ -53,10 +55,11 @@ public class PianoTopUsersFragment extends Fragment implements SwipeRefreshLayou
      */
     private void fetchNews(boolean isSSL) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", FirebaseAuth.getInstance().e()
+        map.put("uid", FirebaseAuth.getInstance().getUid()
         );
         map.put("limit", limit + "");
         map.put("offset", offset + "");
+        isLoading = true;
         // The cast throws if the host is not PianoPartyMainActivity or the fragment is detached.
         // The catch lets the request go ahead without the progress bar.
         try {
@@ -66,6 +69,7 @@ public class PianoTopUsersFragment extends Fragment implements SwipeRefreshLayou
         this.viewModel.getPianoTopUsersFeed(map,isSSL).observe(getViewLifecycleOwner(), new Observer<TopUsersResponse>() {
             @Override
             public void onChanged(TopUsersResponse newsFeedResponse) {
+                isLoading = false;
                 try {
                     ((PianoPartyMainActivity) getActivity()).hideProgressBar();
                 } catch (Exception e) {
@@ -81,7 +85,7 @@ e.printStackTrace();
                     }
                     // The old items are cleared and the adapter notified before the new page is
                     // added, so this page replaces the list instead of extending it.
-                    if (PianoTopUsersFragment.this.swipeRefreshLayout.h()) {
+                    if (PianoTopUsersFragment.this.swipeRefreshLayout.isRefreshing()) {
                         PianoTopUsersFragment.this.topUsersItems.clear();
                         if (PianoTopUsersFragment.this.topUsersAdapter != null) {
                             PianoTopUsersFragment.this.topUsersAdapter.notifyDataSetChanged();
@@ -120,7 +124,7 @@ e.printStackTrace();
                     // topUsersAdapter is still null here if no page has succeeded yet.
                     PianoTopUsersFragment.this.recyclerView.setAdapter(PianoTopUsersFragment.this.topUsersAdapter);
 
-                    if (PianoTopUsersFragment.this.swipeRefreshLayout.h()) {
+                    if (PianoTopUsersFragment.this.swipeRefreshLayout.isRefreshing()) {
                         PianoTopUsersFragment.this.swipeRefreshLayout.setRefreshing(false);
                     }
                     try {
@@ -143,7 +147,7 @@ e.printStackTrace();
      */
     private boolean isLastItemReached() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        return layoutManager.a2() >= (topUsersAdapter.getItemCount() - 1);
+        return layoutManager.findLastVisibleItemPosition() >= (topUsersAdapter.getItemCount() - 1);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -168,6 +172,12 @@ e.printStackTrace();
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
+        // The items are cleared here at once, so that the first page replaces the list also when
+        // the refresh comes from retry rather than a swipe.
+        topUsersItems.clear();
+        if (topUsersAdapter != null) {
+            topUsersAdapter.notifyDataSetChanged();
+        }
         viewModel.topUsersFeed=null;
         offset = 0;
         isFirstLoading = true;
@@ -213,7 +223,7 @@ e.printStackTrace();
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // Each end-reached callback moves offset forward by limit before fetching. For
                 // example, offset 0 becomes 10 and requests rows 10 to 19.
-                if (isLastItemReached()) {
+                if (!isLoading && isLastItemReached()) {
                     offset += limit;
                     viewModel.topUsersFeed=null;
                     fetchNews(false);

@@ -48,13 +48,29 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
     MainViewModel viewModel;
     private SwipeRefreshLayout swipeRefreshLayout;
     private int limit = 10, offset = 0;
+    /** True while a page is being fetched, so that scrolling asks for the next page only once. */
+    private boolean isLoading;
 
+    /**
+     * Which piano feed this list shows: MainViewModel.getPianoNewsFeed's state (0 new, 1 top
+     * views, 2 nearby, 3 top reactions). The other feeds extend this one.
+     */
+    int feedState() {
+        return 1;
+    }
 
+    /**
+     * Drops this feed's cached LiveData, so that the next fetch asks the server.
+     */
+    void clearFeed() {
+        viewModel.topPlaysFeed = null;
+    }
 
-
-
-
-
+    /**
+     * Adds what this feed asks besides the page and the rec type.
+     */
+    void addParams(Map<String, String> map) {
+    }
 
     /**
      * Same paging rules as the top users list. The request also depends on the static RecType,
@@ -62,7 +78,7 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
      */
     private void fetchNews(boolean isSSL) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", FirebaseAuth.getInstance().e()
+        map.put("uid", FirebaseAuth.getInstance().getUid()
         );
         map.put("limit", limit + "");
         map.put("offset", offset + "");
@@ -74,15 +90,18 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
             map.put("recType", PianoPartyMainActivity.RecType);
 
         }
+        addParams(map);
+        isLoading = true;
 
         try {
             ((PianoPartyMainActivity) getActivity()).showProgressBar();
         } catch (Exception e) {
         }
 
-        this.viewModel.getPianoNewsFeed(map, 1,isSSL,PianoPartyMainActivity.RecType).observe(getViewLifecycleOwner(), new Observer<PostRecResponse>() {
+        this.viewModel.getPianoNewsFeed(map, feedState(),isSSL,PianoPartyMainActivity.RecType).observe(getViewLifecycleOwner(), new Observer<PostRecResponse>() {
             @Override
             public void onChanged(PostRecResponse newsFeedResponse) {
+                isLoading = false;
                 try {
                     ((PianoPartyMainActivity) getActivity()).hideProgressBar();
                 } catch (Exception e) {
@@ -92,7 +111,7 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
                 if (newsFeedResponse.getStatus() == 200) {
                     // The old items are cleared before the new page is added, so this page
                     // replaces the list.
-                    if (PianoTopViewsFragment.this.swipeRefreshLayout.h()) {
+                    if (PianoTopViewsFragment.this.swipeRefreshLayout.isRefreshing()) {
                         PianoTopViewsFragment.this.postItems.clear();
                         if (PianoTopViewsFragment.this.postAdapter != null) {
                             PianoTopViewsFragment.this.postAdapter.notifyDataSetChanged();
@@ -123,13 +142,13 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
 
                 } else {
                     PianoTopViewsFragment pianoTopViewsFragment = PianoTopViewsFragment.this;
-                    // Clears topPlaysFeed, the field this fragment's scroll and refresh paths also
-                    // clear. The next success then builds a new adapter.
-                    pianoTopViewsFragment.viewModel.topPlaysFeed=null;
+                    // Clears this feed's cache, as this fragment's scroll and refresh paths also do.
+                    // The next success then builds a new adapter.
+                    pianoTopViewsFragment.clearFeed();
                     pianoTopViewsFragment.isFirstLoading = true;
                     PianoTopViewsFragment.this.recyclerView.setAdapter(PianoTopViewsFragment.this.postAdapter);
 
-                    if (PianoTopViewsFragment.this.swipeRefreshLayout.h()) {
+                    if (PianoTopViewsFragment.this.swipeRefreshLayout.isRefreshing()) {
                         PianoTopViewsFragment.this.swipeRefreshLayout.setRefreshing(false);
                     }
 
@@ -145,7 +164,7 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
 
     private boolean isLastItemReached() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        return layoutManager.a2() >= (postAdapter.getItemCount() - 1);
+        return layoutManager.findLastVisibleItemPosition() >= (postAdapter.getItemCount() - 1);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -177,10 +196,12 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        // Unlike the top users list, the items are cleared here at once, before the new first page
-        // is requested.
+        // The items are cleared here at once, before the new first page is requested.
         this.postItems.clear();
-        viewModel.topPlaysFeed=null;
+        if (postAdapter != null) {
+            postAdapter.notifyDataSetChanged();
+        }
+        clearFeed();
         offset = 0;
         this.isFirstLoading = true;
         ((CustomLinearLayoutManager) recyclerView.getLayoutManager()).setScrollEnabled(false);
@@ -222,9 +243,9 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                if (isLastItemReached()) {
+                if (!isLoading && isLastItemReached()) {
                     offset += limit;
-                    viewModel.topPlaysFeed=null;
+                    clearFeed();
                     fetchNews(false);
                 }
             }

@@ -70,7 +70,7 @@ public class NotificationFragment extends Fragment{
         }
         // Observing with the view's lifecycle stops updates once this fragment's view is
         // destroyed.
-        viewModel.getNotification(FirebaseAuth.getInstance().e()).observe(getViewLifecycleOwner(), new Observer<NotificationResponse>() {
+        viewModel.getNotification(FirebaseAuth.getInstance().getUid()).observe(getViewLifecycleOwner(), new Observer<NotificationResponse>() {
             @Override
             public void onChanged(NotificationResponse notificationResponse) {
                 try {
@@ -117,7 +117,7 @@ public class NotificationFragment extends Fragment{
     public void fetchPianoNotification(){
 
 
-        viewModel.getPianoNotification(FirebaseAuth.getInstance().e()).observe(getViewLifecycleOwner(), new Observer<NotificationResponse>() {
+        viewModel.getPianoNotification(FirebaseAuth.getInstance().getUid()).observe(getViewLifecycleOwner(), new Observer<NotificationResponse>() {
             @Override
             public void onChanged(NotificationResponse notificationResponse) {
 
@@ -134,7 +134,7 @@ public class NotificationFragment extends Fragment{
                     // An empty piano list is reported with a toast instead of showing the piano
                     // party header.
                     if (notificationsItemsList.size() == 0){
-                        Toast.makeText(context, context.getResources().getString(R.string.no_result)+"...."+context.getResources().getString(R.string.social), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.no_result)+"...."+context.getResources().getString(R.string.piano_party), Toast.LENGTH_SHORT).show();
                     }
                     else {
                         pianoParty.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public class PianoNotificationActivity extends AppCompatActivity {
 
 
     public void fetchNormalPostNotifications(){
-        viewModel.getNotification(FirebaseAuth.getInstance().e()).observe(PianoNotificationActivity.this, new Observer<NotificationResponse>() {
+        viewModel.getNotification(FirebaseAuth.getInstance().getUid()).observe(PianoNotificationActivity.this, new Observer<NotificationResponse>() {
             @Override
             public void onChanged(NotificationResponse notificationResponse) {
 
@@ -132,7 +132,7 @@ public class PianoNotificationActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        viewModel.getPianoNotification(FirebaseAuth.getInstance().e()).observe(PianoNotificationActivity.this, new Observer<NotificationResponse>() {
+        viewModel.getPianoNotification(FirebaseAuth.getInstance().getUid()).observe(PianoNotificationActivity.this, new Observer<NotificationResponse>() {
             @Override
             public void onChanged(NotificationResponse notificationResponse) {
 
@@ -167,9 +167,9 @@ public class PianoNotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.piano_notifications);
         actionBar = getSupportActionBar();
-        actionBar.v(R.drawable.back);
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         // resources must be set before the dialog texts and the observers' toasts read it.
         resources = getResources();
 
