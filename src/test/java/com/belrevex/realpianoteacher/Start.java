@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrevex.realpianoteacher.social.LocalSocial;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +42,8 @@ import java.util.List;
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
  * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
- * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS.
+ * Actions: tap:TEXT, tap:#id, touch:X,Y, back, wait:MS. The local social server runs throughout
+ * (LocalSocial), signed in as its first user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,8 @@ public class Start {
     public void run() throws Exception {
         List<String> args = Files.readAllLines(new File(out, "args.txt").toPath());
         args.removeIf(String::isEmpty);
+        // The local social server with the seed's users and recordings, signed in as the first.
+        LocalSocial.start("alice");
         Intent intent = launcherIntent();
         List<String> actions = new ArrayList<>();
         for (int i = 0; i < args.size(); i++) {
