@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,8 @@ public class NewsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
     private Context context;
     private boolean isFirstLoading = true;
     private boolean isLoading;
+    /** The page asked last; a reply to one asked before (then a refresh came) is not shown. */
+    private LiveData<PostResponse> latestPage;
     private RecyclerView recyclerView;
     private PostAdapter postAdapter;
     private List<PostsItem> postItems;
@@ -53,7 +56,12 @@ public class NewsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         isLoading = true;
         MainActivity host = (MainActivity) getActivity();
         host.showProgressBar();
-        viewModel.getNewsFeed(map, isSSL).observe(getViewLifecycleOwner(), (PostResponse response) -> {
+        LiveData<PostResponse> page = viewModel.getNewsFeed(map, isSSL);
+        latestPage = page;
+        page.observe(getViewLifecycleOwner(), (PostResponse response) -> {
+            if (page != latestPage) {
+                return;
+            }
             isLoading = false;
             host.hideProgressBar();
             swipeRefreshLayout.setRefreshing(false);

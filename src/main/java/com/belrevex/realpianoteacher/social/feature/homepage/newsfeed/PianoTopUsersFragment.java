@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,6 +47,8 @@ public class PianoTopUsersFragment extends Fragment implements SwipeRefreshLayou
     private int limit = 10, offset = 0;
     /** True while a page is being fetched, so that scrolling asks for the next page only once. */
     private boolean isLoading;
+    /** The page asked last; a reply to one asked before (then a refresh came) is not shown. */
+    private LiveData<TopUsersResponse> latestPage;
 
 
     /**
@@ -66,9 +69,14 @@ public class PianoTopUsersFragment extends Fragment implements SwipeRefreshLayou
             ((PianoPartyMainActivity) getActivity()).showProgressBar();
         } catch (Exception e) {
         }
-        this.viewModel.getPianoTopUsersFeed(map,isSSL).observe(getViewLifecycleOwner(), new Observer<TopUsersResponse>() {
+        LiveData<TopUsersResponse> page = this.viewModel.getPianoTopUsersFeed(map,isSSL);
+        latestPage = page;
+        page.observe(getViewLifecycleOwner(), new Observer<TopUsersResponse>() {
             @Override
             public void onChanged(TopUsersResponse newsFeedResponse) {
+                if (page != latestPage) {
+                    return;
+                }
                 isLoading = false;
                 try {
                     ((PianoPartyMainActivity) getActivity()).hideProgressBar();

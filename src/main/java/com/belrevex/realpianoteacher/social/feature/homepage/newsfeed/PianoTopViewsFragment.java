@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,8 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
     private int limit = 10, offset = 0;
     /** True while a page is being fetched, so that scrolling asks for the next page only once. */
     private boolean isLoading;
+    /** The page asked last; a reply to one asked before (then a refresh came) is not shown. */
+    private LiveData<PostRecResponse> latestPage;
 
     /**
      * Which piano feed this list shows: MainViewModel.getPianoNewsFeed's state (0 new, 1 top
@@ -98,9 +101,14 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
         } catch (Exception e) {
         }
 
-        this.viewModel.getPianoNewsFeed(map, feedState(),isSSL,PianoPartyMainActivity.RecType).observe(getViewLifecycleOwner(), new Observer<PostRecResponse>() {
+        LiveData<PostRecResponse> page = this.viewModel.getPianoNewsFeed(map, feedState(),isSSL,PianoPartyMainActivity.RecType);
+        latestPage = page;
+        page.observe(getViewLifecycleOwner(), new Observer<PostRecResponse>() {
             @Override
             public void onChanged(PostRecResponse newsFeedResponse) {
+                if (page != latestPage) {
+                    return;
+                }
                 isLoading = false;
                 try {
                     ((PianoPartyMainActivity) getActivity()).hideProgressBar();
