@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +36,11 @@ public final class LocalSocial {
         }
         System.setProperty(FirebaseAuth.UID_SETTING, uid);
         System.setProperty(FirebaseAuth.EMAIL_SETTING, uid + "@mail.example");
+    }
+
+    /** Replaces what the server holds with this state (JSON in the shape of the seed). */
+    public static void load(String state) {
+        server.load(new StringReader(state));
     }
 
     /** Stops the server: the app then gets no connection. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 import com.belrevex.realpianoteacher.activities.PianoPartyMenuActivity;
+import com.belrevex.realpianoteacher.social.feature.homepage.MainActivity;
 import com.belrevex.realpianoteacher.social.feature.homepage.PianoPartyMainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -79,16 +81,26 @@ public class PianoPartyHomeTest {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(id);
     }
 
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
-    public void mainMenuOpensTheHubAndTheHubThePianoPartyHome() {
+    public void theMainMenuOpensTheHubTheHubAHomeAndTheHomesEachOther() {
         Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         menu.findViewById(R.id.piano_party).performClick();
         Intent toHub = shadowOf(menu).getNextStartedActivity();
         assertEquals(PianoPartyMenuActivity.class.getName(), toHub.getComponent().getClassName());
         Activity hub = Robolectric.buildActivity(PianoPartyMenuActivity.class, toHub).setup().get();
         hub.findViewById(R.id.party).performClick();
-        assertEquals(PianoPartyMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PianoPartyMainActivity.class.getName(), next(hub));
         assertTrue(hub.isFinishing());
+        PianoPartyMainActivity party = home();
+        party.findViewById(R.id.social).performClick();
+        assertEquals(MainActivity.class.getName(), next(party));
+        Activity social = Robolectric.buildActivity(MainActivity.class).setup().get();
+        social.findViewById(R.id.party).performClick();
+        assertEquals(PianoPartyMainActivity.class.getName(), next(social));
     }
 
     @Test
@@ -141,6 +153,35 @@ public class PianoPartyHomeTest {
         tab(home, R.id.topUsers);
         await(() -> rows(home, android.R.id.text2).size() == 3
                 && rows(home, android.R.id.text2).get(0).startsWith("3 likes · 0 loves"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    public void scrollingToTheEndAsksEachPageOnce() throws Exception {
+        StringBuilder posts = new StringBuilder();
+        for (int i = 0; i < 25; i++) {
+            posts.append(i == 0 ? "" : ",").append(String.format("{\"id\":\"r%02d\",\"uid\":\"bob\",\"kind\":\"piano\","
+                    + "\"recName\":\"r%02d\",\"recType\":\"game\",\"views\":%d,\"postOn\":\"2026-12-01 09:00:00\"}", i, i, 100 - i));
+        }
+        LocalSocial.load("{\"users\":[{\"uid\":\"bob\",\"name\":\"Bob\",\"country\":\"Japan\"}],\"posts\":[" + posts + "]}");
+        PianoPartyMainActivity home = home();
+        tab(home, R.id.topViewsFrag);
+        await(() -> names(home).contains("r00"));
+        RecyclerView list = home.findViewById(R.id.recyv_newsfeed);
+        for (int page = 1; page <= 3; page++) {
+            int rows = Math.min(25, page * 10);
+            await(() -> list.getAdapter().getItemCount() == rows);
+            // A fling to the end: steps that show the last row more than once before the next page comes.
+            for (int step = 0; step < 100; step++) {
+                list.scrollBy(0, 50);
+            }
+        }
+        await(() -> names(home).contains("r24"));
+        // The page after the last is empty and adds nothing.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("r24", names(home).get(names(home).size() - 1));
     }
 
     @Test
