@@ -28,6 +28,8 @@ import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import com.belrevex.realpianoteacher.social.LocalSocial;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +56,8 @@ import java.util.List;
  * started, and after each step writes target/start/NN.png and prints the visible texts.
  * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press), type:TEXT (into the focused text field, else the
  * first that shows), touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts).
- * A game's SurfaceView shows its last frame in the PNG.
+ * A game's SurfaceView shows its last frame in the PNG. The local social server runs throughout
+ * (LocalSocial), signed in as its first user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +71,8 @@ public class Start {
     public void run() throws Exception {
         List<String> args = Files.readAllLines(new File(out, "args.txt").toPath());
         args.removeIf(String::isEmpty);
+        // The local social server with the seed's users and recordings, signed in as the first.
+        LocalSocial.start("alice");
         Intent intent = launcherIntent();
         List<String> actions = new ArrayList<>();
         for (int i = 0; i < args.size(); i++) {

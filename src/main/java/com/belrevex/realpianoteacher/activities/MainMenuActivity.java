@@ -41,6 +41,12 @@ public class MainMenuActivity extends Activity {
 				startActivity(new Intent(MainMenuActivity.this, InternalRecordingsActivity.class));
 			}
 		});
+		findViewById(R.id.piano_party).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainMenuActivity.this, PianoPartyMenuActivity.class));
+			}
+		});
 	}
 
 	/**
