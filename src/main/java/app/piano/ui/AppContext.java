@@ -23,6 +23,7 @@ import app.piano.core.Graphics;
 import app.piano.core.Layout;
 import app.piano.core.SoundLoader;
 
+import com.belrevex.realpianoteacher.PianoRecordingService;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
@@ -523,7 +524,7 @@ public abstract class AppContext extends Activity implements PlayerControls {
     }
 
     private Intent recorder() {
-        return new Intent().setClassName(this, getPackageName() + ".PianoRecordingService");
+        return new Intent(this, PianoRecordingService.class);
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.belrevex.realpianoteacher.GameUtils;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 import com.belrevex.realpianoteacher.activities.PianoPartyMenuActivity;
+import com.belrevex.realpianoteacher.activities.InternalRecordingsActivity;
 import com.belrevex.realpianoteacher.activities.Store;
 import com.belrevex.realpianoteacher.social.feature.auth.LoginActivity;
 import com.belrevex.realpianoteacher.social.feature.ban.BanViewModel;
@@ -225,12 +226,11 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         bottomsheet = new CountriesBottomsheet();
         bottomsheet.show(getSupportFragmentManager(),"countriesFragment");
     }
-    // The recordings and the piano screens (other parts of the app, not yet in the build) are named
-    // here rather than linked; their class literals return once they are in.
-    private static final String INTERNAL_RECORDINGS = "com.belrevex.realpianoteacher.activities.InternalRecordingsActivity",
-            PIANO_SELECTOR = "com.belrevex.realpianoteacher.activities.PianoSelector";
+    // The piano chooser (not yet in the build) is named here rather than linked; its class literal
+    // returns once it is in.
+    private static final String PIANO_SELECTOR = "com.belrevex.realpianoteacher.activities.PianoSelector";
     private void openUploadRecording(View view){
-        startActivity(new Intent().setClassName(this, INTERNAL_RECORDINGS)
+        startActivity(new Intent(this, InternalRecordingsActivity.class)
                 .putExtra("screen","magic_freestyle")
                 .putExtra("uploadNewParty",""));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
