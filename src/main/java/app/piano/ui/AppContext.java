@@ -727,4 +727,8 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
+
+    /** The result panel's labels: the score and the missed notes. */
+    public static String scoreLabel = "Score";
+    public static String missesLabel = "Mistakes";
 }

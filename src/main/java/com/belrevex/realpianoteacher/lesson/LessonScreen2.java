@@ -12,8 +12,7 @@ import app.piano.core.Graphics;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
 import app.piano.ui.BitmapSprite;
-import app.piano.core.ui.LessonFlags;
-import app.piano.core.ui.LessonStateX;
+import com.belrevex.realpianoteacher.LessonStateX;
 import app.piano.ui.PlayerControls;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.SlotHolder;
@@ -35,19 +34,19 @@ import app.piano.core.Layout;
 import java.util.List;
 import android.net.Uri;
 import android.text.format.DateFormat;
-import com.belrevex.realpianoteacher.downloaders.ArabicDownloader;
-import com.belrevex.realpianoteacher.downloaders.EnglishDownloader;
-import com.belrevex.realpianoteacher.downloaders.FrenchDownloader;
-import com.belrevex.realpianoteacher.downloaders.GermanDownloader;
-import com.belrevex.realpianoteacher.downloaders.IndonesianDownloader;
-import com.belrevex.realpianoteacher.downloaders.JapaneseDownloader;
-import com.belrevex.realpianoteacher.downloaders.PortugueseDownloader;
-import com.belrevex.realpianoteacher.downloaders.RussianDownloader;
-import com.belrevex.realpianoteacher.downloaders.SpanishDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonDownloader3;
+import com.belrevex.realpianoteacher.downloaders.LessonDownloader2;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2;
+import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4;
+import com.belrevex.realpianoteacher.downloaders.DirectLessonUrls;
 import java.util.Date;
 import java.io.FileInputStream;
 import app.piano.ui.AppContext;
-import com.belrevex.realpianoteacher.utils.LessonOverlay;
+import com.belrevex.realpianoteacher.utils.graphics.FingerHintRenderer;
 
 public class LessonScreen2 extends MidiInput {
     public static boolean sessionActive;
@@ -554,9 +553,9 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 2) {
             if (this.step == 1) {
-                // Mode 2 leaves step 1 only when LessonFlags.modeTwoReady is set; otherwise
+                // Mode 2 leaves step 1 only when LessonSettings.handPlacedA is set; otherwise
                 // callbackSent is cleared and the step stays at 1.
-                if (LessonFlags.modeTwoReady) {
+                if (LessonSettings.handPlacedA) {
                     this.step++;
                 } else {
                     this.callbackSent = false;
@@ -694,9 +693,9 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 3) {
             if (this.step == 1) {
-                // Mode 3 leaves step 1 only when LessonFlags.modeThreeReady is set; otherwise
+                // Mode 3 leaves step 1 only when LessonSettings.handPlacedB is set; otherwise
                 // callbackSent is cleared.
-                if (LessonFlags.modeThreeReady) {
+                if (LessonSettings.handPlacedB) {
                     this.step++;
                 } else {
                     this.callbackSent = false;
@@ -830,12 +829,12 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 4) {
             // In mode 4, flags are cleared on every call, but only step 1 can change, and only
-            // once LessonFlags.modeFourReady is set.
+            // once LessonSettings.handPlacedC is set.
             clearStepFlags();
             this.eventCode = 0;
             this.cursorPosition = 0;
             if (this.step == 1) {
-                if (LessonFlags.modeFourReady) {
+                if (LessonSettings.handPlacedC) {
                     this.step++;
                 } else {
                     this.callbackSent = false;
@@ -1291,23 +1290,23 @@ public class LessonScreen2 extends MidiInput {
 
 	/** Sets the card text size and gap for the current unlock lesson. */
 	private void applyUnlockSizing() {
-		// The checks run in this order, so h0 wins over p0 and p0 wins over the grouped flags.
+		// The checks run in this order, so English wins over Japanese and Japanese over the grouped flags.
 		// With none of them set, the size falls back to 30 with a gap of 95.
-		if (UnlockLesson.h0) {
+		if (UnlockLesson.isEnglish) {
 			textSize = 34;
 			gapTop = 210;
-		} else if (UnlockLesson.p0) {
+		} else if (UnlockLesson.isJapanese) {
 			textSize = 32;
 			gapTop = 210;
-		} else if (UnlockLesson.j0
-				|| UnlockLesson.l0
-				|| UnlockLesson.k0
-				|| UnlockLesson.o0
-				|| UnlockLesson.n0
-				|| UnlockLesson.i0) {
+		} else if (UnlockLesson.isSpanish
+				|| UnlockLesson.isIndonesian
+				|| UnlockLesson.isPortuguese
+				|| UnlockLesson.isArabic
+				|| UnlockLesson.isGerman
+				|| UnlockLesson.isFrench) {
 			textSize = 32;
 			gapTop = 210;
-		} else if (UnlockLesson.m0) {
+		} else if (UnlockLesson.isRussian) {
 			textSize = 32;
 			gapTop = 190;
 		} else {
@@ -2131,7 +2130,7 @@ public class LessonScreen2 extends MidiInput {
             case 1:
                 // With hints off, the prompt is sent at most once, beatIndex is parked at 700 and
                 // the text is cleared. The remaining cases are not reached until the step changes.
-                if (!LessonSettings.leftHintsEnabled) {
+                if (!LessonSettings.handPlacedA) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -2253,7 +2252,7 @@ public class LessonScreen2 extends MidiInput {
                         // The cast truncates toward zero. 500 - 0.4 gives 499, but -100 - 0.4
                         // gives -100, so steps under one unit are lost once the offset is
                         // negative.
-                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.scrollSpeed * deltaTime);
+                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.speedFactor * deltaTime);
                         break;
                     }
                     // Each finished sheet restarts at 805 with the next one: sheet 1, then 2
@@ -2378,7 +2377,7 @@ public class LessonScreen2 extends MidiInput {
                     // In integer terms, sheet 1 scrolls while the offset is -1724 or more, and
                     // sheet 2 while it is -1437 or more.
                     if (!unlocked && threshold > -1724.9999999999998 || unlocked && threshold > -1437.5) {
-                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.scrollSpeed * deltaTime);
+                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.speedFactor * deltaTime);
                         break;
                     }
                     bonusThreshold = 805;
@@ -2501,7 +2500,7 @@ public class LessonScreen2 extends MidiInput {
                 cardSliding = true;
                 break;
             case 1:
-                if (!LessonSettings.rightHintsEnabled) {
+                if (!LessonSettings.handPlacedB) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -2607,7 +2606,7 @@ public class LessonScreen2 extends MidiInput {
                     }
                     // Scroll the sheet to the left until it has left the screen
                     if (threshold > -1437.5) {
-                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.scrollSpeed * deltaTime);
+                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.speedFactor * deltaTime);
                         break;
                     }
                     bonusThreshold = 805;
@@ -2704,7 +2703,7 @@ public class LessonScreen2 extends MidiInput {
                         animSpeed = 0;
                     }
                     if (threshold > -1437.5) {
-                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.scrollSpeed * deltaTime);
+                        bonusThreshold = (int) (threshold - animSpeed * LessonSettings.speedFactor * deltaTime);
                         break;
                     }
                     bonusThreshold = 805;
@@ -2783,7 +2782,7 @@ public class LessonScreen2 extends MidiInput {
                 listener.setLevel(lessonMode);
                 // With the intro off, the start prompt goes out only if no other prompt used
                 // callbackSent first. The method returns without opening the next screen.
-                if (!LessonSettings.introEnabled) {
+                if (!LessonSettings.handPlacedC) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -2834,7 +2833,7 @@ public class LessonScreen2 extends MidiInput {
             case 1:
                 // With the intro off, the prompt is sent at most once and nothing else happens.
                 // With it on, step 1 opens the next screen right away.
-                if (!LessonSettings.introEnabled) {
+                if (!LessonSettings.handPlacedC) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -3997,16 +3996,16 @@ public class LessonScreen2 extends MidiInput {
                             listener.setLevel(lessonMode);
 
                             // Lessons 4 to 10 follow one pattern. If LessonSettings marks the
-                            // lesson ready, counting assets load and the method returns. Otherwise
-                            // the prepare request goes out once, with callbackSent blocking
+                            // lesson unlocked, counting assets load and the method returns. Otherwise
+                            // the unlock prompt goes out once, with callbackSent blocking
                             // repeats until the intro end clears it. The hint then moves to 700
                             // with an empty instruction.
-                            if (LessonSettings.lesson4Ready) {
+                            if (LessonSettings.handPlacedC) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4039,12 +4038,12 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.lesson5Ready) {
+                            if (LessonSettings.handPlacedD) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4068,13 +4067,13 @@ public class LessonScreen2 extends MidiInput {
                             step = 1;
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
-                            if (LessonSettings.lesson6Ready) {
+                            if (LessonSettings.handPlacedE) {
 
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4108,12 +4107,12 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.lesson7Ready) {
+                            if (LessonSettings.handPlacedF) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4147,12 +4146,12 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.lesson8Ready) {
+                            if (LessonSettings.handPlacedG) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4186,12 +4185,12 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.lesson9Ready) {
+                            if (LessonSettings.handPlacedH) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4226,12 +4225,12 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.lesson10Ready) {
+                            if (LessonSettings.handPlacedI) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
 
@@ -4268,12 +4267,12 @@ public class LessonScreen2 extends MidiInput {
 
                             // When ready, lesson 11 loads the intro-lesson assets, as lessons 12
                             // to 20 do, rather than the counting assets of lessons 4 to 10.
-                            if (LessonSettings.lesson11Ready) {
+                            if (LessonSettings.handPlacedJ) {
                                 LessonNote.loadIntroLessonAssets(scene);
                                 return;
                             }
                             if (!callbackSent) {
-                                listener.prepareLesson();
+                                listener.unlock();
                                 callbackSent = true;
                             }
                             hintY = 700;
@@ -4388,7 +4387,7 @@ public class LessonScreen2 extends MidiInput {
                     lastTouchTime = 0;
                     lessonActive = true;
                     isTipsPhase = false;
-                    LessonStateX.offset = 0;
+                    LessonStateX.scrollOffset = 0;
                     hintY = 600;
                     // The step comes from loadSavedStep, not from the step = 1 set when the lesson
                     // was picked in the menu.
@@ -6105,7 +6104,7 @@ public class LessonScreen2 extends MidiInput {
             // language. Other lesson 3 steps fall through to the lookup below.
             if (step == 18) {
                 audioUrl = "https://www.dropbox.com/s/example000001/mexican_hat_dance.mp3?dl=1";
-                if (audioUrl.contains(".com/s") || audioUrl.contains("mobobi.com")) {
+                if (audioUrl.contains(".com/s") || audioUrl.contains("piano-audio.example")) {
                     mediaUrl = Uri.parse(audioUrl).getLastPathSegment();
                 }
                 return mediaUrl;
@@ -6114,7 +6113,7 @@ public class LessonScreen2 extends MidiInput {
         else if (lessonNumber == 2) {
             if (step == 19) {
                 audioUrl = "https://www.dropbox.com/s/example000002/aura_lee.mp3?dl=1";
-                if (audioUrl.contains(".com/s") || audioUrl.contains("mobobi.com")) {
+                if (audioUrl.contains(".com/s") || audioUrl.contains("piano-audio.example")) {
                     mediaUrl = Uri.parse(audioUrl).getLastPathSegment();
                 }
                 return mediaUrl;
@@ -6129,113 +6128,113 @@ public class LessonScreen2 extends MidiInput {
                     // Step 1 switches to index 0 only once progressValue exceeds 175; at exactly
                     // 175 it still uses index 1.
                     if (progressValue > 175) {
-                        audioUrl = EnglishDownloader.lessonOneUrl(0);
+                        audioUrl = LessonAudioDownloader.getLesson1Url(0);
                     } else {
-                        audioUrl = EnglishDownloader.lessonOneUrl(step);
+                        audioUrl = LessonAudioDownloader.getLesson1Url(step);
                     }
                 } else {
-                    audioUrl = EnglishDownloader.lessonOneUrl(step);
+                    audioUrl = LessonAudioDownloader.getLesson1Url(step);
                 }
             } else if (UnlockLesson.isFrench) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = FrenchDownloader.lessonOneUrl(0);
+                        audioUrl = LessonDownloader3.getLessonOneUrl(0);
                     } else {
-                        audioUrl = FrenchDownloader.lessonOneUrl(step);
+                        audioUrl = LessonDownloader3.getLessonOneUrl(step);
                     }
                 } else {
-                    audioUrl = FrenchDownloader.lessonOneUrl(step);
+                    audioUrl = LessonDownloader3.getLessonOneUrl(step);
                 }
             } else if (UnlockLesson.isSpanish) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = SpanishDownloader.lessonOneUrl(0);
+                        audioUrl = DirectLessonUrls.getLessonOneUrl(0);
                     } else {
-                        audioUrl = SpanishDownloader.lessonOneUrl(step);
+                        audioUrl = DirectLessonUrls.getLessonOneUrl(step);
                     }
                 } else {
-                    audioUrl = SpanishDownloader.lessonOneUrl(step);
+                    audioUrl = DirectLessonUrls.getLessonOneUrl(step);
                 }
             } else if (UnlockLesson.isPortuguese) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = PortugueseDownloader.lessonOneUrl(0);
+                        audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(0);
                     } else {
-                        audioUrl = PortugueseDownloader.lessonOneUrl(step);
+                        audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(step);
                     }
                 } else {
-                    audioUrl = PortugueseDownloader.lessonOneUrl(step);
+                    audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(step);
                 }
             } else if (UnlockLesson.isIndonesian) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = IndonesianDownloader.lessonOneUrl(0);
+                        audioUrl = LessonAudioDownloader2.getKeyboardUrl(0);
                     } else {
-                        audioUrl = IndonesianDownloader.lessonOneUrl(step);
+                        audioUrl = LessonAudioDownloader2.getKeyboardUrl(step);
                     }
                 } else {
-                    audioUrl = IndonesianDownloader.lessonOneUrl(step);
+                    audioUrl = LessonAudioDownloader2.getKeyboardUrl(step);
                 }
             } else if (UnlockLesson.isRussian) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = RussianDownloader.lessonOneUrl(0);
+                        audioUrl = LessonAudioDownloader4.getKeyboardUrl(0);
                     } else {
-                        audioUrl = RussianDownloader.lessonOneUrl(step);
+                        audioUrl = LessonAudioDownloader4.getKeyboardUrl(step);
                     }
                 } else {
-                    audioUrl = RussianDownloader.lessonOneUrl(step);
+                    audioUrl = LessonAudioDownloader4.getKeyboardUrl(step);
                 }
             } else if (UnlockLesson.isGerman) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = GermanDownloader.lessonOneUrl(0);
+                        audioUrl = LessonDownloader2.getKeyboardUrl(0);
                     } else {
-                        audioUrl = GermanDownloader.lessonOneUrl(step);
+                        audioUrl = LessonDownloader2.getKeyboardUrl(step);
                     }
                 } else {
-                    audioUrl = GermanDownloader.lessonOneUrl(step);
+                    audioUrl = LessonDownloader2.getKeyboardUrl(step);
                 }
             } else if (UnlockLesson.isArabic) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = ArabicDownloader.lessonOneUrl(0);
+                        audioUrl = LessonDownloader.getLesson1Url(0);
                     } else {
-                        audioUrl = ArabicDownloader.lessonOneUrl(step);
+                        audioUrl = LessonDownloader.getLesson1Url(step);
                     }
                 } else {
-                    audioUrl = ArabicDownloader.lessonOneUrl(step);
+                    audioUrl = LessonDownloader.getLesson1Url(step);
                 }
             } else if (UnlockLesson.isJapanese) {
                 if (step == 1) {
                     if (progressValue > 175) {
-                        audioUrl = JapaneseDownloader.lessonOneUrl(0);
+                        audioUrl = AudioDownloader.lessonOneUrl(0);
                     } else {
-                        audioUrl = JapaneseDownloader.lessonOneUrl(step);
+                        audioUrl = AudioDownloader.lessonOneUrl(step);
                     }
                 } else {
-                    audioUrl = JapaneseDownloader.lessonOneUrl(step);
+                    audioUrl = AudioDownloader.lessonOneUrl(step);
                 }
             }
         } else if (lessonNumber == 2) {
             if (UnlockLesson.isEnglish) {
-                audioUrl = EnglishDownloader.lessonTwoUrl(step);
+                audioUrl = LessonAudioDownloader.getLesson2Url(step);
             } else if (UnlockLesson.isFrench) {
-                audioUrl = FrenchDownloader.lessonTwoUrl(step);
+                audioUrl = LessonDownloader3.getLeftHandCUrl(step);
             } else if (UnlockLesson.isRussian) {
-                audioUrl = RussianDownloader.lessonTwoUrl(step);
+                audioUrl = LessonAudioDownloader4.getLeftHandUrl(step);
             } else if (UnlockLesson.isSpanish) {
-                audioUrl = SpanishDownloader.lessonTwoUrl(step);
+                audioUrl = DirectLessonUrls.getLeftHandCUrl(step);
             } else if (UnlockLesson.isPortuguese) {
-                audioUrl = PortugueseDownloader.lessonTwoUrl(step);
+                audioUrl = LessonAudioDownloader3.getLeftHandUrl(step);
             } else if (UnlockLesson.isIndonesian) {
-                audioUrl = IndonesianDownloader.lessonTwoUrl(step);
+                audioUrl = LessonAudioDownloader2.getLeftHandUrl(step);
             } else if (UnlockLesson.isGerman) {
-                audioUrl = GermanDownloader.lessonTwoUrl(step);
+                audioUrl = LessonDownloader2.getLeftHandCUrl(step);
             } else if (UnlockLesson.isArabic) {
-                audioUrl = ArabicDownloader.lessonTwoUrl(step);
+                audioUrl = LessonDownloader.getLesson2Url(step);
             } else if (UnlockLesson.isJapanese) {
-                audioUrl = JapaneseDownloader.lessonTwoUrl(step);
+                audioUrl = AudioDownloader.leftHandUrl(step);
             }
         } else if (lessonNumber == 3) {
             if (UnlockLesson.isEnglish) {
@@ -6246,14 +6245,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = EnglishDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonAudioDownloader.getLesson3Url(14);
                     } else {
-                        audioUrl = EnglishDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonAudioDownloader.getLesson3Url(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = EnglishDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonAudioDownloader.getLesson3Url(14);
                 } else {
-                    audioUrl = EnglishDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonAudioDownloader.getLesson3Url(step);
                 }
             } else if (UnlockLesson.isFrench) {
                 if (step == 17) {
@@ -6261,14 +6260,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = FrenchDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonDownloader3.getRightLeftHandUrl(14);
                     } else {
-                        audioUrl = FrenchDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonDownloader3.getRightLeftHandUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = FrenchDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonDownloader3.getRightLeftHandUrl(14);
                 } else {
-                    audioUrl = FrenchDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonDownloader3.getRightLeftHandUrl(step);
                 }
             } else if (UnlockLesson.isRussian) {
                 if (step == 17) {
@@ -6276,14 +6275,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = RussianDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonAudioDownloader4.getStaffTimeUrl(14);
                     } else {
-                        audioUrl = RussianDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonAudioDownloader4.getStaffTimeUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = RussianDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonAudioDownloader4.getStaffTimeUrl(14);
                 } else {
-                    audioUrl = RussianDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonAudioDownloader4.getStaffTimeUrl(step);
                 }
             } else if (UnlockLesson.isSpanish) {
                 if (step == 17) {
@@ -6291,14 +6290,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = SpanishDownloader.lessonThreeUrl(14);
+                        audioUrl = DirectLessonUrls.getGrandStaffUrl(14);
                     } else {
-                        audioUrl = SpanishDownloader.lessonThreeUrl(17);
+                        audioUrl = DirectLessonUrls.getGrandStaffUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = SpanishDownloader.lessonThreeUrl(14);
+                    audioUrl = DirectLessonUrls.getGrandStaffUrl(14);
                 } else {
-                    audioUrl = SpanishDownloader.lessonThreeUrl(step);
+                    audioUrl = DirectLessonUrls.getGrandStaffUrl(step);
                 }
             } else if (UnlockLesson.isPortuguese) {
                 if (step == 17) {
@@ -6306,14 +6305,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = PortugueseDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonAudioDownloader3.getHandPositionUrl(14);
                     } else {
-                        audioUrl = PortugueseDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonAudioDownloader3.getHandPositionUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = PortugueseDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonAudioDownloader3.getHandPositionUrl(14);
                 } else {
-                    audioUrl = PortugueseDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonAudioDownloader3.getHandPositionUrl(step);
                 }
             } else if (UnlockLesson.isIndonesian) {
                 if (step == 17) {
@@ -6321,14 +6320,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = IndonesianDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonAudioDownloader2.getTimeSignatureUrl(14);
                     } else {
-                        audioUrl = IndonesianDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonAudioDownloader2.getTimeSignatureUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = IndonesianDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonAudioDownloader2.getTimeSignatureUrl(14);
                 } else {
-                    audioUrl = IndonesianDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonAudioDownloader2.getTimeSignatureUrl(step);
                 }
             } else if (UnlockLesson.isGerman) {
                 if (step == 17) {
@@ -6336,14 +6335,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = GermanDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonDownloader2.getGrandStaffUrl(14);
                     } else {
-                        audioUrl = GermanDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonDownloader2.getGrandStaffUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = GermanDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonDownloader2.getGrandStaffUrl(14);
                 } else {
-                    audioUrl = GermanDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonDownloader2.getGrandStaffUrl(step);
                 }
             } else if (UnlockLesson.isArabic) {
                 if (step == 17) {
@@ -6351,14 +6350,14 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = ArabicDownloader.lessonThreeUrl(14);
+                        audioUrl = LessonDownloader.getLesson3Url(14);
                     } else {
-                        audioUrl = ArabicDownloader.lessonThreeUrl(17);
+                        audioUrl = LessonDownloader.getLesson3Url(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = ArabicDownloader.lessonThreeUrl(14);
+                    audioUrl = LessonDownloader.getLesson3Url(14);
                 } else {
-                    audioUrl = ArabicDownloader.lessonThreeUrl(step);
+                    audioUrl = LessonDownloader.getLesson3Url(step);
                 }
             } else if (UnlockLesson.isJapanese) {
                 if (step == 17) {
@@ -6366,21 +6365,21 @@ public class LessonScreen2 extends MidiInput {
                 }
                 if (step == 14) {
                     if (canUnlockSongFour) {
-                        audioUrl = JapaneseDownloader.lessonThreeUrl(14);
+                        audioUrl = AudioDownloader.timeSignatureUrl(14);
                     } else {
-                        audioUrl = JapaneseDownloader.lessonThreeUrl(17);
+                        audioUrl = AudioDownloader.timeSignatureUrl(17);
                     }
                 } else if (step == 19 && canUnlockMexican) {
-                    audioUrl = JapaneseDownloader.lessonThreeUrl(14);
+                    audioUrl = AudioDownloader.timeSignatureUrl(14);
                 } else {
-                    audioUrl = JapaneseDownloader.lessonThreeUrl(step);
+                    audioUrl = AudioDownloader.timeSignatureUrl(step);
                 }
             }
         }
 
         // Only URLs matching one of these two patterns produce a file name. Any other URL returns
         // "".
-        if (audioUrl.contains(".com/s") || audioUrl.contains("mobobi.com")) {
+        if (audioUrl.contains(".com/s") || audioUrl.contains("piano-audio.example")) {
             mediaUrl = Uri.parse(audioUrl).getLastPathSegment();
         }
         return mediaUrl;
@@ -6574,11 +6573,11 @@ public class LessonScreen2 extends MidiInput {
     }
 
     /**
-     * A selectedSpeed of 0 picks the first file and any other value picks the fast one.
+     * A speedFactor above 1 picks the fast file.
      * loadReachOutTrack and loadOdeToJoyTrack follow the same rule.
      */
     private void loadAuraLeeTrack() {
-        if (LessonSettings.selectedSpeed == 0) {
+        if (LessonSettings.speedFactor <= 1.0F) {
             prepareStoredTrack("auralee_3_55.ogg");
         } else {
             prepareStoredTrack("auralee_3_55_103_fast.ogg");
@@ -6586,7 +6585,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     private void loadReachOutTrack() {
-        if (LessonSettings.selectedSpeed == 0) {
+        if (LessonSettings.speedFactor <= 1.0F) {
             prepareStoredTrack("lh_warmup_reachout_60_95.ogg");
         } else {
             prepareStoredTrack("lh_warmup_reachout_60_103_fast.ogg");
@@ -6594,14 +6593,14 @@ public class LessonScreen2 extends MidiInput {
     }
 
     /**
-     * This track has a single file, whatever the selected speed.
+     * This track has a single file, whatever the speed.
      */
     private void loadMexicanHatTrack() {
         prepareStoredTrack("mexican_hat_dance_playit_slow.ogg");
     }
 
     private void loadOdeToJoyTrack() {
-        if (LessonSettings.selectedSpeed == 0) {
+        if (LessonSettings.speedFactor <= 1.0F) {
             openAssetSong("songs/odetojoy_righteous_70.ogg");
         } else {
             openAssetSong("songs/odetojoy_righteous_80_fast.ogg");
@@ -6613,8 +6612,8 @@ public class LessonScreen2 extends MidiInput {
 
 	private void playWarmup() {
 
-		// Only tempoMode 0 picks the base file; every other value picks the 115 variant.
-		if (LessonSettings.tempoMode == 0) {
+		// A speedFactor above 1 picks the 115 variant.
+		if (LessonSettings.speedFactor <= 1.0F) {
 			openAssetSong("songs/rh_warmup_joyful_praise_60.ogg");
 		} else {
 			openAssetSong("songs/rh_warmup_joyful_praise_60_115.ogg");
@@ -6735,6 +6734,7 @@ public class LessonScreen2 extends MidiInput {
 	// Key handlers: each plays its note, logs the key name and updates the lesson.
 
 	@Override
+	public void key95() { onB6(); }
 	public void onB6() {
 		audioSettings.noteOn95();
 		logEvent("b6");
@@ -6742,6 +6742,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key107() { onB7(); }
 	public void onB7() {
 		audioSettings.noteOn107();
 		logEvent("b7");
@@ -6749,6 +6750,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key24() { onC1(); }
 	public void onC1() {
 		audioSettings.noteOn24();
 		logEvent("c1");
@@ -6760,6 +6762,7 @@ public class LessonScreen2 extends MidiInput {
 	 * is 25. The C-side ones go to onTick instead of advanceLesson.
 	 */
 	@Override
+	public void key25() { onCLil1(); }
 	public void onCLil1() {
 		audioSettings.noteOn25();
 		logEvent("cLil1");
@@ -6767,6 +6770,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key36() { onC2(); }
 	public void onC2() {
 		audioSettings.noteOn36();
 		logEvent("c2");
@@ -6774,6 +6778,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key37() { onCLil2(); }
 	public void onCLil2() {
 		audioSettings.noteOn37();
 		logEvent("cLil2");
@@ -6781,6 +6786,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key48() { onC3Far(); }
 	public void onC3Far() {
 		audioSettings.noteOn48();
 		logEvent("c3far");
@@ -6788,6 +6794,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key49() { onCLil3(); }
 	public void onCLil3() {
 		audioSettings.noteOn49();
 		logEvent("cLil3");
@@ -6795,6 +6802,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key60() { onC4Far(); }
 	public void onC4Far() {
 		audioSettings.noteOn60();
 		logEvent("c4far");
@@ -6802,6 +6810,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key61() { onCLil4(); }
 	public void onCLil4() {
 		audioSettings.noteOn61();
 		logEvent("cLil4");
@@ -6809,6 +6818,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key72() { onC5Far(); }
 	public void onC5Far() {
 		audioSettings.noteOn72();
 		logEvent("c5far");
@@ -6816,6 +6826,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key73() { onCLil5(); }
 	public void onCLil5() {
 		audioSettings.noteOn73();
 		logEvent("cLil5");
@@ -6823,6 +6834,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key84() { onC6Far(); }
 	public void onC6Far() {
 		audioSettings.noteOn84();
 		logEvent("c6far");
@@ -6830,6 +6842,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key85() { onCLil6(); }
 	public void onCLil6() {
 		audioSettings.noteOn85();
 		logEvent("cLil6");
@@ -6837,6 +6850,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key96() { onC7Far(); }
 	public void onC7Far() {
 		audioSettings.noteOn96();
 		logEvent("c7far");
@@ -6844,6 +6858,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key31() { onG1(); }
 	public void onG1() {
 		audioSettings.noteOn31();
 		logEvent("g1");
@@ -6854,6 +6869,7 @@ public class LessonScreen2 extends MidiInput {
 	 * The G-side "Lil" keys go to onIdleCheckB instead of processResultT1.
 	 */
 	@Override
+	public void key32() { onGLil1(); }
 	public void onGLil1() {
 		audioSettings.noteOn32();
 		logEvent("gLil1");
@@ -6861,6 +6877,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key43() { onG2(); }
 	public void onG2() {
 		audioSettings.noteOn43();
 		logEvent("g2");
@@ -6868,6 +6885,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key44() { onGLil2(); }
 	public void onGLil2() {
 		audioSettings.noteOn44();
 		logEvent("gLil2");
@@ -6875,6 +6893,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key55() { onG3(); }
 	public void onG3() {
 		audioSettings.noteOn55();
 		logEvent("g3");
@@ -6882,6 +6901,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key56() { onGLil3(); }
 	public void onGLil3() {
 		audioSettings.noteOn56();
 		logEvent("gLil3");
@@ -6889,6 +6909,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key67() { onG4(); }
 	public void onG4() {
 		audioSettings.noteOn67();
 		logEvent("g4");
@@ -6896,6 +6917,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key68() { onGLil4(); }
 	public void onGLil4() {
 		audioSettings.noteOn68();
 		logEvent("gLil4");
@@ -6903,6 +6925,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key79() { onG5(); }
 	public void onG5() {
 		audioSettings.noteOn79();
 		logEvent("g5");
@@ -6910,6 +6933,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key80() { onGLil5(); }
 	public void onGLil5() {
 		audioSettings.noteOn80();
 		logEvent("gLil5");
@@ -6917,6 +6941,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key91() { onG6(); }
 	public void onG6() {
 		audioSettings.noteOn91();
 		logEvent("g6");
@@ -6924,6 +6949,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key92() { onGLil6(); }
 	public void onGLil6() {
 		audioSettings.noteOn92();
 		logEvent("gLil6");
@@ -6931,6 +6957,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key103() { onF7(); }
 	public void onF7() {
 		audioSettings.noteOn103();
 		logEvent("g7");
@@ -6938,6 +6965,7 @@ public class LessonScreen2 extends MidiInput {
 	}
 
 	@Override
+	public void key104() { onGLil7(); }
 	public void onGLil7() {
 		audioSettings.noteOn104();
 		logEvent("gLil7");
@@ -7110,8 +7138,8 @@ public class LessonScreen2 extends MidiInput {
 
                             g.drawImage(SlotHolder.resultPanel, 130, 43);
 
-                        g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                        g.drawLabel(AppContext.levelCount + " :", 150, 360, 34, Color.WHITE);
+                        g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34, Color.WHITE);
+                        g.drawLabel(AppContext.missesLabel + " :", 150, 360, 34, Color.WHITE);
                         g.drawScaledImage(SlotHolder.hitBadge, 380, 230, 0, 0, 120, 95, 83, 66);
                         g.drawScaledImage(SlotHolder.missBadge, 400, 360, 0, 0, 85, 82, 57, 55);
 
@@ -7182,7 +7210,7 @@ public class LessonScreen2 extends MidiInput {
                     g.drawImage(SlotHolder.leftArrow, 35, 170);
                     g.drawImage(SlotHolder.rightArrow, 670, 170);
 
-                    LessonOverlay.FingerHintRenderer.drawFingerHints(lessonMode, step, g, eventCode, bonusThreshold, beatIndex);
+                    FingerHintRenderer.drawFingerHints(lessonMode, step, g, eventCode, bonusThreshold, beatIndex);
 
                     if ((lessonMode == 1 && (step == 34 || step == 43))
                             || (lessonMode == 2 && (step == 13 || step == 18)) || (lessonMode == 3 && (step == 12 || step == 17))) {
@@ -7250,41 +7278,41 @@ public class LessonScreen2 extends MidiInput {
 
                             // A lock icon covers each slot whose unlock flag is false. Page one
                             // has ten slots and page two nine.
-                            if (!LessonSettings.pageOneUnlocked1) {
+                            if (!LessonSettings.handPlacedA) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 244);
                             }
-                            if (!LessonSettings.pageOneUnlocked2) {
+                            if (!LessonSettings.handPlacedB) {
                                 g.drawImage(SlotHolder.lockIcon, 195, 327);
                             }
-                            if (!LessonSettings.pageOneUnlocked3) {
+                            if (!LessonSettings.handPlacedC) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 327);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked4) {
+                            if (!LessonSettings.handPlacedD) {
                                 g.drawImage(SlotHolder.lockIcon, 195, 423);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked5) {
+                            if (!LessonSettings.handPlacedE) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 423);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked6) {
+                            if (!LessonSettings.handPlacedF) {
                                 g.drawImage(SlotHolder.lockIcon, 430, 244);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked7) {
+                            if (!LessonSettings.handPlacedG) {
                                 g.drawImage(SlotHolder.lockIcon, 560, 244);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked8) {
+                            if (!LessonSettings.handPlacedH) {
                                 g.drawImage(SlotHolder.lockIcon, 430, 327);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked9) {
+                            if (!LessonSettings.handPlacedI) {
                                 g.drawImage(SlotHolder.lockIcon, 560, 327);
                             }
 
-                            if (!LessonSettings.pageOneUnlocked10) {
+                            if (!LessonSettings.handPlacedJ) {
                                 g.drawImage(SlotHolder.lockIcon, 425, 423);
                             }
                         } else if (currentNote == 1) {
@@ -7388,6 +7416,7 @@ public class LessonScreen2 extends MidiInput {
 
 
     @Override
+    public void key97() { onNoteCSharp7(); }
     public void onNoteCSharp7() {
         // The number matches standard MIDI note numbering (C4 = 60), so C#7 is 97.
         audioSettings.noteOn97();
@@ -7414,6 +7443,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key108() { onNoteC8(); }
     public void onNoteC8() {
         // C8 (MIDI 108) is the top key and goes to advanceLesson rather than the usual handlers.
         audioSettings.noteOn108();
@@ -7426,8 +7456,8 @@ public class LessonScreen2 extends MidiInput {
 
         // Checked every frame, so a loading dialog still open when this screen starts updating is
         // cancelled on the first frame.
-        if (LessonLoader.progressDialog != null && LessonLoader.progressDialog.isShowing())
-            LessonLoader.progressDialog.cancel();
+        if (LessonNote.progressDialog != null && LessonNote.progressDialog.isShowing())
+            LessonNote.progressDialog.cancel();
 
         List<Layout.Bounds> buttons = scene.getLayout().getButtons();
 
@@ -7504,6 +7534,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
         @Override
+    public void key26() { onNoteD1(); }
     public void onNoteD1() {
 
         audioSettings.noteOn26();
@@ -7513,6 +7544,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key27() { onNoteDSharp1(); }
     public void onNoteDSharp1() {
         audioSettings.noteOn27();
         logEvent("dLil1");
@@ -7520,6 +7552,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key38() { onNoteD2(); }
     public void onNoteD2() {
         audioSettings.noteOn38();
         logEvent("d2");
@@ -7528,6 +7561,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key39() { onNoteDSharp2(); }
     public void onNoteDSharp2() {
         audioSettings.noteOn39();
         logEvent("dLil2");
@@ -7536,6 +7570,7 @@ public class LessonScreen2 extends MidiInput {
 
 
     @Override
+    public void key50() { onNoteD3(); }
     public void onNoteD3() {
         audioSettings.noteOn50();
         logEvent("d3");
@@ -7543,6 +7578,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key51() { onNoteDSharp3(); }
     public void onNoteDSharp3() {
         audioSettings.noteOn51();
         logEvent("dLil3");
@@ -7550,6 +7586,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key62() { onNoteD4(); }
     public void onNoteD4() {
         audioSettings.noteOn62();
         logEvent("d4");
@@ -7557,6 +7594,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key63() { onNoteDSharp4(); }
     public void onNoteDSharp4() {
 
         audioSettings.noteOn63();
@@ -7565,6 +7603,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key74() { onNoteD5(); }
     public void onNoteD5() {
         audioSettings.noteOn74();
         logEvent("d5");
@@ -7579,6 +7618,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key75() { onNoteDSharp5(); }
     public void onNoteDSharp5() {
         audioSettings.noteOn75();
         logEvent("dLil5");
@@ -7586,6 +7626,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
+    public void key86() { onNoteD6(); }
     public void onNoteD6() {
         audioSettings.noteOn86();
         logEvent("d6");
@@ -7593,11 +7634,12 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
-    public void backButton() {
+    public void noteOff() {
         endFrame();
     }
 
     @Override
+    public void key87() { onNoteDSharp6(); }
     public void onNoteDSharp6() {
         audioSettings.noteOn87();
         logEvent("dLil6");
@@ -7662,6 +7704,7 @@ public class LessonScreen2 extends MidiInput {
             }}catch (Exception e){}
     }
     @Override
+    public void key21() { onKeyA0(); }
     public void onKeyA0() {
         // audioSettings is used here without a null check, so it must be set before the first key
         // event arrives.
@@ -7669,211 +7712,255 @@ public class LessonScreen2 extends MidiInput {
         logEvent("a0");
         onLeftKeyPressed(); }
     @Override
+    public void key22() { onKeyALil0(); }
     public void onKeyALil0() {
         audioSettings.noteOn22();
         logEvent("aLil0");
         onRightKeyPressed();}
     @Override
+    public void key33() { onKeyA1(); }
     public void onKeyA1() {
         audioSettings.noteOn33();
         logEvent("a1");
         onLeftKeyPressed();}
     @Override
+    public void key34() { onKeyALil1(); }
     public void onKeyALil1() {
         audioSettings.noteOn34();
         logEvent("aLil1");
         onRightKeyPressed();}
     @Override
+    public void key45() { onKeyA2(); }
     public void onKeyA2() {
         audioSettings.noteOn45();
         logEvent("a2");
         onLeftKeyPressed();}
     @Override
+    public void key46() { onKeyALil2(); }
     public void onKeyALil2() {
         audioSettings.noteOn46();
         logEvent("aLil2");
         onRightKeyPressed();}
     @Override
+    public void key57() { onKeyA3(); }
     public void onKeyA3() {
         audioSettings.noteOn57(); logEvent("a3"); onLeftKeyPressed();}
     @Override
+    public void key58() { onKeyALil3(); }
     public void onKeyALil3() {
         audioSettings.noteOn58(); logEvent("aLil3"); onRightKeyPressed();}
     @Override
+    public void key69() { onKeyA4(); }
     public void onKeyA4() {
         audioSettings.noteOn69(); logEvent("a4"); onLeftKeyPressed();}
     @Override
+    public void key70() { onKeyALil4(); }
     public void onKeyALil4() {
         audioSettings.noteOn70(); logEvent("aLil4"); onRightKeyPressed();}
     @Override
+    public void key81() { onKeyA5(); }
     public void onKeyA5() {
         audioSettings.noteOn81(); logEvent("a5"); onLeftKeyPressed();}
     @Override
+    public void key82() { onKeyALil5(); }
     public void onKeyALil5() {
         audioSettings.noteOn82(); logEvent("aLil5"); onRightKeyPressed();}
     @Override
+    public void key93() { onKeyA6(); }
     public void onKeyA6() {
         audioSettings.noteOn93(); logEvent("a6"); onLeftKeyPressed();}
     @Override
+    public void key94() { onKeyALil6(); }
     public void onKeyALil6() {
         audioSettings.noteOn94(); logEvent("aLil6"); onRightKeyPressed();}
     @Override
+    public void key105() { onKeyA7(); }
     public void onKeyA7() {
         audioSettings.noteOn105(); logEvent("a7"); onLeftKeyPressed();}
     @Override
+    public void key106() { onKeyALil7(); }
     public void onKeyALil7() {
         audioSettings.noteOn106(); logEvent("aLil7"); onRightKeyPressed();}
     @Override
+    public void key23() { onKeyB0(); }
     public void onKeyB0() {
         audioSettings.noteOn23(); logEvent("b0"); onMiddleKeyPressed();}
     @Override
+    public void key35() { onKeyB1(); }
     public void onKeyB1() {
         audioSettings.noteOn35(); logEvent("b1"); onMiddleKeyPressed();}
     @Override
+    public void key47() { onKeyB2(); }
     public void onKeyB2() {
         audioSettings.noteOn47(); logEvent("b2"); onMiddleKeyPressed();}
     @Override
+    public void key59() { onKeyB3(); }
     public void onKeyB3() {
         audioSettings.noteOn59(); logEvent("b3"); onMiddleKeyPressed();}
     @Override
+    public void key71() { onKeyB4(); }
     public void onKeyB4() {
         audioSettings.noteOn71(); logEvent("b4"); onMiddleKeyPressed();}
     @Override
+    public void key83() { onKeyB5(); }
     public void onKeyB5() {
         audioSettings.noteOn83(); logEvent("b5"); onMiddleKeyPressed();}
     @Override
+    public void key98() { onKeyD7Far(); }
     public void onKeyD7Far() {
         audioSettings.noteOn98();
         logEvent("d7far");
         processResult();
     }
     @Override
+    public void key100() { onKeyE7Far(); }
     public void onKeyE7Far() {
         audioSettings.noteOn100();
         logEvent("e7far");
         onEKeyPressed();
     }
     @Override
+    public void key99() { onKeyDLil7Far(); }
     public void onKeyDLil7Far() {
         audioSettings.noteOn99();
         logEvent("dLil7far");
         onTimerTick();
     }
     @Override
+    public void key28() { onKeyE1(); }
     public void onKeyE1() {
         audioSettings.noteOn28();
         logEvent("e1");
         onEKeyPressed();
     }
     @Override
+    public void key40() { onKeyE2(); }
     public void onKeyE2() {
         audioSettings.noteOn40();
         logEvent("e2");
         onEKeyPressed();
     }
     @Override
+    public void key52() { onKeyE3(); }
     public void onKeyE3() {
         audioSettings.noteOn52();
         logEvent("e3");
         onEKeyPressed();
     }
     @Override
+    public void key64() { onKeyE4(); }
     public void onKeyE4() {
         audioSettings.noteOn64();
         logEvent("e4");
         onEKeyPressed();
     }
     @Override
+    public void key76() { onKeyE5(); }
     public void onKeyE5() {
         audioSettings.noteOn76();
         logEvent("e5");
         onEKeyPressed();
     }
     @Override
+    public void key88() { onKeyE6(); }
     public void onKeyE6() {
         audioSettings.noteOn88();
         logEvent("e6");
         onEKeyPressed();
     }
     @Override
+    public void key29() { onKeyF1(); }
     public void onKeyF1() {
         audioSettings.noteOn29();
         logEvent("f1");
         onFKeyPressed();
     }
     @Override
+    public void key41() { onKeyF2(); }
     public void onKeyF2() {
         audioSettings.noteOn41();
         logEvent("f2");
         onFKeyPressed();
     }
     @Override
+    public void key53() { onKeyF3(); }
     public void onKeyF3() {
         audioSettings.noteOn53();
         logEvent("f3");
         onFKeyPressed();
     }
     @Override
+    public void key65() { onKeyF4(); }
     public void onKeyF4() {
         audioSettings.noteOn65();
         logEvent("f4");
         onFKeyPressed();
     }
     @Override
+    public void key77() { onKeyF5(); }
     public void onKeyF5() {
         audioSettings.noteOn77();
         logEvent("f5");
         onFKeyPressed();
     }
     @Override
+    public void key89() { onKeyF6(); }
     public void onKeyF6() {
         audioSettings.noteOn89();
         logEvent("f6");
         onFKeyPressed();
     }
     @Override
+    public void key101() { onKeyF7(); }
     public void onKeyF7() {
         audioSettings.noteOn101();
         logEvent("f7");
         onFKeyPressed();
     }
     @Override
+    public void key30() { onKeyFLil1(); }
     public void onKeyFLil1() {
         audioSettings.noteOn30();
         logEvent("fLil1");
         onIdleCheckA();
     }
     @Override
+    public void key42() { onKeyFLil2(); }
     public void onKeyFLil2() {
         audioSettings.noteOn42();
         logEvent("fLil2");
         onIdleCheckA();
     }
     @Override
+    public void key54() { onKeyFLil3(); }
     public void onKeyFLil3() {
         audioSettings.noteOn54();
         logEvent("fLil3");
         onIdleCheckA();
     }
     @Override
+    public void key66() { onKeyFLil4(); }
     public void onKeyFLil4() {
         audioSettings.noteOn66();
         logEvent("fLil4");
         onIdleCheckA();
     }
     @Override
+    public void key78() { onKeyFLil5(); }
     public void onKeyFLil5() {
         audioSettings.noteOn78();
         logEvent("fLil5");
         onIdleCheckA();
     }
     @Override
+    public void key90() { onKeyFLil6(); }
     public void onKeyFLil6() {
         audioSettings.noteOn90();
         logEvent("fLil6");
         onIdleCheckA();
     }
     @Override
+    public void key102() { onKeyFLil7(); }
     public void onKeyFLil7() {
         audioSettings.noteOn102();
         logEvent("fLil7");

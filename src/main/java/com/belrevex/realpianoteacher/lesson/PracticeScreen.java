@@ -18,7 +18,7 @@ import com.belrevex.realpianoteacher.SlotHolder;
 import com.belrevex.realpianoteacher.activities.LessonsSongs;
 import com.belrevex.realpianoteacher.utils.PianoSoundPlayer;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
-import com.belrevex.realpianoteacher.utils.LessonOverlay;
+import com.belrevex.realpianoteacher.utils.graphics.NoteHintDrawer;
 
 import app.piano.core.GameScene;
 import app.piano.core.Graphics;
@@ -26,7 +26,7 @@ import app.piano.core.Layout;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
 import app.piano.ui.AppContext;
-import app.piano.core.ui.BitmapSprite;
+import app.piano.ui.BitmapSprite;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.PlayerControls;
 
@@ -271,8 +271,8 @@ public class PracticeScreen extends MidiInput {
 		cueE = false;
 		pendingCue = false;
 		currentPosition = SlotHolder.octaveLabel4;
-		stepIndex = AppContext.initialStep;
-		controls.prepareLessonUi();
+		stepIndex = AppContext.currentStage;
+		controls.prepareLesson();
 
 		introSliding = true;
 		instructionX = 260;
@@ -288,7 +288,7 @@ public class PracticeScreen extends MidiInput {
 		spriteX = 805;
 		spriteY = 600;
 		startNanos = 0L;
-		lessonSet = AppContext.initialSet;
+		lessonSet = AppContext.currentLesson;
 		// A lesson can start straight at a song step. The first expected key and the backing song
 		// are then set up here, and the seed must match the first note the handlers expect: set 1
 		// step 34 C and step 43 E, set 2 step 13 G and step 18 C, set 3 step 12 C and step 17 G.
@@ -408,7 +408,7 @@ public class PracticeScreen extends MidiInput {
 				// set forcedRetry. So on a Try Again panel every button that reaches here retries.
 				if (targetSprite != SlotHolder.resultTryAgain && !forcedRetry) {
 					controls.showInterstitial();
-					controls.onLessonFinished();
+					controls.onSongCompleted();
 					LessonScene2.lessonRunning = false;
 					activity.startActivity(new Intent(activity,
 							LessonsSongs.class));
@@ -446,7 +446,7 @@ public class PracticeScreen extends MidiInput {
 
 				if (targetSprite != SlotHolder.resultTryAgain && !forcedRetry) {
 					controls.showInterstitial();
-					controls.onLessonFinished();
+					controls.onSongCompleted();
 					LessonScene2.lessonRunning = false;
 					activity.startActivity(new Intent(activity,
 							LessonsSongs.class));
@@ -480,7 +480,7 @@ public class PracticeScreen extends MidiInput {
 
 				if (targetSprite != SlotHolder.resultTryAgain && !forcedRetry) {
 					controls.showInterstitial();
-					controls.onLessonFinished();
+					controls.onSongCompleted();
 					LessonScene2.lessonRunning = false;
 					activity.startActivity(new Intent(activity,
 							LessonsSongs.class));
@@ -513,7 +513,7 @@ public class PracticeScreen extends MidiInput {
 
 				if (targetSprite != SlotHolder.resultTryAgain && !forcedRetry) {
 					controls.showInterstitial();
-					controls.onLessonFinished();
+					controls.onSongCompleted();
 					LessonScene2.lessonRunning = false;
 					activity.startActivity(new Intent(activity,
 							LessonsSongs.class));
@@ -547,7 +547,7 @@ public class PracticeScreen extends MidiInput {
 
 				if (targetSprite != SlotHolder.resultTryAgain && !forcedRetry) {
 					controls.showInterstitial();
-					controls.onLessonFinished();
+					controls.onSongCompleted();
 					LessonScene2.lessonRunning = false;
 					activity.startActivity(new Intent(activity,
 							LessonsSongs.class));
@@ -582,7 +582,7 @@ public class PracticeScreen extends MidiInput {
 
 			if (targetSprite != SlotHolder.resultTryAgain && !forcedRetry) {
 				controls.showInterstitial();
-				controls.onLessonFinished();
+				controls.onSongCompleted();
 				LessonScene2.lessonRunning = false;
 				activity.startActivity(new Intent(activity,
 						LessonsSongs.class));
@@ -771,7 +771,7 @@ public class PracticeScreen extends MidiInput {
 		// one recording.
 		String createdAt = currentDateTime();
 
-		if(LessonsSongs.backingSongsEnabled && LessonSettings.lessonMode == 1){
+		if(LessonsSongs.backingSongsEnabled && LessonSettings.recordingMode == 1){
 			recordLabel += "..";
 		}
 		recordingDb.openDatabase();
@@ -784,7 +784,7 @@ public class PracticeScreen extends MidiInput {
 		// clearing does not change what was saved.
 		keyLog.setLength(0);
 
-		controls.addRecordingToList(songTitle, sessionLog, LessonSettings.context.getString(R.string.acoustic_real), "lesson", recordLabel, 0L, 0L, 0f);
+		controls.saveResult(songTitle, sessionLog, LessonSettings.context.getString(R.string.acoustic_real), "lesson", recordLabel, 0L, 0L, 0f);
 	}
 
 	/**
@@ -1282,7 +1282,7 @@ public class PracticeScreen extends MidiInput {
 				// stays empty.
 				if (!LessonSettings.handPlacedA) {
 					if (!promptShown) {
-						controls.showLessonTwoLocked();
+						controls.unlock();
 						promptShown = true;
 					}
 					spriteY = 700;
@@ -1556,7 +1556,7 @@ public class PracticeScreen extends MidiInput {
 				// stays empty.
 				if (!LessonSettings.handPlacedB) {
 					if (!promptShown) {
-						controls.showLessonThreeLocked();
+						controls.unlock();
 						promptShown = true;
 					}
 					spriteY = 700;
@@ -1804,10 +1804,10 @@ public class PracticeScreen extends MidiInput {
 				stepIndex = 1;
 				// Progress to lesson 4 is saved before the lock check, so it is kept even when
 				// lesson 4 is locked.
-				controls.saveLessonProgress(4);
+				controls.setLevel(4);
 				if (!LessonSettings.handPlacedC) {
 					if (!promptShown) {
-						controls.showLessonFourLocked();
+						controls.unlock();
 						promptShown = true;
 					}
 					spriteY = 700;
@@ -1836,7 +1836,7 @@ public class PracticeScreen extends MidiInput {
 				// LessonPlayer.
 				if (!LessonSettings.handPlacedC) {
 					if (!promptShown) {
-						controls.showLessonFourLocked();
+						controls.unlock();
 						promptShown = true;
 					}
 					spriteY = 700;
@@ -2001,7 +2001,7 @@ public class PracticeScreen extends MidiInput {
 					if (!recordingPending && !recording && !playingBack) {
 						controls.showRecordOptions();
 					} else if (recordingPending) {
-						controls.updateRecordingState(false, true, false, false);
+						controls.setOptions(false, true, false, false);
 						recordingPending = false;
 					} else if (recording) {
 						saveRecording();
@@ -2013,7 +2013,7 @@ public class PracticeScreen extends MidiInput {
 					if (!recordingPending && !recording && !playingBack) {
 						controls.showRecordOptions();
 					} else if (recordingPending) {
-						controls.updateRecordingState(false, true, false, false);
+						controls.setOptions(false, true, false, false);
 						recordingPending = false;
 					} else if (recording) {
 						saveRecording();
@@ -2608,7 +2608,7 @@ public class PracticeScreen extends MidiInput {
 
 			// touch released: stop sounds and clear pressed keys
 			if (touchBounds.left == 1) {
-				pianoSound.stopAll();
+				pianoSound.playAllKeys();
 				keyCSharpPressed = false;
 				keyDSharpPressed = false;
 				keyFSharpPressed = false;
@@ -3247,7 +3247,7 @@ public class PracticeScreen extends MidiInput {
 							targetSprite = SlotHolder.mexicanHatSheet2;
 							pendingCue = false;
 						}
-						controls.onSongSecondPage();
+						controls.markSection();
 					} else if (correctCount == 19) {
 						handX = 320;
 						handY = 280;
@@ -3262,7 +3262,7 @@ public class PracticeScreen extends MidiInput {
 						missTotal = missCount;
 						correctCount = 0;
 						missCount = 0;
-						controls.onLessonFinished();
+						controls.onSongCompleted();
 						if (recording) {
 							saveRecording();
 						}
@@ -3891,7 +3891,7 @@ public class PracticeScreen extends MidiInput {
 							targetSprite = SlotHolder.mexicanHatSheet2;
 							pendingCue = false;
 						}
-						controls.onSongSecondPage();
+						controls.markSection();
 					} else if (correctCount == 19) {
 						handX = 320;
 						handY = 280;
@@ -3906,7 +3906,7 @@ public class PracticeScreen extends MidiInput {
 						missTotal = missCount;
 						correctCount = 0;
 						missCount = 0;
-						controls.onLessonFinished();
+						controls.onSongCompleted();
 						if (recording) {
 							saveRecording();
 						}
@@ -4184,7 +4184,7 @@ public class PracticeScreen extends MidiInput {
 		if (LessonsSongs.backingSongsEnabled) {
 			try {
 				// Only a song paused by a miss is restarted here. A song paused by the lifecycle
-				// waits for resume().
+				// waits for start().
 				if (songPausedOnMiss) {
 					if (mediaPlayer != null) {
 						mediaPlayer.start();
@@ -4258,7 +4258,7 @@ public class PracticeScreen extends MidiInput {
 		// A missing file requests the lesson audio download and leaves both song descriptors null,
 		// so playSongAudio plays nothing this time.
 		if (!file.exists()) {
-			controls.downloadLessonAudio(lessonSet);
+			controls.requestLessonAudio(lessonSet);
 		} else if (file.exists()) {
 			try {
 				songFileFd = new FileInputStream(file).getFD();
@@ -4362,6 +4362,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key95() { onNote95(); }
 	public void onNote95() {
 		pianoSound.noteOn95();
 		recordKeyEvent("b6");
@@ -4369,6 +4370,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key31() { onNote31(); }
 	public void onNote31() {
 		pianoSound.noteOn31();
 		recordKeyEvent("g1");
@@ -4376,6 +4378,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key107() { onNote107(); }
 	public void onNote107() {
 		pianoSound.noteOn107();
 		recordKeyEvent("b7");
@@ -4383,6 +4386,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key32() { onNote32(); }
 	public void onNote32() {
 		pianoSound.noteOn32();
 		recordKeyEvent("gLil1");
@@ -4394,6 +4398,7 @@ public class PracticeScreen extends MidiInput {
 	 * whatever the on-screen octave.
 	 */
 	@Override
+	public void key24() { onNote24(); }
 	public void onNote24() {
 		pianoSound.noteOn24();
 		recordKeyEvent("c1");
@@ -4401,6 +4406,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key43() { onNote43(); }
 	public void onNote43() {
 		pianoSound.noteOn43();
 		recordKeyEvent("g2");
@@ -4408,6 +4414,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key25() { onNote25(); }
 	public void onNote25() {
 		pianoSound.noteOn25();
 		recordKeyEvent("cLil1");
@@ -4415,6 +4422,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key44() { onNote44(); }
 	public void onNote44() {
 		pianoSound.noteOn44();
 		recordKeyEvent("gLil2");
@@ -4422,6 +4430,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key36() { onNote36(); }
 	public void onNote36() {
 		pianoSound.noteOn36();
 		recordKeyEvent("c2");
@@ -4429,6 +4438,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key55() { onNote55(); }
 	public void onNote55() {
 		pianoSound.noteOn55();
 		recordKeyEvent("g3");
@@ -4436,6 +4446,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key37() { onNote37(); }
 	public void onNote37() {
 		pianoSound.noteOn37();
 		recordKeyEvent("cLil2");
@@ -4443,6 +4454,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key56() { onNote56(); }
 	public void onNote56() {
 		pianoSound.noteOn56();
 		recordKeyEvent("gLil3");
@@ -4450,6 +4462,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key48() { onNote48(); }
 	public void onNote48() {
 		pianoSound.noteOn48();
 		recordKeyEvent("c3far");
@@ -4457,6 +4470,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key67() { onNote67(); }
 	public void onNote67() {
 		pianoSound.noteOn67();
 		recordKeyEvent("g4");
@@ -4464,6 +4478,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key49() { onNote49(); }
 	public void onNote49() {
 		pianoSound.noteOn49();
 		recordKeyEvent("cLil3");
@@ -4471,6 +4486,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key68() { onNote68(); }
 	public void onNote68() {
 		pianoSound.noteOn68();
 		recordKeyEvent("gLil4");
@@ -4478,6 +4494,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key60() { onNote60(); }
 	public void onNote60() {
 		pianoSound.noteOn60();
 		recordKeyEvent("c4far");
@@ -4485,6 +4502,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key79() { onNote79(); }
 	public void onNote79() {
 		pianoSound.noteOn79();
 		recordKeyEvent("g5");
@@ -4492,6 +4510,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key61() { onNote61(); }
 	public void onNote61() {
 		pianoSound.noteOn61();
 		recordKeyEvent("cLil4");
@@ -4499,6 +4518,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key80() { onNote80(); }
 	public void onNote80() {
 		pianoSound.noteOn80();
 		recordKeyEvent("gLil5");
@@ -4506,6 +4526,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key72() { onNote72(); }
 	public void onNote72() {
 		pianoSound.noteOn72();
 		recordKeyEvent("c5far");
@@ -4513,6 +4534,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key91() { onNote91(); }
 	public void onNote91() {
 		pianoSound.noteOn91();
 		recordKeyEvent("g6");
@@ -4520,6 +4542,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key73() { onNote73(); }
 	public void onNote73() {
 		pianoSound.noteOn73();
 		recordKeyEvent("cLil5");
@@ -4527,6 +4550,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key92() { onNote92(); }
 	public void onNote92() {
 		pianoSound.noteOn92();
 		recordKeyEvent("gLil6");
@@ -4534,6 +4558,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key84() { onNote84(); }
 	public void onNote84() {
 		pianoSound.noteOn84();
 		recordKeyEvent("c6far");
@@ -4541,6 +4566,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key103() { onNote103(); }
 	public void onNote103() {
 		pianoSound.noteOn103();
 		recordKeyEvent("g7");
@@ -4548,6 +4574,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key85() { onNote85(); }
 	public void onNote85() {
 		pianoSound.noteOn85();
 		recordKeyEvent("cLil6");
@@ -4555,6 +4582,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key104() { onNote104(); }
 	public void onNote104() {
 		pianoSound.noteOn104();
 		recordKeyEvent("gLil7");
@@ -4562,6 +4590,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key96() { onNote96(); }
 	public void onNote96() {
 		pianoSound.noteOn96();
 		recordKeyEvent("c7far");
@@ -4572,149 +4601,149 @@ public class PracticeScreen extends MidiInput {
 	 * Draws the keyboard, the lesson content and the result panel.
 	 */
 	@Override
-	public void present(float deltaTime) {
+	public void draw(float deltaTime) {
 		Graphics graphics = scene.getGraphics();
-		graphics.drawScaledPixmap(backdropSprite, 0, 0, 0, 0, backdropSprite.getWidth(), backdropSprite.getHeight(), 801, 480);
-		graphics.drawPixmap(SlotHolder.keyboard, 0.0F, 320.0F);
-		graphics.drawRect(0, 267, 803, 54, Color.BLACK);
+		graphics.drawScaledImage(backdropSprite, 0, 0, 0, 0, backdropSprite.getWidth(), backdropSprite.getHeight(), 801, 480);
+		graphics.drawImage(SlotHolder.keyboard, 0.0F, 320.0F);
+		graphics.fillRect(0, 267, 803, 54, Color.BLACK);
 		if (!recordingPending && !recording && !playingBack) {
-			graphics.drawPixmap(SlotHolder.recordButton, 15.0F, 267.0F);
+			graphics.drawImage(SlotHolder.recordButton, 15.0F, 267.0F);
 		} else {
-			graphics.drawScaledPixmap(blinkSprite, 15, 267, 0, 0, 56, 56, 43, 43);
+			graphics.drawScaledImage(blinkSprite, 15, 267, 0, 0, 56, 56, 43, 43);
 		}
-		graphics.drawPixmap(SlotHolder.menuButton, 619.0F, 271.0F);
+		graphics.drawImage(SlotHolder.menuButton, 619.0F, 271.0F);
 		if (keyCSharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 53, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 53, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyDSharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 146, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 146, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyFSharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 289, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 289, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyGSharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 378, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 378, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyASharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 469, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 469, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyHighCSharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 612, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 612, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyHighDSharpPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedBlackKey, 707, 289, 0, 0, 36, 194, 36, 104);
+			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 707, 289, 0, 0, 36, 194, 36, 104);
 		}
 		if (keyCPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyC, 0, 287, 0, 0, 78, 349, 76, 193);
+			graphics.drawScaledImage(SlotHolder.pressedKeyC, 0, 287, 0, 0, 78, 349, 76, 193);
 		}
 		if (keyDPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyD, 76, 287, 0, 0, 78, 349, 83, 192);
+			graphics.drawScaledImage(SlotHolder.pressedKeyD, 76, 287, 0, 0, 78, 349, 83, 192);
 		}
 		if (keyEPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyE, 159, 287, 0, 0, 78, 349, 78, 193);
+			graphics.drawScaledImage(SlotHolder.pressedKeyE, 159, 287, 0, 0, 78, 349, 78, 193);
 		}
 		if (keyFPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyF, 238, 288, 0, 0, 78, 349, 78, 191);
+			graphics.drawScaledImage(SlotHolder.pressedKeyF, 238, 288, 0, 0, 78, 349, 78, 191);
 		}
 		if (keyGPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyG, 316, 287, 0, 0, 78, 349, 84, 193);
+			graphics.drawScaledImage(SlotHolder.pressedKeyG, 316, 287, 0, 0, 78, 349, 84, 193);
 		}
 		if (keyAPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyA, 400, 286, 0, 0, 78, 349, 78, 194);
+			graphics.drawScaledImage(SlotHolder.pressedKeyA, 400, 286, 0, 0, 78, 349, 78, 194);
 		}
 		if (keyBPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyB, 479, 287, 0, 0, 78, 349, 78, 192);
+			graphics.drawScaledImage(SlotHolder.pressedKeyB, 479, 287, 0, 0, 78, 349, 78, 192);
 		}
 		if (keyHighCPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyHighC, 560, 286, 0, 0, 78, 349, 78, 192);
+			graphics.drawScaledImage(SlotHolder.pressedKeyHighC, 560, 286, 0, 0, 78, 349, 78, 192);
 		}
 		if (keyHighDPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyHighD, 638, 288, 0, 0, 78, 349, 83, 192);
+			graphics.drawScaledImage(SlotHolder.pressedKeyHighD, 638, 288, 0, 0, 78, 349, 83, 192);
 		}
 		if (keyHighEPressed) {
-			graphics.drawScaledPixmap(SlotHolder.pressedKeyHighE, 720, 288, 0, 0, 78, 349, 78, 193);
+			graphics.drawScaledImage(SlotHolder.pressedKeyHighE, 720, 288, 0, 0, 78, 349, 78, 193);
 		}
-		graphics.drawPixmap(currentPosition, 15.0F, 442.0F);
+		graphics.drawImage(currentPosition, 15.0F, 442.0F);
 		// The sliding strip covers the keys only while an octave slide runs.
 		if (slideActive || slidingBackward || slidingForward || pendingForward || pendingBackward) {
-			graphics.drawScaledPixmap(SlotHolder.keyboardStrip, slideX, 320, 0, 0, 1600, 290, 1600, 160);
+			graphics.drawScaledImage(SlotHolder.keyboardStrip, slideX, 320, 0, 0, 1600, 290, 1600, 160);
 		}
-		graphics.drawPixmap(SlotHolder.octaveBar, 193.0F, 275.0F);
+		graphics.drawImage(SlotHolder.octaveBar, 193.0F, 275.0F);
 		if (positionOne) {
-			graphics.drawPixmap(SlotHolder.octaveMarker, 283.0F, 277.0F);
+			graphics.drawImage(SlotHolder.octaveMarker, 283.0F, 277.0F);
 		} else if (positionTwo) {
-			graphics.drawPixmap(SlotHolder.octaveMarker, 307.0F, 277.0F);
+			graphics.drawImage(SlotHolder.octaveMarker, 307.0F, 277.0F);
 		} else if (positionThree) {
-			graphics.drawPixmap(SlotHolder.octaveMarker, 342.0F, 277.0F);
+			graphics.drawImage(SlotHolder.octaveMarker, 342.0F, 277.0F);
 		} else if (positionFour) {
-			graphics.drawPixmap(SlotHolder.octaveMarker, 388.0F, 277.0F);
+			graphics.drawImage(SlotHolder.octaveMarker, 388.0F, 277.0F);
 		} else if (positionFive) {
-			graphics.drawPixmap(SlotHolder.octaveMarker, 434.0F, 277.0F);
+			graphics.drawImage(SlotHolder.octaveMarker, 434.0F, 277.0F);
 		} else if (positionSix) {
-			graphics.drawPixmap(SlotHolder.octaveMarker, 475.0F, 277.0F);
+			graphics.drawImage(SlotHolder.octaveMarker, 475.0F, 277.0F);
 		}
-		graphics.drawPixmap(noteSprite, 180.0F, sheetY);
+		graphics.drawImage(noteSprite, 180.0F, sheetY);
 		if (titleVisible) {
 			// Longer lesson names get a smaller font and a start further left so the title fits.
 			if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
 					&& !songTitle.contains("Left Hand Warm-up") && !songTitle.contains("The Grand Staff")) {
-				graphics.drawText(songTitle, instructionX - 50, instructionY, 30.0F, textColor);
+				graphics.drawLabel(songTitle, instructionX - 50, instructionY, 30.0F, textColor);
 			} else {
-				graphics.drawText(songTitle, instructionX - 70, instructionY, 26.0F, textColor);
+				graphics.drawLabel(songTitle, instructionX - 70, instructionY, 26.0F, textColor);
 			}
 		} else if (stepActive) {
-			graphics.drawFadingText(instructionText, instructionX, instructionY, instructionSize, textColor, textAlpha);
+			graphics.drawText(instructionText, instructionX, instructionY, instructionSize, textColor, textAlpha);
 			// result panel after a song
 			if ((lessonSet == 1 && (stepIndex == 35 || stepIndex == 44))
 					|| (lessonSet == 2 && (stepIndex == 14 || stepIndex == 19))
 					|| (lessonSet == 3 && (stepIndex == 13 || stepIndex == 18))) {
 				// Panel steps are the result cases of updateLessonOne to Three.
-				graphics.drawPixmap(SlotHolder.resultPanel, 130.0F, 43.0F);
-				graphics.drawLine(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-				graphics.drawLine(130, 105, 437, 4, Color.BLUE);
+				graphics.drawImage(SlotHolder.resultPanel, 130.0F, 43.0F);
+				graphics.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+				graphics.fillRect(130, 105, 437, 4, Color.BLUE);
 				if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
 						&& !songTitle.contains("Left Hand Warm-up") && !songTitle.contains("The Grand Staff")) {
-					graphics.drawHeading(songTitle, 250, 85, 22.0F, Color.YELLOW);
+					graphics.drawCaption(songTitle, 250, 85, 22.0F, Color.YELLOW);
 				} else {
-					graphics.drawHeading(songTitle, 213, 85, 21.0F, Color.YELLOW);
+					graphics.drawCaption(songTitle, 213, 85, 21.0F, Color.YELLOW);
 				}
-				graphics.drawText(AppContext.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
-				graphics.drawText(AppContext.mistakesLabel + " :", 150, 360, 34.0F, Color.WHITE);
-				graphics.drawScaledPixmap(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-				graphics.drawScaledPixmap(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+				graphics.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+				graphics.drawLabel(AppContext.missesLabel + " :", 150, 360, 34.0F, Color.WHITE);
+				graphics.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+				graphics.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
 				// The score shown is correct minus missed notes, floored at 0: 30 correct and 2
 				// misses show 28.
-				graphics.drawText(((scoreTotal - missTotal) < 0 ? 0 : scoreTotal - missTotal) + "", 480, 280, 36.0F, Color.YELLOW);
-				graphics.drawText("" + missTotal, 480, 360, 36.0F, Color.YELLOW);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, handX + 20, handY, 0, 0, 42, 42, handSize, handSize);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, handX - 15, handY + 20, 0, 0, 42, 42, handSize, handSize);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, handX + 50, handY + 20, 0, 0, 42, 42, handSize, handSize);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, handX + 20, handY + 40, 0, 0, 42, 42, handSize, handSize);
-				graphics.drawPixmapAlpha(ballSpriteA, ballXA, ballYA, ballAlphaA);
-				graphics.drawPixmapAlpha(ballAltSpriteA, ballXA - 110, ballYA + 80, ballAlphaA);
-				graphics.drawPixmapAlpha(ballSpriteB, ballXB, ballYB, ballAlphaB);
+				graphics.drawLabel(((scoreTotal - missTotal) < 0 ? 0 : scoreTotal - missTotal) + "", 480, 280, 36.0F, Color.YELLOW);
+				graphics.drawLabel("" + missTotal, 480, 360, 36.0F, Color.YELLOW);
+				graphics.drawScaledImage(SlotHolder.sparkle, handX + 20, handY, 0, 0, 42, 42, handSize, handSize);
+				graphics.drawScaledImage(SlotHolder.sparkle, handX - 15, handY + 20, 0, 0, 42, 42, handSize, handSize);
+				graphics.drawScaledImage(SlotHolder.sparkle, handX + 50, handY + 20, 0, 0, 42, 42, handSize, handSize);
+				graphics.drawScaledImage(SlotHolder.sparkle, handX + 20, handY + 40, 0, 0, 42, 42, handSize, handSize);
+				graphics.drawImageAlpha(ballSpriteA, ballXA, ballYA, ballAlphaA);
+				graphics.drawImageAlpha(ballAltSpriteA, ballXA - 110, ballYA + 80, ballAlphaA);
+				graphics.drawImageAlpha(ballSpriteB, ballXB, ballYB, ballAlphaB);
 				if (targetSprite == SlotHolder.resultTryAgain) {
-					graphics.drawPixmap(SlotHolder.retryButton, 240.0F, 390.0F);
-					graphics.drawPixmap(SlotHolder.shareButton, 370.0F, 390.0F);
+					graphics.drawImage(SlotHolder.retryButton, 240.0F, 390.0F);
+					graphics.drawImage(SlotHolder.shareButton, 370.0F, 390.0F);
 				} else {
-					graphics.drawPixmap(SlotHolder.retryButton, 175.0F, 390.0F);
-					graphics.drawPixmap(SlotHolder.continueButton, 305.0F, 390.0F);
-					graphics.drawPixmap(SlotHolder.shareButton, 435.0F, 390.0F);
+					graphics.drawImage(SlotHolder.retryButton, 175.0F, 390.0F);
+					graphics.drawImage(SlotHolder.continueButton, 305.0F, 390.0F);
+					graphics.drawImage(SlotHolder.shareButton, 435.0F, 390.0F);
 				}
 			}
 			// wide song sheets are drawn slightly enlarged
 			if (targetSprite.getWidth() >= 1233) {
-				graphics.drawScaledPixmapAlpha(targetSprite, spriteX, spriteY, 0, 0, targetSprite.getWidth(), targetSprite.getHeight(),
+				graphics.drawImage(targetSprite, spriteX, spriteY, 0, 0, targetSprite.getWidth(), targetSprite.getHeight(),
 						(int) (targetSprite.getWidth() * 1.15F), (int) (targetSprite.getHeight() * 1.15F), spriteAlpha);
 			} else {
-				graphics.drawPixmapAlpha(targetSprite, spriteX, spriteY, spriteAlpha);
+				graphics.drawImageAlpha(targetSprite, spriteX, spriteY, spriteAlpha);
 			}
 			// Step 10 shows the two-black-keys hint twice. In sets 2 and 3 the sprite sits
 			// off-screen at y 700 on that step.
 			if (stepIndex == 10) {
-				graphics.drawPixmapAlpha(targetSprite, 577.0F, spriteY, spriteAlpha);
+				graphics.drawImageAlpha(targetSprite, 577.0F, spriteY, spriteAlpha);
 			}
-			LessonOverlay.draw(lessonSet, stepIndex, graphics, correctCount, spriteX, spriteY);
+			NoteHintDrawer.drawHints(lessonSet, stepIndex, graphics, correctCount, spriteX, spriteY);
 			// feedback while a song is played
 			if ((lessonSet == 1 && (stepIndex == 34 || stepIndex == 43))
 					|| (lessonSet == 2 && (stepIndex == 13 || stepIndex == 18))
@@ -4722,73 +4751,74 @@ public class PracticeScreen extends MidiInput {
 				if (animatingHand) {
 					// The icons are optional, but the sparkles always show on a correct note.
 					if (LessonSettings.showFeedbackIcons) {
-						graphics.drawPixmapAlpha(SlotHolder.correctIcon, hintSlideX, hintSlideY, hintAlpha);
+						graphics.drawImageAlpha(SlotHolder.correctIcon, hintSlideX, hintSlideY, hintAlpha);
 					}
-					graphics.drawScaledPixmap(SlotHolder.sparkle, handX + 20, handY, 0, 0, 42, 42, handSize, handSize);
-					graphics.drawScaledPixmap(SlotHolder.sparkle, handX - 10, handY + 20, 0, 0, 42, 42, handSize, handSize);
-					graphics.drawScaledPixmap(SlotHolder.sparkle, handX + 50, handY + 20, 0, 0, 42, 42, handSize, handSize);
-					graphics.drawScaledPixmap(SlotHolder.sparkle, handX + 20, handY + 40, 0, 0, 42, 42, handSize, handSize);
+					graphics.drawScaledImage(SlotHolder.sparkle, handX + 20, handY, 0, 0, 42, 42, handSize, handSize);
+					graphics.drawScaledImage(SlotHolder.sparkle, handX - 10, handY + 20, 0, 0, 42, 42, handSize, handSize);
+					graphics.drawScaledImage(SlotHolder.sparkle, handX + 50, handY + 20, 0, 0, 42, 42, handSize, handSize);
+					graphics.drawScaledImage(SlotHolder.sparkle, handX + 20, handY + 40, 0, 0, 42, 42, handSize, handSize);
 				} else if (finishedHand) {
 					if (LessonSettings.showFeedbackIcons) {
-						graphics.drawPixmapAlpha(SlotHolder.wrongIcon, hintSlideX, hintSlideY, hintAlpha);
+						graphics.drawImageAlpha(SlotHolder.wrongIcon, hintSlideX, hintSlideY, hintAlpha);
 					}
 					// highlight the key that was expected
 					if (cueA) {
 						// The highlights sit over C, D, E, F and G at x 0, 81, 161, 242 and 320,
 						// the same x values onNoteHit uses for the sparkles.
-						graphics.drawPixmap(SlotHolder.keyHighlight, 0.0F, 260.0F);
+						graphics.drawImage(SlotHolder.keyHighlight, 0.0F, 260.0F);
 					}
 					if (cueB) {
-						graphics.drawPixmap(SlotHolder.keyHighlight, 81.0F, 260.0F);
+						graphics.drawImage(SlotHolder.keyHighlight, 81.0F, 260.0F);
 					}
 					if (cueC) {
-						graphics.drawPixmap(SlotHolder.keyHighlight, 161.0F, 260.0F);
+						graphics.drawImage(SlotHolder.keyHighlight, 161.0F, 260.0F);
 					}
 					if (cueD) {
-						graphics.drawPixmap(SlotHolder.keyHighlight, 242.0F, 260.0F);
+						graphics.drawImage(SlotHolder.keyHighlight, 242.0F, 260.0F);
 					}
 					if (cueE) {
-						graphics.drawPixmap(SlotHolder.keyHighlight, 320.0F, 260.0F);
+						graphics.drawImage(SlotHolder.keyHighlight, 320.0F, 260.0F);
 					}
 				}
 			}
 			if (showHintIcons) {
-				graphics.drawPixmap(SlotHolder.lessonMenuPanel, 114.0F, 185.0F);
+				graphics.drawImage(SlotHolder.lessonMenuPanel, 114.0F, 185.0F);
 				if (!LessonSettings.handPlacedA) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 310.0F, 244.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 244.0F);
 				}
 				if (!LessonSettings.handPlacedB) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 195.0F, 327.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 195.0F, 327.0F);
 				}
 				if (!LessonSettings.handPlacedC) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 310.0F, 327.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 327.0F);
 				}
 				if (!LessonSettings.handPlacedD) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 195.0F, 423.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 195.0F, 423.0F);
 				}
 				if (!LessonSettings.handPlacedE) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 310.0F, 423.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 423.0F);
 				}
 				if (!LessonSettings.handPlacedF) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 430.0F, 244.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 430.0F, 244.0F);
 				}
 				if (!LessonSettings.handPlacedG) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 560.0F, 244.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 560.0F, 244.0F);
 				}
 				if (!LessonSettings.handPlacedH) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 430.0F, 327.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 430.0F, 327.0F);
 				}
 				if (!LessonSettings.handPlacedI) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 560.0F, 327.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 560.0F, 327.0F);
 				}
 				if (!LessonSettings.handPlacedJ) {
-					graphics.drawPixmap(SlotHolder.lockIcon, 425.0F, 423.0F);
+					graphics.drawImage(SlotHolder.lockIcon, 425.0F, 423.0F);
 				}
 			}
 		}
 	}
 
 	@Override
+	public void key97() { onNote97(); }
 	public void onNote97() {
 		pianoSound.noteOn97();
 		recordKeyEvent("cLil7");
@@ -4796,7 +4826,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void resume() {
+	public void start() {
 		try {
 			if (resumeOnPlay) {
 				if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -4809,6 +4839,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key108() { onNote108(); }
 	public void onNote108() {
 		pianoSound.noteOn108();
 		recordKeyEvent("c8");
@@ -4817,15 +4848,16 @@ public class PracticeScreen extends MidiInput {
 
 	@Override
 	public void update(float deltaTime) {
-		ProgressDialog dialog = LoadingScreen.progressDialog;
+		ProgressDialog dialog = LessonNote.progressDialog;
 		// Closes the loading dialog once this screen is being updated.
 		if (dialog != null && dialog.isShowing()) {
-			LoadingScreen.progressDialog.cancel();
+			LessonNote.progressDialog.cancel();
 		}
-		handleTouchEvents(scene.getLayout().getTouches(), deltaTime);
+		handleTouchEvents(scene.getLayout().getButtons(), deltaTime);
 	}
 
 	@Override
+	public void key26() { onNote26(); }
 	public void onNote26() {
 		pianoSound.noteOn26();
 		recordKeyEvent("d1");
@@ -4833,6 +4865,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key27() { onNote27(); }
 	public void onNote27() {
 		pianoSound.noteOn27();
 		recordKeyEvent("dLil1");
@@ -4840,6 +4873,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key38() { onNote38(); }
 	public void onNote38() {
 		pianoSound.noteOn38();
 		recordKeyEvent("d2");
@@ -4847,6 +4881,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key39() { onNote39(); }
 	public void onNote39() {
 		pianoSound.noteOn39();
 		recordKeyEvent("dLil2");
@@ -4854,6 +4889,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key50() { onNote50(); }
 	public void onNote50() {
 		pianoSound.noteOn50();
 		recordKeyEvent("d3");
@@ -4861,6 +4897,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key51() { onNote51(); }
 	public void onNote51() {
 		pianoSound.noteOn51();
 		recordKeyEvent("dLil3");
@@ -4868,6 +4905,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key62() { onNote62(); }
 	public void onNote62() {
 		pianoSound.noteOn62();
 		recordKeyEvent("d4");
@@ -4875,6 +4913,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key63() { onNote63(); }
 	public void onNote63() {
 		pianoSound.noteOn63();
 		recordKeyEvent("dLil4");
@@ -4882,6 +4921,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key74() { onNote74(); }
 	public void onNote74() {
 		pianoSound.noteOn74();
 		recordKeyEvent("d5");
@@ -4889,11 +4929,12 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void dispose() {
-		pianoSound.release();
+	public void reset() {
+		pianoSound.releaseAll();
 	}
 
 	@Override
+	public void key75() { onNote75(); }
 	public void onNote75() {
 		pianoSound.noteOn75();
 		recordKeyEvent("dLil5");
@@ -4901,6 +4942,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key86() { onNote86(); }
 	public void onNote86() {
 		pianoSound.noteOn86();
 		recordKeyEvent("d6");
@@ -4908,10 +4950,10 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void onNotesReleased() {
+	public void noteOff() {
 		// Handled like a touch release: sounds stop and every pressed flag clears, so the next
 		// onNoteHit places the sparkles by the new key alone.
-		pianoSound.stopAll();
+		pianoSound.playAllKeys();
 		keyCSharpPressed = false;
 		keyDSharpPressed = false;
 		keyFSharpPressed = false;
@@ -4932,6 +4974,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key87() { onNote87(); }
 	public void onNote87() {
 		pianoSound.noteOn87();
 		recordKeyEvent("dLil6");
@@ -4939,17 +4982,17 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void pause() {
+	public void stop() {
 		PianoSoundPlayer sound = this.pianoSound;
 		if (sound != null) {
-			sound.stopAll();
+			sound.playAllKeys();
 		}
 		// An active recording is saved when the screen pauses, so its keys are kept.
 		if (recording) {
 			saveRecording();
 		}
 		try {
-			// resumeOnPlay marks a song paused here, so resume() restarts only that song.
+			// resumeOnPlay marks a song paused here, so start() restarts only that song.
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
 				resumeOnPlay = true;
@@ -4959,6 +5002,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key98() { onNote98(); }
 	public void onNote98() {
 		pianoSound.noteOn98();
 		recordKeyEvent("d7far");
@@ -4966,6 +5010,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key21() { onNote21(); }
 	public void onNote21() {
 		pianoSound.noteOn21();
 		recordKeyEvent("a0");
@@ -4973,6 +5018,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key99() { onNote99(); }
 	public void onNote99() {
 		pianoSound.noteOn99();
 		recordKeyEvent("dLil7far");
@@ -4980,6 +5026,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key22() { onNote22(); }
 	public void onNote22() {
 		pianoSound.noteOn22();
 		recordKeyEvent("aLil0");
@@ -4987,6 +5034,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key28() { onNote28(); }
 	public void onNote28() {
 		pianoSound.noteOn28();
 		recordKeyEvent("e1");
@@ -4994,6 +5042,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key33() { onNote33(); }
 	public void onNote33() {
 		pianoSound.noteOn33();
 		recordKeyEvent("a1");
@@ -5001,6 +5050,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key40() { onNote40(); }
 	public void onNote40() {
 		pianoSound.noteOn40();
 		recordKeyEvent("e2");
@@ -5008,6 +5058,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key34() { onNote34(); }
 	public void onNote34() {
 		pianoSound.noteOn34();
 		recordKeyEvent("aLil1");
@@ -5015,6 +5066,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key52() { onNote52(); }
 	public void onNote52() {
 		pianoSound.noteOn52();
 		recordKeyEvent("e3");
@@ -5022,6 +5074,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key45() { onNote45(); }
 	public void onNote45() {
 		pianoSound.noteOn45();
 		recordKeyEvent("a2");
@@ -5029,6 +5082,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key64() { onNote64(); }
 	public void onNote64() {
 		pianoSound.noteOn64();
 		recordKeyEvent("e4");
@@ -5036,6 +5090,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key46() { onNote46(); }
 	public void onNote46() {
 		pianoSound.noteOn46();
 		recordKeyEvent("aLil2");
@@ -5043,6 +5098,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key76() { onNote76(); }
 	public void onNote76() {
 		pianoSound.noteOn76();
 		recordKeyEvent("e5");
@@ -5050,6 +5106,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key57() { onNote57(); }
 	public void onNote57() {
 		pianoSound.noteOn57();
 		recordKeyEvent("a3");
@@ -5057,6 +5114,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key88() { onNote88(); }
 	public void onNote88() {
 		pianoSound.noteOn88();
 		recordKeyEvent("e6");
@@ -5064,6 +5122,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key58() { onNote58(); }
 	public void onNote58() {
 		pianoSound.noteOn58();
 		recordKeyEvent("aLil3");
@@ -5071,6 +5130,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key100() { onNote100(); }
 	public void onNote100() {
 		pianoSound.noteOn100();
 		recordKeyEvent("e7far");
@@ -5078,6 +5138,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key69() { onNote69(); }
 	public void onNote69() {
 		pianoSound.noteOn69();
 		recordKeyEvent("a4");
@@ -5085,6 +5146,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key29() { onNote29(); }
 	public void onNote29() {
 		pianoSound.noteOn29();
 		recordKeyEvent("f1");
@@ -5092,6 +5154,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key70() { onNote70(); }
 	public void onNote70() {
 		pianoSound.noteOn70();
 		recordKeyEvent("aLil4");
@@ -5099,6 +5162,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key30() { onNote30(); }
 	public void onNote30() {
 		pianoSound.noteOn30();
 		recordKeyEvent("fLil1");
@@ -5106,6 +5170,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key81() { onNote81(); }
 	public void onNote81() {
 		pianoSound.noteOn81();
 		recordKeyEvent("a5");
@@ -5113,6 +5178,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key41() { onNote41(); }
 	public void onNote41() {
 		pianoSound.noteOn41();
 		recordKeyEvent("f2");
@@ -5120,6 +5186,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key82() { onNote82(); }
 	public void onNote82() {
 		pianoSound.noteOn82();
 		recordKeyEvent("aLil5");
@@ -5127,6 +5194,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key42() { onNote42(); }
 	public void onNote42() {
 		pianoSound.noteOn42();
 		recordKeyEvent("fLil2");
@@ -5134,6 +5202,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key93() { onNote93(); }
 	public void onNote93() {
 		pianoSound.noteOn93();
 		recordKeyEvent("a6");
@@ -5141,6 +5210,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key53() { onNote53(); }
 	public void onNote53() {
 		pianoSound.noteOn53();
 		recordKeyEvent("f3");
@@ -5148,6 +5218,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key94() { onNote94(); }
 	public void onNote94() {
 		pianoSound.noteOn94();
 		recordKeyEvent("aLil6");
@@ -5155,6 +5226,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key54() { onNote54(); }
 	public void onNote54() {
 		pianoSound.noteOn54();
 		recordKeyEvent("fLil3");
@@ -5162,6 +5234,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key105() { onNote105(); }
 	public void onNote105() {
 		pianoSound.noteOn105();
 		recordKeyEvent("a7");
@@ -5169,6 +5242,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key65() { onNote65(); }
 	public void onNote65() {
 		pianoSound.noteOn65();
 		recordKeyEvent("f4");
@@ -5176,6 +5250,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key106() { onNote106(); }
 	public void onNote106() {
 		pianoSound.noteOn106();
 		recordKeyEvent("aLil7");
@@ -5183,6 +5258,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key66() { onNote66(); }
 	public void onNote66() {
 		pianoSound.noteOn66();
 		recordKeyEvent("fLil4");
@@ -5190,6 +5266,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key23() { onNote23(); }
 	public void onNote23() {
 		pianoSound.noteOn23();
 		recordKeyEvent("b0");
@@ -5197,6 +5274,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key77() { onNote77(); }
 	public void onNote77() {
 		pianoSound.noteOn77();
 		recordKeyEvent("f5");
@@ -5204,6 +5282,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key35() { onNote35(); }
 	public void onNote35() {
 		pianoSound.noteOn35();
 		recordKeyEvent("b1");
@@ -5211,6 +5290,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key78() { onNote78(); }
 	public void onNote78() {
 		pianoSound.noteOn78();
 		recordKeyEvent("fLil5");
@@ -5218,6 +5298,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key47() { onNote47(); }
 	public void onNote47() {
 		pianoSound.noteOn47();
 		recordKeyEvent("b2");
@@ -5225,6 +5306,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key89() { onNote89(); }
 	public void onNote89() {
 		pianoSound.noteOn89();
 		recordKeyEvent("f6");
@@ -5232,6 +5314,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key59() { onNote59(); }
 	public void onNote59() {
 		pianoSound.noteOn59();
 		recordKeyEvent("b3");
@@ -5239,6 +5322,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key90() { onNote90(); }
 	public void onNote90() {
 		pianoSound.noteOn90();
 		recordKeyEvent("fLil6");
@@ -5246,6 +5330,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key71() { onNote71(); }
 	public void onNote71() {
 		pianoSound.noteOn71();
 		recordKeyEvent("b4");
@@ -5253,6 +5338,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key101() { onNote101(); }
 	public void onNote101() {
 		pianoSound.noteOn101();
 		recordKeyEvent("f7");
@@ -5260,6 +5346,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key83() { onNote83(); }
 	public void onNote83() {
 		pianoSound.noteOn83();
 		recordKeyEvent("b5");
@@ -5267,6 +5354,7 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
+	public void key102() { onNote102(); }
 	public void onNote102() {
 		pianoSound.noteOn102();
 		recordKeyEvent("fLil7");
