@@ -1,12 +1,16 @@
 package com.belrevex.realpianoteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
+import com.belrevex.realpianoteacher.activities.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,16 @@ public class MainMenuActivityTest {
     public void launcherStartsTheMainMenu() {
         Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(menu.findViewById(R.id.menu_buttons).isShown());
+    }
+
+    @Test
+    public void launchRestoresPurchasesAndTakesBackAProStateThatPlayNoLongerReports() {
+        Activity first = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        new PrefsStore(first, "besiPreferences", Preferences.getStoreKey(first), true).putString("sini", "daabi");
+        assertFalse(Store.isProLocked(first));
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Store.isProLocked(first));
     }
 
     @Test

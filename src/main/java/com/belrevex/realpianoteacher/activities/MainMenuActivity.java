@@ -8,6 +8,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.belrevex.realpianoteacher.BillingManager;
 import com.belrevex.realpianoteacher.R;
 
 import java.text.NumberFormat;
@@ -19,16 +23,20 @@ import java.util.Locale;
  * The launcher: one button for each area reached from home, and the app-wide helpers that the
  * other screens call.
  */
-public class MainMenuActivity extends Activity {
+public class MainMenuActivity extends Activity implements PurchasesUpdatedListener {
 
 	/** The speech languages that the lessons have narration for ("prefLanguage" values). */
 	static final List<String> LANGUAGES = Arrays.asList("en", "fr", "es", "pt", "id", "ru", "de", "ar", "ja");
+
+	/** Restores the purchases at each start; BillingManager recreates this screen once pro is unlocked. */
+	private BillingManager billingManager;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
+		billingManager = new BillingManager(this, true);
 		findViewById(R.id.store).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -47,6 +55,20 @@ public class MainMenuActivity extends Activity {
 				startActivity(new Intent(MainMenuActivity.this, PianoPartyMenuActivity.class));
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		billingManager.endConnection();
+	}
+
+	/** A purchase finished elsewhere is applied as a restore is: only a verified one unlocks pro. */
+	@Override
+	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+		if (billingResult.getResponseCode() == 0 && purchases != null) {
+			billingManager.queryPurchases();
+		}
 	}
 
 	/**
