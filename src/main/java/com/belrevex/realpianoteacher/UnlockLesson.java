@@ -399,7 +399,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 		} catch (IOException e) {
 			// An unreadable downloaded file is deleted so it can be fetched again
 			try {
-				if(audioFile != null & audioFile.exists())
+				if(audioAsset == null && audioFile != null && audioFile.exists())
 					audioFile.delete();
 			} catch (Exception ex) {}
 		} catch (Exception ex) {
@@ -1238,403 +1238,403 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 		switch (lessonNumber) {
 			case 1:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonOneDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson1Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonOneDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllLessonOne(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonOneDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasLessonOneFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonOneDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isKeyboardLessonCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonOneDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasLesson1Files(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonOneDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isKeyboardDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonOneDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasKeyboardFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonOneDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson1Files(arabicDir);
 				else if(isJapanese)
 					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonOneDownloaded(japaneseDir);
 				break;
 			case 2:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonTwoDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson2Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonTwoDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllLeftHandC(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonTwoDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasLeftHandCFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonTwoDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLeftHandCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonTwoDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasLeftHandFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonTwoDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLeftHandDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonTwoDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasLeftHandCFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonTwoDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson2Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonTwoDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLeftHandDownloaded(japaneseDir);
 				break;
 			case 3:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonThreeDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson3Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonThreeDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllRightLeftHand(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonThreeDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasGrandStaffFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonThreeDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isHandPositionCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonThreeDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasTimeSignatureFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonThreeDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isStaffTimeDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonThreeDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasGrandStaffFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonThreeDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson3Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonThreeDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isTimeSignatureDownloaded(japaneseDir);
 				break;
 			case 4:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonFourDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson4Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonFourDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllTimeSignatures(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonFourDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasTimeSignatureFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonFourDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isMeasureCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonFourDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasMeasureFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonFourDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isMeasureDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonFourDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasTimeSignatureFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonFourDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson4Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonFourDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isBarLinesDownloaded(japaneseDir);
 				break;
 			case 5:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonFiveDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson5Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonFiveDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllNoteNames(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonFiveDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasBassStaffFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonFiveDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isNotesBelowCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonFiveDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasNoteSpacingFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonFiveDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isTrebleStaffDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonFiveDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasNoteNamingFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonFiveDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson5Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonFiveDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isTrebleStaffDownloaded(japaneseDir);
 				break;
 			case 6:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonSixDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson6Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonSixDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllMelodicIntervals(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonSixDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasMelodicIntervalFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonSixDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isIntervalsCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonSixDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasIntervalFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonSixDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isIntervalsDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonSixDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasIntervalFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonSixDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson6Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonSixDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isMelodicIntervalsDownloaded(japaneseDir);
 				break;
 			case 7:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonSevenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson7Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonSevenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllHarmonicIntervals(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonSevenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasHarmonicIntervalFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonSevenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isHarmonicIntervalsCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonSevenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasHarmonicIntervalFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonSevenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isHarmonicDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonSevenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasHarmonicIntervalFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonSevenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson7Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonSevenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isHarmonicIntervalsDownloaded(japaneseDir);
 				break;
 			case 8:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonEightDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson8Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonEightDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllMelodicFourths(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonEightDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasMelodicFourthFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonEightDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isMelodicFourthsCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonEightDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasFourthsFifthsFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonEightDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isFourthsFifthsDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonEightDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasMelodicIntervalFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonEightDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson8Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonEightDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isMelodicFourthsDownloaded(japaneseDir);
 				break;
 			case 9:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonNineDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson9Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonNineDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllHarmonicFourths(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonNineDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasHarmonicFourthFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonNineDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isHarmonicFourthsCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonNineDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasHarmonicFourthsFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonNineDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isHarmonicJingleDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonNineDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasHarmonicFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonNineDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson9Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonNineDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isHarmonicFourthsDownloaded(japaneseDir);
 				break;
 			case 10:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonTenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson10Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonTenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllCChords(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonTenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasChordFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonTenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isChordsCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonTenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasCMajorChordFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonTenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isCMajorDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonTenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasCMajorChordFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonTenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson10FilesX(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonTenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isCMajorChordDownloaded(japaneseDir);
 				break;
 			case 11:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonElevenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasIntroBLhFiles(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonElevenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllBLeftHand(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonElevenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasLeftHandBFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonElevenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isBLeftHandCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonElevenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasBLeftHandFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonElevenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isBLhDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonElevenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasBFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonElevenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson11Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonElevenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isBLeftHandDownloaded(japaneseDir);
 				break;
 			case 12:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonTwelveDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson12Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonTwelveDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllBRightHand(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonTwelveDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasRightHandBFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonTwelveDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isBNoteCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonTwelveDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasBRightHandFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonTwelveDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isBRhDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonTwelveDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasBRhFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonTwelveDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson12Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonTwelveDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isBRightHandDownloaded(japaneseDir);
 				break;
 			case 13:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonThirteenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson13Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonThirteenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllGChord(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonThirteenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasChordSymbolFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonThirteenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isGChordCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonThirteenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasGChordFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonThirteenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isGChordDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonThirteenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasConstructionFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonThirteenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson13Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonThirteenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isGChordDownloaded(japaneseDir);
 				break;
 			case 14:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonFourteenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson14Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonFourteenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllNewTimeSignature(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonFourteenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasRhythmFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonFourteenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isTimeSignatureCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonFourteenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasDynamicsFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonFourteenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isDynamicsDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonFourteenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasRhythmFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonFourteenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson14Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonFourteenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isDynamicsDownloaded(japaneseDir);
 				break;
 			case 15:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonFifteenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasIntroALhFiles(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonFifteenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllALeftHand(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonFifteenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasLeftHandAFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonFifteenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isALeftHandCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonFifteenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasALeftHandFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonFifteenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isALhDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonFifteenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasLeftHandAFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonFifteenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson15Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonFifteenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isALeftHandDownloaded(japaneseDir);
 				break;
 			case 16:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonSixteenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson16Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonSixteenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllARightHand(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonSixteenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasRightHandFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonSixteenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isRightHandCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonSixteenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasRightHandFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonSixteenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isRightHandDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonFifteenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasRightHandFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonSixteenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson16Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonSixteenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isARightHandDownloaded(japaneseDir);
 				break;
 			case 17:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonSeventeenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson17Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonSeventeenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllFMajorChord(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonSeventeenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasFMajorChordFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonSeventeenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isFMajorChordCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonSeventeenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasFMajorFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonSeventeenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isFMajorDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonSeventeenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasFMajorFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonSeventeenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson17Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonSeventeenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isFMajorChordDownloaded(japaneseDir);
 				break;
 			case 18:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonEighteenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasGPositionFiles(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonEighteenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllGPosition(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonEighteenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasGPositionFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonEighteenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isGPositionCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonEighteenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasGPositionFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonEighteenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isGPositionDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonEighteenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasGPositionFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonEighteenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson18Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonEighteenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isGPositionDownloaded(japaneseDir);
 				break;
 			case 19:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonNineteenDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson19Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonNineteenDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllWritingGPosition(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonNineteenDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasWritingGPositionFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonNineteenDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isWritingCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonNineteenDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasSharpSignFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonNineteenDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isWritingSharpDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonNineteenDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasSharpFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonNineteenDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson19Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonNineteenDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isSharpSignDownloaded(japaneseDir);
 				break;
 			case 20:
 				if(isEnglish)
-					downloaded = LessonAudioDownloader.isLessonTwentyDownloaded(englishDir);
+					downloaded = LessonAudioDownloader.hasLesson20Files(englishDir);
 				else if(isFrench)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonTwentyDownloaded(frenchDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllFingersAgility(frenchDir);
 				else if(isSpanish)
-					downloaded = DirectLessonUrls.isLessonTwentyDownloaded(spanishDir);
+					downloaded = DirectLessonUrls.hasFingerExerciseFiles(spanishDir);
 				else if(isPortuguese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonTwentyDownloaded(portugueseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isFingerExerciseCached(portugueseDir);
 				else if(isIndonesian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.isLessonTwentyDownloaded(indonesianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasFingerFiles(indonesianDir);
 				else if(isRussian)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonTwentyDownloaded(russianDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isFingersDownloaded(russianDir);
 				else if(isGerman)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.isLessonTwentyDownloaded(germanDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasFingerFiles(germanDir);
 				else if(isArabic)
-					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.isLessonTwentyDownloaded(arabicDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLesson20Files(arabicDir);
 				else if(isJapanese)
-					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonTwentyDownloaded(japaneseDir);
+					downloaded = com.belrevex.realpianoteacher.downloaders.AudioDownloader.isFingerExerciseDownloaded(japaneseDir);
 				break;
 		}
 		// A pending skip forces one positive answer and is then cleared, so only the next check is
@@ -1799,23 +1799,23 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 	 */
 	private void startDownload() {
 		if(isEnglish)
-			LessonAudioDownloader.downloadLesson(lessonNumber, englishDir, UnlockLesson.this);
+			LessonAudioDownloader.downloadLessonWithDialog(lessonNumber, englishDir, UnlockLesson.this);
 		else if(isFrench)
-			com.belrevex.realpianoteacher.downloaders.LessonDownloader3.downloadLesson(lessonNumber, frenchDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.LessonDownloader3.downloadLessonGroup(lessonNumber, frenchDir, UnlockLesson.this);
 		else if(isSpanish)
 			DirectLessonUrls.downloadLesson(lessonNumber, spanishDir, UnlockLesson.this);
 		else if(isPortuguese)
-			com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.downloadLesson(lessonNumber, portugueseDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.downloadLessonWithDialog(lessonNumber, portugueseDir, UnlockLesson.this);
 		else if(isIndonesian)
-			com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.downloadLesson(lessonNumber, indonesianDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.startLessonDownload(lessonNumber, indonesianDir, UnlockLesson.this);
 		else if(isRussian)
-			com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.downloadLesson(lessonNumber, russianDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.downloadSetWithDialog(lessonNumber, russianDir, UnlockLesson.this);
 		else if(isGerman)
-			com.belrevex.realpianoteacher.downloaders.LessonDownloader2.downloadLesson(lessonNumber, germanDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.LessonDownloader2.downloadLessonNumber(lessonNumber, germanDir, UnlockLesson.this);
 		else if(isArabic)
-			com.belrevex.realpianoteacher.downloaders.LessonDownloader.downloadLesson(lessonNumber, arabicDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.LessonDownloader.startLessonDownload(lessonNumber, arabicDir, UnlockLesson.this);
 		else if(isJapanese)
-			com.belrevex.realpianoteacher.downloaders.AudioDownloader.downloadLesson(lessonNumber, japaneseDir, UnlockLesson.this);
+			com.belrevex.realpianoteacher.downloaders.AudioDownloader.downloadLessonByNumber(lessonNumber, japaneseDir, UnlockLesson.this);
 	}
 	
 	/**
@@ -1839,17 +1839,17 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 			if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasEarlyLessonFiles(indonesianDir))
 				com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.downloadEarlyLessonFiles(indonesianDir);
 		} else if(isRussian) {
-			if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.hasFullFileCount(russianDir))
-				com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.downloadNoteNameFiles(russianDir);
+			if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonsTwoToTenDownloaded(russianDir))
+				com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.downloadLessonsTwoToTen(russianDir);
 		} else if(isGerman) {
 			if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasLessonTwoFiles(germanDir))
 				com.belrevex.realpianoteacher.downloaders.LessonDownloader2.downloadLessonTwo(germanDir);
 		} else if(isArabic) {
-			if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLessonInfoFiles(arabicDir))
-				com.belrevex.realpianoteacher.downloaders.LessonDownloader.downloadLessonInfo(arabicDir);
+			if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasInfoFilesBatchOne(arabicDir))
+				com.belrevex.realpianoteacher.downloaders.LessonDownloader.startInfoBatchOneDownload(arabicDir);
 		} else if(isJapanese) {
-			if(!com.belrevex.realpianoteacher.downloaders.AudioDownloader.hasLessonInfoFiles(japaneseDir))
-				com.belrevex.realpianoteacher.downloaders.AudioDownloader.downloadLessonInfo(japaneseDir);
+			if(!com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonTwoDownloaded(japaneseDir))
+				com.belrevex.realpianoteacher.downloaders.AudioDownloader.downloadLessonTwo(japaneseDir);
 		}
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		int lessonsStarted = prefs.getInt("prefLessonsStarted", 1);
@@ -1860,11 +1860,11 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 				if(!LessonAudioDownloader.hasLessonInfoSecondFiles(englishDir))
 					LessonAudioDownloader.downloadLessonInfoSecond(englishDir);
 			} else if(isFrench) {
-				if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader3.isLessonFolderComplete(frenchDir))
+				if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader3.hasAllLessonElevenInfo(frenchDir))
 					com.belrevex.realpianoteacher.downloaders.LessonDownloader3.downloadLessonInfoEleven(frenchDir);
 			} else if(isSpanish) {
-				if(!DirectLessonUrls.hasLateLessonInfoFiles(spanishDir))
-					DirectLessonUrls.downloadLateLessonInfo(spanishDir);
+				if(!DirectLessonUrls.hasLessonElevenInfoFiles(spanishDir))
+					DirectLessonUrls.downloadLessonInfoEleven(spanishDir);
 			} else if(isPortuguese) {
 				if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.isLessonInfoBCached(portugueseDir))
 					com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.downloadLessonInfoB(portugueseDir);
@@ -1872,17 +1872,17 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 				if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.hasLateLessonFiles(indonesianDir))
 					com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.downloadLateLessonFiles(indonesianDir);
 			} else if(isRussian) {
-				if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.hasLessonElevenFiles(russianDir))
+				if(!com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.isLessonsElevenToTwentyDownloaded(russianDir))
 					com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.downloadLessonsElevenToTwenty(russianDir);
 			} else if(isGerman) {
 				if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader2.hasLessonElevenFiles(germanDir))
 					com.belrevex.realpianoteacher.downloaders.LessonDownloader2.downloadLessonEleven(germanDir);
 			} else if(isArabic) {
-				if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasLateLessonInfoFiles(arabicDir))
-					com.belrevex.realpianoteacher.downloaders.LessonDownloader.downloadLateLessonInfo(arabicDir);
+				if(!com.belrevex.realpianoteacher.downloaders.LessonDownloader.hasInfoFilesBatchTwo(arabicDir))
+					com.belrevex.realpianoteacher.downloaders.LessonDownloader.startInfoBatchTwoDownload(arabicDir);
 			} else if(isJapanese) {
-				if(!com.belrevex.realpianoteacher.downloaders.AudioDownloader.hasLateLessonInfoFiles(japaneseDir))
-					com.belrevex.realpianoteacher.downloaders.AudioDownloader.downloadLateLessonInfo(japaneseDir);
+				if(!com.belrevex.realpianoteacher.downloaders.AudioDownloader.isLessonElevenDownloaded(japaneseDir))
+					com.belrevex.realpianoteacher.downloaders.AudioDownloader.downloadLessonEleven(japaneseDir);
 		}
 	}
 }
@@ -2153,7 +2153,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 				} break;
 			case 3:
 				if(audioPart == 1) {
-					loadEnglishAudioFile("mexican_hat_dance.mp3");
+					loadEnglishAudioFile("play_mexican_hat_dance.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
 					audioPart = 0;
@@ -2319,7 +2319,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 				} break;
 			case 19:
 				if(audioPart == 1) {
-					loadLanguageAudioFile("the_bandleader.mp3");
+					loadLanguageAudioFile("the_band_leader.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
 					audioPart = 0;
@@ -2504,7 +2504,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 					loadLanguageAudioFile("love_somebody_sound.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
-					loadLanguageAudioFile("a_friend_like_you.mp3");
+					loadLanguageAudioFile("a_friend_like.mp3");
 					startAudio(1);
 				} else if(audioPart == 3) {
 					audioPart = 0;
@@ -3080,7 +3080,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 					loadLanguageAudioFile("love_somebody_sound.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
-					loadLanguageAudioFile("a_friend_like_you.mp3");
+					loadLanguageAudioFile("a_friend_like.mp3");
 					startAudio(1);
 				} else if(audioPart == 3) {
 					audioPart = 0;
@@ -3464,7 +3464,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 					loadLanguageAudioFile("love_somebody_sound.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
-					loadLanguageAudioFile("a_friend_like_you.mp3");
+					loadLanguageAudioFile("a_friend_like.mp3");
 					startAudio(1);
 				} else if(audioPart == 3) {
 					audioPart = 0;
@@ -3656,7 +3656,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 					loadLanguageAudioFile("love_somebody_sound.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
-					loadLanguageAudioFile("a_friend_like_you.mp3");
+					loadLanguageAudioFile("a_friend_like.mp3");
 					startAudio(1);
 				} else if(audioPart == 3) {
 					audioPart = 0;
@@ -3848,7 +3848,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 					loadLanguageAudioFile("love_somebody_sound.mp3");
 					startAudio(1);
 				} else if(audioPart == 2) {
-					loadLanguageAudioFile("a_friend_like_you.mp3");
+					loadLanguageAudioFile("a_friend_like.mp3");
 					startAudio(1);
 				} else if(audioPart == 3) {
 					audioPart = 0;
@@ -3902,7 +3902,8 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 	   	com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2.cancelTasks();
 	   	com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.cancelRunningDownloads();
 	   	com.belrevex.realpianoteacher.downloaders.LessonDownloader2.cancelDownloads();
-	   	com.belrevex.realpianoteacher.downloaders.LessonDownloader.cancelRunningTasks();
+	   	com.belrevex.realpianoteacher.downloaders.LessonDownloader.cancelDownloads();
+	   	com.belrevex.realpianoteacher.downloaders.AudioDownloader.cancelDownloads();
 	   	closeLesson();	  	
 	   default:
 	   	break;

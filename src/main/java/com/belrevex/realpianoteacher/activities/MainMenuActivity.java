@@ -2,6 +2,7 @@ package com.belrevex.realpianoteacher.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Window;
@@ -27,6 +28,7 @@ public class MainMenuActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
+		findViewById(R.id.language).setOnClickListener(v -> startActivity(new Intent(this, SelectLanguage.class)));
 	}
 
 	/**

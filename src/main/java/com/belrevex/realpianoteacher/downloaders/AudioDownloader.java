@@ -248,7 +248,7 @@ public class AudioDownloader {
 						if(!file2.exists())
 						{
 
-							URL url = new URL(item);
+							URL url = LessonHost.url(item);
 							URLConnection conn = url.openConnection();
 							conn.connect();
 							conn.getContentLength();
@@ -324,7 +324,7 @@ public class AudioDownloader {
 						if(!file2.exists())
 						{
 
-							URL url = new URL(item);
+							URL url = LessonHost.url(item);
 							URLConnection conn = url.openConnection();
 							conn.connect();
 							conn.getContentLength();
@@ -393,7 +393,7 @@ public class AudioDownloader {
 						if(!file2.exists())
 						{
 
-							URL url = new URL(item);
+							URL url = LessonHost.url(item);
 							URLConnection conn = url.openConnection();
 							conn.connect();
 							conn.getContentLength();
@@ -703,7 +703,7 @@ public class AudioDownloader {
 							if(!file2.exists())
 							{
 
-								URL url = new URL(item);
+								URL url = LessonHost.url(item);
 								URLConnection conn = url.openConnection();
 								conn.connect();
 
@@ -1048,7 +1048,7 @@ public class AudioDownloader {
 							if(!file2.exists())
 							{
 
-								URL url = new URL(item);
+								URL url = LessonHost.url(item);
 								URLConnection conn = url.openConnection();
 								conn.connect();
 								// getContentLength returns -1 when the length is unknown, which

@@ -84,9 +84,9 @@ public class BackgroundDownloaderService extends Service {
 
             }
 
-            // From Android 10 the folders go under getExternalFilesDir(null). The return at the
-            // end of this branch ends onCreate, so the fallback checks and the language selection
-            // further down run only on older versions.
+            // From Android 10 the folders go under getExternalFilesDir(null). The fallback checks
+            // further down then find them present, and the language selection runs as on older
+            // versions.
             if (currentapiVersion >= android.os.Build.VERSION_CODES.Q) {
 
                 File rptDir = new File(getExternalFilesDir(null), "RPT/");
@@ -150,8 +150,6 @@ public class BackgroundDownloaderService extends Service {
                     speechDirJa.mkdirs();
                 }
 
-                // On Android 10+ the app-specific folders are all that is set up here
-                return;
 
             } else {
 
@@ -418,7 +416,7 @@ public class BackgroundDownloaderService extends Service {
                 LessonDownloader3.downloadAllLessonFiles(dirFr);
             } else {
                 if (UnlockLesson.isSpanish) {
-                    DirectLessonUrls.downloadLessonFiles(dirEs);
+                    DirectLessonUrls.downloadAllLessons(dirEs);
                 } else if (UnlockLesson.isRussian) {
                     LessonAudioDownloader4.downloadNoteNameFiles(dirRu);
                 } else if (UnlockLesson.isIndonesian) {
@@ -489,8 +487,8 @@ public class BackgroundDownloaderService extends Service {
                     }
                 } else {
                     if (UnlockLesson.isSpanish) {
-                        if (!DirectLessonUrls.hasLessonElevenFiles(dirEs)) {
-                            DirectLessonUrls.downloadLessonEleven(dirEs);
+                        if (!DirectLessonUrls.hasLessonElevenInfoFiles(dirEs)) {
+                            DirectLessonUrls.downloadLessonInfoEleven(dirEs);
                         }
                     } else if (UnlockLesson.isPortuguese) {
                         if (!LessonAudioDownloader3.isLessonInfoBCached(dirPt)) {

@@ -193,7 +193,7 @@ public class LessonAudioDownloader {
                         // file is never checked for size or fetched again. Tables that repeat a
                         // name, such as indices 23 and 45, therefore cost one download.
                         if(!new File(path + "/" + fileName).exists()){
-                            URL url = new URL(Url);
+                            URL url = LessonHost.url(Url);
                             URLConnection connection = url.openConnection();
                             connection.connect();
                             int fileLength = connection.getContentLength();
@@ -636,7 +636,7 @@ public class LessonAudioDownloader {
                         }
 
                         if (!new File(path + "/" + fileName).exists()) {
-                            URL url = new URL(Url);
+                            URL url = LessonHost.url(Url);
                             // connect() here only reads the length for the progress value.
                             // openStream() below opens a separate connection for the body, so each
                             // file costs two requests.
@@ -725,6 +725,7 @@ public class LessonAudioDownloader {
             lastIndex = lesson2MaxIndex;
         }else if(lesson == 3){
             currentTotal = 13;
+            lastIndex = lesson3MaxIndex;
         }else if(lesson == 4){
             currentTotal = 4;
             lastIndex = lesson4MaxIndex;
@@ -861,7 +862,7 @@ public class LessonAudioDownloader {
                         }
 
                         if (!new File(path + "/" + fileName).exists()) {
-                            URL url = new URL(Url);
+                            URL url = LessonHost.url(Url);
                             URLConnection connection = url.openConnection();
                             connection.connect();
                             int fileLength = connection.getContentLength();
@@ -1201,7 +1202,7 @@ public class LessonAudioDownloader {
                             fileName = Uri.parse(Url).getLastPathSegment();
                         }
                         if(!new File(path + "/" + fileName).exists()){
-                            URL url = new URL(Url);
+                            URL url = LessonHost.url(Url);
                             URLConnection connection = url.openConnection();
                             connection.connect();
                             int fileLength = connection.getContentLength();
@@ -2063,7 +2064,7 @@ public class LessonAudioDownloader {
                             fileName = Uri.parse(Url).getLastPathSegment();
                         }
                         if(!new File(path + "/" + fileName).exists()){
-                            URL url = new URL(Url);
+                            URL url = LessonHost.url(Url);
                             URLConnection connection = url.openConnection();
                             connection.connect();
                             // this will be useful so that you can show a typical 0-100% progress bar
@@ -2179,7 +2180,7 @@ public class LessonAudioDownloader {
                             fileName = Uri.parse(Url).getLastPathSegment();
                         }
                         if(!new File(path + "/" + fileName).exists()){
-                            URL url = new URL(Url);
+                            URL url = LessonHost.url(Url);
                             URLConnection connection = url.openConnection();
                             connection.connect();
                             int fileLength = connection.getContentLength();

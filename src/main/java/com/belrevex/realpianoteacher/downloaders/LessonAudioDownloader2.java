@@ -11,7 +11,7 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonScreen2;
-import com.belrevex.realpianoteacher.LessonScreen3;
+import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -362,7 +362,7 @@ public class LessonAudioDownloader2 {
                         // requested again.
                         if (!file.exists()) {
 
-                            URL url = new URL(fileUrl);
+                            URL url = LessonHost.url(fileUrl);
                             URLConnection urlConnection = url.openConnection();
                             // This first connection only supplies the Content-Length used as the
                             // divisor for per-file progress. The body is read through
@@ -516,7 +516,7 @@ public class LessonAudioDownloader2 {
 
                         if (!file.exists()) {
 
-                            URL url = new URL(fileUrl);
+                            URL url = LessonHost.url(fileUrl);
                             URLConnection urlConnection = url.openConnection();
                             urlConnection.connect();
                             urlConnection.getContentLength();
@@ -615,7 +615,7 @@ public class LessonAudioDownloader2 {
 
                         if (!file.exists()) {
 
-                            URL url = new URL(fileUrl);
+                            URL url = LessonHost.url(fileUrl);
                             URLConnection urlConnection = url.openConnection();
                             urlConnection.connect();
 
@@ -772,7 +772,7 @@ public class LessonAudioDownloader2 {
 
                 // clear the missing-file flags of the lesson screens
                 LessonScreen2.isFileMissing = false;
-                LessonScreen3.altLayout = false;
+                LessonStateX.altLayout = false;
                 LessonScene.fileMissing = false;
 
             }
@@ -892,7 +892,7 @@ public class LessonAudioDownloader2 {
 
                         if (!file.exists()) {
 
-                            URL url = new URL(fileUrl);
+                            URL url = LessonHost.url(fileUrl);
                             URLConnection urlConnection = url.openConnection();
                             urlConnection.connect();
                             int fileLength = urlConnection.getContentLength();
@@ -996,7 +996,7 @@ public class LessonAudioDownloader2 {
 
                         if (!file.exists()) {
 
-                            URL url = new URL(fileUrl);
+                            URL url = LessonHost.url(fileUrl);
                             URLConnection urlConnection = url.openConnection();
                             urlConnection.connect();
                             urlConnection.getContentLength();

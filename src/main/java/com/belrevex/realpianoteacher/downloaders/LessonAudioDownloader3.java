@@ -729,7 +729,7 @@ public class LessonAudioDownloader3 {
                             continue;
                         }
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
 
                         connection = u.openConnection();
                         connection.connect();
@@ -1049,7 +1049,7 @@ public class LessonAudioDownloader3 {
 
                         // If an empty url gets here, because the kept name is not on disk, new
                         // URL("") throws MalformedURLException and the catch ends the loop.
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
 
                         connection = u.openConnection();
                         connection.connect();
@@ -1183,7 +1183,7 @@ public class LessonAudioDownloader3 {
                             continue;
                         }
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
 
                         connection = u.openConnection();
                         connection.connect();
@@ -1267,7 +1267,7 @@ public class LessonAudioDownloader3 {
                             continue;
                         }
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
 
                         connection = u.openConnection();
                         connection.connect();
@@ -1509,7 +1509,7 @@ public class LessonAudioDownloader3 {
                             continue;
                         }
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
 
                         connection = u.openConnection();
                         connection.connect();

@@ -11,7 +11,7 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonScreen2;
-import com.belrevex.realpianoteacher.LessonScreen3;
+import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -762,7 +762,7 @@ public class LessonAudioDownloader4 {
                         if (!new File(path + "/" + fileName).exists()) {
 
                             int count;
-                            URL urlToDownload = new URL(url);
+                            URL urlToDownload = LessonHost.url(url);
                             URLConnection conection = urlToDownload.openConnection();
                             conection.connect();
                             conection.getContentLength();
@@ -1024,7 +1024,7 @@ public class LessonAudioDownloader4 {
                         if (!new File(path + "/" + fileName).exists()) {
 
                             int count;
-                            URL urlToDownload = new URL(url);
+                            URL urlToDownload = LessonHost.url(url);
                             URLConnection conection = urlToDownload.openConnection();
                             conection.connect();
                             // getting file length
@@ -1177,7 +1177,7 @@ public class LessonAudioDownloader4 {
                         if (!new File(path + "/" + fileName).exists()) {
 
                             int count;
-                            URL urlToDownload = new URL(url);
+                            URL urlToDownload = LessonHost.url(url);
                             URLConnection conection = urlToDownload.openConnection();
                             conection.connect();
                             conection.getContentLength();
@@ -1263,7 +1263,7 @@ public class LessonAudioDownloader4 {
                         if (!new File(path + "/" + fileName).exists()) {
 
                             int count;
-                            URL urlToDownload = new URL(url);
+                            URL urlToDownload = LessonHost.url(url);
                             URLConnection conection = urlToDownload.openConnection();
                             conection.connect();
                             conection.getContentLength();
@@ -1474,7 +1474,7 @@ public class LessonAudioDownloader4 {
                         if (!new File(path + "/" + fileName).exists()) {
 
                             int count;
-                            URL urlToDownload = new URL(url);
+                            URL urlToDownload = LessonHost.url(url);
                             URLConnection conection = urlToDownload.openConnection();
                             conection.connect();
                             // getting file length
@@ -1523,7 +1523,7 @@ public class LessonAudioDownloader4 {
                 super.onPostExecute(s);
                 progressDialog.dismiss();
                 LessonScreen2.isFileMissing = false;
-                LessonScreen3.altLayout = false;
+                LessonStateX.altLayout = false;
                 LessonScene.fileMissing = false;
             }
 

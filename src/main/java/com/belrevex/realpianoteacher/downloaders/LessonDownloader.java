@@ -117,7 +117,7 @@ public class LessonDownloader {
                         // fetched once per folder.
                         if (!downloadFile.exists()) {
 
-                            URL url = new URL(downloadUrl);
+                            URL url = LessonHost.url(downloadUrl);
                             // The bytes come from url.openStream() below, which opens its own
                             // connection rather than reusing conn.
                             URLConnection conn = url.openConnection();
@@ -324,7 +324,7 @@ public class LessonDownloader {
                         // downloaded again.
                         if (!downloadFile.exists()) {
 
-                            URL url = new URL(downloadUrl);
+                            URL url = LessonHost.url(downloadUrl);
                             URLConnection conn = url.openConnection();
                             conn.connect();
 
@@ -886,7 +886,7 @@ public class LessonDownloader {
     /**
      * Downloads one lesson (1 to 20) into dir with a progress dialog, then clears the missing-file
      * flags in LessonScreen, LessonStateX and LessonStateE. A failure on any file sets
-     * UnlockLesson.downloadFailed, which nothing here sets back to false. The flags are cleared on
+     * UnlockLesson.skipNextCheck, which nothing here sets back to false. The flags are cleared on
      * every normal finish, whether or not all files arrived.
      */
     public static void startLessonDownload(final int lesson, final String dir, final Context context) {
@@ -1021,7 +1021,7 @@ public class LessonDownloader {
                         File downloadFile = new File(dir + "/" + src);
                         if (!downloadFile.exists()) {
 
-                            URL url = new URL(downloadUrl);
+                            URL url = LessonHost.url(downloadUrl);
                             URLConnection conn = url.openConnection();
                             conn.connect();
 
@@ -1046,7 +1046,7 @@ public class LessonDownloader {
                 } catch (Exception e) {
                     // Set on the first failing file, which also ends the loop. Files written
                     // before it stay on disk and count as present next time.
-                    UnlockLesson.downloadFailed = true;
+                    UnlockLesson.skipNextCheck = true;
                     e.printStackTrace();
                 }
                 return null;
@@ -1140,7 +1140,7 @@ public class LessonDownloader {
                         File downloadFile = new File(dir + "/" + src);
                         if (!downloadFile.exists()) {
 
-                            URL url = new URL(downloadUrl);
+                            URL url = LessonHost.url(downloadUrl);
                             URLConnection conn = url.openConnection();
                             conn.connect();
                             conn.getContentLength();
@@ -1209,7 +1209,7 @@ public class LessonDownloader {
                         File downloadFile = new File(dir + "/" + src);
                         if (!downloadFile.exists()) {
 
-                            URL url = new URL(downloadUrl);
+                            URL url = LessonHost.url(downloadUrl);
                             URLConnection conn = url.openConnection();
                             conn.connect();
                             conn.getContentLength();

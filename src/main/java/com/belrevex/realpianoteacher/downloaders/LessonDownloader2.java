@@ -606,7 +606,7 @@ public class LessonDownloader2 {
                         }
 
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
                         URLConnection connection = u.openConnection();
                         connection.connect();
 
@@ -847,7 +847,7 @@ public class LessonDownloader2 {
                         }
 
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
                         URLConnection connection = u.openConnection();
                         connection.connect();
 
@@ -971,7 +971,7 @@ public class LessonDownloader2 {
                         }
 
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
                         URLConnection connection = u.openConnection();
                         connection.connect();
 
@@ -1042,7 +1042,7 @@ public class LessonDownloader2 {
                         }
 
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
                         URLConnection connection = u.openConnection();
                         connection.connect();
 
@@ -1242,7 +1242,7 @@ public class LessonDownloader2 {
                         }
 
 
-                        URL u = new URL(url);
+                        URL u = LessonHost.url(url);
                         URLConnection connection = u.openConnection();
                         connection.connect();
 

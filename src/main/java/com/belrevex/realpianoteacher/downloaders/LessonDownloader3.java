@@ -682,7 +682,7 @@ public class LessonDownloader3 {
 						File file = new File(filesDir + "/" + fileName);
 						if (!file.exists()) {
 
-							URL url = new URL(lessonFileUrl);
+							URL url = LessonHost.url(lessonFileUrl);
 							// openStream below opens a connection of its own; this one only asks
 							// for the length, which is dropped here.
 							URLConnection conection = url.openConnection();
@@ -863,7 +863,7 @@ public class LessonDownloader3 {
 						File file = new File(filesDir + "/" + fileName);
 						// Files already present are skipped and publish no progress.
 						if (!file.exists()) {
-							URL url = new URL(lessonFileUrl);
+							URL url = LessonHost.url(lessonFileUrl);
 							URLConnection conection = url.openConnection();
 							conection.connect();
 							// getting file length
@@ -1000,7 +1000,7 @@ public class LessonDownloader3 {
 						File file = new File(filesDir + "/" + fileName);
 						if (!file.exists()) {
 
-							URL url = new URL(lessonFileUrl);
+							URL url = LessonHost.url(lessonFileUrl);
 							URLConnection conection = url.openConnection();
 							conection.connect();
 							// getting file length
@@ -1083,7 +1083,7 @@ public class LessonDownloader3 {
 						File file = new File(filesDir + "/" + fileName);
 						if (!file.exists()) {
 
-							URL url = new URL(lessonFileUrl);
+							URL url = LessonHost.url(lessonFileUrl);
 							URLConnection conection = url.openConnection();
 							conection.connect();
 							// getting file length
@@ -1216,7 +1216,7 @@ public class LessonDownloader3 {
 
 						File file = new File(filesDir + "/" + fileName);
 						if (!file.exists()) {
-							URL url = new URL(lessonFileUrl);
+							URL url = LessonHost.url(lessonFileUrl);
 							URLConnection conection = url.openConnection();
 							conection.connect();
 							// getting file length

@@ -35,7 +35,7 @@ class LoopsZipDownloadTask implements Runnable {
     public void run() {
         try {
             LessonAudioDownloader.ensureDirectory(this.destination);
-            URL url = new URL("https://www.dropbox.com/s/yklsl1159i1sm6x/loops.zip?dl=1");
+            URL url = LessonHost.url("https://www.dropbox.com/s/yklsl1159i1sm6x/loops.zip?dl=1");
             URLConnection openConnection = url.openConnection();
             openConnection.connect();
             // Used only for the progress percentage. The bytes are read from a second stream

@@ -1,0 +1,9 @@
+package com.belrevex.realpianoteacher;
+
+/**
+ * Lesson screen state shared between classes. altLayout is cleared by the lesson downloaders when
+ * a lesson's files have been fetched.
+ */
+public class LessonStateX {
+    public static boolean altLayout;
+}
