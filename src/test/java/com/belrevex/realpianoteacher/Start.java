@@ -58,6 +58,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        LessonFiles.serveAll();
         List<String> args = Files.readAllLines(new File(out, "args.txt").toPath());
         args.removeIf(String::isEmpty);
         Intent intent = launcherIntent();
