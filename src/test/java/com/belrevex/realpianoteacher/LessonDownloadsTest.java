@@ -1,0 +1,105 @@
+package com.belrevex.realpianoteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.belrevex.realpianoteacher.downloaders.DirectLessonUrls;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
+
+/** The lesson audio downloads, against the local file host (stubs/lessonhost). */
+@RunWith(RobolectricTestRunner.class)
+public class LessonDownloadsTest {
+    private Activity activity;
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        LessonFiles.serveAll();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        dir = new File(activity.getExternalFilesDir(null), "RPT/.Speech/");
+    }
+
+    /** The file names of one URL table, as the downloaders name them: the last path segment. */
+    private static List<String> names(IntFunction<String> table, int last) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i <= last; i++) {
+            String url = table.apply(i);
+            if (url.contains(".com/s") || url.contains("piano-audio.example")) {
+                names.add(Uri.parse(url).getLastPathSegment());
+            }
+        }
+        return names;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aLessonIsFetchedIntoTheLanguageFolderWithProgress() throws Exception {
+        LessonStateE.fileMissing = true;
+        LessonAudioDownloader.downloadLessonWithDialog(4, dir.getPath(), activity);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertEquals(100, progress.getProgress());
+        List<String> files = names(LessonAudioDownloader::getLesson4Url, LessonAudioDownloader.lesson4MaxIndex);
+        assertFalse(files.isEmpty());
+        for (String name : files) {
+            assertTrue(name, new File(dir, name).length() > 0);
+        }
+        assertTrue(LessonAudioDownloader.hasLesson4Files(dir.getPath()));
+        assertFalse(LessonStateE.fileMissing);
+    }
+
+    @Test
+    public void cancelStopsARunningDownloadBeforeItReportsTheLesson() throws Exception {
+        LessonStateE.fileMissing = true;
+        LessonAudioDownloader.downloadLessonWithDialog(5, dir.getPath(), activity);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        LessonAudioDownloader.cancelDownloads();
+        assertTrue(LessonAudioDownloader.lessonTaskUnlock.isCancelled());
+        assertFalse(progress.isShowing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LessonStateE.fileMissing);
+    }
+
+    @Test
+    public void alreadyDownloadedNeedsEveryFileOfTheLessonNamedByItsLastPathSegment() throws Exception {
+        File spanish = new File(activity.getExternalFilesDir(null), "RPT/.SpeechSpa/");
+        List<String> files = names(DirectLessonUrls::getLesson4Url, DirectLessonUrls.lesson4FileMax);
+        assertFalse(DirectLessonUrls.hasTimeSignatureFiles(spanish.getPath()));
+        for (String name : files) {
+            assertFalse(name, name.contains("?"));
+            assertTrue(new File(spanish, name).createNewFile());
+        }
+        assertTrue(DirectLessonUrls.hasTimeSignatureFiles(spanish.getPath()));
+        assertTrue(new File(spanish, files.get(files.size() - 1)).delete());
+        assertFalse(DirectLessonUrls.hasTimeSignatureFiles(spanish.getPath()));
+    }
+}
