@@ -55,6 +55,12 @@ public class MainMenuActivity extends Activity implements PurchasesUpdatedListen
 				startActivity(new Intent(MainMenuActivity.this, PianoPartyMenuActivity.class));
 			}
 		});
+		findViewById(R.id.language).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainMenuActivity.this, SelectLanguage.class));
+			}
+		});
 	}
 
 	@Override
