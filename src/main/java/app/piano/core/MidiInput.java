@@ -10,12 +10,13 @@ import com.belrevex.realpianoteacher.AndroidBandGameMidi;
 import java.io.IOException;
 
 /**
- * Receives raw MIDI bytes and frames them into whole messages. Note-on events become calls to
- * noteOff or keyNN, always on scene.getInput(), which need not be this object.
+ * Receives raw MIDI bytes and frames them into whole messages. Note-on and note-off events become
+ * calls to noteOff or keyNN, always on scene.getInput(), which need not be this object.
  */
 public abstract class MidiInput extends MidiReceiver {
     // Note-on status byte with the channel bits cleared
     private static final byte NOTE_ON = (byte) 0x90;
+    private static final byte NOTE_OFF = (byte) 0x80;
 
     protected final GameScene scene;
     private MidiListener parser;
@@ -57,8 +58,8 @@ public abstract class MidiInput extends MidiReceiver {
     public abstract void update(float deltaSeconds);
 
     /**
-     * Called for any note-on with velocity 0, with no note number, so this one handler must cover
-     * every key.
+     * Called for any note-off and any note-on with velocity 0, with no note number, so this one
+     * handler must cover every key.
      */
     public abstract void noteOff();
     /**
@@ -270,8 +271,9 @@ public abstract class MidiInput extends MidiReceiver {
     }
 
     /**
-     * Gets each framed message from recorder. Only note-on status bytes reach onNote; other
-     * messages, including note-off status 0x80, are dropped here.
+     * Gets each framed message from recorder. Note-on messages reach onNote; a note-off (status
+     * 0x80) reaches it as a note-on with velocity 0, which is how keyboards without note-off
+     * messages release a key. Other messages are dropped here.
      */
     private class MidiListener extends MidiReceiver {
 
@@ -280,11 +282,12 @@ public abstract class MidiInput extends MidiReceiver {
 
             // Masking with 0xF0 clears the channel bits: 0x93 becomes 0x90, a note-on on channel
             // 3, counting from zero.
-            if (NOTE_ON == (byte) (msg[0] & 0xF0)) {
+            byte command = (byte) (msg[offset] & 0xF0);
+            if (NOTE_ON == command || NOTE_OFF == command) {
                 // Low four bits give the channel, 0 to 15.
-                byte channel = (byte) (msg[0] & 0x0F);
+                byte channel = (byte) (msg[offset] & 0x0F);
                 // MIDI data bytes are 0 to 127, so the signed bytes widen to the same int values.
-                onNote(channel, msg[1], msg[2]);
+                onNote(channel, msg[offset + 1], NOTE_ON == command ? msg[offset + 2] : 0);
             }
         }
     }

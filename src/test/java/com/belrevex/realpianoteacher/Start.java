@@ -30,6 +30,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import com.belrevex.realpianoteacher.social.LocalSocial;
 
+import app.piano.core.GameScene;
+import app.piano.core.MidiInput;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +58,8 @@ import java.util.List;
  * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
  * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press), type:TEXT (into the focused text field, else the
- * first that shows), touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts).
+ * first that shows), touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts),
+ * midi:on:NOTE:VELOCITY and midi:off:NOTE (a MIDI keyboard's note, to the MIDI host's screen).
  * A game's SurfaceView shows its last frame in the PNG. The local social server runs throughout
  * (LocalSocial), signed in as its first user.
  */
@@ -155,6 +159,9 @@ public class Start {
             case "push":
                 push(p[1]);
                 break;
+            case "midi":
+                midi(p[1]);
+                break;
             case "wait":
                 long ms = Long.parseLong(p[1]);
                 Thread.sleep(ms);
@@ -185,6 +192,23 @@ public class Start {
             n.contentIntent.send();
         }
         notifications.cancelAll();
+    }
+
+    /**
+     * A MIDI keyboard's part, as there is no MIDI service here: midi:on:NOTE:VELOCITY or midi:off:NOTE
+     * sends the note's bytes to the receiver that the MIDI host connects, its current screen.
+     */
+    private void midi(String note) throws Exception {
+        MidiInput input = current() instanceof GameScene ? ((GameScene) current()).getInput() : null;
+        if (input == null) {
+            throw new IllegalArgumentException("no MIDI screen shows");
+        }
+        String[] n = note.split(":");
+        byte key = (byte) Integer.parseInt(n[1]);
+        byte[] bytes = n[0].equals("on")
+                ? new byte[]{(byte) 0x90, key, (byte) Integer.parseInt(n[2])}
+                : new byte[]{(byte) 0x80, key, 64};
+        input.send(bytes, 0, bytes.length, System.nanoTime());
     }
 
     /** A finger down at x,y, held for ms (the clock runs meanwhile), then lifted. */

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
+import com.belrevex.realpianoteacher.AndroidBandGameMidi;
 import com.belrevex.realpianoteacher.R;
 
 import app.piano.ui.LessonSettings;
@@ -53,10 +54,12 @@ public class ScreenRecordServiceMidi extends Service {
 
         notiBuilder.setSmallIcon(R.drawable.ic_launcher);
         notiBuilder.setAutoCancel(true);
-        Intent intent = new Intent(this, LessonSettings.class);
+        Intent intent = new Intent(this, AndroidBandGameMidi.class);
         intent.putExtra("fromNoti", "");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        // From API 31 a PendingIntent must say whether it is mutable; FLAG_IMMUTABLE exists from API 23.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         notiBuilder.setContentIntent(pendingIntent);
         notiBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
