@@ -727,4 +727,19 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
+
+    // ---- Statics of the lesson screens (the lessons 1-3 screen, LessonScene2, and its twins) ----
+
+    /** Scroll speed of the lesson sheets (1 = normal); above 1 the faster backing songs are chosen. */
+    public static float speedFactor = 1f;
+    /** The song mode's play mode: 1 marks a key recording made over a backing song. */
+    public static int lessonMode;
+    /** The correct and wrong images show after each note of a song. */
+    public static boolean showFeedbackIcons = true;
+    /** The labels of the result panel. */
+    public static String correctLabel = "Correct";
+    public static String wrongLabel = "Wrong";
+    /** Lessons 2 to 11 are open; set by no screen, so they stay locked until something unlocks them. */
+    public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked;
 }

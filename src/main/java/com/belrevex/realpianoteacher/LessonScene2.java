@@ -1030,6 +1030,8 @@ public class LessonScene2 extends Updatable {
 					if (b.top >= 240 && b.top <= 340 && b.right >= 200
 							&& b.right <= 635) {
 						onLessonComplete(delta);
+						// The retried song arms the result buttons again only on its next result.
+						triggerStep = false;
 					} else if (b.top >= 370 && b.top <= 470 && b.right >= 200
 							&& b.right <= 635) {
 						shareScore();
@@ -1043,6 +1045,7 @@ public class LessonScene2 extends Updatable {
 						retryRequested = true;
 						onLessonComplete(delta);
 						retryRequested = false;
+						triggerStep = false;
 					} else if (b.top >= 305 && b.top <= 405 && b.right >= 200
 							&& b.right <= 635) {
 						onLessonComplete(delta);
@@ -1177,7 +1180,7 @@ public class LessonScene2 extends Updatable {
 					scrollPending = false;
 				}
 			} else if (stateTwo) {
-				if (scrollTarget == SlotHolder.octave2Label) {
+				if (scrollTarget == SlotHolder.octave1Label) {
 					if (scrollY > -300) {
 						scrollY -= delta * 900.0f;
 					} else {
@@ -2916,7 +2919,7 @@ public class LessonScene2 extends Updatable {
 					|| lessonBook == 2 && (lessonStep == 13 || lessonStep == 18)
 					|| lessonBook == 3 && (lessonStep == 12 || lessonStep == 17)) {
 				if (correctShown) {
-					if (AppContext.showFeedbackImages) {
+					if (AppContext.showFeedbackIcons) {
 						g.drawImageAlpha(SlotHolder.correctImage, diagramX, diagramY, handAlpha);
 					}
 					g.drawScaledImage(SlotHolder.starImage, pianoOffsetX + 20, handOffsetY,
@@ -2928,7 +2931,7 @@ public class LessonScene2 extends Updatable {
 					g.drawScaledImage(SlotHolder.starImage, pianoOffsetX + 20,
 							handOffsetY + 40, 0, 0, 42, 42, handSize, handSize);
 				} else if (wrongShown) {
-					if (AppContext.showFeedbackImages) {
+					if (AppContext.showFeedbackIcons) {
 						g.drawImageAlpha(SlotHolder.wrongImage, diagramX, diagramY, handAlpha);
 					}
 					if (expectC) {
@@ -3031,7 +3034,7 @@ public class LessonScene2 extends Updatable {
 		} else {
 			String savedOn = formatTimestamp();
 
-			if (LessonsSongs.backingSongsEnabled && AppContext.playMode == 1) {
+			if (LessonsSongs.backingSongsEnabled && AppContext.lessonMode == 1) {
 				songTitle = songTitle + "..";
 			}
 
@@ -3332,9 +3335,9 @@ public class LessonScene2 extends Updatable {
 						scrollSpeed = 0;
 					}
 					if (lessonX > -1250) {
-						// The speed is 140 px/s times tempo; lessonX is an int, so each frame's
+						// The speed is 140 px/s times the speed factor; lessonX is an int, so each frame's
 						// movement is truncated toward zero by the compound assignment.
-						lessonX -= scrollSpeed * AppContext.tempo * delta;
+						lessonX -= scrollSpeed * AppContext.speedFactor * delta;
 					} else {
 						lessonX = 805;
 						if (!phaseOneDone) {
@@ -3461,7 +3464,7 @@ public class LessonScene2 extends Updatable {
 						scrollSpeed = 0;
 					}
 					if (lessonX > -1250) {
-						lessonX -= scrollSpeed * AppContext.tempo * delta;
+						lessonX -= scrollSpeed * AppContext.speedFactor * delta;
 					} else {
 						lessonX = 805;
 						if (!phaseThreeDone) {
@@ -3649,7 +3652,7 @@ public class LessonScene2 extends Updatable {
 						scrollSpeed = 0;
 					}
 					if (lessonX > -1250) {
-						lessonX -= scrollSpeed * AppContext.tempo * delta;
+						lessonX -= scrollSpeed * AppContext.speedFactor * delta;
 					} else {
 						lessonX = 805;
 						if (!phaseOneLeftDone) {
@@ -3736,7 +3739,7 @@ public class LessonScene2 extends Updatable {
 					// the first sheet of this song is longer than the second
 					if ((!auraLeeDone && lessonX > -1500)
 							|| (auraLeeDone && lessonX > -1250)) {
-						lessonX -= scrollSpeed * AppContext.tempo * delta;
+						lessonX -= scrollSpeed * AppContext.speedFactor * delta;
 					} else {
 						lessonX = 805;
 						if (!auraLeeDone) {
@@ -3909,7 +3912,7 @@ public class LessonScene2 extends Updatable {
 						scrollSpeed = 0;
 					}
 					if (lessonX > -1250) {
-						lessonX -= scrollSpeed * AppContext.tempo * delta;
+						lessonX -= scrollSpeed * AppContext.speedFactor * delta;
 					} else {
 						lessonX = 805;
 						if (!grandStaffDone) {
@@ -3996,7 +3999,7 @@ public class LessonScene2 extends Updatable {
 						scrollSpeed = 0;
 					}
 					if (lessonX > -1250) {
-						lessonX -= scrollSpeed * AppContext.tempo * delta;
+						lessonX -= scrollSpeed * AppContext.speedFactor * delta;
 					} else {
 						lessonX = 805;
 						if (!countSingDone) {
@@ -4127,7 +4130,7 @@ public class LessonScene2 extends Updatable {
 
 	private void playOdeToJoySong() {
 		// A tempo above 1 selects the faster recording of the song.
-		if (AppContext.tempo <= 1.0f) {
+		if (AppContext.speedFactor <= 1.0f) {
 			loadSongAsset("songs/odetojoy_righteous_70.ogg");
 		} else {
 			loadSongAsset("songs/odetojoy_righteous_80_fast.ogg");
@@ -4135,7 +4138,7 @@ public class LessonScene2 extends Updatable {
 	}
 
 	private void playJoyfulSong() {
-		if (AppContext.tempo <= 1.0f) {
+		if (AppContext.speedFactor <= 1.0f) {
 			loadSongAsset("songs/rh_warmup_joyful_praise_60.ogg");
 		} else {
 			loadSongAsset("songs/rh_warmup_joyful_praise_60_115.ogg");
@@ -4157,7 +4160,7 @@ public class LessonScene2 extends Updatable {
 	}
 
 	private void playReachOutAudio() {
-		if (AppContext.tempo <= 1.0f) {
+		if (AppContext.speedFactor <= 1.0f) {
 			playLessonFile("lh_warmup_reachout_60_95.ogg");
 		} else {
 			playLessonFile("lh_warmup_reachout_60_103_fast.ogg");
@@ -4165,7 +4168,7 @@ public class LessonScene2 extends Updatable {
 	}
 
 	private void playAuraLeeAudio() {
-		if (AppContext.tempo <= 1.0f) {
+		if (AppContext.speedFactor <= 1.0f) {
 			playLessonFile("auralee_3_55.ogg");
 		} else {
 			playLessonFile("auralee_3_55_103_fast.ogg");
