@@ -727,4 +727,18 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
+
+    // ---- Statics read by the lessons 11-20 screen (LessonScene) ----
+    /** The scroll speed of the lesson sheets, as a factor of the normal speed (1). */
+    public static float speedFactor = 1f;
+    /** The step timer of the lesson screens, set back to 0 at each stage change. */
+    public static float progress;
+    /** The labels of the result panel: the right keys and the misses. */
+    public static String correctLabel = "Correct";
+    public static String wrongLabel = "Wrong";
+    /** Draws the check and cross icons over a key of a counted stage. */
+    public static boolean showFeedbackIcons = true;
+    /** The unlock flag of each lesson: a locked lesson stays on its first stage. */
+    public static boolean lesson11Unlocked, lesson12Unlocked, lesson13Unlocked, lesson14Unlocked, lesson15Unlocked,
+            lesson16Unlocked, lesson17Unlocked, lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
 }

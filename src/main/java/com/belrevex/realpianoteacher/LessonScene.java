@@ -28,7 +28,7 @@ import java.util.Random;
 import android.net.Uri;
 import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
 import com.belrevex.realpianoteacher.downloaders.DirectLessonUrls;
-import com.belrevex.realpianoteacher.downloaders.JapaneseLessonDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4;
@@ -38,7 +38,6 @@ import com.belrevex.realpianoteacher.downloaders.LessonDownloader3;
 import android.graphics.Color;
 import android.os.Build;
 import app.piano.core.Layout;
-import app.piano.core.ui.ProgressTimer;
 import java.util.List;
 import android.app.ProgressDialog;
 import app.piano.core.Graphics;
@@ -701,7 +700,7 @@ public class LessonScene extends Updatable {
             case 1: {//in circle intro
                 // Holds the intro until the left hand is ready. The prompt is requested only once
                 // per wait, and the early return skips the intro content.
-                if (!AppContext.leftHandReady) {
+                if (!AppContext.lesson11Unlocked) {
                     if (!promptShown) {
                         host2.unlock();
                         promptShown = true;
@@ -1061,7 +1060,7 @@ public class LessonScene extends Updatable {
                 break;
             }
             case 1: {//in circle intro
-                if (!AppContext.rightHandReady) {
+                if (!AppContext.lesson12Unlocked) {
                     if (!promptShown) {
                         host2.unlock();
                         promptShown = true;
@@ -1342,7 +1341,7 @@ public class LessonScene extends Updatable {
 		case 1:
 			// Waits on this stage until the tutorial is done, keeping the text empty. The cue
 			// plays once per wait because promptShown stays true.
-			if (!AppContext.tutorialDone) {
+			if (!AppContext.lesson14Unlocked) {
 				if (!promptShown) {
 					host2.unlock();
 					promptShown = true;
@@ -1871,7 +1870,7 @@ public class LessonScene extends Updatable {
                 this.finished2 = true;
                 break;
             case 1:
-                if(!AppContext.leftHandEnabled) {
+                if(!AppContext.lesson15Unlocked) {
                     // Latch so the prompt is shown once rather than on every frame while the hand
                     // is disabled. Nothing in this method clears it.
                     if(!this.promptShown) {
@@ -2309,7 +2308,7 @@ public class LessonScene extends Updatable {
                 this.finished2 = true;
                 break;
             case 1:
-                if(!AppContext.rightHandEnabled) {
+                if(!AppContext.lesson16Unlocked) {
                     if(!this.promptShown) {
                         this.host2.unlock();
                         this.promptShown = true;
@@ -2723,7 +2722,7 @@ public class LessonScene extends Updatable {
             case 1: // Check prerequisite
                 // While the chord is locked, the method returns before any sprite or layout is
                 // set, and the stage stays at 1. It is checked again on every call.
-                if (!AppContext.fChordUnlocked) {
+                if (!AppContext.lesson17Unlocked) {
                     // Notify the host only once while this lesson is unavailable
                     if (!promptShown) {
                         host2.unlock();
@@ -3091,7 +3090,7 @@ public class LessonScene extends Updatable {
 
     /**
      * Same frame-driven scheme as the F chord lesson. Here the interval sheets also scale their
-     * speed by AppContext.speedMultiplier.
+     * speed by AppContext.speedFactor.
      */
     private void updateGPositionLesson(float realDeltaTime) {
         if (!running) return;
@@ -3102,7 +3101,7 @@ public class LessonScene extends Updatable {
                 finished2 = true;
                 break;
             case 1: // Check prerequisite
-                if (!AppContext.gPositionUnlocked) {
+                if (!AppContext.lesson18Unlocked) {
                     // Notify the host only once while this lesson is unavailable
                     if (!promptShown) {
                         host2.unlock();
@@ -3241,7 +3240,7 @@ public class LessonScene extends Updatable {
                     // scrollSpeed of 120 at a multiplier of 1 gives 100 units/s, which is 2 units
                     // in a 0.02 s frame. A multiplier of 0 would stop the sheet and keep the stage
                     // here.
-                    targetX -= scrollSpeed / 1.2f * AppContext.speedMultiplier * realDeltaTime;
+                    targetX -= scrollSpeed / 1.2f * AppContext.speedFactor * realDeltaTime;
                 } else {
                     targetX = 104;
 
@@ -3304,7 +3303,7 @@ public class LessonScene extends Updatable {
 
                 // Animate row scroll to the left until it disappears
                 if (targetX > -1250) {
-                    targetX -= scrollSpeed / 1.2f * AppContext.speedMultiplier * realDeltaTime;
+                    targetX -= scrollSpeed / 1.2f * AppContext.speedFactor * realDeltaTime;
                 } else {
                     targetX = 104;
 
@@ -3559,7 +3558,7 @@ public class LessonScene extends Updatable {
 
             case 1:
                 // Without access to this lesson the prompt is shown once and no text is drawn
-                if (!AppContext.sharpLessonUnlocked) {
+                if (!AppContext.lesson19Unlocked) {
                     // promptShown keeps the prompt from being shown on every update while the
                     // lesson stays locked.
                     if (!promptShown) {
@@ -3834,7 +3833,7 @@ public class LessonScene extends Updatable {
                 break;
             case 1:
                 // Without access to this lesson the prompt is shown once and no text is drawn
-                if (!AppContext.fingerLessonUnlocked) {
+                if (!AppContext.lesson20Unlocked) {
                     if (!promptShown) {
                         host2.unlock();
                         promptShown = true;
@@ -4759,9 +4758,10 @@ public class LessonScene extends Updatable {
             // kept in step, or one language will fetch a different file for the same stage.
             case 11:
                 // Language flags are tested in the same order in every lesson: English, French,
-                // Russian, Spanish, Portuguese, Indonesian, German, Arabic, Japanese. The first
-                // true flag wins, so if more than one is set the earlier language is used. If none
-                // is set the title stays "".
+                // Russian, Spanish, Portuguese, German, Arabic, Japanese, Indonesian, each with the
+                // downloader UnlockLesson fetches that language with. The first true flag wins, so
+                // if more than one is set the earlier language is used. If none is set the title
+                // stays "".
                 if (UnlockLesson.isEnglish) {
                     if (stage == 32) {
                         currentFileTitle = LessonAudioDownloader.getIntroBLhUrl(7);
@@ -4792,29 +4792,29 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle = LessonAudioDownloader3.getBLeftHandUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
+                } else if (UnlockLesson.isGerman){
                     if (stage==32){
                         currentFileTitle = LessonDownloader2.getLeftHandBUrl(7);
                     } else {
                         currentFileTitle = LessonDownloader2.getLeftHandBUrl(stage);
                     }
-                } else if (UnlockLesson.isGerman){
+                } else if (UnlockLesson.isArabic){
                     if (stage==32){
                         currentFileTitle = LessonDownloader.getLesson11Url(7);
                     } else {
                         currentFileTitle = LessonDownloader.getLesson11Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if(stage==32){
                         currentFileTitle = AudioDownloader.bLeftHandUrl(7);
                     } else {
                         currentFileTitle = AudioDownloader.bLeftHandUrl(stage);
                     }
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==32){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson11Url(7);
+                        currentFileTitle=LessonAudioDownloader2.getBLeftHandUrl(7);
                     } else {
-                        currentFileTitle=JapaneseLessonDownloader.getLesson11Url(stage);
+                        currentFileTitle=LessonAudioDownloader2.getBLeftHandUrl(stage);
                     }
                 }
                 break;
@@ -4831,14 +4831,14 @@ public class LessonScene extends Updatable {
                     currentFileTitle=DirectLessonUrls.getLesson12Url(stage);
                 } else if (UnlockLesson.isPortuguese){
                     currentFileTitle=LessonAudioDownloader3.getBNoteUrl(stage);
-                } else if (UnlockLesson.isIndonesian){
-                    currentFileTitle = LessonDownloader2.getBRhUrl(stage);
                 } else if (UnlockLesson.isGerman){
-                    currentFileTitle = LessonDownloader.getLesson12Url(stage);
+                    currentFileTitle = LessonDownloader2.getBRhUrl(stage);
                 } else if (UnlockLesson.isArabic){
-                    currentFileTitle = AudioDownloader.bRightHandUrl(stage);
+                    currentFileTitle = LessonDownloader.getLesson12Url(stage);
                 } else if (UnlockLesson.isJapanese){
-                    currentFileTitle=JapaneseLessonDownloader.getLesson12Url(stage);
+                    currentFileTitle = AudioDownloader.bRightHandUrl(stage);
+                } else if (UnlockLesson.isIndonesian){
+                    currentFileTitle=LessonAudioDownloader2.getBRightHandUrl(stage);
                 }
                 break;
             // Lesson 13 shares the most files. Stage 23 plays file 6, stages 17 and 25 play file
@@ -4906,19 +4906,19 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonAudioDownloader3.getGChordUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
-                    if (stage==23){
-                        currentFileTitle=LessonDownloader2.getGChordUrl(6);
-                    } else if (stage==17||stage==25){
-                        currentFileTitle=LessonDownloader2.getGChordUrl(11);
-                    } else if (stage==18||stage==26||stage==30){
-                        currentFileTitle=LessonDownloader2.getGChordUrl(12);
-                    } else if (stage==32){
-                        currentFileTitle=LessonDownloader2.getGChordUrl(21);
-                    } else {
-                        currentFileTitle=LessonDownloader2.getGChordUrl(stage);
-                    }
                 } else if (UnlockLesson.isGerman){
+                    if (stage==23){
+                        currentFileTitle=LessonDownloader2.getConstructionUrl(6);
+                    } else if (stage==17||stage==25){
+                        currentFileTitle=LessonDownloader2.getConstructionUrl(11);
+                    } else if (stage==18||stage==26||stage==30){
+                        currentFileTitle=LessonDownloader2.getConstructionUrl(12);
+                    } else if (stage==32){
+                        currentFileTitle=LessonDownloader2.getConstructionUrl(21);
+                    } else {
+                        currentFileTitle=LessonDownloader2.getConstructionUrl(stage);
+                    }
+                } else if (UnlockLesson.isArabic){
                     if (stage==23){
                         currentFileTitle=LessonDownloader.getLesson13Url(6);
                     } else if (stage==17||stage==25){
@@ -4930,7 +4930,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonDownloader.getLesson13Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if (stage==23){
                         currentFileTitle=AudioDownloader.gChordUrl(6);
                     } else if (stage==17||stage==25){
@@ -4942,17 +4942,17 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=AudioDownloader.gChordUrl(stage);
                     }
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==23){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson13Url(6);
+                        currentFileTitle=LessonAudioDownloader2.getGChordUrl(6);
                     } else if (stage==17||stage==25){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson13Url(11);
+                        currentFileTitle=LessonAudioDownloader2.getGChordUrl(11);
                     } else if (stage==18||stage==26||stage==30){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson13Url(12);
+                        currentFileTitle=LessonAudioDownloader2.getGChordUrl(12);
                     } else if (stage==32){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson13Url(21);
+                        currentFileTitle=LessonAudioDownloader2.getGChordUrl(21);
                     } else {
-                        currentFileTitle=JapaneseLessonDownloader.getLesson13Url(stage);
+                        currentFileTitle=LessonAudioDownloader2.getGChordUrl(stage);
                     }
                 }
                 break;
@@ -4999,15 +4999,15 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonAudioDownloader3.getTimeSignatureUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
-                    if (stage==36){
-                        currentFileTitle=LessonDownloader2.getLesson14Url(10);
-                    } else if (stage==52){
-                        currentFileTitle=LessonDownloader2.getLesson14Url(19);
-                    } else {
-                        currentFileTitle=LessonDownloader2.getLesson14Url(stage);
-                    }
                 } else if (UnlockLesson.isGerman){
+                    if (stage==36){
+                        currentFileTitle=LessonDownloader2.getRhythmUrl(10);
+                    } else if (stage==52){
+                        currentFileTitle=LessonDownloader2.getRhythmUrl(19);
+                    } else {
+                        currentFileTitle=LessonDownloader2.getRhythmUrl(stage);
+                    }
+                } else if (UnlockLesson.isArabic){
                     if (stage==36){
                         currentFileTitle=LessonDownloader.getLesson14Url(10);
                     } else if (stage==52){
@@ -5015,7 +5015,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonDownloader.getLesson14Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if (stage==36){
                         currentFileTitle=AudioDownloader.dynamicsUrl(10);
                     } else if (stage==52){
@@ -5023,13 +5023,13 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=AudioDownloader.dynamicsUrl(stage);
                     }
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==36){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson14Url(10);
+                        currentFileTitle=LessonAudioDownloader2.getDynamicsAndSlursUrl(10);
                     } else if (stage==52){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson14Url(19);
+                        currentFileTitle=LessonAudioDownloader2.getDynamicsAndSlursUrl(19);
                     } else {
-                        currentFileTitle=JapaneseLessonDownloader.getLesson14Url(stage);
+                        currentFileTitle=LessonAudioDownloader2.getDynamicsAndSlursUrl(stage);
                     }
                 }
                 break;
@@ -5066,29 +5066,29 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonAudioDownloader3.getALeftHandUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
+                } else if (UnlockLesson.isGerman){
                     if (stage==28){
                         currentFileTitle=LessonDownloader2.getLeftHandAUrl(21);
                     } else {
                         currentFileTitle=LessonDownloader2.getLeftHandAUrl(stage);
                     }
-                } else if (UnlockLesson.isGerman){
+                } else if (UnlockLesson.isArabic){
                     if (stage==28){
                         currentFileTitle=LessonDownloader.getLesson15Url(21);
                     } else {
                         currentFileTitle=LessonDownloader.getLesson15Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if (stage==28){
                         currentFileTitle = AudioDownloader.aLeftHandUrl(21);
                     } else {
                         currentFileTitle=AudioDownloader.aLeftHandUrl(stage);
                     }
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==28){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson15Url(21);
+                        currentFileTitle=LessonAudioDownloader2.getALeftHandUrl(21);
                     } else {
-                        currentFileTitle=JapaneseLessonDownloader.getLesson15Url(stage);
+                        currentFileTitle=LessonAudioDownloader2.getALeftHandUrl(stage);
                     }
                 }
                 break;
@@ -5135,7 +5135,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonAudioDownloader3.getRightHandUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
+                } else if (UnlockLesson.isGerman){
                     if (stage==19){
                         currentFileTitle = LessonDownloader2.getRightHandUrl(16);
                     } else if (stage==28){
@@ -5144,7 +5144,7 @@ public class LessonScene extends Updatable {
                         currentFileTitle = LessonDownloader2.getRightHandUrl(stage);
                     }
 
-                } else if (UnlockLesson.isGerman){
+                } else if (UnlockLesson.isArabic){
                     if (stage==19){
                         currentFileTitle=LessonDownloader.getLesson16Url(16);
                     } else if (stage==28){
@@ -5152,7 +5152,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonDownloader.getLesson16Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if (stage==19){
                         currentFileTitle = AudioDownloader.aRightHandUrl(16);
                     } else if (stage==28){
@@ -5161,13 +5161,13 @@ public class LessonScene extends Updatable {
                         currentFileTitle = AudioDownloader.aRightHandUrl(stage);
                     }
 
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==19){
-                        currentFileTitle = JapaneseLessonDownloader.getLesson16Url(16);
+                        currentFileTitle = LessonAudioDownloader2.getRightHandUrl(16);
                     } else if (stage==28){
-                        currentFileTitle = JapaneseLessonDownloader.getLesson16Url(21);
+                        currentFileTitle = LessonAudioDownloader2.getRightHandUrl(21);
                     } else {
-                        currentFileTitle = JapaneseLessonDownloader.getLesson16Url(stage);
+                        currentFileTitle = LessonAudioDownloader2.getRightHandUrl(stage);
                     }
                 }
                 break;
@@ -5214,7 +5214,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonAudioDownloader3.getFMajorChordUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
+                } else if (UnlockLesson.isGerman){
                     if (stage==17){
                         currentFileTitle = LessonDownloader2.getFMajorUrl(6);
                     } else if (stage==18){
@@ -5222,7 +5222,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle = LessonDownloader2.getFMajorUrl(stage);
                     }
-                } else if (UnlockLesson.isGerman){
+                } else if (UnlockLesson.isArabic){
                     if (stage==17){
                         currentFileTitle=LessonDownloader.getLesson17Url(6);
                     } else if (stage==18){
@@ -5230,7 +5230,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonDownloader.getLesson17Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if (stage==17){
                         currentFileTitle=AudioDownloader.fMajorChordUrl(6);
                     } else if (stage==18){
@@ -5238,13 +5238,13 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=AudioDownloader.fMajorChordUrl(stage);
                     }
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==17){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson17Url(6);
+                        currentFileTitle=LessonAudioDownloader2.getFMajorChordUrl(6);
                     } else if (stage==18){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson17Url(7);
+                        currentFileTitle=LessonAudioDownloader2.getFMajorChordUrl(7);
                     } else {
-                        currentFileTitle=JapaneseLessonDownloader.getLesson17Url(stage);
+                        currentFileTitle=LessonAudioDownloader2.getFMajorChordUrl(stage);
                     }
                 }
                 break;
@@ -5313,7 +5313,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonAudioDownloader3.getGPositionUrl(stage);
                     }
-                } else if (UnlockLesson.isIndonesian){
+                } else if (UnlockLesson.isGerman){
                     if (stage==13){
                         currentFileTitle = LessonDownloader2.getGPositionUrl(10);
                     } else if (stage==7){
@@ -5325,7 +5325,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle = LessonDownloader2.getGPositionUrl(stage);
                     }
-                } else if (UnlockLesson.isGerman){
+                } else if (UnlockLesson.isArabic){
                     if (stage==13){
                         currentFileTitle=LessonDownloader.getLesson18Url(10);
                     } else if (stage==7){
@@ -5337,7 +5337,7 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=LessonDownloader.getLesson18Url(stage);
                     }
-                } else if (UnlockLesson.isArabic){
+                } else if (UnlockLesson.isJapanese){
                     if (stage==13){
                         currentFileTitle=AudioDownloader.gPositionUrl(10);
                     } else if (stage==7){
@@ -5349,17 +5349,17 @@ public class LessonScene extends Updatable {
                     } else {
                         currentFileTitle=AudioDownloader.gPositionUrl(stage);
                     }
-                } else if (UnlockLesson.isJapanese){
+                } else if (UnlockLesson.isIndonesian){
                     if (stage==13){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson18Url(10);
+                        currentFileTitle=LessonAudioDownloader2.getGPositionUrl(10);
                     } else if (stage==7){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson18Url(6);
+                        currentFileTitle=LessonAudioDownloader2.getGPositionUrl(6);
                     } else if (stage==21){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson18Url(17);
+                        currentFileTitle=LessonAudioDownloader2.getGPositionUrl(17);
                     } else if (stage==22){
-                        currentFileTitle=JapaneseLessonDownloader.getLesson18Url(18);
+                        currentFileTitle=LessonAudioDownloader2.getGPositionUrl(18);
                     } else {
-                        currentFileTitle=JapaneseLessonDownloader.getLesson18Url(stage);
+                        currentFileTitle=LessonAudioDownloader2.getGPositionUrl(stage);
                     }
                 }
                 break;
@@ -5375,14 +5375,14 @@ public class LessonScene extends Updatable {
                     currentFileTitle=DirectLessonUrls.getLesson19Url(stage);
                 } else if (UnlockLesson.isPortuguese){
                     currentFileTitle=LessonAudioDownloader3.getWritingUrl(stage);
-                } else if (UnlockLesson.isIndonesian){
-                    currentFileTitle = LessonDownloader2.getSharpUrl(stage);
                 } else if (UnlockLesson.isGerman){
-                    currentFileTitle=LessonDownloader.getLesson19Url(stage);
+                    currentFileTitle = LessonDownloader2.getSharpUrl(stage);
                 } else if (UnlockLesson.isArabic){
-                    currentFileTitle = AudioDownloader.sharpSignUrl(stage);
+                    currentFileTitle=LessonDownloader.getLesson19Url(stage);
                 } else if (UnlockLesson.isJapanese){
-                    currentFileTitle=JapaneseLessonDownloader.getLesson19Url(stage);
+                    currentFileTitle = AudioDownloader.sharpSignUrl(stage);
+                } else if (UnlockLesson.isIndonesian){
+                    currentFileTitle=LessonAudioDownloader2.getSharpSignUrl(stage);
                 }
                 break;
             case 20:
@@ -5396,14 +5396,14 @@ public class LessonScene extends Updatable {
                     currentFileTitle=DirectLessonUrls.getLesson20Url(stage);
                 } else if (UnlockLesson.isPortuguese){
                     currentFileTitle=LessonAudioDownloader3.getFingerExerciseUrl(stage);
-                } else if (UnlockLesson.isIndonesian){
-                    currentFileTitle = LessonDownloader2.getFingerUrl(stage);
                 } else if (UnlockLesson.isGerman){
-                    currentFileTitle=LessonDownloader.getLesson20Url(stage);
+                    currentFileTitle = LessonDownloader2.getFingerUrl(stage);
                 } else if (UnlockLesson.isArabic){
-                    currentFileTitle = AudioDownloader.fingerExerciseUrl(stage);
+                    currentFileTitle=LessonDownloader.getLesson20Url(stage);
                 } else if (UnlockLesson.isJapanese){
-                    currentFileTitle=JapaneseLessonDownloader.getLesson20Url(stage);
+                    currentFileTitle = AudioDownloader.fingerExerciseUrl(stage);
+                } else if (UnlockLesson.isIndonesian){
+                    currentFileTitle=LessonAudioDownloader2.getFingerExerciseUrl(stage);
                 }
                 break;
             // Lessons without a case leave both fields empty, so the method returns "".
@@ -5413,7 +5413,7 @@ public class LessonScene extends Updatable {
         // Only a title containing one of these two markers is turned into a file name. Any other
         // title, including the empty one left when no branch matched, leaves currentFileName as
         // "".
-        if (currentFileTitle.contains(".com/s")||currentFileTitle.contains("mobobi.com")){
+        if (currentFileTitle.contains(".com/s")||currentFileTitle.contains("piano-audio.example")){
             // the last path segment of the url is the file name
             currentFileName = Uri.parse(currentFileTitle).getLastPathSegment();
         }
@@ -5446,9 +5446,9 @@ public class LessonScene extends Updatable {
                 break;
 
             case 1:
-                // Without AppContext.LH, this stage stays here and shows only the prompt. Nothing
+                // Without AppContext.lesson13Unlocked, this stage stays here and shows only the prompt. Nothing
                 // here clears promptShown, so the prompt opens at most once for this object.
-                if (!AppContext.LH) {
+                if (!AppContext.lesson13Unlocked) {
                     if (!promptShown) {
                         host2.unlock(); // Show popup only once
                         promptShown = true;
@@ -5926,7 +5926,7 @@ public class LessonScene extends Updatable {
                         // fadeAlpha climbs back by 4 per frame. From 40 it reaches 255 after 54
                         // frames, about 0.9 s at 60 fps.
                         fadeAlpha = 40;
-                        ProgressTimer.progress = 0f;
+                        AppContext.progress = 0f;
                         correctCount = 0;
                         missCount = 0;
 
@@ -6177,7 +6177,7 @@ public class LessonScene extends Updatable {
                     if (b.top >= 590 && b.top <= 666 &&
                             b.right >= 106 && b.right <= 182) {
                         fadeAlpha = 40;
-                        ProgressTimer.progress = 0f;
+                        AppContext.progress = 0f;
                         correctCount = 0;
                         missCount = 0;
 
@@ -6188,7 +6188,7 @@ public class LessonScene extends Updatable {
                             // When it is not set the stage stays at 1 and promptShown is cleared.
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked11) {
+                                if (AppContext.lesson11Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6277,7 +6277,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 12) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked12) {
+                                if (AppContext.lesson12Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6358,7 +6358,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 13) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked13) {
+                                if (AppContext.lesson13Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6377,7 +6377,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 14) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked14) {
+                                if (AppContext.lesson14Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6398,7 +6398,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 15) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked15) {
+                                if (AppContext.lesson15Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6484,7 +6484,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 16) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked16) {
+                                if (AppContext.lesson16Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6568,7 +6568,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 17) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked17) {
+                                if (AppContext.lesson17Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6587,7 +6587,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 18) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked18) {
+                                if (AppContext.lesson18Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6606,7 +6606,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 19) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked19) {
+                                if (AppContext.lesson19Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -6625,7 +6625,7 @@ public class LessonScene extends Updatable {
                         } else if (currentLesson == 20) {
                             if (stage == 1) {
 
-                                if (AppContext.lessonUnlocked20) {
+                                if (AppContext.lesson20Unlocked) {
                                     stage++;
                                 } else {
                                     promptShown = false;
@@ -7769,7 +7769,7 @@ public class LessonScene extends Updatable {
                     fadingIn = false;
                     lastUpdateTime = 0;
                     running = true;
-                    ProgressTimer.progress = 0f;
+                    AppContext.progress = 0f;
 
                     // The starting stage comes from the shell, and playback for it is restarted
                     // here, once per intro.
@@ -9312,8 +9312,8 @@ public class LessonScene extends Updatable {
                     currentLesson == 16 && stage == 6 ||
                     currentLesson == 10 && stage == 20) {
                 graphics.drawImage(SlotHolder.resultsPanel, 130f, 43f);
-                graphics.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, -1);
-                graphics.drawLabel(AppContext.missesLabel + " :", 150, 360, 34f, -1);
+                graphics.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, -1);
+                graphics.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, -1);
                 graphics.drawImageRegion(SlotHolder.successIcon,
                         380, 230,
                         0, 0, 120, 95, 83, 66
@@ -9370,35 +9370,35 @@ public class LessonScene extends Updatable {
 
             // A lock icon is drawn over each item whose AppContext done flag is still false.
             if (isFinished && cursorIndex == 0) {
-                if (!AppContext.pageOneItemDone) {
+                if (!AppContext.lesson11Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 585f, 423f);
                 }
             } else if (isFinished && cursorIndex == 1) {
-                if (!AppContext.pageTwoItem1Done) {
+                if (!AppContext.lesson12Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 355f, 244f);
                 }
-                if (!AppContext.pageTwoItem2Done) {
+                if (!AppContext.lesson13Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 470f, 244f);
                 }
-                if (!AppContext.pageTwoItem3Done) {
+                if (!AppContext.lesson14Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 355f, 327f);
                 }
-                if (!AppContext.pageTwoItem4Done) {
+                if (!AppContext.lesson15Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 470f, 327f);
                 }
-                if (!AppContext.pageTwoItem5Done) {
+                if (!AppContext.lesson16Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 470f, 423f);
                 }
-                if (!AppContext.pageTwoItem6Done) {
+                if (!AppContext.lesson17Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 590f, 244f);
                 }
-                if (!AppContext.pageTwoItem7Done) {
+                if (!AppContext.lesson18Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 720f, 244f);
                 }
-                if (!AppContext.pageTwoItem8Done) {
+                if (!AppContext.lesson19Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 590f, 327f);
                 }
-                if (!AppContext.pageTwoItem9Done) {
+                if (!AppContext.lesson20Unlocked) {
                     graphics.drawImage(SlotHolder.lockIcon, 720f, 327f);
                 }
             }
@@ -9414,7 +9414,7 @@ public class LessonScene extends Updatable {
                     (currentLesson == 16 && stage == 5) || (currentLesson == 16 && stage == 17) ||
                     (currentLesson == 10 && stage == 19)) {
                 if (isTransitioning) {
-                    if (AppContext.showCursor) {
+                    if (AppContext.showFeedbackIcons) {
                         graphics.drawImageAlpha(SlotHolder.successIcon, columnWidth, markerY, keyAlpha);
                     }
 
@@ -9437,7 +9437,7 @@ public class LessonScene extends Updatable {
                             0, 0, 42, 42, bonusAlpha, bonusAlpha
                     );
                 } else if (isEnding) {
-                    if (AppContext.showCursor) {
+                    if (AppContext.showFeedbackIcons) {
                         graphics.drawImageAlpha(SlotHolder.failIcon, columnWidth, markerY, keyAlpha);
                     }
                     if (noteWaiting) {
