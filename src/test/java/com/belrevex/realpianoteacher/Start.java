@@ -69,6 +69,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        LessonFiles.serveAll();
         List<String> args = Files.readAllLines(new File(out, "args.txt").toPath());
         args.removeIf(String::isEmpty);
         // The local social server with the seed's users and recordings, signed in as the first.
