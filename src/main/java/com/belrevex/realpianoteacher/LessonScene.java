@@ -325,6 +325,8 @@ public class LessonScene extends Updatable {
         if (LessonsMenuActivity.lessonSelected) {
             currentLesson = LessonsMenuActivity.selectedLesson;
             stage = 1;
+            // The intro reads the stage back from the host when it ends.
+            host2.setStep(stage);
         } else {
             currentLesson = host2.getLevel();
         }
@@ -373,8 +375,8 @@ public class LessonScene extends Updatable {
         ballY = 480;
         keyboardHeight = 300;
         keyboardWidth = 480;
-        ballTypeC = SlotHolder.ballImage;
-        ballTypeA = accentColor = SlotHolder.accentImage;
+        ballTypeC = SlotHolder.ballImageA;
+        ballTypeA = accentColor = SlotHolder.ballImageB;
         random = new Random();
     }
 
@@ -1451,7 +1453,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.sound.setVolume(1.f);
+			SlotHolder.lowerSlotH5.setVolume(1.f);
 			// Parks the sprite at 249, -200 and resets the step counters for the next stage.
 			targetX = 249;
 			targetY = -200;
@@ -1513,7 +1515,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.sound.setVolume(1.f);
+			SlotHolder.lowerSlotH5.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
 			host2.showInterstitial(); // Ad
@@ -1589,7 +1591,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.sound.setVolume(1.f);
+			SlotHolder.lowerSlotH5.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
 			host2.showInterstitial(); // Ad
@@ -1691,7 +1693,7 @@ public class LessonScene extends Updatable {
 			lastSubIndex = missCount;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.sound.setVolume(1.f);
+			SlotHolder.lowerSlotH5.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
 			// The flags are cleared again after clearStateFlags, so they end up false whatever
@@ -1759,7 +1761,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.sound.setVolume(1.f);
+			SlotHolder.lowerSlotH5.setVolume(1.f);
 			targetX = 249;
 			targetY = -200;
 			host2.showInterstitial(); // Ad
@@ -2914,7 +2916,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        SlotHolder.completionLight.play(1);
+                        SlotHolder.lowerSlotH5.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3033,7 +3035,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        SlotHolder.completionLight.play(1);
+                        SlotHolder.lowerSlotH5.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3257,7 +3259,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        SlotHolder.completionLight.play(1);
+                        SlotHolder.lowerSlotH5.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3321,7 +3323,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        SlotHolder.completionLight.play(1);
+                        SlotHolder.lowerSlotH5.play(1);
 
                         targetX = 249;
                         targetY = -200;
@@ -3402,7 +3404,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        SlotHolder.completionLight.play(1);
+                        SlotHolder.lowerSlotH5.play(1);
 
                         // The audio is loaded and started once, on the frame the section ends,
                         // because the stage changes in the same branch.
@@ -3479,7 +3481,7 @@ public class LessonScene extends Updatable {
                         correctCount = 0;
                         missCount = 0;
 
-                        SlotHolder.completionLight.play(1);
+                        SlotHolder.lowerSlotH5.play(1);
 
                         loadAudioFile("a_friend_like_you.mp3");
                         playAudio(1);
@@ -3643,7 +3645,7 @@ public class LessonScene extends Updatable {
                         stage = 8;
                         correctCount = 0;
                         missCount = 0;
-                        SlotHolder.lessonTrack.setVolume(1.0F);
+                        SlotHolder.lowerSlotH5.setVolume(1.0F);
                         loadAudioFile("the_bandleader.mp3");
                         playAudio(1);
                         // These values position the next step's display. Case 8 overwrites targetY
@@ -3745,7 +3747,7 @@ public class LessonScene extends Updatable {
                                 lastSubIndex = missCount;
                                 correctCount = 0;
                                 missCount = 0;
-                                SlotHolder.lessonTrack.setVolume(1.0F);
+                                SlotHolder.lowerSlotH5.setVolume(1.0F);
                                 // As at the end of step 7, targetX 249 carries into case 16 only
                                 // until that case sets 805.
                                 targetX = 249;
@@ -4093,7 +4095,7 @@ public class LessonScene extends Updatable {
                         targetX = 650;
                         if (!leftHandPassOne) {
                             leftHandPassOne = true;
-                            currentSprite = SlotHolder.lesson11Sprite;
+                            currentSprite = SlotHolder.lowerSlotE0;
                             awaitingInput = false;
                         }
                     }
@@ -4107,7 +4109,7 @@ public class LessonScene extends Updatable {
                     // Stage 5 moves to stage 6 by direct assignment, without the
                     // host2.onStageChanged call that stage 17 makes.
                     stage = 6;
-                    SlotHolder.completionCue.play(1.0f);
+                    SlotHolder.lowerSlotH5.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4189,7 +4191,7 @@ public class LessonScene extends Updatable {
                         targetX = 650;
                         if (!introSoundF) {
                             introSoundF = true;
-                            currentSprite = SlotHolder.lesson12Sprite;
+                            currentSprite = SlotHolder.lowerSlotN0;
                             awaitingInput = false;
                         }
                     }
@@ -4200,7 +4202,7 @@ public class LessonScene extends Updatable {
                         introSoundE = true;
                     }
                     stage = 6;
-                    SlotHolder.completionCue.play(1.0f);
+                    SlotHolder.lowerSlotH5.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4271,7 +4273,7 @@ public class LessonScene extends Updatable {
                         targetX = 650;
                         if (!leftHandPassOne) {
                             leftHandPassOne = true;
-                            currentSprite = SlotHolder.lesson15Sprite;
+                            currentSprite = SlotHolder.slotT0;
                             awaitingInput = false;
                         }
                     }
@@ -4282,7 +4284,7 @@ public class LessonScene extends Updatable {
                         introSoundC = true;
                     }
                     stage = 6;
-                    SlotHolder.completionCue.play(1.0f);
+                    SlotHolder.lowerSlotH5.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -4342,7 +4344,7 @@ public class LessonScene extends Updatable {
                         targetX = 650;
                         if (!leftHandPassOne) {
                             leftHandPassOne = true;
-                            currentSprite = SlotHolder.lesson16Sprite;
+                            currentSprite = SlotHolder.lowerSlotC1;
                             awaitingInput = false;
                         }
                     }
@@ -4353,7 +4355,7 @@ public class LessonScene extends Updatable {
                         introSoundD = true;
                     }
                     stage = 6;
-                    SlotHolder.completionCue.play(1.0f);
+                    SlotHolder.lowerSlotH5.play(1.0f);
                     targetX = 249;
                     targetY = -200;
                     awaitingInput = false;
@@ -6227,7 +6229,7 @@ public class LessonScene extends Updatable {
                             } else if (stage == 6) {
                                 // With the retry image on screen, stage 6 goes back to 4 to repeat
                                 // the exercise; otherwise it proceeds to 7.
-                                if (currentSprite == SlotHolder.retryImage) {
+                                if (currentSprite == SlotHolder.lowerSlotG4) {
                                     isTransitioning = false;
                                     isEnding = false;
                                     scrollSpeed = 140;
@@ -6310,7 +6312,7 @@ public class LessonScene extends Updatable {
                                     stage = 7;
                                 }
                             } else if (stage == 6) {
-                                if (currentSprite == SlotHolder.retryImage) {
+                                if (currentSprite == SlotHolder.lowerSlotG4) {
                                     isTransitioning = false;
                                     isEnding = false;
                                     scrollSpeed = 140;
@@ -6429,7 +6431,7 @@ public class LessonScene extends Updatable {
                                     stage = 7;
                                 }
                             } else if (stage == 6) {
-                                if (currentSprite == SlotHolder.retryImage) {
+                                if (currentSprite == SlotHolder.lowerSlotG4) {
                                     isTransitioning = false;
                                     isEnding = false;
                                     scrollSpeed = 140;
@@ -6515,7 +6517,7 @@ public class LessonScene extends Updatable {
                                     stage = 7;
                                 }
                             } else if (stage == 6) {
-                                if (currentSprite == SlotHolder.retryImage) {
+                                if (currentSprite == SlotHolder.lowerSlotG4) {
                                     isTransitioning = false;
                                     isEnding = false;
                                     scrollSpeed = 140;
@@ -7961,7 +7963,7 @@ public class LessonScene extends Updatable {
 
         // Outside the two ball scenes the bonus marker sinks at 150 px per second and parks at
         // -100 once it reaches zero or below.
-        if (currentSprite != SlotHolder.ballSceneImage && currentSprite != SlotHolder.ballSceneImageAlt) {
+        if (currentSprite != SlotHolder.lowerSlotW2 && currentSprite != SlotHolder.slotF3) {
             if (bonusY > 0) {
                 bonusY -= 150f * t;
             } else {
@@ -8147,7 +8149,7 @@ public class LessonScene extends Updatable {
                             // true.
                             if (!leftHandPassOne) {
                                 leftHandPassOne = true;
-                                currentSprite = SlotHolder.lesson15Sprite;
+                                currentSprite = SlotHolder.slotT0;
                                 awaitingInput = false;
                             }
                         }
@@ -8164,7 +8166,7 @@ public class LessonScene extends Updatable {
                             // Moving to stage 6 takes every handler out of its stage-5 branch, so
                             // no further drill input is counted after the 36th.
                             stage = 6;
-                            SlotHolder.lessonCompleteEffect.play(1.0f);
+                            SlotHolder.lowerSlotH5.play(1.0f);
                             targetX = 249;
                             targetY = -200;
                             awaitingInput = false;
@@ -8236,7 +8238,7 @@ public class LessonScene extends Updatable {
                             targetX = 650;
                             if (!leftHandPassOne) {
                                 leftHandPassOne = true;
-                                currentSprite = SlotHolder.lesson16Sprite;
+                                currentSprite = SlotHolder.lowerSlotC1;
                                 awaitingInput = false;
                             }
                         }
@@ -8249,7 +8251,7 @@ public class LessonScene extends Updatable {
                             }
 
                             stage = 6;
-                            SlotHolder.lessonCompleteEffect.play(1.0f);
+                            SlotHolder.lowerSlotH5.play(1.0f);
                             targetX = 249;
                             targetY = -200;
                             awaitingInput = false;
