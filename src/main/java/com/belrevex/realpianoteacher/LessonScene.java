@@ -136,7 +136,6 @@ public class LessonScene extends Updatable {
     private Sized currentSprite = SlotHolder.pointerFrameA;
     private Sized currentMode;
     private Sized markerSprite;
-    private Sized currentSparkle;
     private boolean awaitingInput;
     private boolean noteWaiting;
     private boolean showPartB;
@@ -354,8 +353,8 @@ public class LessonScene extends Updatable {
         introSoundD = host2.isCompleted();
         introSoundF = false;
         rightHandPassTwo = false;
-        currentSparkle = SlotHolder.sparkleFrame1;
-        sparkleFrames.add(currentSparkle);
+        currentPhase = SlotHolder.sparkleFrame1;
+        sparkleFrames.add(currentPhase);
         sparkleFrames.add(SlotHolder.sparkleFrame2);
         sparkleFrames.add(SlotHolder.sparkleFrame3);
         sparkleFrames.add(SlotHolder.sparkleFrame4);
