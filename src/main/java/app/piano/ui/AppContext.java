@@ -727,8 +727,22 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
+    // ---- Statics of the lesson screens (LessonScene2, LessonScene and their twins) ----
 
-    /** The result panel's labels: the score and the missed notes. */
-    public static String scoreLabel = "Score";
-    public static String missesLabel = "Mistakes";
+    /** Scroll speed of the lesson sheets (1 = normal); above 1 the faster backing songs are chosen. */
+    public static float speedFactor = 1f;
+    /** The song mode's play mode: 1 marks a key recording made over a backing song. */
+    public static int lessonMode;
+    /** The step timer of the lesson screens, set back to 0 at each stage change. */
+    public static float progress;
+    /** The correct and wrong images show after each note of a song. */
+    public static boolean showFeedbackIcons = true;
+    /** The labels of the result panel. */
+    public static String correctLabel = "Correct";
+    public static String wrongLabel = "Wrong";
+    /** The unlock flag of each lesson: a locked lesson stays on its first stage. */
+    public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
+            lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked,
+            lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
 }

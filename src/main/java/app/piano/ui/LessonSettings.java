@@ -1,30 +1,29 @@
 package app.piano.ui;
 
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.media.projection.MediaProjectionManager;
+
 import app.piano.core.GameScene;
 
 /**
- * The MIDI game host's base (AndroidBandGameMidi extends it): the touch host's parts of AppContext,
- * a GameScene for the MIDI screens, and the statics those screens read.
+ * The MIDI game host's base (the MIDI twin of AppContext): the frame, Graphics, Layout, sound and
+ * PlayerControls of AppContext for a host whose screens are MidiInputs (a GameScene). Its statics
+ * are the state that the MIDI world shares: LessonSettings.context is AppContext.context, and the
+ * screen-capture state that ScreenRecordServiceMidi records from.
  */
 public abstract class LessonSettings extends AppContext implements GameScene {
-    /** How fast the lesson songs scroll and play: 1 is the normal speed, above 1 the fast recordings. */
-    public static float speedFactor = 1f;
-    /** 1 while a key recording goes with its backing song: the saved notice is marked "..". */
-    public static int recordingMode;
-    /** Lessons 2 to 11 unlocked (lesson menu of the lesson songs: A is lesson 2, C lesson 4 ...). */
-    public static boolean handPlacedA, handPlacedB, handPlacedC, handPlacedD, handPlacedE, handPlacedF,
-            handPlacedG, handPlacedH, handPlacedI, handPlacedJ;
-    /** Lessons 4 to 11 unlocked (the lesson menu of lessons 1-3). */
-    public static boolean lesson4Ready, lesson5Ready, lesson6Ready, lesson7Ready, lesson8Ready, lesson9Ready,
-            lesson10Ready, lesson11Ready;
-    /** The lock icons of the lesson menu's two pages: entry N unlocked. */
-    public static boolean pageOneUnlocked1, pageOneUnlocked2, pageOneUnlocked3, pageOneUnlocked4, pageOneUnlocked5,
-            pageOneUnlocked6, pageOneUnlocked7, pageOneUnlocked8, pageOneUnlocked9, pageOneUnlocked10;
-    public static boolean pageTwoUnlocked1, pageTwoUnlocked2, pageTwoUnlocked3, pageTwoUnlocked4, pageTwoUnlocked5,
-            pageTwoUnlocked6, pageTwoUnlocked7, pageTwoUnlocked8, pageTwoUnlocked9;
-    /** Screen options: the hint images, the intro, the key controls, the falling note, the feedback icons. */
-    public static boolean leftHintsEnabled, rightHintsEnabled, introEnabled, showKeyControls, showFallingNote,
-            showFeedbackIcons;
+    /** The recorder that the captured screen is drawn into, and the size and density it is captured at. */
+    public static MediaRecorder recorder;
+    public static int width;
+    public static int height;
+    public static int density;
+    /** The screen-capture permission: the result code and data of the capture request. */
+    public static MediaProjectionManager projectionManager;
+    public static int resultCode;
+    public static Intent resultData;
+    /** The lesson screen's key arrows show. */
+    public static boolean showKeyControls;
     /** One-shot requests of the lesson screen's play and skip buttons. */
     public static boolean playRequested, skipRequested;
 }

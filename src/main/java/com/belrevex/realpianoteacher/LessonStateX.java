@@ -6,7 +6,6 @@ package com.belrevex.realpianoteacher;
  */
 public class LessonStateX {
     public static boolean altLayout;
-    /** Reset by the MIDI lesson screens at each step change, and the scroll offset when a lesson starts. */
-    public static float stepTimer;
+    /** The scroll offset of a MIDI lesson screen, set back to 0 when a lesson starts. */
     public static float scrollOffset;
 }

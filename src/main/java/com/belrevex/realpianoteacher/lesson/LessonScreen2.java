@@ -406,7 +406,7 @@ public class LessonScreen2 extends MidiInput {
         // playback first, so no audio from the previous step carries over.
         this.isAudioPlaying = false;
         this.idleTimer = 50;
-        LessonStateX.stepTimer = 0.0f;
+        AppContext.progress = 0f;
         stopPlayback();
         if (this.lessonMode == 1) {
             // Step 1 advances only while beatIndex is at most 175; otherwise the step stays at 1,
@@ -553,9 +553,9 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 2) {
             if (this.step == 1) {
-                // Mode 2 leaves step 1 only when LessonSettings.handPlacedA is set; otherwise
+                // Mode 2 leaves step 1 only when AppContext.lesson2Unlocked is set; otherwise
                 // callbackSent is cleared and the step stays at 1.
-                if (LessonSettings.handPlacedA) {
+                if (AppContext.lesson2Unlocked) {
                     this.step++;
                 } else {
                     this.callbackSent = false;
@@ -693,9 +693,9 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 3) {
             if (this.step == 1) {
-                // Mode 3 leaves step 1 only when LessonSettings.handPlacedB is set; otherwise
+                // Mode 3 leaves step 1 only when AppContext.lesson3Unlocked is set; otherwise
                 // callbackSent is cleared.
-                if (LessonSettings.handPlacedB) {
+                if (AppContext.lesson3Unlocked) {
                     this.step++;
                 } else {
                     this.callbackSent = false;
@@ -829,12 +829,12 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 4) {
             // In mode 4, flags are cleared on every call, but only step 1 can change, and only
-            // once LessonSettings.handPlacedC is set.
+            // once AppContext.lesson4Unlocked is set.
             clearStepFlags();
             this.eventCode = 0;
             this.cursorPosition = 0;
             if (this.step == 1) {
-                if (LessonSettings.handPlacedC) {
+                if (AppContext.lesson4Unlocked) {
                     this.step++;
                 } else {
                     this.callbackSent = false;
@@ -934,7 +934,7 @@ public class LessonScreen2 extends MidiInput {
     private void restartStep() {
         // Flags are cleared before the branches below, so the flags those branches set survive.
         this.isAudioPlaying = false;
-        LessonStateX.stepTimer = 0.0f;
+        AppContext.progress = 0f;
 
         this.idleTimer = 50;
 
@@ -1354,7 +1354,7 @@ public class LessonScreen2 extends MidiInput {
 				+ displaySegment;
 
 		// muted is cleared here, so ".." is appended to the notice only once per muted stretch.
-		if (muted && LessonSettings.recordingMode == 1) {
+		if (muted && LessonSettings.lessonMode == 1) {
 			missNotice = missNotice + "..";
 			muted = false;
 		}
@@ -2130,7 +2130,7 @@ public class LessonScreen2 extends MidiInput {
             case 1:
                 // With hints off, the prompt is sent at most once, beatIndex is parked at 700 and
                 // the text is cleared. The remaining cases are not reached until the step changes.
-                if (!LessonSettings.handPlacedA) {
+                if (!AppContext.lesson2Unlocked) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -2500,7 +2500,7 @@ public class LessonScreen2 extends MidiInput {
                 cardSliding = true;
                 break;
             case 1:
-                if (!LessonSettings.handPlacedB) {
+                if (!AppContext.lesson3Unlocked) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -2782,7 +2782,7 @@ public class LessonScreen2 extends MidiInput {
                 listener.setLevel(lessonMode);
                 // With the intro off, the start prompt goes out only if no other prompt used
                 // callbackSent first. The method returns without opening the next screen.
-                if (!LessonSettings.handPlacedC) {
+                if (!AppContext.lesson4Unlocked) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -2833,7 +2833,7 @@ public class LessonScreen2 extends MidiInput {
             case 1:
                 // With the intro off, the prompt is sent at most once and nothing else happens.
                 // With it on, step 1 opens the next screen right away.
-                if (!LessonSettings.handPlacedC) {
+                if (!AppContext.lesson4Unlocked) {
                     if (!callbackSent) {
                         listener.unlock();
                         callbackSent = true;
@@ -4000,7 +4000,7 @@ public class LessonScreen2 extends MidiInput {
                             // the unlock prompt goes out once, with callbackSent blocking
                             // repeats until the intro end clears it. The hint then moves to 700
                             // with an empty instruction.
-                            if (LessonSettings.handPlacedC) {
+                            if (AppContext.lesson4Unlocked) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
@@ -4038,7 +4038,7 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.handPlacedD) {
+                            if (AppContext.lesson5Unlocked) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
@@ -4067,7 +4067,7 @@ public class LessonScreen2 extends MidiInput {
                             step = 1;
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
-                            if (LessonSettings.handPlacedE) {
+                            if (AppContext.lesson6Unlocked) {
 
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
@@ -4107,7 +4107,7 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.handPlacedF) {
+                            if (AppContext.lesson7Unlocked) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
@@ -4146,7 +4146,7 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.handPlacedG) {
+                            if (AppContext.lesson8Unlocked) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
@@ -4185,7 +4185,7 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.handPlacedH) {
+                            if (AppContext.lesson9Unlocked) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
@@ -4225,7 +4225,7 @@ public class LessonScreen2 extends MidiInput {
                             listener.setStep(1);
                             listener.setLevel(lessonMode);
 
-                            if (LessonSettings.handPlacedI) {
+                            if (AppContext.lesson10Unlocked) {
                                 LessonNote.loadCountingLessonAssets(scene);
                                 return;
                             }
@@ -4267,7 +4267,7 @@ public class LessonScreen2 extends MidiInput {
 
                             // When ready, lesson 11 loads the intro-lesson assets, as lessons 12
                             // to 20 do, rather than the counting assets of lessons 4 to 10.
-                            if (LessonSettings.handPlacedJ) {
+                            if (AppContext.lesson11Unlocked) {
                                 LessonNote.loadIntroLessonAssets(scene);
                                 return;
                             }
@@ -7138,8 +7138,8 @@ public class LessonScreen2 extends MidiInput {
 
                             g.drawImage(SlotHolder.resultPanel, 130, 43);
 
-                        g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34, Color.WHITE);
-                        g.drawLabel(AppContext.missesLabel + " :", 150, 360, 34, Color.WHITE);
+                        g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                        g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                         g.drawScaledImage(SlotHolder.hitBadge, 380, 230, 0, 0, 120, 95, 83, 66);
                         g.drawScaledImage(SlotHolder.missBadge, 400, 360, 0, 0, 85, 82, 57, 55);
 
@@ -7219,7 +7219,7 @@ public class LessonScreen2 extends MidiInput {
                         // the sparkles and hit badge show.
                         if (blockTwoStarted) {
 
-                            if (LessonSettings.showFallingNote) {
+                            if (LessonSettings.showFeedbackIcons) {
                                 g.drawImageAlpha(SlotHolder.hitBadge, boardWidth, boardHeight, alpha);
                             }
                             // Four sparkles in a diamond around fingerBaseX, each scaled to a
@@ -7235,7 +7235,7 @@ public class LessonScreen2 extends MidiInput {
 
                         } else if (active) {
 
-                            if (LessonSettings.showFallingNote) {
+                            if (LessonSettings.showFeedbackIcons) {
                                 g.drawImageAlpha(SlotHolder.missBadge, boardWidth, boardHeight, alpha);
                             }
 
@@ -7278,75 +7278,75 @@ public class LessonScreen2 extends MidiInput {
 
                             // A lock icon covers each slot whose unlock flag is false. Page one
                             // has ten slots and page two nine.
-                            if (!LessonSettings.handPlacedA) {
+                            if (!AppContext.lesson2Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 244);
                             }
-                            if (!LessonSettings.handPlacedB) {
+                            if (!AppContext.lesson3Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 195, 327);
                             }
-                            if (!LessonSettings.handPlacedC) {
+                            if (!AppContext.lesson4Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 327);
                             }
 
-                            if (!LessonSettings.handPlacedD) {
+                            if (!AppContext.lesson5Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 195, 423);
                             }
 
-                            if (!LessonSettings.handPlacedE) {
+                            if (!AppContext.lesson6Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 423);
                             }
 
-                            if (!LessonSettings.handPlacedF) {
+                            if (!AppContext.lesson7Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 430, 244);
                             }
 
-                            if (!LessonSettings.handPlacedG) {
+                            if (!AppContext.lesson8Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 560, 244);
                             }
 
-                            if (!LessonSettings.handPlacedH) {
+                            if (!AppContext.lesson9Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 430, 327);
                             }
 
-                            if (!LessonSettings.handPlacedI) {
+                            if (!AppContext.lesson10Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 560, 327);
                             }
 
-                            if (!LessonSettings.handPlacedJ) {
+                            if (!AppContext.lesson11Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 425, 423);
                             }
                         } else if (currentNote == 1) {
 
-                            if (!LessonSettings.pageTwoUnlocked1) {
+                            if (!AppContext.lesson12Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 195, 244);
                             }
-                            if (!LessonSettings.pageTwoUnlocked2) {
+                            if (!AppContext.lesson13Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 244);
                             }
-                            if (!LessonSettings.pageTwoUnlocked3) {
+                            if (!AppContext.lesson14Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 195, 327);
                             }
-                            if (!LessonSettings.pageTwoUnlocked4) {
+                            if (!AppContext.lesson15Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 327);
                             }
 
-                            if (!LessonSettings.pageTwoUnlocked5) {
+                            if (!AppContext.lesson16Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 310, 423);
                             }
 
-                            if (!LessonSettings.pageTwoUnlocked6) {
+                            if (!AppContext.lesson17Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 430, 244);
                             }
 
-                            if (!LessonSettings.pageTwoUnlocked7) {
+                            if (!AppContext.lesson18Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 560, 244);
                             }
 
-                            if (!LessonSettings.pageTwoUnlocked8) {
+                            if (!AppContext.lesson19Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 430, 327);
                             }
 
-                            if (!LessonSettings.pageTwoUnlocked9) {
+                            if (!AppContext.lesson20Unlocked) {
                                 g.drawImage(SlotHolder.lockIcon, 560, 327);
                             }
                         }

@@ -771,7 +771,7 @@ public class PracticeScreen extends MidiInput {
 		// one recording.
 		String createdAt = currentDateTime();
 
-		if(LessonsSongs.backingSongsEnabled && LessonSettings.recordingMode == 1){
+		if(LessonsSongs.backingSongsEnabled && LessonSettings.lessonMode == 1){
 			recordLabel += "..";
 		}
 		recordingDb.openDatabase();
@@ -1278,9 +1278,9 @@ public class PracticeScreen extends MidiInput {
 				introSliding = true;
 				break;
 			case 1:
-				// Lesson 2 needs handPlacedA. Otherwise the locked dialog shows once and the step
+				// Lesson 2 must be unlocked. Otherwise the locked dialog shows once and the step
 				// stays empty.
-				if (!LessonSettings.handPlacedA) {
+				if (!AppContext.lesson2Unlocked) {
 					if (!promptShown) {
 						controls.unlock();
 						promptShown = true;
@@ -1552,9 +1552,9 @@ public class PracticeScreen extends MidiInput {
 				introSliding = true;
 				break;
 			case 1:
-				// Lesson 3 needs handPlacedB. Otherwise the locked dialog shows once and the step
+				// Lesson 3 must be unlocked. Otherwise the locked dialog shows once and the step
 				// stays empty.
-				if (!LessonSettings.handPlacedB) {
+				if (!AppContext.lesson3Unlocked) {
 					if (!promptShown) {
 						controls.unlock();
 						promptShown = true;
@@ -1805,7 +1805,7 @@ public class PracticeScreen extends MidiInput {
 				// Progress to lesson 4 is saved before the lock check, so it is kept even when
 				// lesson 4 is locked.
 				controls.setLevel(4);
-				if (!LessonSettings.handPlacedC) {
+				if (!AppContext.lesson4Unlocked) {
 					if (!promptShown) {
 						controls.unlock();
 						promptShown = true;
@@ -1832,9 +1832,9 @@ public class PracticeScreen extends MidiInput {
 		}
 		if (stepIndex != 0) {
 			if (stepIndex == 1) {
-				// Entering set 4 directly also checks handPlacedC before switching to
+				// Entering set 4 directly also checks that lesson 4 is unlocked before switching to
 				// LessonPlayer.
-				if (!LessonSettings.handPlacedC) {
+				if (!AppContext.lesson4Unlocked) {
 					if (!promptShown) {
 						controls.unlock();
 						promptShown = true;
@@ -4707,8 +4707,8 @@ public class PracticeScreen extends MidiInput {
 				} else {
 					graphics.drawCaption(songTitle, 213, 85, 21.0F, Color.YELLOW);
 				}
-				graphics.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
-				graphics.drawLabel(AppContext.missesLabel + " :", 150, 360, 34.0F, Color.WHITE);
+				graphics.drawLabel(AppContext.correctLabel + " :", 150, 280, 34.0F, Color.WHITE);
+				graphics.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34.0F, Color.WHITE);
 				graphics.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
 				graphics.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
 				// The score shown is correct minus missed notes, floored at 0: 30 correct and 2
@@ -4783,34 +4783,34 @@ public class PracticeScreen extends MidiInput {
 			}
 			if (showHintIcons) {
 				graphics.drawImage(SlotHolder.lessonMenuPanel, 114.0F, 185.0F);
-				if (!LessonSettings.handPlacedA) {
+				if (!AppContext.lesson2Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 244.0F);
 				}
-				if (!LessonSettings.handPlacedB) {
+				if (!AppContext.lesson3Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 195.0F, 327.0F);
 				}
-				if (!LessonSettings.handPlacedC) {
+				if (!AppContext.lesson4Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 327.0F);
 				}
-				if (!LessonSettings.handPlacedD) {
+				if (!AppContext.lesson5Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 195.0F, 423.0F);
 				}
-				if (!LessonSettings.handPlacedE) {
+				if (!AppContext.lesson6Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 423.0F);
 				}
-				if (!LessonSettings.handPlacedF) {
+				if (!AppContext.lesson7Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 430.0F, 244.0F);
 				}
-				if (!LessonSettings.handPlacedG) {
+				if (!AppContext.lesson8Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 560.0F, 244.0F);
 				}
-				if (!LessonSettings.handPlacedH) {
+				if (!AppContext.lesson9Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 430.0F, 327.0F);
 				}
-				if (!LessonSettings.handPlacedI) {
+				if (!AppContext.lesson10Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 560.0F, 327.0F);
 				}
-				if (!LessonSettings.handPlacedJ) {
+				if (!AppContext.lesson11Unlocked) {
 					graphics.drawImage(SlotHolder.lockIcon, 425.0F, 423.0F);
 				}
 			}
