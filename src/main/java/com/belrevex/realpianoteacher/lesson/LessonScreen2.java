@@ -225,17 +225,17 @@ public class LessonScreen2 extends MidiInput {
         super(gameScene);
         this.listener = (PlayerControls) gameScene;
         this.activity = (Activity) gameScene;
-        this.audioManager = new PianoSoundPlayer(this.activity);
+        this.audioSettings = new PianoSoundPlayer(this.activity);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.mediaPlayer = new MediaPlayer();
         this.audioEnabled = this.prefs.getBoolean("prefAudio", true);
-        this.dbHelper = new RecordingDatabase(this.activity);
+        this.recorder2 = new RecordingDatabase(this.activity);
         this.eventLog = new StringBuilder();
         lastEventNanos = 0;
         this.elapsedMs = 0.0f;
         loggingEnabled = false;
         sessionActive = false;
-        this.showMidiNav = this.prefs.getBoolean("prefShowMidiNav", true);
+        this.finished = this.prefs.getBoolean("prefShowMidiNav", true);
         midiNavActive = false;
         this.midiNavOpen = false;
         if (Locale.getDefault().getLanguage().equals("ru")) {
@@ -286,8 +286,8 @@ public class LessonScreen2 extends MidiInput {
         this.actionReady = false;
         this.blockFiveStarted = false;
         this.advanceStepB = false;
-        this.eventFlagged = false;
-        this.advanceStepC1 = false;
+        this.eventFlagS = false;
+        this.advanceStepC = false;
         this.blinkOff = false;
         songListShown = false;
         noteNamesShown = false;
@@ -353,7 +353,7 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 2) {
             if (this.step == 13) {
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
             }
 
             if (this.step == 18) {
@@ -363,7 +363,7 @@ public class LessonScreen2 extends MidiInput {
             if (this.step == 12) {
                 this.actionReady = true;
             } else if (this.step == 17) {
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
             }
         }
 
@@ -470,7 +470,7 @@ public class LessonScreen2 extends MidiInput {
                         this.offerJoyfulSong = false;
                     }
                     playWarmup();
-                    this.joyfulSongAdded = true;
+                    this.canUnlockJoyfulPraise = true;
                     this.rewardMessage = "+ Joyful Song";
                     this.listener.showCharacter("yellow_woman");
                 } else {
@@ -570,7 +570,7 @@ public class LessonScreen2 extends MidiInput {
                 this.cursorAtPos1 = false;
                 this.active = false;
                 this.animSpeed = 140;
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
                 this.step++;
                 this.bonusThreshold = 805;
                 this.blinkOff = false;
@@ -589,7 +589,7 @@ public class LessonScreen2 extends MidiInput {
                     this.active = false;
                     this.animSpeed = 140;
                     this.blinkOff = false;
-                    this.advanceStepC1 = true;
+                    this.advanceStepC = true;
                     this.step = 12;
                 } else {
                     this.step++;
@@ -605,7 +605,7 @@ public class LessonScreen2 extends MidiInput {
                     this.cursorAtPos1 = false;
                     this.active = false;
                     this.animSpeed = 140;
-                    this.advanceStepC1 = true;
+                    this.advanceStepC = true;
                     this.bonusThreshold = 805;
                     this.blinkOff = false;
                     if (this.repeatSongStep) {
@@ -615,7 +615,7 @@ public class LessonScreen2 extends MidiInput {
                         this.offerReachOutSong = false;
                     }
                     loadReachOutTrack();
-                    this.reachOutSongAdded = true;
+                    this.canUnlockReachOut = true;
                     this.rewardMessage = "+ Reach out Song";
                     if (this.descriptorSecondary != null) {
                         this.step = 13;
@@ -651,7 +651,7 @@ public class LessonScreen2 extends MidiInput {
                     this.active = false;
                     this.animSpeed = 140;
                     this.blinkOff = false;
-                    this.advanceStepC1 = true;
+                    this.advanceStepC = true;
                     this.step = 16;
                 } else {
                     this.step++;
@@ -757,7 +757,7 @@ public class LessonScreen2 extends MidiInput {
                 this.cursorAtPos1 = false;
                 this.active = false;
                 this.animSpeed = 140;
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
                 this.step++;
                 this.bonusThreshold = 805;
                 this.blinkOff = false;
@@ -777,7 +777,7 @@ public class LessonScreen2 extends MidiInput {
                     this.active = false;
                     this.animSpeed = 140;
                     this.blinkOff = false;
-                    this.advanceStepC1 = true;
+                    this.advanceStepC = true;
                     this.step = 14;
                 } else {
                     this.step++;
@@ -793,12 +793,12 @@ public class LessonScreen2 extends MidiInput {
                     this.cursorAtPos1 = false;
                     this.active = false;
                     this.animSpeed = 140;
-                    this.advanceStepC1 = true;
+                    this.advanceStepC = true;
                     this.bonusThreshold = 805;
                     this.blinkOff = false;
                     this.offerMexicanHatSong = false;
                     loadMexicanHatTrack();
-                    this.mexicanHatSongAdded = true;
+                    this.canUnlockMexican = true;
                     this.rewardMessage = "+ Mexican Hat Dance Song";
                 } else {
                     this.step++;
@@ -972,14 +972,14 @@ public class LessonScreen2 extends MidiInput {
                 this.active = false;
                 this.animSpeed = 140;
                 this.blinkOff = false;
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
                 this.step = 12;
             } else if (this.step == 19 || this.step == 20) {
                 this.cursorAtPos1 = false;
                 this.active = false;
                 this.animSpeed = 140;
                 this.blinkOff = false;
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
                 this.step = 16;
             } else if (this.step > 0) {
                 this.step--;
@@ -998,7 +998,7 @@ public class LessonScreen2 extends MidiInput {
                 this.active = false;
                 this.animSpeed = 140;
                 this.blinkOff = false;
-                this.advanceStepC1 = true;
+                this.advanceStepC = true;
                 this.step = 14;
             } else if (this.step > 0) {
                 this.step--;
@@ -1021,7 +1021,7 @@ public class LessonScreen2 extends MidiInput {
 
     // Appends the event name to the session log, preceded by the milliseconds since the previous event.
     private void logEvent(String name) {
-        if (!this.loggingEnabled) {
+        if (!autoAdvance) {
             return;
         }
         // A value of 0 means there is no previous event, and the constructor resets it to 0.
@@ -1047,8 +1047,8 @@ public class LessonScreen2 extends MidiInput {
         this.actionReady = false;
         this.blockFiveStarted = false;
         this.advanceStepB = false;
-        this.eventFlagged = false;
-        this.advanceStepC1 = false;
+        this.eventFlagS = false;
+        this.advanceStepC = false;
     }
 
     /**
@@ -1278,6 +1278,23 @@ public class LessonScreen2 extends MidiInput {
 		cursorAtPos6 = false;
 	}
 
+	/**
+	 * The record button's choices: the sound is recorded (the next tap stops it), or the played
+	 * keys are logged (the next tap saves them as a "lesson" recording).
+	 */
+	private final Runnable soundRecording = new Runnable() {
+		@Override
+		public void run() {
+			introShown = true;
+		}
+	};
+	private final Runnable keyRecording = new Runnable() {
+		@Override
+		public void run() {
+			autoAdvance = true;
+		}
+	};
+
 	/** Selects menu entry 6. */
 	private void selectStateSix() {
 		cursorAtPos1 = false;
@@ -1320,11 +1337,11 @@ public class LessonScreen2 extends MidiInput {
 		// These resets happen before the empty check, so they apply even when nothing is saved.
 		autoAdvance = false;
 
-		String rawCursor = debugLog.toString();
+		String rawCursor = eventLog.toString();
 
 		lastEventNanos = 0;
 
-		// A blank or whitespace-only log only shows a toast. Nothing is stored and debugLog is
+		// A blank or whitespace-only log only shows a toast. Nothing is stored and eventLog is
 		// left as it is.
 		if (rawCursor.trim().equals("")) {
 			listener.showToast(LessonSettings.context.getString(R.string.no_key_pressed), 1);
@@ -1355,7 +1372,7 @@ public class LessonScreen2 extends MidiInput {
 
 		// muted is cleared here, so ".." is appended to the notice only once per muted stretch.
 		if (muted && LessonSettings.lessonMode == 1) {
-			missNotice = missNotice + "..";
+			rewardMessage = rewardMessage + "..";
 			muted = false;
 		}
 
@@ -1367,7 +1384,7 @@ public class LessonScreen2 extends MidiInput {
 				recordingClip,
 				"lesson",
 				LessonSettings.context.getString(R.string.acoustic_real),
-				missNotice,
+				rewardMessage,
 				"0",
 				"0",
 				"");
@@ -1377,13 +1394,13 @@ public class LessonScreen2 extends MidiInput {
 
 		// rawCursor already holds the keys, so clearing the log here does not change what
 		// saveRecordingEntry receives.
-		debugLog.setLength(0);
+		eventLog.setLength(0);
 		listener.saveResult(
 				displayTitle,
 				rawCursor,
 				LessonSettings.context.getString(R.string.acoustic_real),
 				"lesson",
-				missNotice,
+				rewardMessage,
 				0L,
 				0L,
 				0.0f);
@@ -2468,7 +2485,7 @@ public class LessonScreen2 extends MidiInput {
      * Same pause rule as onLeftKeyPressed. Only the highlight flag it sets differs.
      */
     private void onRightKeyPressed() {
-        highlightKey7 = true;
+        animationQueued = true;
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
@@ -2800,7 +2817,7 @@ public class LessonScreen2 extends MidiInput {
      * Same pause rule as onLeftKeyPressed, but it sets animatingDown instead of a key highlight.
      */
     private void onMiddleKeyPressed() {
-        animatingDown = true;
+        highlightKey7 = true;
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
@@ -3357,7 +3374,7 @@ public class LessonScreen2 extends MidiInput {
                                 listener.stopRecording();
                             }
                         } else {
-                            listener.exitLesson();
+                            listener.showRecordOptions(soundRecording, keyRecording);
                         }
                     } else {
                         if (introShown || autoAdvance || isPressed3) {
@@ -3371,7 +3388,7 @@ public class LessonScreen2 extends MidiInput {
                                 listener.stopRecording();
                             }
                         } else {
-                            listener.exitLesson();
+                            listener.showRecordOptions(soundRecording, keyRecording);
                         }
                     }
                 }
@@ -3501,7 +3518,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn84();
                         logEvent("c6");
                     }
-                    onMiddleKeyPressed();
+                    advanceLesson();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 101 && bounds.top <= 141) && bounds.right >= 320 && bounds.right <= 480) || ((bounds.top >= 83 && bounds.top <= 159) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3524,7 +3541,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn86();
                         logEvent("d6");
                     }
-                    onIdleCheckC();
+                    processResult();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 194 && bounds.top <= 238) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 161 && bounds.top <= 238) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3547,7 +3564,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn88();
                         logEvent("e6");
                     }
-                    onIdleCheckB();
+                    onEKeyPressed();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 242 && bounds.top <= 284) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 242 && bounds.top <= 319) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3570,7 +3587,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn89();
                         logEvent("f6");
                     }
-                    onIdleCheckA();
+                    onFKeyPressed();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 338 && bounds.top <= 375) && bounds.right >= 360 && bounds.right <= 480) || ((bounds.top >= 332 && bounds.top <= 400) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3641,7 +3658,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("b6");
                     }
 
-                    onTimerTick();
+                    onMiddleKeyPressed();
                 }
 
                 // These lower white keys play one octave above the cursor position. cursorAtPos1
@@ -3667,7 +3684,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("c7far");
                     }
 
-                    onTick();
+                    handleActionReadyKey();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 661 && bounds.top <= 700) && bounds.right >= 320 && bounds.right <= 480) || ((bounds.top >= 643 && bounds.top <= 720) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3691,7 +3708,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("d7far");
                     }
 
-                    handleKeyPressed();
+                    processResult();
                 }
 
                 if (bounds.left == 0 && (((bounds.top >= 752 && bounds.top <= 800) && bounds.right >= 320 && bounds.right <= 480) || ((bounds.top >= 720 && bounds.top <= 800) && bounds.right >= 460 && bounds.right <= 480))) {
@@ -3714,7 +3731,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn100();
                         logEvent("e7far");
                     }
-                    handleKeyReleased();
+                    onEKeyPressed();
                 }
 
                 // Black keys use a single rectangle each, right 326..395, with no edge strip.
@@ -3739,7 +3756,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("fLil6");
                     }
 
-                    handleKeyUp();
+                    onIdleCheckA();
                 }
 
                 if (bounds.left == 0 && (bounds.top >= 378 && bounds.top <= 427) && bounds.right >= 326 && bounds.right <= 395) {
@@ -3763,7 +3780,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("gLil6");
                     }
 
-                    resetAndStart();
+                    onIdleCheckB();
                 }
 
                 if (bounds.left == 0 && (bounds.top >= 469 && bounds.top <= 517) && bounds.right >= 326 && bounds.right <= 395) {
@@ -3787,7 +3804,7 @@ public class LessonScreen2 extends MidiInput {
                         logEvent("aLil6");
                     }
 
-                    isPlayingState();
+                    onRightKeyPressed();
                 }
                 if (bounds.left == 0 && (bounds.top >= 612 && bounds.top <= 660) && bounds.right >= 326 && bounds.right <= 395) {
                     if (cursorAtPos1) {
@@ -3809,7 +3826,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn97();
                         logEvent("cLil7");
                     }
-                    currentTimestamp();
+                    onIdleCheckC();
                 }
 
                 if (bounds.left == 0 && (bounds.top >= 707 && bounds.top <= 751) && bounds.right >= 326 && bounds.right <= 395) {
@@ -3832,7 +3849,7 @@ public class LessonScreen2 extends MidiInput {
                         audioSettings.noteOn99();
                         logEvent("dLil7far");
                     }
-                    onTimerTick();
+                    handleKeyReleased();
                 }
             }
             // This hit test sits outside the key gate. When the gate is closed no C sharp sounds,
@@ -3860,7 +3877,7 @@ public class LessonScreen2 extends MidiInput {
                     }
                 }
 
-                clearStepFlags();
+                onTick();
             }
             // As above, onTimerTick runs on every press here, while the D sharp only sounds when
             // the key gate is open.
@@ -4403,8 +4420,8 @@ public class LessonScreen2 extends MidiInput {
 
         // These fades rise by 5 per frame, not per second. Going from 0 to 255 takes 51 frames
         // once step is positive.
-        if (step > 0 && alpha < 255) {
-            alpha += 5;
+        if (step > 0 && idleTimer < 255) {
+            idleTimer += 5;
         }
         if (step > 0 && keyShadowColor < 255) {
             keyShadowColor += 5;
@@ -4671,7 +4688,7 @@ public class LessonScreen2 extends MidiInput {
     private void processResult() {
         // This marker is set on every call, even when the song or step is not gated or the key is
         // rejected.
-        blockFiveKeyPressed = true;
+        highlightKey2 = true;
 // Check current song/phase
         if (lessonMode == 1) {
             // Song 1
@@ -4822,7 +4839,7 @@ public class LessonScreen2 extends MidiInput {
      * counts toward the periodic reset below.
      */
     private void onTimerTick() {
-        finished3 = true;
+        hasPendingAudio = true;
 
         // Check current song/phase
         if (lessonMode == 1) {
@@ -5015,7 +5032,7 @@ public class LessonScreen2 extends MidiInput {
     // Key expected while eventFlagS is set
     private void onFKeyPressed() {
         // This marker is set on every call, whether or not eventFlagS was armed.
-        eventSKeyPressed = true;
+        checkedTapRight = true;
         // Check current song/phase
         if (lessonMode == 1) {
             if (step == 34) {
@@ -5227,7 +5244,7 @@ public class LessonScreen2 extends MidiInput {
     // Key expected while advanceStepC is set
     private void processResultT1() {
         // This marker is set on every call, whether or not step C was expected.
-        stepCKeyPressed = true;
+        checkedTapDown = true;
         // Check current song/phase
         if (lessonMode == 1) { //Song 1
             if (step == 34) {
@@ -5751,7 +5768,7 @@ public class LessonScreen2 extends MidiInput {
      * Same gated-step pause as onIdleCheckA, with idleCheckCDone as the marker.
      */
     private void onIdleCheckC() {
-        idleCheckCDone = true;
+        gameOver = true;
         // Check current song/phase
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
@@ -5955,13 +5972,13 @@ public class LessonScreen2 extends MidiInput {
      */
     private void handleKeyReleased() {
         finished2 = true;
-        if (lessonNumber == 1 && (step == 34 || step == 43)) {
+        if (lessonMode == 1 && (step == 34 || step == 43)) {
             pausePlayback();
         }
-        if (lessonNumber == 2 && (step == 13 || step == 18)) {
+        if (lessonMode == 2 && (step == 13 || step == 18)) {
             pausePlayback();
         }
-        if (lessonNumber == 3 && (step == 12 || step == 17)) {
+        if (lessonMode == 3 && (step == 12 || step == 17)) {
             pausePlayback();
         }
     }
@@ -6099,7 +6116,7 @@ public class LessonScreen2 extends MidiInput {
         audioUrl = "";
         mediaUrl = "";
         // MEXICAN HAT
-        if (lessonNumber == 3) {
+        if (lessonMode == 3) {
             // These two fixed URLs return before the language checks, so they apply in every
             // language. Other lesson 3 steps fall through to the lookup below.
             if (step == 18) {
@@ -6110,7 +6127,7 @@ public class LessonScreen2 extends MidiInput {
                 return mediaUrl;
             }
         } // AURA LEE
-        else if (lessonNumber == 2) {
+        else if (lessonMode == 2) {
             if (step == 19) {
                 audioUrl = "https://www.dropbox.com/s/example000002/aura_lee.mp3?dl=1";
                 if (audioUrl.contains(".com/s") || audioUrl.contains("piano-audio.example")) {
@@ -6119,15 +6136,15 @@ public class LessonScreen2 extends MidiInput {
                 return mediaUrl;
             }
         }
-        if (lessonNumber == 1) {
+        if (lessonMode == 1) {
             // Languages are tried in a fixed order and the first set flag wins. With none set,
             // audioUrl stays "" and "" is returned. Lessons 2 and 3 test Russian before Spanish,
             // so the winner differs if more than one flag is set.
             if (UnlockLesson.isEnglish) {
                 if (step == 1) {
-                    // Step 1 switches to index 0 only once progressValue exceeds 175; at exactly
+                    // Step 1 switches to index 0 only once beatIndex exceeds 175; at exactly
                     // 175 it still uses index 1.
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonAudioDownloader.getLesson1Url(0);
                     } else {
                         audioUrl = LessonAudioDownloader.getLesson1Url(step);
@@ -6137,7 +6154,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isFrench) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonDownloader3.getLessonOneUrl(0);
                     } else {
                         audioUrl = LessonDownloader3.getLessonOneUrl(step);
@@ -6147,7 +6164,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isSpanish) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = DirectLessonUrls.getLessonOneUrl(0);
                     } else {
                         audioUrl = DirectLessonUrls.getLessonOneUrl(step);
@@ -6157,7 +6174,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isPortuguese) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(0);
                     } else {
                         audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(step);
@@ -6167,7 +6184,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isIndonesian) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonAudioDownloader2.getKeyboardUrl(0);
                     } else {
                         audioUrl = LessonAudioDownloader2.getKeyboardUrl(step);
@@ -6177,7 +6194,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isRussian) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonAudioDownloader4.getKeyboardUrl(0);
                     } else {
                         audioUrl = LessonAudioDownloader4.getKeyboardUrl(step);
@@ -6187,7 +6204,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isGerman) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonDownloader2.getKeyboardUrl(0);
                     } else {
                         audioUrl = LessonDownloader2.getKeyboardUrl(step);
@@ -6197,7 +6214,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isArabic) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = LessonDownloader.getLesson1Url(0);
                     } else {
                         audioUrl = LessonDownloader.getLesson1Url(step);
@@ -6207,7 +6224,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isJapanese) {
                 if (step == 1) {
-                    if (progressValue > 175) {
+                    if (beatIndex > 175) {
                         audioUrl = AudioDownloader.lessonOneUrl(0);
                     } else {
                         audioUrl = AudioDownloader.lessonOneUrl(step);
@@ -6216,7 +6233,7 @@ public class LessonScreen2 extends MidiInput {
                     audioUrl = AudioDownloader.lessonOneUrl(step);
                 }
             }
-        } else if (lessonNumber == 2) {
+        } else if (lessonMode == 2) {
             if (UnlockLesson.isEnglish) {
                 audioUrl = LessonAudioDownloader.getLesson2Url(step);
             } else if (UnlockLesson.isFrench) {
@@ -6236,7 +6253,7 @@ public class LessonScreen2 extends MidiInput {
             } else if (UnlockLesson.isJapanese) {
                 audioUrl = AudioDownloader.leftHandUrl(step);
             }
-        } else if (lessonNumber == 3) {
+        } else if (lessonMode == 3) {
             if (UnlockLesson.isEnglish) {
                 // Step 17 returns "" at once, before the host check. Index 17 is still requested,
                 // but only from step 14 while canUnlockSongFour is false.
@@ -6432,62 +6449,62 @@ public class LessonScreen2 extends MidiInput {
      * is fully opaque.
      */
     private void resetAndStart() {
-        // Incremented before the caller tests mGestureState, so every handler compares against the
+        // Incremented before the caller tests eventCode, so every handler compares against the
         // value after this event. A state of 1 on entry is seen as 2 by the caller.
-        mGestureState++;
+        eventCode++;
         listener.onCorrectNote();
 
-        isRunning2 = true;
-        buttonWidth = 450;
-        buttonHeight = 300;
-        isTimerActive = false;
-        highlightAlpha = 255;
+        blockTwoStarted = true;
+        boardWidth = 450;
+        boardHeight = 300;
+        active = false;
+        alpha = 255;
         barWidth = 250;
         barHeight = 42;
 
         // x offset of the key that was pressed
-        if (isButtonPulsed) {
-            itemHeight = 0;
+        if (highlightKey1) {
+            fingerBaseX = 0;
         }
-        if (secondKeyDown) {
-            itemHeight = 81;
-        }
-
-        if (thirdKeyDown) {
-            itemHeight = 161;
+        if (highlightKey2) {
+            fingerBaseX = 81;
         }
 
-        if (fourthKeyDown) {
-            itemHeight = 242;
-        }
-        if (fifthKeyDown) {
-            itemHeight = 320;
+        if (checkedTapLeft) {
+            fingerBaseX = 161;
         }
 
-        if (eighthKeyDown) {
-            itemHeight = 562;
+        if (checkedTapRight) {
+            fingerBaseX = 242;
+        }
+        if (checkedTapDown) {
+            fingerBaseX = 320;
         }
 
-        // These checks run in order and the last true flag wins. isPlayRequested (720) therefore
-        // overrides isPlayRequestedCurrent (640) and every key flag above. If no flag is set,
-        // itemHeight keeps its previous value.
-        if (isPlayRequestedCurrent) {
-            itemHeight = 640;
+        if (checkedHoldStart) {
+            fingerBaseX = 562;
         }
 
-        if (isPlayRequested) {
-            itemHeight = 720;
+        // These checks run in order and the last true flag wins. highlightKey10 (720) therefore
+        // overrides exitRequested (640) and every key flag above. If no flag is set,
+        // fingerBaseX keeps its previous value.
+        if (exitRequested) {
+            fingerBaseX = 640;
         }
 
-        // Playback starts only on the practice steps, and only once per setting of isStarted,
+        if (highlightKey10) {
+            fingerBaseX = 720;
+        }
+
+        // Playback starts only on the practice steps, and only once per setting of isPlaying,
         // which is cleared after the start. A null player is skipped, and any exception from start
         // is printed and swallowed.
         if (isPlayingState()) {
             try {
-                if (isStarted) {
+                if (isPlaying) {
                     if (mediaPlayer != null) {
                         mediaPlayer.start();
-                        isStarted = false;
+                        isPlaying = false;
                     }
                 }
             } catch (Exception ex) {
@@ -6502,17 +6519,17 @@ public class LessonScreen2 extends MidiInput {
      */
     private boolean isPlayingState() {
         boolean par = false;
-        if (lessonNumber == 1) {
+        if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 par = true;
             }
         }
-        if (lessonNumber == 2) {
+        if (lessonMode == 2) {
             if (step == 13 || step == 18) {
                 par = true;
             }
         }
-        if (lessonNumber == 3) {
+        if (lessonMode == 3) {
             if (step == 12 || step == 17) {
                 par = true;
             }
@@ -6526,7 +6543,7 @@ public class LessonScreen2 extends MidiInput {
      * is true. Every other case falls through to the downloaded lesson audio.
      */
     private void loadLessonAudio() {
-        if (lessonNumber == 1 && step == 36) {
+        if (lessonMode == 1 && step == 36) {
             // Joyful praise warm-up
             if (canUnlockJoyfulPraise) {
                 openAssetSong("songs/rh_warmup_joyful_praise_combined.ogg");
@@ -6534,29 +6551,29 @@ public class LessonScreen2 extends MidiInput {
                 playPendingAudio(0.5f);
                 return;
             }
-        } else if (lessonNumber == 1 && step == 45) {
+        } else if (lessonMode == 1 && step == 45) {
             // Ode to Joy
             if (canUnlockRighteous) {
                 openAssetSong("songs/odetojoy_righteous_combined.ogg");
                 playPendingAudio(0.5f);
                 return;
             }
-        } else if (lessonNumber == 2 && step == 15) {
+        } else if (lessonMode == 2 && step == 15) {
             // Reach Out
             if (canUnlockReachOut) {
                 prepareStoredTrack("lh_warmup_reachout_combined.ogg");
                 // Plays only when a stored descriptor is present, but returns either way, so the
                 // fallback below is skipped.
-                if (fileDescriptor2 != null) {
+                if (descriptorSecondary != null) {
                     playPendingAudio(0.5f);
                 }
                 return;
             }
-        } else if (lessonNumber == 2 && step == 20) {
+        } else if (lessonMode == 2 && step == 20) {
             // Aura Lee
             if (canUnlockAuraLee) {
                 prepareStoredTrack("auralee3_combined.ogg");
-                if (fileDescriptor2 != null) {
+                if (descriptorSecondary != null) {
                     playPendingAudio(0.5f);
                 }
                 return;
@@ -6711,7 +6728,7 @@ public class LessonScreen2 extends MidiInput {
 		blockTwoStarted = false;
 		active = true;
 		cursorPosition += 1;
-		listener.hide();
+		listener.onWrongNote();
 		boardWidth = 450;
 		boardHeight = 300;
 		alpha = 255;
@@ -7033,7 +7050,7 @@ public class LessonScreen2 extends MidiInput {
             if (hasPendingAudio) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
             }
-            if (chordModel) {
+            if (chordMode) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
             }
             if (effectQueued) {
@@ -7149,11 +7166,11 @@ public class LessonScreen2 extends MidiInput {
                         //Draw the Mistakes
                         g.drawLabel(lastMissCount + "", 480, 400, 36, Color.YELLOW);
 
-                        g.drawImageAlpha(activeScene, colorB, cursorY1, colorR);
+                        g.drawImageAlpha(activeScene, cursorX2, cursorY1, colorR);
                         // cursorSprite is positioned relative to activeScene, 110 px left and 80
                         // px down, and shares its alpha.
-                        g.drawImageAlpha(cursorSprite, colorB - 110, cursorY1 + 80, colorR);
-                        g.drawImageAlpha(currentLesson, cursorX2, cursorY2, colorG);
+                        g.drawImageAlpha(cursorSprite, cursorX2 - 110, cursorY1 + 80, colorR);
+                        g.drawImageAlpha(currentLesson, cursorX1, cursorY2, colorG);
 
 
                     }
@@ -7369,9 +7386,9 @@ public class LessonScreen2 extends MidiInput {
                         g.fillRectAlpha(0, 0, 800, 320, Color.BLACK, 98);
 
                         if (Build.VERSION.SDK_INT > 21)
-                            g.drawRect(queueHead, 90, isRussianLocale ?  400 : 350, 200, 20, Color.BLACK, 160);
+                            g.drawRect(queueHead, 90, isRussian ?  400 : 350, 200, 20, Color.BLACK, 160);
                         else
-                            g.fillRectAlpha(queueHead, 90, isRussianLocale ? 400 : 350, 200, Color.BLACK, 200);
+                            g.fillRectAlpha(queueHead, 90, isRussian ? 400 : 350, 200, Color.BLACK, 200);
 
                         if (SlotHolder.tipImage != null ) {
                             g.drawImage(SlotHolder.tipImage, queueHead + 140, 95);

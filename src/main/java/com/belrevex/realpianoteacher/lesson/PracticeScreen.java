@@ -383,6 +383,23 @@ public class PracticeScreen extends MidiInput {
 		lastEventNanos = System.nanoTime();
 	}
 
+	/**
+	 * The record button's choices: the sound is recorded (the next tap stops it), or the played
+	 * keys are logged (the next tap saves them as a "lesson" recording).
+	 */
+	private final Runnable soundRecording = new Runnable() {
+		@Override
+		public void run() {
+			recordingPending = true;
+		}
+	};
+	private final Runnable keyRecording = new Runnable() {
+		@Override
+		public void run() {
+			recording = true;
+		}
+	};
+
 	private void resetLessonFlags() {
 		// Clears every expected key; no key scores until a cue is set again.
 		cueA = false;
@@ -1999,7 +2016,7 @@ public class PracticeScreen extends MidiInput {
 					// The record button acts by state: idle opens the record options, pending
 					// cancels, recording saves and playback stops.
 					if (!recordingPending && !recording && !playingBack) {
-						controls.showRecordOptions();
+						controls.showRecordOptions(soundRecording, keyRecording);
 					} else if (recordingPending) {
 						controls.setOptions(false, true, false, false);
 						recordingPending = false;
@@ -2011,7 +2028,7 @@ public class PracticeScreen extends MidiInput {
 					}
 				} else {
 					if (!recordingPending && !recording && !playingBack) {
-						controls.showRecordOptions();
+						controls.showRecordOptions(soundRecording, keyRecording);
 					} else if (recordingPending) {
 						controls.setOptions(false, true, false, false);
 						recordingPending = false;
