@@ -161,7 +161,7 @@ public class LoopItemView extends RelativeLayout {
     private boolean hasFullAccess(final Context context) {
         // Full access means either the stored value under "sini" equals "daabi" or
         // BillingManager.proUnlocked is set; both make every loop free.
-        PrefsStore store = new PrefsStore(context, "besiPreferences", Preferences.getKey(context), true);
+        PrefsStore store = new PrefsStore(context, "besiPreferences", Preferences.getStoreKey(context), true);
         return store.getString("sini").equals("daabi") || BillingManager.proUnlocked;
     }
 

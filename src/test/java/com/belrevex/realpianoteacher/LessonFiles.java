@@ -4,6 +4,7 @@ import lessonhost.LessonFileHost;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -12,6 +13,8 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiSystem;
@@ -25,6 +28,10 @@ import javax.sound.midi.Track;
  */
 final class LessonFiles {
     private static LessonFileHost host;
+
+    /** The loops that the host's loops.zip holds, in the folder that the loops download unpacks. */
+    static final String[] LOOPS = {"bossa_nova.wav", "country_train.wav", "disco_four.wav", "funk_groove.wav",
+            "hip_hop_beat.wav", "pop_ballad.wav", "rock_steady.wav", "waltz_three.wav"};
 
     private LessonFiles() {}
 
@@ -59,10 +66,29 @@ final class LessonFiles {
         if (host == null) {
             File folder = new File("target/lessonhost");
             make(folder, tableNames());
+            String[] loops = new String[LOOPS.length + 1];
+            loops[0] = "loops/";
+            for (int i = 0; i < LOOPS.length; i++) {
+                loops[i + 1] = "loops/" + LOOPS[i];
+            }
+            zip(new File(folder, "loops.zip"), loops);
             host = LessonFileHost.start(folder);
             System.setProperty("lesson.host.url", host.url());
         }
         return host.url();
+    }
+
+    /** A zip of the entries in order: a name ending in '/' is a folder, any other a short tone. */
+    static void zip(File zip, String... entries) throws IOException {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String entry : entries) {
+                out.putNextEntry(new ZipEntry(entry));
+                if (!entry.endsWith("/")) {
+                    out.write(tone(entry.hashCode()));
+                }
+                out.closeEntry();
+            }
+        }
     }
 
     /** 0.1 s of a sine tone as 8 kHz 8-bit mono WAV; the pitch differs by seed. */

@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +75,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         LessonFiles.serveAll();
+        // Robolectric's media player decodes nothing: each file it is given plays as one second of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<String> args = Files.readAllLines(new File(out, "args.txt").toPath());
         args.removeIf(String::isEmpty);
         // The local social server with the seed's users and recordings, signed in as the first.
