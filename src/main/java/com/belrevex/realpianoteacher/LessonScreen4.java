@@ -8659,13 +8659,13 @@ public class LessonScreen4 extends Updatable {
             g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
             g.fillRect(130, 105, 437, 4,Color.BLUE);
             if (intervalDrill || dynamicsDrill || accentDrill || scaleDrill || chordDrill || echoDrill ) {
-                g.drawTitle(songTitle,  203, 85, 23, Color.YELLOW);
+                g.drawCaption(songTitle,  203, 85, 23, Color.YELLOW);
             } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || octaveDrill || rhythmDrill || legatoDrill || staccatoDrill || tempoDrill ||  pedalDrill || brokenAngel) {
-                g.drawTitle(songTitle, 213, 85, 23, -256);
+                g.drawCaption(songTitle, 213, 85, 23, -256);
             } else if (cantHelpFalling || completed || dottedDrill || trillDrill || cadenceDrill || santaClaus || dynamicRampDrill || sightReadingDrill || handsTogetherDrill) {
-                g.drawTitle(songTitle, 200, 85, 22, Color.YELLOW);
+                g.drawCaption(songTitle, 200, 85, 22, Color.YELLOW);
             } else {
-                g.drawTitle(songTitle, 250, 85, 30, Color.YELLOW);
+                g.drawCaption(songTitle, 250, 85, 30, Color.YELLOW);
             } g.drawLabel(AppContext.correctLabel + " :", 150, 180, 38, Color.WHITE);
             g.drawLabel((AppContext.wrongLabel) + " :", 150, 300, 38, Color.WHITE);
             g.drawScaledImage(Assets.correctIcon,   400 , 130, 0, 0,  120, 95, 94 , 75);
@@ -8705,13 +8705,13 @@ public class LessonScreen4 extends Updatable {
                 g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
                 g.fillRect(130, 105, 437, 4,Color.BLUE);
                 if (intervalDrill || dynamicsDrill || accentDrill || scaleDrill || chordDrill || echoDrill) {
-                    g.drawTitle(songTitle,  200, 85, 25, Color.YELLOW);
+                    g.drawCaption(songTitle,  200, 85, 25, Color.YELLOW);
                 } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || octaveDrill || rhythmDrill || legatoDrill || staccatoDrill || tempoDrill ||  pedalDrill) {
-                    g.drawTitle(songTitle, 213, 85, 23, -256);
+                    g.drawCaption(songTitle, 213, 85, 23, -256);
                 } else if (cantHelpFalling || completed || brokenAngel || dottedDrill || trillDrill || cadenceDrill || santaClaus || dynamicRampDrill || sightReadingDrill || handsTogetherDrill) {
-                    g.drawTitle(songTitle, 200, 85, 22, Color.YELLOW);
+                    g.drawCaption(songTitle, 200, 85, 22, Color.YELLOW);
                 } else {
-                    g.drawTitle(songTitle, 250, 85, 30, Color.YELLOW);
+                    g.drawCaption(songTitle, 250, 85, 30, Color.YELLOW);
                 }
                 g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
                 g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
@@ -8727,9 +8727,9 @@ public class LessonScreen4 extends Updatable {
                     g.drawScaledImage(Assets.sparkle, iconBaseX - 15, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
                     g.drawScaledImage(Assets.sparkle, iconBaseX + 50, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
                     g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep + 40, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawFadedImage(highlightSprite, gridLeft, gridRight, colorR);
-                    g.drawFadedImage(ghostSprite, gridLeft - 110, gridRight + 80, colorR);
-                    g.drawFadedImage(cursorSprite, cursorX, cursorY, colorG);
+                    g.drawImageAlpha(highlightSprite, gridLeft, gridRight, colorR);
+                    g.drawImageAlpha(ghostSprite, gridLeft - 110, gridRight + 80, colorR);
+                    g.drawImageAlpha(cursorSprite, cursorX, cursorY, colorG);
                 }
                 // A failed result offers only replay and exit; any other result also gets a next
                 // button, so the buttons are spaced differently.
@@ -8737,7 +8737,7 @@ public class LessonScreen4 extends Updatable {
                     g.drawImage(Assets.replayButton, 175,390); g.drawImage(Assets.nextButton, 305,390); g.drawImage(Assets.exitButton, 435, 390);
                 }
             }
-            g.drawFadedImage(accentColor, resultOffset, bounceOffset, alphaB); if (lessonMode == 1) {
+            g.drawImageAlpha(accentColor, resultOffset, bounceOffset, alphaB); if (lessonMode == 1) {
                 // In mode 1, noteList must be non-null, and every note is drawn each frame with a
                 // white or black marker.
                 for (int i = 0; i < noteList.size(); i++) {
@@ -8750,14 +8750,14 @@ public class LessonScreen4 extends Updatable {
                 if (fadeFlag) {
                     // Feedback icons are only drawn when AppContext.feedbackEnabled is set; the
                     // sparkles are drawn regardless.
-                    if (AppContext.feedbackEnabled) { g.drawFadedImage(Assets.correctIcon, hintX, hintY,alpha); }
+                    if (AppContext.feedbackEnabled) { g.drawImageAlpha(Assets.correctIcon, hintX, hintY,alpha); }
                     g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep, 0,0, 42, 42, cursorOffset, cursorOffset);
                     g.drawScaledImage(Assets.sparkle, iconBaseX -10, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
                     g.drawScaledImage(Assets.sparkle, iconBaseX + 50, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
                     g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep + 40, 0,0, 42, 42, cursorOffset, cursorOffset);
                 } else if (bonusStarted){
                     if (AppContext.feedbackEnabled) {
-                        g.drawFadedImage(Assets.wrongIcon, hintX, hintY, alpha);
+                        g.drawImageAlpha(Assets.wrongIcon, hintX, hintY, alpha);
                     } if (!noteList.get(noteIndex).active) {
                         g.drawImage(Assets.keyPointer, noteList.get(noteIndex).kind+2,160);
                     } else {

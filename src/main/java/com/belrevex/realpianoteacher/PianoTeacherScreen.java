@@ -2681,179 +2681,179 @@ public class PianoTeacherScreen extends Updatable {
 		// slide overlay, the key highlights, the selector and the bar on top. Each highlight shows
 		// its hint image while hintShowing is set and its pressed image otherwise.
 		Graphics graphics = host.getGraphics();
-		graphics.drawPixmap(SlotHolder.background, 0.0f, 0.0f);
-		graphics.drawPixmap(SlotHolder.keyboard, 0.0f, 190.0f);
+		graphics.drawImage(SlotHolder.background, 0.0f, 0.0f);
+		graphics.drawImage(SlotHolder.keyboard, 0.0f, 190.0f);
 		// The position image lags the position flags during a slide, because screenTarget changes
 		// only when the slide ends.
-		graphics.drawPixmap(screenTarget, 15.0f, 442.0f);
-		graphics.drawPixmap(keyboardPressed ? SlotHolder.sustainOn : SlotHolder.sustainOff, 675.0f, 136.0f);
+		graphics.drawImage(screenTarget, 15.0f, 442.0f);
+		graphics.drawImage(keyboardPressed ? SlotHolder.sustainOn : SlotHolder.sustainOff, 675.0f, 136.0f);
 		if (screenSliding || slidingRight || slidingLeft || returnToStart || returnToEnd) {
-			graphics.drawPixmap(SlotHolder.slideOverlay, screenOffsetX, 190.0f);
+			graphics.drawImage(SlotHolder.slideOverlay, screenOffsetX, 190.0f);
 		}
 		
 		//black keys
 		if (lane55Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 53.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 53.0f, 132.0f);
 		}
 		if (lane148Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 146.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 146.0f, 132.0f);
 		}
 		if (lane291Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 289.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 289.0f, 132.0f);
 		}
 		if (lane380Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 378.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 378.0f, 132.0f);
 		}
 		if (lane471Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 469.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 469.0f, 132.0f);
 		}
 		if (lane614Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 612.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 612.0f, 132.0f);
 		}
 		if (lane709Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 707.0f, 132.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 707.0f, 132.0f);
 		}
 		
 		//white keys
 		if (lane0Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedC, 0.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedC, 0.0f, 130.0f);
 		}
 		if (lane81Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedD, 81.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedD, 81.0f, 130.0f);
 		}
 		if (lane161Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedE, 161.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedE, 161.0f, 130.0f);
 		}
 		if (lane242Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintF : SlotHolder.whiteKeyPressedF, 242.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintF : SlotHolder.whiteKeyPressedF, 242.0f, 130.0f);
 		}
 		if (lane320Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintG : SlotHolder.whiteKeyPressedG, 320.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintG : SlotHolder.whiteKeyPressedG, 320.0f, 130.0f);
 		}
 		if (lane401Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintA : SlotHolder.whiteKeyPressedA, 401.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintA : SlotHolder.whiteKeyPressedA, 401.0f, 130.0f);
 		}
 		if (lane481Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintB : SlotHolder.whiteKeyPressedB, 481.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintB : SlotHolder.whiteKeyPressedB, 481.0f, 130.0f);
 		}
 		if (lane562Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedHighC, 562.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedHighC, 562.0f, 130.0f);
 		}
 		if (lane640Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedHighD, 640.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedHighD, 640.0f, 130.0f);
 		}
 		if (lane720Active) {
-			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedHighE, 720.0f, 130.0f);
+			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedHighE, 720.0f, 130.0f);
 		}
 		
 		//keyboard position selector
-		graphics.drawPixmap(SlotHolder.positionBar, 193.0f, 188.0f);
+		graphics.drawImage(SlotHolder.positionBar, 193.0f, 188.0f);
 		// The marker x values match the position button ranges in handleNoteEvents: 283, 307, 342,
 		// 388, 434 and 475.
 		if (positionOne) {
-			graphics.drawPixmap(SlotHolder.positionMarker, 283.0f, 190.0f);
+			graphics.drawImage(SlotHolder.positionMarker, 283.0f, 190.0f);
 		} else if (positionTwo) {
-			graphics.drawPixmap(SlotHolder.positionMarker, 307.0f, 190.0f);
+			graphics.drawImage(SlotHolder.positionMarker, 307.0f, 190.0f);
 		} else if (positionThree) {
-			graphics.drawPixmap(SlotHolder.positionMarker, 342.0f, 190.0f);
+			graphics.drawImage(SlotHolder.positionMarker, 342.0f, 190.0f);
 		} else if (positionFour) {
-			graphics.drawPixmap(SlotHolder.positionMarker, 388.0f, 190.0f);
+			graphics.drawImage(SlotHolder.positionMarker, 388.0f, 190.0f);
 		} else if (positionFive) {
-			graphics.drawPixmap(SlotHolder.positionMarker, 434.0f, 190.0f);
+			graphics.drawImage(SlotHolder.positionMarker, 434.0f, 190.0f);
 		} else if (positionSix) {
-			graphics.drawPixmap(SlotHolder.positionMarker, 475.0f, 190.0f);
+			graphics.drawImage(SlotHolder.positionMarker, 475.0f, 190.0f);
 		}
 		
 		//song progress bar
 		if (gameState == 2 && (mascotState == SlotHolder.mascotPoor || mascotState == SlotHolder.mascotGood)) {
-			graphics.drawRect(0, 174, songLength * 800 / songLength, 11, Color.parseColor("#70e2fe"));
+			graphics.fillRect(0, 174, songLength * 800 / songLength, 11, Color.parseColor("#70e2fe"));
 		} else if (pausedForHint) {
 			// Progress uses integer division. In Ode To Joy's second list at index 10 the width is
 			// (61 + 10) * 800 / 94 = 604 px.
-			graphics.drawRect(0, 174, (practiceOffset + noteIndex) * 800 / songLength, 11, Color.parseColor("#70e2fe"));
+			graphics.fillRect(0, 174, (practiceOffset + noteIndex) * 800 / songLength, 11, Color.parseColor("#70e2fe"));
 		} else {
 			// Example: index 47 of 94 gives 47 * 800 / 94 = 400 px, half of the 800 px bar.
-			graphics.drawRect(0, 174, noteIndex * 800 / songLength, 11, Color.parseColor("#70e2fe"));
+			graphics.fillRect(0, 174, noteIndex * 800 / songLength, 11, Color.parseColor("#70e2fe"));
 		}
 		
 		if (PianoTeacherScreen.magicKeysMode) {
-			graphics.drawPixmap(currentNoteSound, 607.0f, 126.0f);
+			graphics.drawImage(currentNoteSound, 607.0f, 126.0f);
 		} else {
-			graphics.drawPixmap(SlotHolder.magicKeysIdle, 607.0f, 136.0f);
+			graphics.drawImage(SlotHolder.magicKeysIdle, 607.0f, 136.0f);
 		}
 		
 		if (waitingForKey) {
-			graphics.drawText(AppContext.context.getString(R.string.play_any_key), 200, titleY, 50.0f, Color.RED);
+			graphics.drawLabel(AppContext.context.getString(R.string.play_any_key), 200, titleY, 50.0f, Color.RED);
 		}
 		
 		// Title size and x depend on which group the song flag is in. The end screen uses the same
 		// three groups, so a new song flag belongs in both.
 		if (showingTitle) {
 			if (twinkleSelected || wonderfulWorldSelected || andILoveHerSelected || letHerGoSelected || numbSelected || wakaWakaPlaying) {
-				graphics.drawText(songTitle, titleX - 120, titleY, 40.0f, titleColor);
+				graphics.drawLabel(songTitle, titleX - 120, titleY, 40.0f, titleColor);
 			} else if (allOfMeSelected || mexicanHatSelected || furEliseSelected || fadedSelected || happyPharrellSelected
 					|| harryPotterSelected || springSelected || ifIWereABoyBeyonceSelected || minuetSelected || silentNightSelected) {
-				graphics.drawText(songTitle, titleX - 100, titleY, 38.0f, titleColor);
+				graphics.drawLabel(songTitle, titleX - 100, titleY, 38.0f, titleColor);
 			} else if (cantHelpFallingSelected || laLaLaSelected || brokenAngelSelected || wonderfulWorldPlaying || merryChristmasSelected
 					|| heartWillGoOnSelected || santaSelected || seeYouAgainSelected || youreBeautifulSelected || twinkleLittleStarSelected) {
-				graphics.drawText(songTitle, titleX - 120, titleY, 32.0f, titleColor);
+				graphics.drawLabel(songTitle, titleX - 120, titleY, 32.0f, titleColor);
 			} else {
-				graphics.drawText(songTitle, titleX + 20, titleY, 40.0f, titleColor);
+				graphics.drawLabel(songTitle, titleX + 20, titleY, 40.0f, titleColor);
 			}
 		} else if (readyToPlay) {
-			graphics.drawFadedText(messageText, titleX, titleY, messageSize, titleColor, messageAlpha);
+			graphics.drawText(messageText, titleX, titleY, messageSize, titleColor, messageAlpha);
 			
 			//end screen
 			if (gameState == 2) {
-				graphics.drawPixmap(SlotHolder.resultPanel, 130.0f, 43.0f);
-				graphics.drawRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-				graphics.drawRect(130, 105, 437, 4, Color.BLUE);
+				graphics.drawImage(SlotHolder.resultPanel, 130.0f, 43.0f);
+				graphics.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+				graphics.fillRect(130, 105, 437, 4, Color.BLUE);
 				if (twinkleSelected || wonderfulWorldSelected || andILoveHerSelected || letHerGoSelected || numbSelected || wakaWakaPlaying) {
-					graphics.drawTitleText(songTitle, 200, 85, 25.0f, Color.YELLOW);
+					graphics.drawCaption(songTitle, 200, 85, 25.0f, Color.YELLOW);
 				} else if (allOfMeSelected || mexicanHatSelected || furEliseSelected || fadedSelected || happyPharrellSelected
 						|| harryPotterSelected || springSelected || ifIWereABoyBeyonceSelected || minuetSelected || silentNightSelected) {
-					graphics.drawTitleText(songTitle, 213, 85, 23.0f, Color.YELLOW);
+					graphics.drawCaption(songTitle, 213, 85, 23.0f, Color.YELLOW);
 				} else if (cantHelpFallingSelected || laLaLaSelected || brokenAngelSelected || wonderfulWorldPlaying || merryChristmasSelected
 						|| heartWillGoOnSelected || santaSelected || seeYouAgainSelected || youreBeautifulSelected || twinkleLittleStarSelected) {
-					graphics.drawTitleText(songTitle, 200, 85, 22.0f, Color.YELLOW);
+					graphics.drawCaption(songTitle, 200, 85, 22.0f, Color.YELLOW);
 				} else {
-					graphics.drawTitleText(songTitle, 250, 85, 30.0f, Color.YELLOW);
+					graphics.drawCaption(songTitle, 250, 85, 30.0f, Color.YELLOW);
 				}
 				
 				if (!songStarted) {
-					graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX + 20, keyY, 0, 0, 42, 42, keySize, keySize);
-					graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX - 15, keyY + 20, 0, 0, 42, 42, keySize, keySize);
-					graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX + 50, keyY + 20, 0, 0, 42, 42, keySize, keySize);
-					graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX + 20, keyY + 40, 0, 0, 42, 42, keySize, keySize);
-					graphics.drawFadedPixmap(mascotImage, mascotX2, mascotY2, mascotAlpha);
-					graphics.drawFadedPixmap(mascotImage2, mascotX2 - 110, mascotY2 + 80, mascotAlpha);
-					graphics.drawFadedPixmap(decorImage, decorX, decorY, mascotAlpha2);
+					graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 20, keyY, 0, 0, 42, 42, keySize, keySize);
+					graphics.drawScaledImage(SlotHolder.sparkle, keyboardX - 15, keyY + 20, 0, 0, 42, 42, keySize, keySize);
+					graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 50, keyY + 20, 0, 0, 42, 42, keySize, keySize);
+					graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 20, keyY + 40, 0, 0, 42, 42, keySize, keySize);
+					graphics.drawImageAlpha(mascotImage, mascotX2, mascotY2, mascotAlpha);
+					graphics.drawImageAlpha(mascotImage2, mascotX2 - 110, mascotY2 + 80, mascotAlpha);
+					graphics.drawImageAlpha(decorImage, decorX, decorY, mascotAlpha2);
 				}
 				
 				// The excellent layout has no songs button, matching the two tap areas in
 				// handleNoteEvents.
 				if (mascotState == SlotHolder.mascotExcellent) {
-					graphics.drawPixmap(SlotHolder.restartButton, 240.0f, 390.0f);
-					graphics.drawPixmap(SlotHolder.shareButton, 370.0f, 390.0f);
+					graphics.drawImage(SlotHolder.restartButton, 240.0f, 390.0f);
+					graphics.drawImage(SlotHolder.shareButton, 370.0f, 390.0f);
 				} else {
-					graphics.drawPixmap(SlotHolder.restartButton, 175.0f, 390.0f);
-					graphics.drawPixmap(SlotHolder.songsButton, 305.0f, 390.0f);
-					graphics.drawPixmap(SlotHolder.shareButton, 435.0f, 390.0f);
+					graphics.drawImage(SlotHolder.restartButton, 175.0f, 390.0f);
+					graphics.drawImage(SlotHolder.songsButton, 305.0f, 390.0f);
+					graphics.drawImage(SlotHolder.shareButton, 435.0f, 390.0f);
 				}
 			}
 			// The mascot fades in with buttonAlpha.
-			graphics.drawFadedPixmap(mascotState, mascotX, mascotY, buttonAlpha);
+			graphics.drawImageAlpha(mascotState, mascotX, mascotY, buttonAlpha);
 			
 			// The hint image shows only if AppContext.hintsEnabled is set; the sparkles are drawn
 			// either way.
 			if (gameState == 1 && hintShowing) {
 				if (AppContext.hintsEnabled) {
-					graphics.drawFadedPixmap(SlotHolder.hintImage, hintX, hintY, hintAlpha);
+					graphics.drawImageAlpha(SlotHolder.hintImage, hintX, hintY, hintAlpha);
 				}
-				graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX + 20, keyY, 0, 0, 42, 42, keySize, keySize);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX - 10, keyY + 20, 0, 0, 42, 42, keySize, keySize);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX + 50, keyY + 20, 0, 0, 42, 42, keySize, keySize);
-				graphics.drawScaledPixmap(SlotHolder.sparkle, keyboardX + 20, keyY + 40, 0, 0, 42, 42, keySize, keySize);
+				graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 20, keyY, 0, 0, 42, 42, keySize, keySize);
+				graphics.drawScaledImage(SlotHolder.sparkle, keyboardX - 10, keyY + 20, 0, 0, 42, 42, keySize, keySize);
+				graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 50, keyY + 20, 0, 0, 42, 42, keySize, keySize);
+				graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 20, keyY + 40, 0, 0, 42, 42, keySize, keySize);
 			}
 		}
 	}

@@ -247,39 +247,39 @@ public class ProgressScreen extends Updatable {
         g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), background.getHeight(), 800, 480);
 
         //Labels
-        g.drawString(levelLabel, 4, 143, 29f, Color.WHITE);
-        g.drawString(percentText, 715,143, 31f, Color.parseColor("#d98501"));
+        g.drawLabel(levelLabel, 4, 143, 29f, Color.WHITE);
+        g.drawLabel(percentText, 715,143, 31f, Color.parseColor("#d98501"));
 
-        g.drawRect(230,118,460,40,Color.parseColor("#dddfe8"));
-        g.drawRect(230,118,lessonsBarProgress,40,Color.parseColor("#fbbd0a"));
-        g.drawString(AppContext.context.getString(R.string.lessons_completed), 3, 213, 22f, Color.WHITE);
+        g.fillRect(230,118,460,40,Color.parseColor("#dddfe8"));
+        g.fillRect(230,118,lessonsBarProgress,40,Color.parseColor("#fbbd0a"));
+        g.drawLabel(AppContext.context.getString(R.string.lessons_completed), 3, 213, 22f, Color.WHITE);
 
 
-        g.drawRect(230,188,460,40, Color.parseColor("#dddfe8"));
-        g.drawRect(230,188,songsBarProgress,40, Color.parseColor("#fbbd0a"));
-        g.drawString((lessonsDone - 1) + "/50", 710, 213, 31f, Color.parseColor("#d98501"));
+        g.fillRect(230,188,460,40, Color.parseColor("#dddfe8"));
+        g.fillRect(230,188,songsBarProgress,40, Color.parseColor("#fbbd0a"));
+        g.drawLabel((lessonsDone - 1) + "/50", 710, 213, 31f, Color.parseColor("#d98501"));
 
-        g.drawString(AppContext.context.getString(R.string.songs_completed), 4, 283, 23f, Color.WHITE);
-        g.drawRect(230,258,460,40,Color.parseColor("#dddfe8"));
-        g.drawRect(230,258 ,extraBarProgress,40,Color.parseColor("#fbbd0a"));
-        g.drawString("" + achievements + "/250", 697, 283, 29f,Color.parseColor("#d98501"));
-        g.drawString(AppContext.starsLabel, 4,353, 24f, Color.WHITE);
+        g.drawLabel(AppContext.context.getString(R.string.songs_completed), 4, 283, 23f, Color.WHITE);
+        g.fillRect(230,258,460,40,Color.parseColor("#dddfe8"));
+        g.fillRect(230,258 ,extraBarProgress,40,Color.parseColor("#fbbd0a"));
+        g.drawLabel("" + achievements + "/250", 697, 283, 29f,Color.parseColor("#d98501"));
+        g.drawLabel(AppContext.starsLabel, 4,353, 24f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.starIcon,210,318,0,0,120,95,94,75);
-        g.drawString("" + stars, 330,353, 27f,Color.parseColor("#d98501"));
+        g.drawLabel("" + stars, 330,353, 27f,Color.parseColor("#d98501"));
 
-        g.drawString(AppContext.pointsLabel, 470,353, 24f, Color.WHITE);
+        g.drawLabel(AppContext.pointsLabel, 470,353, 24f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.pointIcon,625,318,0,0,120,95,94,75);
-        g.drawString("" + points, 715,353, 27f,Color.parseColor("#d98501"));
+        g.drawLabel("" + points, 715,353, 27f,Color.parseColor("#d98501"));
 
         //Message
 
-        g.drawTextBlock(message,240,453,23f,Color.parseColor("#fbbd0a"));
+        g.drawLabel(message,240,453,23f,Color.parseColor("#fbbd0a"));
 
         g.drawImage(SlotHolder.gmsButton, 540, 36);
         //title
-        g.drawString(title, 660, 90, 29f, Color.WHITE);
+        g.drawLabel(title, 660, 90, 29f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.starIcon,600,55,0,0,120,95,63,50);
 

@@ -7,12 +7,14 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.nanaghartey.framework.Game;
-import com.nanaghartey.framework.Graphics;
-import com.nanaghartey.framework.Input;
-import com.nanaghartey.framework.Screen;
-import com.nanaghartey.framework.impl.ActivityListener;
-import com.nanaghartey.framework.impl.AndroidGame;
+import com.belrevex.realpianoteacher.activities.GameSongs;
+
+import app.piano.core.Graphics;
+import app.piano.core.Layout;
+import app.piano.core.Scene;
+import app.piano.core.Updatable;
+import app.piano.ui.AppContext;
+import app.piano.ui.PlayerControls;
 
 import java.util.List;
 
@@ -20,16 +22,16 @@ import java.util.List;
  * Song menu with two panels and a row of ad tiles. Each touch rectangle below matches something
  * drawn in present().
  */
-public class SongMenuScreen extends Screen {
-	ActivityListener mL;
+public class SongMenuScreen extends Updatable {
+	PlayerControls mL;
 	Activity activity;
 	Resources r;
 	int score;
 	public static boolean SongMenuScreenOn;
 
-	public SongMenuScreen(Game game) {
+	public SongMenuScreen(Scene game) {
 		super(game);
-		mL = (ActivityListener) game;
+		mL = (PlayerControls) game;
 		activity = (Activity) game;
 		r = activity.getResources();
 
@@ -37,7 +39,7 @@ public class SongMenuScreen extends Screen {
 		SongMenuScreenOn = true;
 
 		// get score
-		score = mL.loadHighScore();
+		score = mL.getScore();
 
 	}
 
@@ -48,15 +50,15 @@ public class SongMenuScreen extends Screen {
 			LoadingScreen.progressDialog.cancel();
 		}
 		
-		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
+		List<Layout.Bounds> touchEvents = host.getLayout().getButtons();
 
 		updateRunning(touchEvents, deltaTime);
 	}
 
-	private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
+	private void updateRunning(List<Layout.Bounds> touchEvents, float deltaTime) {
 		int len = touchEvents.size();
 
-		Input.TouchEvent event = null;
+		Layout.Bounds event = null;
 		for (int l = 0; l < len; l++) {
 			// If get() throws, event keeps the previous entry's value and that event is tested
 			// again.
@@ -66,26 +68,28 @@ public class SongMenuScreen extends Screen {
 			}
 
 			// Heros Piano board
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 47 && event.x <= 369 && event.y >= 180
-					&& event.y <= 472) {
-				// Request code 1 (heroes tracks) and 2 (audio browser) tell the two results apart.
-				activity.startActivityForResult(new Intent(activity, MHeroTracksActivity.class), 1);
+			if (event.left == 0 && event.top >= 47 && event.top <= 369 && event.right >= 180
+					&& event.right <= 472) {
+				// Request code 1 (heroes tracks: the song game's list) and 2 (audio browser) tell the
+				// two results apart.
+				activity.startActivityForResult(new Intent(activity, GameSongs.class), 1);
 			}
 
 			// browse songs
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 439 && event.x <= 761 && event.y >= 180
-					&& event.y <= 480) {
-				// needs permission to read external storage
-				if (mL.isReadExternalGranted()) {
-					activity.startActivityForResult(new Intent(activity, AudioBrowser.class), 2);
+			if (event.left == 0 && event.top >= 439 && event.top <= 761 && event.right >= 180
+					&& event.right <= 480) {
+				// needs permission to read external storage; the system's file picker browses the
+				// audio files
+				if (mL.isReady()) {
+					activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), 2);
 				} else {
-					mL.requestReadExternal();
+					mL.requestStoragePermission();
 				}
 			}
 
 			// ad links
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 0 && event.x <= 75 && event.y >= 106
-					&& event.y <= 179) {
+			if (event.left == 0 && event.top >= 0 && event.top <= 75 && event.right >= 106
+					&& event.right <= 179) {
 				// Started through runOnUiThread, so the activity launch runs on the activity's
 				// main thread whichever thread calls update.
 				activity.runOnUiThread(new Runnable() {
@@ -99,8 +103,8 @@ public class SongMenuScreen extends Screen {
 				});
 			}
 
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 82 && event.x <= 154 && event.y >= 106
-					&& event.y <= 179) {
+			if (event.left == 0 && event.top >= 82 && event.top <= 154 && event.right >= 106
+					&& event.right <= 179) {
 				activity.runOnUiThread(new Runnable() {
 
 					@SuppressLint("NewApi")
@@ -113,8 +117,8 @@ public class SongMenuScreen extends Screen {
 				});
 			}
 
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 160 && event.x <= 232 && event.y >= 106
-					&& event.y <= 179) {
+			if (event.left == 0 && event.top >= 160 && event.top <= 232 && event.right >= 106
+					&& event.right <= 179) {
 				activity.runOnUiThread(new Runnable() {
 
 					@SuppressLint("NewApi")
@@ -126,22 +130,8 @@ public class SongMenuScreen extends Screen {
 				});
 			}
 
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 239 && event.x <= 311 && event.y >= 106
-					&& event.y <= 179) {
-				activity.runOnUiThread(new Runnable() {
-
-					@SuppressLint("NewApi")
-					@Override
-					public void run() {
-						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-								.parse("http://play.google.com/store/apps/details?id=com.mobobi.alikoto")));
-					}
-
-				});
-			}
-
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 322 && event.x <= 394 && event.y >= 106
-					&& event.y <= 179) {
+			if (event.left == 0 && event.top >= 239 && event.top <= 311 && event.right >= 106
+					&& event.right <= 179) {
 				activity.runOnUiThread(new Runnable() {
 
 					@SuppressLint("NewApi")
@@ -154,8 +144,8 @@ public class SongMenuScreen extends Screen {
 				});
 			}
 
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 404 && event.x <= 476 && event.y >= 106
-					&& event.y <= 179) {
+			if (event.left == 0 && event.top >= 322 && event.top <= 394 && event.right >= 106
+					&& event.right <= 179) {
 				activity.runOnUiThread(new Runnable() {
 
 					@SuppressLint("NewApi")
@@ -168,8 +158,22 @@ public class SongMenuScreen extends Screen {
 				});
 			}
 
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 487 && event.x <= 559 && event.y >= 106
-					&& event.y <= 179) {
+			if (event.left == 0 && event.top >= 404 && event.top <= 476 && event.right >= 106
+					&& event.right <= 179) {
+				activity.runOnUiThread(new Runnable() {
+
+					@SuppressLint("NewApi")
+					@Override
+					public void run() {
+						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+								.parse("http://play.google.com/store/apps/details?id=com.mobobi.alikoto")));
+					}
+
+				});
+			}
+
+			if (event.left == 0 && event.top >= 487 && event.top <= 559 && event.right >= 106
+					&& event.right <= 179) {
 				activity.runOnUiThread(new Runnable() {
 
 					@SuppressLint("NewApi")
@@ -187,53 +191,53 @@ public class SongMenuScreen extends Screen {
 	}
 
 	@Override
-	public void present(float deltaTime) {
-		Graphics g = game.getGraphics();
+	public void draw(float deltaTime) {
+		Graphics g = host.getGraphics();
 
 		// tools bar rect
-		g.drawRect(0, 0, 800, 180, Color.parseColor("#162836"));
-		g.drawRect(0, 180, 800, 300, Color.WHITE);
-		g.drawRect(400, 0, 5, 480, Color.parseColor("#162836"));
+		g.fillRect(0, 0, 800, 180, Color.parseColor("#162836"));
+		g.fillRect(0, 180, 800, 300, Color.WHITE);
+		g.fillRect(400, 0, 5, 480, Color.parseColor("#162836"));
 
 		// ads links
-		g.drawPixmap(Assets.houseAdsBanner, 2f, 106f);
+		g.drawImage(SlotHolder.houseAdsBanner, 2f, 106f);
 
 		// score is read once in the constructor, so it is not refreshed while this screen stays
 		// open.
-		g.drawBoldText(AndroidGame.Score + " " + score, 580, 162, 35, Color.WHITE);
+		g.drawCaption(AppContext.Score + " " + score, 580, 162, 35, Color.WHITE);
 
 		// heros pianobard title bar
-		g.drawPixmap(Assets.songsTitleBg, 27f, 180f);
+		g.drawImage(SlotHolder.songsTitleBg, 27f, 180f);
 
 		// all pianobard title bar
-		g.drawPixmap(Assets.songsTitleBg, 430f, 180f);
+		g.drawImage(SlotHolder.songsTitleBg, 430f, 180f);
 
 		// cloud blue panels
-		g.drawPixmap(Assets.bluePanel, 96f, 230f);
-		g.drawPixmap(Assets.bluePanel, 501f, 230f);
+		g.drawImage(SlotHolder.bluePanel, 96f, 230f);
+		g.drawImage(SlotHolder.bluePanel, 501f, 230f);
 
 		// heros Tracks
-		g.drawBoldText(AndroidGame.PianoSongsTitleOne, 145, 270, 40, Color.WHITE);
-		g.drawBoldItalicText(AndroidGame.PianoSongsTitleTwo, 95, 365, 44, Color.WHITE);
-		g.drawBoldItalicText(AndroidGame.PianoSongsTitleThree, 100, 430, 44, Color.WHITE);
+		g.drawCaption(AppContext.PianoSongsTitleOne, 145, 270, 40, Color.WHITE);
+		g.drawHint(AppContext.PianoSongsTitleTwo, 95, 365, 44, Color.WHITE);
+		g.drawHint(AppContext.PianoSongsTitleThree, 100, 430, 44, Color.WHITE);
 
 		// all LocalSongs
-		g.drawBoldText(AndroidGame.LocalSongsTitleOne, 560, 270, 40, Color.WHITE);
-		g.drawBoldItalicText(AndroidGame.LocalSongsTitleTwo, 510, 365, 44, Color.WHITE);
-		g.drawBoldItalicText(AndroidGame.LocalSongsTitleThree, 485, 430, 44, Color.WHITE);
+		g.drawCaption(AppContext.LocalSongsTitleOne, 560, 270, 40, Color.WHITE);
+		g.drawHint(AppContext.LocalSongsTitleTwo, 510, 365, 44, Color.WHITE);
+		g.drawHint(AppContext.LocalSongsTitleThree, 485, 430, 44, Color.WHITE);
 
 	}
 
 	@Override
-	public void pause() {
+	public void stop() {
 	}
 
 	@Override
-	public void resume() {
+	public void start() {
 	}
 
 	@Override
-	public void dispose() {
+	public void reset() {
 	}
 
 }

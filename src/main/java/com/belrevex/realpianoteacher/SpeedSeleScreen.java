@@ -4,27 +4,27 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
 
-import com.nanaghartey.framework.Game;
-import com.nanaghartey.framework.Graphics;
-import com.nanaghartey.framework.Input;
-import com.nanaghartey.framework.Screen;
-import com.nanaghartey.framework.impl.ActivityListener;
-import com.nanaghartey.framework.impl.AndroidGame;
+import app.piano.core.Graphics;
+import app.piano.core.Layout;
+import app.piano.core.Scene;
+import app.piano.core.Updatable;
+import app.piano.ui.AppContext;
+import app.piano.ui.PlayerControls;
 
 import java.util.List;
 
-public class SpeedSeleScreen extends Screen {
+public class SpeedSeleScreen extends Updatable {
 
-	ActivityListener mL;
+	PlayerControls mL;
 	Activity activity;
 	Resources r;
 
 	public static boolean SpeedSeleScreenOn;
 	int seekBarWidth; // speed
 
-	public SpeedSeleScreen(Game game) {
+	public SpeedSeleScreen(Scene game) {
 		super(game);
-		mL = (ActivityListener) game;
+		mL = (PlayerControls) game;
 		activity = (Activity) game;
 		r = activity.getResources();
 
@@ -32,7 +32,7 @@ public class SpeedSeleScreen extends Screen {
 
 		// The saved speed is the raw touch x (223-596), so the bar width is x - 223, from 0 to
 		// 373. For example, a saved 410 gives a width of 187.
-		seekBarWidth = (int) (mL.loadLocalTrackSpeed() - 223f);
+		seekBarWidth = (int) (mL.getTempo() - 223f);
 
 	}
 
@@ -43,15 +43,15 @@ public class SpeedSeleScreen extends Screen {
 			LoadingScreen.progressDialog.cancel();
 		}
 
-		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
+		List<Layout.Bounds> touchEvents = host.getLayout().getButtons();
 
 		updateRunning(touchEvents, deltaTime);
 	}
 
-	private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
+	private void updateRunning(List<Layout.Bounds> touchEvents, float deltaTime) {
 		int len = touchEvents.size();
 
-		Input.TouchEvent event = null;
+		Layout.Bounds event = null;
 		for (int l = 0; l < len; l++) {
 
 			try {
@@ -60,23 +60,23 @@ public class SpeedSeleScreen extends Screen {
 			}
 
 			// seeker
-			if (event.type == Input.TouchEvent.TOUCH_DOWN || event.type == Input.TouchEvent.TOUCH_DRAGGED) {
+			if (event.left == 0 || event.left == 2) {
 				// The hit area (y 233-333) is taller than the bar (y 269-288), so a drag does not
 				// have to stay on the thin bar.
-				if (event.x >= 223 && event.x <= 596 && event.y >= 233 && event.y <= 333) {
-					seekBarWidth = event.x - 223;
+				if (event.top >= 223 && event.top <= 596 && event.right >= 233 && event.right <= 333) {
+					seekBarWidth = event.top - 223;
 
 					// save speed
-					mL.saveLocalTrackSpeed(event.x);
+					mL.setSpeed(event.top);
 				}
 
 			}
 
 			// go on imported piano board
-			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 288 && event.x <= 528 && event.y >= 357
-					&& event.y <= 427) {
+			if (event.left == 0 && event.top >= 288 && event.top <= 528 && event.right >= 357
+					&& event.right <= 427) {
 
-				LoadingScreen.loadGameAssets(game);
+				LoadingScreen.loadGameAssets(host);
 
 				// Cleared only after the game assets are loaded.
 				SpeedSeleScreenOn = false;
@@ -85,47 +85,47 @@ public class SpeedSeleScreen extends Screen {
 	}
 
 	@Override
-	public void present(float deltaTime) {
-		Graphics g = game.getGraphics();
+	public void draw(float deltaTime) {
+		Graphics g = host.getGraphics();
 
 		// top panel
-		g.drawPixmap(Assets.pianoTopPanel, 0f, 0F);
+		g.drawImage(SlotHolder.pianoTopPanel, 0f, 0F);
 
 		// piano
-		g.drawPixmap(Assets.c3Piano, 0f, 190f);
+		g.drawImage(SlotHolder.c3Piano, 0f, 190f);
 
 		// speed menu background
-		g.drawPixmap(Assets.blackMenuBg, 205f, 147f);
+		g.drawImage(SlotHolder.blackMenuBg, 205f, 147f);
 
-		g.drawRectWithShadow(213, 156, 377, 70, Color.parseColor("#162836"));
+		g.fillRect(213, 156, 377, 70, Color.parseColor("#162836"));
 
-		g.drawBoldText(AndroidGame.Speed, 310, 200, 50, Color.WHITE);
+		g.drawCaption(AppContext.Speed, 310, 200, 50, Color.WHITE);
 
 		// seeker
-		g.drawRect(223, 269, 373, 19, Color.parseColor("#a4a3a3"));
-		g.drawRect(223, 269, seekBarWidth, 19, Color.parseColor("#00fcf3"));
+		g.fillRect(223, 269, 373, 19, Color.parseColor("#a4a3a3"));
+		g.fillRect(223, 269, seekBarWidth, 19, Color.parseColor("#00fcf3"));
 		// seeker drag handle
 		if (223 + seekBarWidth - 10 > 550)
-			g.drawPixmap(Assets.speedSeeker, 520f, 236f);
+			g.drawImage(SlotHolder.speedSeeker, 520f, 236f);
 		else
-			g.drawPixmap(Assets.speedSeeker, 223 + seekBarWidth - 10, 236f);
+			g.drawImage(SlotHolder.speedSeeker, 223 + seekBarWidth - 10, 236f);
 
 		// localTrack to LoadGame
-		g.drawPixmap(Assets.bluePanel, 288f, 347f);
-		g.drawBoldText(AndroidGame.PianoSongsTitleOne, 350, 390, 40, Color.WHITE);
+		g.drawImage(SlotHolder.bluePanel, 288f, 347f);
+		g.drawCaption(AppContext.PianoSongsTitleOne, 350, 390, 40, Color.WHITE);
 
 	}
 
 	@Override
-	public void pause() {
+	public void stop() {
 	}
 
 	@Override
-	public void resume() {
+	public void start() {
 	}
 
 	@Override
-	public void dispose() {
+	public void reset() {
 	}
 
 }
