@@ -1,7 +1,7 @@
 package com.belrevex.realpianoteacher;
 
 import android.app.Activity;
-import app.piano.core.Game;
+import app.piano.core.Scene;
 import app.piano.core.Sized;
 import app.piano.core.Updatable;
 import app.piano.ui.PlayerControls;
@@ -319,7 +319,7 @@ public class LessonScreen4 extends Updatable {
 	 * The game object must be both a PlayerControls and an Activity, or one of the casts below
 	 * throws ClassCastException.
 	 */
-	public LessonScreen4(Game game) {
+	public LessonScreen4(Scene game) {
 		super(game);
 		renderer = (PlayerControls) game;
 		Activity activity = this.activity = (Activity) game;
@@ -357,7 +357,7 @@ public class LessonScreen4 extends Updatable {
 		cursorStep5 = false;
 		cursorStep6 = false;
 		animate = false;
-		this.currentKeyRange = SlotHolder.keyboardSkin4;
+		this.currentKeyRange = SlotHolder.slotO2;
 		renderer.loadInterstitial();
 		targetHeight = 260;
 		bottomLimit = 280;
@@ -411,15 +411,15 @@ public class LessonScreen4 extends Updatable {
 		awayInManger = false;
 		completed = false;
 		dottedDrill = false;
-		bonusSprite = SlotHolder.badge;
+		bonusSprite = SlotHolder.spriteBlank;
 		colorR = 255;
 		colorG = 255;
 		gridLeft = 320;
 		gridRight = 480;
 		cursorX = 300;
 		cursorY = 480;
-		cursorSprite = SlotHolder.arrow;
-		ghostSprite = highlightSprite = SlotHolder.marker;
+		cursorSprite = SlotHolder.spriteCursorA;
+		ghostSprite = highlightSprite = SlotHolder.spriteCursorB;
 		random = new Random();
 		this.counter = 1;
 		lessonMode = 1;
@@ -478,15 +478,15 @@ public class LessonScreen4 extends Updatable {
 			maxScore = 138;
 			accentDrill = true;
 			loadTrackTwo();
-			// The keyboard skin decides the shift. keyboardSkin5 leaves the keyboard unshifted.
+			// The keyboard skin decides the shift. slotP2 (position 5) leaves the keyboard unshifted.
 			// Skins 1 to 4 shift with offset 0, skin 6 shifts with offset -800, and any other skin
 			// shifts but keeps the offset of 0 set above.
 			enterPlayMode();
 			Sized skin = this.currentKeyRange;
-			if (skin != SlotHolder.keyboardSkin5) {
+			if (skin != SlotHolder.slotP2) {
 				animate = true;
-				if (skin != SlotHolder.keyboardSkin1 && skin != SlotHolder.keyboardSkin2 && skin != SlotHolder.keyboardSkin3 && skin != SlotHolder.keyboardSkin4) {
-					if (skin == SlotHolder.keyboardSkin6) {
+				if (skin != SlotHolder.slotL2 && skin != SlotHolder.slotM2 && skin != SlotHolder.slotN2 && skin != SlotHolder.slotO2) {
+					if (skin == SlotHolder.slotQ2) {
 						noteOffset = -800;
 					}
 				} else {
@@ -527,10 +527,10 @@ public class LessonScreen4 extends Updatable {
 			loadTrackThirteen();
 			enterPlayMode();
 			Sized skin = this.currentKeyRange;
-			if (skin != SlotHolder.keyboardSkin5) {
+			if (skin != SlotHolder.slotP2) {
 				animate = true;
-				if (skin != SlotHolder.keyboardSkin1 && skin != SlotHolder.keyboardSkin2 && skin != SlotHolder.keyboardSkin3 && skin != SlotHolder.keyboardSkin4) {
-					if (skin == SlotHolder.keyboardSkin6) {
+				if (skin != SlotHolder.slotL2 && skin != SlotHolder.slotM2 && skin != SlotHolder.slotN2 && skin != SlotHolder.slotO2) {
+					if (skin == SlotHolder.slotQ2) {
 						noteOffset = -800;
 					}
 				} else {
@@ -587,10 +587,10 @@ public class LessonScreen4 extends Updatable {
 			loadSongA();
 			enterPlayMode();
 			Sized skin = this.currentKeyRange;
-			if (skin != SlotHolder.keyboardSkin5) {
+			if (skin != SlotHolder.slotP2) {
 				animate = true;
-				if (skin != SlotHolder.keyboardSkin1 && skin != SlotHolder.keyboardSkin2 && skin != SlotHolder.keyboardSkin3 && skin != SlotHolder.keyboardSkin4) {
-					if (skin == SlotHolder.keyboardSkin6) {
+				if (skin != SlotHolder.slotL2 && skin != SlotHolder.slotM2 && skin != SlotHolder.slotN2 && skin != SlotHolder.slotO2) {
+					if (skin == SlotHolder.slotQ2) {
 						noteOffset = -800;
 					}
 				} else {
@@ -603,10 +603,10 @@ public class LessonScreen4 extends Updatable {
 			loadSantaClaus();
 			enterPlayMode();
 			Sized skin = this.currentKeyRange;
-			if (skin != SlotHolder.keyboardSkin5) {
+			if (skin != SlotHolder.slotP2) {
 				animate = true;
-				if (skin != SlotHolder.keyboardSkin1 && skin != SlotHolder.keyboardSkin2 && skin != SlotHolder.keyboardSkin3 && skin != SlotHolder.keyboardSkin4) {
-					if (skin == SlotHolder.keyboardSkin6) {
+				if (skin != SlotHolder.slotL2 && skin != SlotHolder.slotM2 && skin != SlotHolder.slotN2 && skin != SlotHolder.slotO2) {
+					if (skin == SlotHolder.slotQ2) {
 						noteOffset = -800;
 					}
 				} else {
@@ -635,10 +635,10 @@ public class LessonScreen4 extends Updatable {
 			loadIntroNotes();
 			enterPlayMode();
 			Sized skin = this.currentKeyRange;
-			if (skin != SlotHolder.keyboardSkin5) {
+			if (skin != SlotHolder.slotP2) {
 				animate = true;
-				if (skin != SlotHolder.keyboardSkin1 && skin != SlotHolder.keyboardSkin2 && skin != SlotHolder.keyboardSkin3 && skin != SlotHolder.keyboardSkin4) {
-					if (skin == SlotHolder.keyboardSkin6) {
+				if (skin != SlotHolder.slotL2 && skin != SlotHolder.slotM2 && skin != SlotHolder.slotN2 && skin != SlotHolder.slotO2) {
+					if (skin == SlotHolder.slotQ2) {
 						noteOffset = -800;
 					}
 				} else {
@@ -1534,8 +1534,8 @@ public class LessonScreen4 extends Updatable {
 		renderer.submitScore( AppContext.leaderboardId, displayedScore);
 		// The second flag needs bestScore of at least maxScore (149). The rest test progress at
 		// thresholds 10, 13 and exactly 15.
-		renderer.unlockAchievements( true, bestScore >= maxScore, renderer.getProgress() >= 10, renderer.getProgress() >= 13, renderer.getProgress() == 15 );
-		// The bonus shows only while no reset is pending (fadeTicks other than 2) and no ad has
+		renderer.unlockAchievements( true, bestScore >= maxScore, renderer.getLevel() >= 10, renderer.getLevel() >= 13, renderer.getLevel() == 15 );
+		// The bonus shows only while no reset is pending (lessonMode other than 2) and no ad has
 		// been shown this round.
 		if (lessonMode != 2 && !adShown) {
 			bonusVisible = true;
@@ -1620,16 +1620,16 @@ public class LessonScreen4 extends Updatable {
     }
 
 	private void openSongList() {
-		// Exit is allowed only in the same fadeTicks state that resetGameState requires.
+		// Exit is allowed only in the same lessonMode state that resetGameState requires.
 		if (lessonMode != 2) return;
-		renderer.onExit();
-		renderer.endSession();
+		renderer.exitLesson();
+		renderer.resetPlayback();
 		firstRun = false;
 		// nextInt(3) returns 0, 1 or 2, so the interstitial shows on about one exit in three.
 		if (random.nextInt(3) == 0) renderer.showInterstitial();
 		// The banner update is one-shot. Clearing the flag stops a later exit from repeating it.
 		if (bannerPending) {
-			renderer.setBannerState( true, false, false, false );
+			renderer.setOptions( true, false, false, false );
 			bannerPending = false;
 		}
 		firstRun = false;
@@ -2044,7 +2044,7 @@ public class LessonScreen4 extends Updatable {
 		// noteIndex without taking off missedCount. Moving the reset above this line would submit
 		// 0.
 		renderer.submitScore( AppContext.leaderboardId, savedIndex + noteIndex );
-		renderer.unlockAchievements( true, bestScore >= maxScore, renderer.getProgress() >= 10, renderer.getProgress() >= 13, renderer.getProgress() == 15 );
+		renderer.unlockAchievements( true, bestScore >= maxScore, renderer.getLevel() >= 10, renderer.getLevel() >= 13, renderer.getLevel() == 15 );
 		noteIndex = 0;
 		missedCount = 0;
 		savedIndex = 0;
@@ -2075,13 +2075,13 @@ public class LessonScreen4 extends Updatable {
 		countingDown = false;
 		holdingKey = false;
 		
-		// Every early return in this method and in openSongList tests for fadeTicks == 2. Dropping
+		// Every early return in this method and in openSongList tests for lessonMode == 2. Dropping
 		// it to 1 here makes a second call a no-op until something sets it back to 2.
 		lessonMode--;
 		
 		resultOffset = 805;
 		
-		accentColor = SlotHolder.defaultAccent;
+		accentColor = SlotHolder.hint;
 		
 		// For these songs the fourth range leaves animate and noteOffset unchanged. The first to
 		// third ranges start at 0 and the fifth and sixth at -800. Any other range sets animate
@@ -2092,22 +2092,22 @@ public class LessonScreen4 extends Updatable {
 
 			enterStep4();
 			
-			if (currentKeyRange != SlotHolder.fourthRange){
+			if (currentKeyRange != SlotHolder.slotO2){
 				animate = true;
-				if (currentKeyRange == SlotHolder.firstRange || currentKeyRange == SlotHolder.secondRange || currentKeyRange == SlotHolder.thirdRange)
+				if (currentKeyRange == SlotHolder.slotL2 || currentKeyRange == SlotHolder.slotM2 || currentKeyRange == SlotHolder.slotN2)
 					noteOffset = 0;
-				else if (currentKeyRange == SlotHolder.fifthRange || currentKeyRange == SlotHolder.sixthRange)
+				else if (currentKeyRange == SlotHolder.slotP2 || currentKeyRange == SlotHolder.slotQ2)
 					noteOffset = -800;
 			}
 		} else if (accentDrill) {
 			enterPlayMode();
 			// In the accent drill the fifth range is the one left unanimated, and the fourth moves
 			// into the group that starts at 0.
-			if (currentKeyRange != SlotHolder.fifthRange){
+			if (currentKeyRange != SlotHolder.slotP2){
 				animate = true;
-				if (currentKeyRange == SlotHolder.firstRange || currentKeyRange == SlotHolder.secondRange || currentKeyRange == SlotHolder.thirdRange || currentKeyRange == SlotHolder.fourthRange)
+				if (currentKeyRange == SlotHolder.slotL2 || currentKeyRange == SlotHolder.slotM2 || currentKeyRange == SlotHolder.slotN2 || currentKeyRange == SlotHolder.slotO2)
 					noteOffset = 0;		
-				else if (currentKeyRange == SlotHolder.sixthRange)
+				else if (currentKeyRange == SlotHolder.slotQ2)
 					noteOffset = -800;
 			}
 		}
@@ -2370,14 +2370,14 @@ public class LessonScreen4 extends Updatable {
             float timerSeconds = (System.nanoTime() - startTimeNanos) / 1_000_000_000F;
             int sec = (int) timerSeconds;
             if (sec == 1) {
-                bonusSprite = SlotHolder.bonusFrame1;
+                bonusSprite = SlotHolder.spriteFrameOne;
             } else if (sec == 2) {
-                bonusSprite = SlotHolder.bonusFrame2;
+                bonusSprite = SlotHolder.spriteFrameTwo;
             }
             if (timerSeconds >= BONUS_DURATION_SEC) {
                 bonusRunning = false;
                 bonusVisible = false;
-                bonusSprite = SlotHolder.bonusFrameIdle;
+                bonusSprite = SlotHolder.spriteBlank;
             }
         }
     }
@@ -2412,7 +2412,7 @@ public class LessonScreen4 extends Updatable {
     private void animateScroll(float delta) {
         // A pending back move takes priority over gameOver. noteOffset climbs toward -600 at 700
         // units per second, truncated to int. For example, -700 with delta 0.016 becomes -688.
-        // Once it arrives, the offset snaps and the view moves one page back. On pageImage1 only
+        // Once it arrives, the offset snaps and the view moves one page back. On slotL2 only
         // the flag is cleared.
         if (pressed) {
             if (noteOffset < -600) {
@@ -2421,26 +2421,26 @@ public class LessonScreen4 extends Updatable {
             }
             noteOffset = -600;
             pressed = false;
-            if (currentKeyRange == SlotHolder.pageImage2) {
-                currentKeyRange = SlotHolder.pageImage1;
+            if (currentKeyRange == SlotHolder.slotM2) {
+                currentKeyRange = SlotHolder.slotL2;
                 enterIntro();
-            } else if (currentKeyRange == SlotHolder.pageImage3) {
-                currentKeyRange = SlotHolder.pageImage2;
+            } else if (currentKeyRange == SlotHolder.slotN2) {
+                currentKeyRange = SlotHolder.slotM2;
                 enterMenu();
-            } else if (currentKeyRange == SlotHolder.pageImage4) {
-                currentKeyRange = SlotHolder.pageImage3;
+            } else if (currentKeyRange == SlotHolder.slotO2) {
+                currentKeyRange = SlotHolder.slotN2;
                 enterPractice();
-            } else if (currentKeyRange == SlotHolder.pageImage5) {
-                currentKeyRange = SlotHolder.pageImage4;
+            } else if (currentKeyRange == SlotHolder.slotP2) {
+                currentKeyRange = SlotHolder.slotO2;
                 enterStep4();
-            } else if (currentKeyRange == SlotHolder.pageImage6) {
-                currentKeyRange = SlotHolder.pageImage5;
+            } else if (currentKeyRange == SlotHolder.slotQ2) {
+                currentKeyRange = SlotHolder.slotP2;
                 enterPlayMode();
             }
             return;
         }
         // The forward move drops noteOffset toward -300 at 900 units per second, then moves one
-        // page forward. On pageImage6 only the flag is cleared.
+        // page forward. On slotQ2 only the flag is cleared.
         if (gameOver) {
             if (noteOffset > -300) {
                 noteOffset = (int) (noteOffset - 900f * delta);
@@ -2448,20 +2448,20 @@ public class LessonScreen4 extends Updatable {
             }
             noteOffset = -300;
             gameOver = false;
-            if (currentKeyRange == SlotHolder.pageImage5) {
-                currentKeyRange = SlotHolder.pageImage6;
+            if (currentKeyRange == SlotHolder.slotP2) {
+                currentKeyRange = SlotHolder.slotQ2;
                 enterPracticeMode();
-            } else if (currentKeyRange == SlotHolder.pageImage4) {
-                currentKeyRange = SlotHolder.pageImage5;
+            } else if (currentKeyRange == SlotHolder.slotO2) {
+                currentKeyRange = SlotHolder.slotP2;
                 enterPlayMode();
-            } else if (currentKeyRange == SlotHolder.pageImage3) {
-                currentKeyRange = SlotHolder.pageImage4;
+            } else if (currentKeyRange == SlotHolder.slotN2) {
+                currentKeyRange = SlotHolder.slotO2;
                 enterStep4();
-            } else if (currentKeyRange == SlotHolder.pageImage2) {
-                currentKeyRange = SlotHolder.pageImage3;
+            } else if (currentKeyRange == SlotHolder.slotM2) {
+                currentKeyRange = SlotHolder.slotN2;
                 enterPractice();
-            } else if (currentKeyRange == SlotHolder.pageImage1) {
-                currentKeyRange = SlotHolder.pageImage2;
+            } else if (currentKeyRange == SlotHolder.slotL2) {
+                currentKeyRange = SlotHolder.slotM2;
                 enterMenu();
             }
         }
@@ -2479,22 +2479,22 @@ public class LessonScreen4 extends Updatable {
         lastKeyTime = 0L;
         // A buffer of only whitespace counts as empty. It is left uncleared and nothing is stored.
         if (keys.trim().equals("")) {
-            renderer.showMessage(AppContext.context.getString(R.string.no_key_pressed), 1);
+            renderer.showToast(AppContext.context.getString(R.string.no_key_pressed), 1);
             return;
         }
         // One timestamp feeds the title, the record and the session, so all three match.
         String ts = currentTimestamp();
-        String title = AppContext.correctCount + " "
+        String title = songTitle + " "
                 + AppContext.context.getString(R.string.game)
                 + " " + ts;
         helper.openDatabase();
         helper.insertRecord(title, keys, ts, "game",
                 AppContext.context.getString(R.string.acoustic_virtual), null, "0", "0", "");
         helper.closeDatabase();
-        renderer.saveSession(title, ts, keys);
+        renderer.onRecordingSaved(title, ts, keys);
         // keys already holds the text, so clearing the buffer here does not affect the call below.
         keyBuffer.setLength(0);
-        renderer.saveRecordingDetails(title, keys,
+        renderer.saveResult(title, keys,
                 AppContext.context.getString(R.string.acoustic_virtual), "game", null, 0L, 0L, 0F);
     }
 
@@ -2524,17 +2524,17 @@ public class LessonScreen4 extends Updatable {
             // More than 10 misses always selects the high image, whatever bestScore is. Otherwise
             // the threshold uses integer division, so bestScore 15 compares against 7.
             if (currentScore > 10) {
-                accentColor = SlotHolder.resultImageHigh;
+                accentColor = SlotHolder.modeStandard;
                 resultOffset = 126;
             } else if (currentScore >= bestScore / 2) {
-                accentColor = SlotHolder.resultImageMid;
+                accentColor = SlotHolder.modeSpin;
             } else {
-                accentColor = SlotHolder.resultImageLow;
+                accentColor = SlotHolder.modeCascade;
             }
             // The result sound plays only once
             if (!(resultSoundPlayed || adShown)) {
-                if (accentColor == SlotHolder.resultImageMid
-                        || accentColor == SlotHolder.resultImageLow) {
+                if (accentColor == SlotHolder.modeSpin
+                        || accentColor == SlotHolder.modeCascade) {
                     SlotHolder.resultSound.play(1F);
                 } else {
                     SlotHolder.resultHighSound.play(1F);
@@ -2660,7 +2660,7 @@ public class LessonScreen4 extends Updatable {
                 resetGameState();
                 bonusVisible = false;
             } else if (b.top >= 410 && b.top <= 510 && b.right >= 200 && b.right <= 635) {
-                renderer.clearKeys();
+                renderer.exitLesson();
             }
         }
         if (showHints) {
@@ -2690,15 +2690,23 @@ public class LessonScreen4 extends Updatable {
   private boolean twinkleStar;
   private boolean greensleeves;
   private boolean amazingGrace;
-  private boolean scaleDrill;
-  private boolean rhythmDrill;
-  private boolean tempoDrill;
-  private boolean staccatoDrill;
-  private boolean legatoDrill;
-  private boolean octaveDrill;
   private boolean triadDrill;
-  private boolean pedalDrill;
-  private boolean sightReadingDrill;
+  /**
+   * The record button's choices: the sound is recorded (the next tap stops it), or the played
+   * keys are logged (the next tap saves them as a "game" recording).
+   */
+  private final Runnable soundRecording = new Runnable() {
+    @Override
+    public void run() {
+      bannerPending = true;
+    }
+  };
+  private final Runnable keyRecording = new Runnable() {
+    @Override
+    public void run() {
+      gameFinished = true;
+    }
+  };
 
   /**
    * Runs once per frame with the touches gathered since the last call. In each bound, left is the
@@ -2729,39 +2737,39 @@ public class LessonScreen4 extends Updatable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           if (bannerPending || gameFinished || interstitialPending) {
             if (bannerPending) {
-              renderer.showBanner(true, false, false, false);
+              renderer.setOptions(true, false, false, false);
               bannerPending = false;
             } else if (gameFinished) {
               submitGame();
             } else if (interstitialPending) {
               interstitialPending = false;
-              renderer.showPendingInterstitial();
+              renderer.stopRecording();
             }
           } else {
-            renderer.hideBanner();
+            renderer.showRecordOptions(soundRecording, keyRecording);
           }
         } else if (bannerPending || gameFinished || interstitialPending) {
           if (bannerPending) {
-            renderer.showBanner(true, false, false, false);
+            renderer.setOptions(true, false, false, false);
             bannerPending = false;
           } else if (gameFinished) {
             submitGame();
           } else if (interstitialPending) {
             interstitialPending = false;
-            renderer.showPendingInterstitial();
+            renderer.stopRecording();
           }
         } else {
-          renderer.hideBanner();
+          renderer.showRecordOptions(soundRecording, keyRecording);
         }
       }
 
       // The six side buttons share one rule for where the slide starts. If the chosen range lies
-      // before the current one in the order stateMenu, stateMenuMid, stateOne to stateFour,
+      // before the current one in the order slotL2, slotM2 to slotQ2,
       // noteOffset starts at -800 and climbs to -600. If it lies after, noteOffset starts at 0 and
       // falls to -300. Tapping the range already shown leaves animate unset.
       if (b.left == 0 && b.top >= 283 && b.top <= 330 && b.right >= 188 && b.right <= 221) {
         enterIntro();
-        if (currentKeyRange != Assets.stateMenu) {
+        if (currentKeyRange != SlotHolder.slotL2) {
           animate = true;
           noteOffset = -800;
         }
@@ -2770,57 +2778,57 @@ public class LessonScreen4 extends Updatable {
       if (b.left == 0 && b.top >= 307 && b.top <= 354 && b.right >= 188 && b.right <= 221) {
         enterMenu();
         Sized current = currentKeyRange;
-        if (current != Assets.stateMenuMid) {
+        if (current != SlotHolder.slotM2) {
           animate = true;
-          if (current == Assets.stateMenu) noteOffset = 0;
-          else if (current == Assets.stateOne
-                  || current == Assets.stateTwo
-                  || current == Assets.stateThree
-                  || current == Assets.stateFour) noteOffset = -800;
+          if (current == SlotHolder.slotL2) noteOffset = 0;
+          else if (current == SlotHolder.slotN2
+                  || current == SlotHolder.slotO2
+                  || current == SlotHolder.slotP2
+                  || current == SlotHolder.slotQ2) noteOffset = -800;
         }
       }
 
       if (b.left == 0 && b.top >= 342 && b.top <= 389 && b.right >= 188 && b.right <= 221) {
         enterPractice();
         Sized current = currentKeyRange;
-        if (current != Assets.stateOne) {
+        if (current != SlotHolder.slotN2) {
           animate = true;
-          if (current == Assets.stateMenu || current == Assets.stateMenuMid) noteOffset = 0;
-          else if (current == Assets.stateTwo
-                  || current == Assets.stateThree
-                  || current == Assets.stateFour) noteOffset = -800;
+          if (current == SlotHolder.slotL2 || current == SlotHolder.slotM2) noteOffset = 0;
+          else if (current == SlotHolder.slotO2
+                  || current == SlotHolder.slotP2
+                  || current == SlotHolder.slotQ2) noteOffset = -800;
         }
       }
 
       if (b.left == 0 && b.top >= 388 && b.top <= 435 && b.right >= 188 && b.right <= 221) {
         enterStep4();
         Sized current = currentKeyRange;
-        if (current != Assets.stateTwo) {
+        if (current != SlotHolder.slotO2) {
           animate = true;
-          if (current == Assets.stateMenu
-                  || current == Assets.stateMenuMid
-                  || current == Assets.stateOne) noteOffset = 0;
-          else if (current == Assets.stateThree || current == Assets.stateFour) noteOffset = -800;
+          if (current == SlotHolder.slotL2
+                  || current == SlotHolder.slotM2
+                  || current == SlotHolder.slotN2) noteOffset = 0;
+          else if (current == SlotHolder.slotP2 || current == SlotHolder.slotQ2) noteOffset = -800;
         }
       }
 
       if (b.left == 0 && b.top >= 434 && b.top <= 481 && b.right >= 188 && b.right <= 221) {
         enterPlayMode();
         Sized current = currentKeyRange;
-        if (current != Assets.stateThree) {
+        if (current != SlotHolder.slotP2) {
           animate = true;
-          if (current == Assets.stateMenu
-                  || current == Assets.stateMenuMid
-                  || current == Assets.stateOne
-                  || current == Assets.stateTwo) noteOffset = 0;
-          else if (current == Assets.stateFour) noteOffset = -800;
+          if (current == SlotHolder.slotL2
+                  || current == SlotHolder.slotM2
+                  || current == SlotHolder.slotN2
+                  || current == SlotHolder.slotO2) noteOffset = 0;
+          else if (current == SlotHolder.slotQ2) noteOffset = -800;
         }
       }
 
       if (b.left == 0 && b.top >= 475 && b.top <= 522 && b.right >= 188 && b.right <= 221) {
         enterPracticeMode();
         Sized current = currentKeyRange;
-        if (current != Assets.stateFour) {
+        if (current != SlotHolder.slotQ2) {
           animate = true;
           noteOffset = 0;
         }
@@ -2830,14 +2838,14 @@ public class LessonScreen4 extends Updatable {
       // animate block below does not move noteOffset.
       if (b.left == 0 && b.top >= 191 && b.top <= 279 && b.right >= 188 && b.right <= 221) {
         Sized current = currentKeyRange;
-        if (current != Assets.stateMenu) pressed = true;
+        if (current != SlotHolder.slotL2) pressed = true;
         animate = false;
         noteOffset = -800;
       }
 
       if (b.left == 0 && b.top >= 524 && b.top <= 615 && b.right >= 188 && b.right <= 221) {
         Sized current = currentKeyRange;
-        if (current != Assets.stateFour) gameOver = true;
+        if (current != SlotHolder.slotQ2) gameOver = true;
         animate = false;
         noteOffset = 0;
       }
@@ -2846,9 +2854,9 @@ public class LessonScreen4 extends Updatable {
       // spin or cascade modes.
       if (holdingKey) {
         Sized mode = accentColor;
-        if (mode != Assets.modeStandard
-                && mode != Assets.modeSpin
-                && mode != Assets.modeCascade) {
+        if (mode != SlotHolder.modeStandard
+                && mode != SlotHolder.modeSpin
+                && mode != SlotHolder.modeCascade) {
 
           // Keyboard zones: the selected octave decides which note each key plays
           if (b.left == 0
@@ -3276,7 +3284,7 @@ public class LessonScreen4 extends Updatable {
       // Overlay buttons while autoPlay is set. The standard mode offers two choices; the others
       // offer three, with the middle one sharing the score.
       if (b.left == 0 && autoPlay) {
-        if (accentColor == Assets.modeStandard) {
+        if (accentColor == SlotHolder.modeStandard) {
           if (b.top >= 240 && b.top <= 340 && b.right >= 200 && b.right <= 635) {
             resetGameState();
           } else if (b.top >= 370 && b.top <= 470 && b.right >= 200 && b.right <= 635) {
@@ -3351,7 +3359,7 @@ public class LessonScreen4 extends Updatable {
           drawing = false;
           countingDown = true;
           startTimeNanos = 0L;
-          bonusSprite = Assets.spriteBlank;
+          bonusSprite = SlotHolder.spriteBlank;
         }
       }
     }
@@ -3362,14 +3370,14 @@ public class LessonScreen4 extends Updatable {
       if (startTimeNanos == 0L) startTimeNanos = System.nanoTime();
       float elapsed = (System.nanoTime() - startTimeNanos) / 1.0E9f;
       int sec = (int) elapsed;
-      if (sec == 1) bonusSprite = Assets.spriteFrameOne;
-      else if (sec == 2) bonusSprite = Assets.spriteFrameTwo;
+      if (sec == 1) bonusSprite = SlotHolder.spriteFrameOne;
+      else if (sec == 2) bonusSprite = SlotHolder.spriteFrameTwo;
 
       if (elapsed >= 3.0f) {
         countingDown = false;
         holdingKey = true;
         startTimeNanos = 0L;
-        bonusSprite = Assets.spriteBlank;
+        bonusSprite = SlotHolder.spriteBlank;
       }
     }
 
@@ -3399,92 +3407,92 @@ public class LessonScreen4 extends Updatable {
           noteOffset = (int) (noteOffset + 700.0f * dt);
         } else {
           noteOffset = -600;
-          currentKeyRange = Assets.stateMenu;
+          currentKeyRange = SlotHolder.slotL2;
           animate = false;
         }
       } else if (cursorStep2) {
         Sized current = currentKeyRange;
-        if (current == Assets.stateMenuMid) {
+        if (current == SlotHolder.slotM2) {
           if (noteOffset > -300) {
             noteOffset = (int) (noteOffset - 700.0f * dt);
           } else {
             noteOffset = -300;
-            currentKeyRange = Assets.stateMenuMid;
+            currentKeyRange = SlotHolder.slotM2;
             animate = false;
           }
-        } else if (current == Assets.stateOne
-                || current == Assets.stateTwo
-                || current == Assets.stateThree
-                || current == Assets.stateFour) {
+        } else if (current == SlotHolder.slotN2
+                || current == SlotHolder.slotO2
+                || current == SlotHolder.slotP2
+                || current == SlotHolder.slotQ2) {
           if (noteOffset < -600) {
             noteOffset = (int) (noteOffset + 700.0f * dt);
           } else {
             noteOffset = -600;
-            currentKeyRange = Assets.stateMenuMid;
+            currentKeyRange = SlotHolder.slotM2;
             animate = false;
           }
         }
       } else if (cursorStep3) {
         Sized current = currentKeyRange;
-        if (current == Assets.stateMenu || current == Assets.stateMenuMid) {
+        if (current == SlotHolder.slotL2 || current == SlotHolder.slotM2) {
           if (noteOffset > -300) {
             noteOffset = (int) (noteOffset - 700.0f * dt);
           } else {
             noteOffset = -300;
-            currentKeyRange = Assets.stateOne;
+            currentKeyRange = SlotHolder.slotN2;
             animate = false;
           }
-        } else if (current == Assets.stateTwo
-                || current == Assets.stateThree
-                || current == Assets.stateFour) {
+        } else if (current == SlotHolder.slotO2
+                || current == SlotHolder.slotP2
+                || current == SlotHolder.slotQ2) {
           if (noteOffset < -600) {
             noteOffset = (int) (noteOffset + 700.0f * dt);
           } else {
             noteOffset = -600;
-            currentKeyRange = Assets.stateOne;
+            currentKeyRange = SlotHolder.slotN2;
             animate = false;
           }
         }
       } else if (cursorStep4) {
         Sized current = currentKeyRange;
-        if (current == Assets.stateMenu
-                || current == Assets.stateMenuMid
-                || current == Assets.stateOne) {
+        if (current == SlotHolder.slotL2
+                || current == SlotHolder.slotM2
+                || current == SlotHolder.slotN2) {
           if (noteOffset > -300) {
             noteOffset = (int) (noteOffset - 700.0f * dt);
           } else {
             noteOffset = -300;
-            currentKeyRange = Assets.stateTwo;
+            currentKeyRange = SlotHolder.slotO2;
             animate = false;
           }
-        } else if (current == Assets.stateThree || current == Assets.stateFour) {
+        } else if (current == SlotHolder.slotP2 || current == SlotHolder.slotQ2) {
           if (noteOffset < -600) {
             noteOffset = (int) (noteOffset + 700.0f * dt);
           } else {
             noteOffset = -600;
-            currentKeyRange = Assets.stateTwo;
+            currentKeyRange = SlotHolder.slotO2;
             animate = false;
           }
         }
       } else if (cursorStep5) {
         Sized current = currentKeyRange;
-        if (current == Assets.stateMenu
-                || current == Assets.stateMenuMid
-                || current == Assets.stateOne
-                || current == Assets.stateTwo) {
+        if (current == SlotHolder.slotL2
+                || current == SlotHolder.slotM2
+                || current == SlotHolder.slotN2
+                || current == SlotHolder.slotO2) {
           if (noteOffset > -300) {
             noteOffset = (int) (noteOffset - 700.0f * dt);
           } else {
             noteOffset = -300;
-            currentKeyRange = Assets.stateThree;
+            currentKeyRange = SlotHolder.slotP2;
             animate = false;
           }
-        } else if (current == Assets.stateFour) {
+        } else if (current == SlotHolder.slotQ2) {
           if (noteOffset < -600) {
             noteOffset = (int) (noteOffset + 700.0f * dt);
           } else {
             noteOffset = -600;
-            currentKeyRange = Assets.stateThree;
+            currentKeyRange = SlotHolder.slotP2;
             animate = false;
           }
         }
@@ -3493,7 +3501,7 @@ public class LessonScreen4 extends Updatable {
           noteOffset = (int) (noteOffset - 700.0f * dt);
         } else {
           noteOffset = -300;
-          currentKeyRange = Assets.stateFour;
+          currentKeyRange = SlotHolder.slotQ2;
           animate = false;
         }
       }
@@ -3509,7 +3517,7 @@ public class LessonScreen4 extends Updatable {
       } else {
         noteOffset = -600;
         animating = false;
-        currentKeyRange = Assets.stateMenu;
+        currentKeyRange = SlotHolder.slotL2;
         enterIntro();
       }
     } else if (returning) {
@@ -3518,18 +3526,18 @@ public class LessonScreen4 extends Updatable {
       } else {
         noteOffset = -300;
         returning = false;
-        currentKeyRange = Assets.stateTwo;
+        currentKeyRange = SlotHolder.slotO2;
         enterStep4();
       }
     }
 
     // Only these three modes run the intro scroll. Cascade and spin also drift two decor sprites
     // and fade their colour channels, floored at 0.
-    if (accentColor == Assets.modeStandard
-            || accentColor == Assets.modeCascade
-            || accentColor == Assets.modeSpin) {
+    if (accentColor == SlotHolder.modeStandard
+            || accentColor == SlotHolder.modeCascade
+            || accentColor == SlotHolder.modeSpin) {
       updateTimer(dt);
-      if (accentColor == Assets.modeCascade || accentColor == Assets.modeSpin) {
+      if (accentColor == SlotHolder.modeCascade || accentColor == SlotHolder.modeSpin) {
         gridRight = (int) (gridRight - 120.0f * dt);
         gridLeft = (int) (gridLeft + 40.0f * dt);
         colorR = (int) (colorR - 50.0f * dt);
@@ -3542,11 +3550,11 @@ public class LessonScreen4 extends Updatable {
           gridRight = 500;
           colorR = 255;
           if (random.nextInt(2) == 0) {
-            highlightSprite = Assets.spriteCursorA;
-            ghostSprite = Assets.spriteCursorB;
+            highlightSprite = SlotHolder.spriteCursorA;
+            ghostSprite = SlotHolder.spriteCursorB;
           } else {
-            highlightSprite = Assets.spriteCursorB;
-            ghostSprite = Assets.spriteCursorA;
+            highlightSprite = SlotHolder.spriteCursorB;
+            ghostSprite = SlotHolder.spriteCursorA;
           }
         }
 
@@ -3560,9 +3568,9 @@ public class LessonScreen4 extends Updatable {
           cursorY = 500;
           colorG = 255;
           if (random.nextInt(2) == 0) {
-            cursorSprite = Assets.spriteCursorA;
+            cursorSprite = SlotHolder.spriteCursorA;
           } else {
-            cursorSprite = Assets.spriteCursorB;
+            cursorSprite = SlotHolder.spriteCursorB;
           }
         }
       }
@@ -6307,7 +6315,7 @@ public class LessonScreen4 extends Updatable {
 					}
 				}
 				if(dynamicRampDrill) {
-					if(noteIndex == 11 || noteIndex == 11 || noteIndex == 14 || noteIndex == 21 || noteIndex == 24 || noteIndex == 35 || noteIndex == 40 || noteIndex == 130 || noteIndex == 142 || noteIndex == 159 ) {
+					if(noteIndex == 1 || noteIndex == 11 || noteIndex == 14 || noteIndex == 21 || noteIndex == 24 || noteIndex == 35 || noteIndex == 40 || noteIndex == 130 || noteIndex == 142 || noteIndex == 159 ) {
 						if(soundEnabled) {
 							player.noteOn41();
 							player.noteOn48();
@@ -8531,16 +8539,17 @@ public class LessonScreen4 extends Updatable {
     }
 
     /**
-     * Expects the player to have been set; unlike onResume, this method does not check it for
-     * null.
+     * The screen is left: closes the synthesizer. Expects the player to have been set; unlike
+     * stop, this method does not check it for null.
      */
     @Override
-    public void onPause() {
+    public void reset() {
         this.player.releaseAll();
     }
 
+    /** The host pauses: the sounding keys stop and the pause panel shows (updateScoreDisplay). */
     @Override
-    public void onResume() {
+    public void stop() {
         // Without a player, only the score display is refreshed.
         if (this.player != null) {
             this.player.playAllKeys();
@@ -8549,95 +8558,96 @@ public class LessonScreen4 extends Updatable {
         updateScoreDisplay();
     }
 
+    @Override public void start() {}
+
     /*
      * Lesson screen that draws the keyboard, the pressed-key highlights, the progress bar, the
      * recording indicator, and either the completion dialog or the in-lesson overlays, and routes
      * touches each frame.
      */
 
-    private boolean trillDrill, handsTogetherDrill;
 
     @Override
     public void draw(float deltaTime) {
         // Draw order matters: each later image paints over earlier ones, so the highlights must
         // come after the keyboard.
         Graphics g = host.getGraphics();
-        g.drawImage(Assets.background, 0, 0);
-        g.drawImage(Assets.keyboard, 0, 190);
+        g.drawImage(SlotHolder.background, 0, 0);
+        g.drawImage(SlotHolder.keyboard, 0, 190);
         g.drawImage(currentKeyRange, 15, 442);
         if (animate || gameOver || pressed || animating || returning) {
-            g.drawImage(Assets.movingHighlight, noteOffset, 190);
+            g.drawImage(SlotHolder.movingHighlight, noteOffset, 190);
         } if (bPending) {
             // fadeFlag picks the marked image over the pressed one for every highlighted key at
             // once.
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 53, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 53, 132);
         } if (handledDLil) {
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 146, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 146, 132);
         } if (hintShown) {
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 289, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 289, 132);
         } if (hintsEnabled) {
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 378, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 378, 132);
         } if (ended) {
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 469, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 469, 132);
         } if (checkRequested) {
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 612, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 612, 132);
         } if (keyEight) {
-            g.drawImage(fadeFlag ? Assets.blackKeyMarked : Assets.blackKeyPressed, 707, 132);
+            g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 707, 132);
         } if (handledC) {
-            g.drawImage(fadeFlag ? Assets.keyCMarked : Assets.keyCPressed, 0, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyCMarked : SlotHolder.keyCPressed, 0, 130);
         }
         if (alertShown) {
-            g.drawImage(fadeFlag ? Assets.keyDMarked : Assets.keyDPressed, 81, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyDMarked : SlotHolder.keyDPressed, 81, 130);
         }
         if (eStepDone) {
-            g.drawImage(fadeFlag ? Assets.keyEMarked : Assets.keyEPressed, 161, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyEMarked : SlotHolder.keyEPressed, 161, 130);
         }
         if (fStepActive) {
-            g.drawImage(fadeFlag ? Assets.keyFMarked : Assets.keyFPressed, 242, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyFMarked : SlotHolder.keyFPressed, 242, 130);
         }
         if (checkedGNote) {
-            g.drawImage(fadeFlag ? Assets.keyGMarked : Assets.keyGPressed, 320, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyGMarked : SlotHolder.keyGPressed, 320, 130);
         }
         if (checkedCNote) {
-            g.drawImage(fadeFlag ? Assets.keyAMarked : Assets.keyAPressed, 401, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyAMarked : SlotHolder.keyAPressed, 401, 130);
         }
         if (keyPressedX) {
-            g.drawImage(fadeFlag ? Assets.keyBMarked : Assets.keyBPressed, 481, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyBMarked : SlotHolder.keyBPressed, 481, 130);
         }
         if (checkedCFarNote) {
             // When fadeFlag is set, the high keys reuse the ordinary C, D and E marked images;
             // only the pressed images differ.
-            g.drawImage(fadeFlag ? Assets.keyCMarked : Assets.keyHighCPressed, 562, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyCMarked : SlotHolder.keyHighCPressed, 562, 130);
         }
         if (keyNineG) {
-            g.drawImage(fadeFlag ? Assets.keyDMarked : Assets.keyHighDPressed, 640, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyDMarked : SlotHolder.keyHighDPressed, 640, 130);
         }
         if (keyOne) {
-            g.drawImage(fadeFlag ? Assets.keyEMarked : Assets.keyHighEPressed, 720, 130);
+            g.drawImage(fadeFlag ? SlotHolder.keyEMarked : SlotHolder.keyHighEPressed, 720, 130);
         }
         // The knob checks run as an else-if chain, so only the first true cursorStep flag draws a
         // knob.
-        g.drawImage(Assets.sliderBar, 193, 188);  if (cursorStep1) {
-            g.drawImage(Assets.sliderKnob, 283, 190);
+        g.drawImage(SlotHolder.sliderBar, 193, 188);  if (cursorStep1) {
+            g.drawImage(SlotHolder.sliderKnob, 283, 190);
         } else if (cursorStep2) {
-            g.drawImage(Assets.sliderKnob, 307, 190);
+            g.drawImage(SlotHolder.sliderKnob, 307, 190);
         } else if (cursorStep3) {
-            g.drawImage(Assets.sliderKnob, 342, 190);
+            g.drawImage(SlotHolder.sliderKnob, 342, 190);
         } else if (cursorStep4) {
-            g.drawImage(Assets.sliderKnob, 388, 190);
+            g.drawImage(SlotHolder.sliderKnob, 388, 190);
         } else if (cursorStep5) {
-            g.drawImage(Assets.sliderKnob, 434, 190);
+            g.drawImage(SlotHolder.sliderKnob, 434, 190);
         } else if (cursorStep6) {
-            g.drawImage(Assets.sliderKnob, 475, 190);
+            g.drawImage(SlotHolder.sliderKnob, 475, 190);
         }
-        g.drawScaledImage(Assets.correctIcon,   2 , 124, 0, 0,  120, 95, 63 , 50); {
+        g.drawScaledImage(SlotHolder.correctIcon,   2 , 124, 0, 0,  120, 95, 63 , 50); {
             // The shown count is floored at zero: score 3, noteIndex 2 and missedCount 7 give -2,
             // drawn as 0.
             g.drawLabel((savedIndex + noteIndex - missedCount < 0 ? 0 : savedIndex + noteIndex - missedCount) + "", 68, 160, 35, -1);
         } // progress bar
         // A passed or perfect result in mode 2 fills the whole bar, since maxScore*800/maxScore is
         // 800.
-        if ((lessonMode == 2) && (accentColor == Assets.perfectResult || accentColor == Assets.passResult)) {
+        if ((lessonMode == 2) && (accentColor == SlotHolder.modeCascade || accentColor == SlotHolder.modeSpin)) {
             g.fillRect(0, 174, maxScore*800/maxScore, 11, Color.parseColor("#70e2fe"));
         } else if (hasCarryOver) {
             // With carry-over, score is added to the progress, so the width can exceed 800 once
@@ -8651,36 +8661,36 @@ public class LessonScreen4 extends Updatable {
             // any time is available.
             g.drawImage(currentFrame, 607, 122); String elapsed = PianoRecordingService.elapsedText; if (elapsed != null) { g.drawLabel(elapsed,  424, 148, 18, Color.GREEN); } g.drawLabel(AppContext.context.getString(R.string.call_rec_caps)+"...",  385, 176, 23,-1);
         } else {
-            g.drawImage(Assets.recordButton, 607, 127);
+            g.drawImage(SlotHolder.recordButton, 607, 127);
         } if (bonusVisible && !bonusRunning) {
-            g.drawImage(Assets.resultDialog, 130, 43); // background for lesson completion
+            g.drawImage(SlotHolder.resultDialog, 130, 43); // background for lesson completion
             // The 4-pixel blue bar over the 6-pixel light bar leaves a 2-pixel light stripe along
             // its bottom.
             g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
             g.fillRect(130, 105, 437, 4,Color.BLUE);
-            if (intervalDrill || dynamicsDrill || accentDrill || scaleDrill || chordDrill || echoDrill ) {
+            if (intervalDrill || dynamicsDrill || accentDrill || letHerGo || chordDrill || echoDrill ) {
                 g.drawCaption(songTitle,  203, 85, 23, Color.YELLOW);
-            } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || octaveDrill || rhythmDrill || legatoDrill || staccatoDrill || tempoDrill ||  pedalDrill || brokenAngel) {
+            } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || happySong || harryPotter || hickoryDickory || ifIWereABoy || minuet ||  silentNight || brokenAngel) {
                 g.drawCaption(songTitle, 213, 85, 23, -256);
-            } else if (cantHelpFalling || completed || dottedDrill || trillDrill || cadenceDrill || santaClaus || dynamicRampDrill || sightReadingDrill || handsTogetherDrill) {
+            } else if (cantHelpFalling || completed || dottedDrill || merryChristmas || cadenceDrill || santaClaus || dynamicRampDrill || youreBeautiful || mountainKing) {
                 g.drawCaption(songTitle, 200, 85, 22, Color.YELLOW);
             } else {
                 g.drawCaption(songTitle, 250, 85, 30, Color.YELLOW);
             } g.drawLabel(AppContext.correctLabel + " :", 150, 180, 38, Color.WHITE);
             g.drawLabel((AppContext.wrongLabel) + " :", 150, 300, 38, Color.WHITE);
-            g.drawScaledImage(Assets.correctIcon,   400 , 130, 0, 0,  120, 95, 94 , 75);
-            g.drawScaledImage(Assets.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
+            g.drawScaledImage(SlotHolder.correctIcon,   400 , 130, 0, 0,  120, 95, 94 , 75);
+            g.drawScaledImage(SlotHolder.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
             g.drawLabel((savedIndex + noteIndex - missedCount < 0 ? 0 : savedIndex + noteIndex - missedCount) + "", 490, 180, 36, Color.YELLOW);
 
             g.drawLabel(missedCount + "", 490, 300, 36, Color.YELLOW);
-            g.drawImage(Assets.backButton, 190,390);
-            g.drawImage(Assets.replayButton, 305,390);
-            g.drawImage(Assets.nextButton, 420,390);
+            g.drawImage(SlotHolder.backButton, 190,390);
+            g.drawImage(SlotHolder.replayButton, 305,390);
+            g.drawImage(SlotHolder.nextButton, 420,390);
             // While the completion dialog is up, nothing below is drawn: no corner button,
             // countdown sprite, labels or note markers.
             return;
         } if (lessonMode != 2 && !countingDown) {
-            g.drawImage(Assets.cornerButton, 736, 121);
+            g.drawImage(SlotHolder.cornerButton, 736, 121);
         }
         if (bonusRunning) {
             g.drawImage(bonusSprite, 300, 100);
@@ -8690,51 +8700,51 @@ public class LessonScreen4 extends Updatable {
             g.drawImage(bonusSprite, 300, 100);
         }
         if (drawing) {
-            if (intervalDrill || dynamicsDrill || accentDrill || scaleDrill || chordDrill || echoDrill) {
+            if (intervalDrill || dynamicsDrill || accentDrill || letHerGo || chordDrill || echoDrill) {
                 g.drawLabel(songTitle, (targetHeight - 120), bottomLimit, 40, textColor);
-            } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || octaveDrill || rhythmDrill || legatoDrill || staccatoDrill || tempoDrill ||  pedalDrill) {
+            } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || happySong || harryPotter || hickoryDickory || ifIWereABoy || minuet ||  silentNight) {
                 g.drawLabel(songTitle, targetHeight-100, bottomLimit, 38, textColor);
-            } else if (cantHelpFalling || completed || brokenAngel || dottedDrill || trillDrill || cadenceDrill || santaClaus || dynamicRampDrill || sightReadingDrill || handsTogetherDrill) {
+            } else if (cantHelpFalling || completed || brokenAngel || dottedDrill || merryChristmas || cadenceDrill || santaClaus || dynamicRampDrill || youreBeautiful || mountainKing) {
                 g.drawLabel(songTitle, (targetHeight - 120), bottomLimit, 32, textColor);
             } else {
                 g.drawLabel(songTitle, targetHeight + 20, bottomLimit, 40, textColor);
             }
         } else if (holdingKey) {
             g.drawText(message, targetHeight, bottomLimit, messageSize, textColor, alphaA); if (lessonMode==2) {
-                g.drawImage(Assets.resultDialog, 130, 43);
+                g.drawImage(SlotHolder.resultDialog, 130, 43);
                 g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
                 g.fillRect(130, 105, 437, 4,Color.BLUE);
-                if (intervalDrill || dynamicsDrill || accentDrill || scaleDrill || chordDrill || echoDrill) {
+                if (intervalDrill || dynamicsDrill || accentDrill || letHerGo || chordDrill || echoDrill) {
                     g.drawCaption(songTitle,  200, 85, 25, Color.YELLOW);
-                } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || octaveDrill || rhythmDrill || legatoDrill || staccatoDrill || tempoDrill ||  pedalDrill) {
+                } else if (allOfMe  ||bassDrill || arpeggioDrill || chromaticDrill || happySong || harryPotter || hickoryDickory || ifIWereABoy || minuet ||  silentNight) {
                     g.drawCaption(songTitle, 213, 85, 23, -256);
-                } else if (cantHelpFalling || completed || brokenAngel || dottedDrill || trillDrill || cadenceDrill || santaClaus || dynamicRampDrill || sightReadingDrill || handsTogetherDrill) {
+                } else if (cantHelpFalling || completed || brokenAngel || dottedDrill || merryChristmas || cadenceDrill || santaClaus || dynamicRampDrill || youreBeautiful || mountainKing) {
                     g.drawCaption(songTitle, 200, 85, 22, Color.YELLOW);
                 } else {
                     g.drawCaption(songTitle, 250, 85, 30, Color.YELLOW);
                 }
                 g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
                 g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The correct count is bestScore minus currentScore, floored at zero; for example,
                 // 10 and 4 show 6, while currentScore is shown as the wrong count.
                 g.drawLabel(bestScore - currentScore < 0 ? 0 + "" : bestScore - currentScore + "", 480, 280, 36, Color.YELLOW);
                 g.drawLabel(currentScore + "", 480, 360, 36, Color.YELLOW);
                 // The sparkles and faded sprites are only drawn while adShown is false.
                 if (!adShown) {
-                    g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawScaledImage(Assets.sparkle, iconBaseX - 15, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawScaledImage(Assets.sparkle, iconBaseX + 50, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep + 40, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX + 20, cursorStep, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX - 15, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX + 50, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX + 20, cursorStep + 40, 0,0, 42, 42, cursorOffset, cursorOffset);
                     g.drawImageAlpha(highlightSprite, gridLeft, gridRight, colorR);
                     g.drawImageAlpha(ghostSprite, gridLeft - 110, gridRight + 80, colorR);
                     g.drawImageAlpha(cursorSprite, cursorX, cursorY, colorG);
                 }
                 // A failed result offers only replay and exit; any other result also gets a next
                 // button, so the buttons are spaced differently.
-                if (accentColor == Assets.failResult) {   g.drawImage(Assets.replayButton, 240,390); g.drawImage(Assets.exitButton, 370, 390); } else {
-                    g.drawImage(Assets.replayButton, 175,390); g.drawImage(Assets.nextButton, 305,390); g.drawImage(Assets.exitButton, 435, 390);
+                if (accentColor == SlotHolder.modeStandard) {   g.drawImage(SlotHolder.replayButton, 240,390); g.drawImage(SlotHolder.exitButton, 370, 390); } else {
+                    g.drawImage(SlotHolder.replayButton, 175,390); g.drawImage(SlotHolder.nextButton, 305,390); g.drawImage(SlotHolder.exitButton, 435, 390);
                 }
             }
             g.drawImageAlpha(accentColor, resultOffset, bounceOffset, alphaB); if (lessonMode == 1) {
@@ -8742,26 +8752,26 @@ public class LessonScreen4 extends Updatable {
                 // white or black marker.
                 for (int i = 0; i < noteList.size(); i++) {
                     if (noteList.get(i).active) {
-                        g.drawImage(Assets.whiteNoteMarker, noteList.get(i).kind, noteList.get(i).positionY);
+                        g.drawImage(SlotHolder.whiteNoteMarker, noteList.get(i).kind, noteList.get(i).positionY);
                     } else {
-                        g.drawImage(Assets.blackNoteMarker, noteList.get(i).kind, noteList.get(i).positionY);
+                        g.drawImage(SlotHolder.blackNoteMarker, noteList.get(i).kind, noteList.get(i).positionY);
                     }
                 }
                 if (fadeFlag) {
-                    // Feedback icons are only drawn when AppContext.feedbackEnabled is set; the
+                    // Feedback icons are only drawn when AppContext.showFeedbackIcons is set; the
                     // sparkles are drawn regardless.
-                    if (AppContext.feedbackEnabled) { g.drawImageAlpha(Assets.correctIcon, hintX, hintY,alpha); }
-                    g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawScaledImage(Assets.sparkle, iconBaseX -10, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawScaledImage(Assets.sparkle, iconBaseX + 50, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
-                    g.drawScaledImage(Assets.sparkle, iconBaseX + 20, cursorStep + 40, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    if (AppContext.showFeedbackIcons) { g.drawImageAlpha(SlotHolder.correctIcon, hintX, hintY,alpha); }
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX + 20, cursorStep, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX -10, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX + 50, cursorStep + 20, 0,0, 42, 42, cursorOffset, cursorOffset);
+                    g.drawScaledImage(SlotHolder.sparkle, iconBaseX + 20, cursorStep + 40, 0,0, 42, 42, cursorOffset, cursorOffset);
                 } else if (bonusStarted){
-                    if (AppContext.feedbackEnabled) {
-                        g.drawImageAlpha(Assets.wrongIcon, hintX, hintY, alpha);
+                    if (AppContext.showFeedbackIcons) {
+                        g.drawImageAlpha(SlotHolder.wrongIcon, hintX, hintY, alpha);
                     } if (!noteList.get(noteIndex).active) {
-                        g.drawImage(Assets.keyPointer, noteList.get(noteIndex).kind+2,160);
+                        g.drawImage(SlotHolder.keyPointer, noteList.get(noteIndex).kind+2,160);
                     } else {
-                        g.drawImage(Assets.keyPointer, noteList.get(noteIndex).kind,260);
+                        g.drawImage(SlotHolder.keyPointer, noteList.get(noteIndex).kind,260);
                     }
                 }
             }

@@ -138,7 +138,7 @@ public class PianoTeacherScreen extends Updatable {
         
         screenSliding = false;
      	screenTarget = SlotHolder.keyboardPositionFour;
-     	gameView.initialize();
+     	gameView.prepareLesson();
      	
         titleX = 260;
         titleY = 280;
@@ -977,7 +977,7 @@ public class PianoTeacherScreen extends Updatable {
             	gameView.showInterstitial();
 
     		if (PianoTeacherScreen.magicKeysMode){
-            	gameView.setPlaybackOptions(false,false,true,false);
+            	gameView.setOptions(false,false,true,false);
             	PianoTeacherScreen.magicKeysMode = false;
             }
             
@@ -1075,21 +1075,21 @@ public class PianoTeacherScreen extends Updatable {
 		 		// then prepareSession, and only once the session is ready does a tap start or stop
 		 		// it. So the first tap may only show the permission prompt.
 		 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {	 			
-		 			if (!gameView.hasPermission()){
-		 				gameView.requestPermission();		 				
+		 			if (!gameView.hasAudioPermission()){
+		 				gameView.requestAudioPermission();		 				
 		 			}
 		 			
 		 			else {
 		 				if (!gameView.isReady()){
-		 					gameView.prepareSession();
+		 					gameView.requestStoragePermission();
 		 				} 
 		 				else {
 		 					if (PianoTeacherScreen.magicKeysMode == false) {	
-		 						gameView.startSession();	 					
+		 						gameView.startRecording();	 					
 		 						PianoTeacherScreen.magicKeysMode = true;
 		 					}
 		 					else {
-		 						gameView.setPlaybackOptions(false,false,true,false);	
+		 						gameView.setOptions(false,false,true,false);	
 		                		PianoTeacherScreen.magicKeysMode = false;
 		 						
 		 					}
@@ -1102,12 +1102,12 @@ public class PianoTeacherScreen extends Updatable {
 		 			// Below API 23 there is no permission step, and each tap toggles the session
 		 			// directly.
 		 			if (PianoTeacherScreen.magicKeysMode == false){
-		 				gameView.startSession();
+		 				gameView.startRecording();
 		            	PianoTeacherScreen.magicKeysMode = true;
 		 			}
 		 			
 		 			else {
-		 				gameView.setPlaybackOptions(false,false,true,false);	
+		 				gameView.setOptions(false,false,true,false);	
 		                PianoTeacherScreen.magicKeysMode = false;
 		 				
 		 			}
@@ -2662,12 +2662,12 @@ public class PianoTeacherScreen extends Updatable {
 	 * Releases the sound player; soundManager must not be used after this.
 	 */
 	@Override
-	public void dispose() {
-		soundManager.release();
+	public void reset() {
+		soundManager.releaseAll();
 	}
 
 	@Override
-	public void pause() {
+	public void stop() {
 		// Reads the field into a local once and checks it for null before calling playAllKeys.
 		PianoSoundPlayer soundManager = this.soundManager;
 		if (soundManager != null) {
@@ -2676,7 +2676,7 @@ public class PianoTeacherScreen extends Updatable {
 	}
 
 	@Override
-	public void present(float deltaTime) {
+	public void draw(float deltaTime) {
 		// Draw order sets the layering: background, keyboard and position image first, then the
 		// slide overlay, the key highlights, the selector and the bar on top. Each highlight shows
 		// its hint image while hintShowing is set and its pressed image otherwise.
@@ -2844,10 +2844,10 @@ public class PianoTeacherScreen extends Updatable {
 			// The mascot fades in with buttonAlpha.
 			graphics.drawImageAlpha(mascotState, mascotX, mascotY, buttonAlpha);
 			
-			// The hint image shows only if AppContext.hintsEnabled is set; the sparkles are drawn
+			// The hint image shows only if AppContext.showFeedbackIcons is set; the sparkles are drawn
 			// either way.
 			if (gameState == 1 && hintShowing) {
-				if (AppContext.hintsEnabled) {
+				if (AppContext.showFeedbackIcons) {
 					graphics.drawImageAlpha(SlotHolder.hintImage, hintX, hintY, hintAlpha);
 				}
 				graphics.drawScaledImage(SlotHolder.sparkle, keyboardX + 20, keyY, 0, 0, 42, 42, keySize, keySize);
@@ -2870,5 +2870,5 @@ public class PianoTeacherScreen extends Updatable {
 	}
 
 	@Override
-	public void resume() {}
+	public void start() {}
 }

@@ -17,7 +17,7 @@ import app.piano.core.Scene;
 import app.piano.core.Sized;
 import app.piano.core.Updatable;
 import app.piano.ui.AppContext;
-import app.piano.core.ui.BitmapSized;
+import app.piano.ui.BitmapSprite;
 import app.piano.ui.PlayerControls;
 
 import java.util.List;
@@ -62,16 +62,16 @@ public class ProgressScreen extends Updatable {
         active = true;
         lessonsBarProgress = songsBarProgress = extraBarProgress = 0;
 
-        lessonsDone = gameData.getCurrentLesson();
+        lessonsDone = gameData.getLevel();
         loadStats();
         titleFont = SlotHolder.titleImage;
         labelFont = numberFont = SlotHolder.labelImage;
         new Random();
-        title = MainMenuActivity.titleFor(gameData.getTitleIndex());
+        title = MainMenuActivity.formatScore(gameData.getStars());
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.blue_old);
-        Graphics.ImageFormat config = Graphics.ImageFormat.ARGB4444;
-        background = new BitmapSized(bitmap, config);
+        Graphics.BitmapConfig config = Graphics.BitmapConfig.ARGB4444;
+        background = new BitmapSprite(bitmap, config);
     }
 
 
@@ -140,8 +140,8 @@ public class ProgressScreen extends Updatable {
             message = AppContext.context.getString(R.string.great_job_keep);
         }
 
-        starsGoal = gameData.getStarCount();
-        pointsGoal = gameData.getPointCount();
+        starsGoal = gameData.getStars();
+        pointsGoal = gameData.getScore();
 
         int value = 5;
         if (gameData.isSong1Completed()) achievements++;
@@ -229,12 +229,12 @@ public class ProgressScreen extends Updatable {
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
 
     }
 
     @Override
-    public void onResume() {
+    public void start() {
 
     }
 
@@ -288,7 +288,7 @@ public class ProgressScreen extends Updatable {
 
 
     @Override
-    public void onStop() {
+    public void reset() {
 
     }
 
