@@ -17,7 +17,7 @@ import app.piano.core.Scene;
 import app.piano.core.Sized;
 import app.piano.core.Updatable;
 import app.piano.ui.AppContext;
-import app.piano.core.ui.BitmapSized;
+import app.piano.ui.BitmapSprite;
 import app.piano.ui.PlayerControls;
 
 import java.util.List;
@@ -62,16 +62,16 @@ public class ProgressScreen extends Updatable {
         active = true;
         lessonsBarProgress = songsBarProgress = extraBarProgress = 0;
 
-        lessonsDone = gameData.getCurrentLesson();
+        lessonsDone = gameData.getLevel();
         loadStats();
         titleFont = SlotHolder.titleImage;
         labelFont = numberFont = SlotHolder.labelImage;
         new Random();
-        title = MainMenuActivity.titleFor(gameData.getTitleIndex());
+        title = MainMenuActivity.formatScore(gameData.getStars());
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.blue_old);
-        Graphics.ImageFormat config = Graphics.ImageFormat.ARGB4444;
-        background = new BitmapSized(bitmap, config);
+        Graphics.BitmapConfig config = Graphics.BitmapConfig.ARGB4444;
+        background = new BitmapSprite(bitmap, config);
     }
 
 
@@ -140,8 +140,8 @@ public class ProgressScreen extends Updatable {
             message = AppContext.context.getString(R.string.great_job_keep);
         }
 
-        starsGoal = gameData.getStarCount();
-        pointsGoal = gameData.getPointCount();
+        starsGoal = gameData.getStars();
+        pointsGoal = gameData.getScore();
 
         int value = 5;
         if (gameData.isSong1Completed()) achievements++;
@@ -229,12 +229,12 @@ public class ProgressScreen extends Updatable {
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
 
     }
 
     @Override
-    public void onResume() {
+    public void start() {
 
     }
 
@@ -247,39 +247,39 @@ public class ProgressScreen extends Updatable {
         g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), background.getHeight(), 800, 480);
 
         //Labels
-        g.drawString(levelLabel, 4, 143, 29f, Color.WHITE);
-        g.drawString(percentText, 715,143, 31f, Color.parseColor("#d98501"));
+        g.drawLabel(levelLabel, 4, 143, 29f, Color.WHITE);
+        g.drawLabel(percentText, 715,143, 31f, Color.parseColor("#d98501"));
 
-        g.drawRect(230,118,460,40,Color.parseColor("#dddfe8"));
-        g.drawRect(230,118,lessonsBarProgress,40,Color.parseColor("#fbbd0a"));
-        g.drawString(AppContext.context.getString(R.string.lessons_completed), 3, 213, 22f, Color.WHITE);
+        g.fillRect(230,118,460,40,Color.parseColor("#dddfe8"));
+        g.fillRect(230,118,lessonsBarProgress,40,Color.parseColor("#fbbd0a"));
+        g.drawLabel(AppContext.context.getString(R.string.lessons_completed), 3, 213, 22f, Color.WHITE);
 
 
-        g.drawRect(230,188,460,40, Color.parseColor("#dddfe8"));
-        g.drawRect(230,188,songsBarProgress,40, Color.parseColor("#fbbd0a"));
-        g.drawString((lessonsDone - 1) + "/50", 710, 213, 31f, Color.parseColor("#d98501"));
+        g.fillRect(230,188,460,40, Color.parseColor("#dddfe8"));
+        g.fillRect(230,188,songsBarProgress,40, Color.parseColor("#fbbd0a"));
+        g.drawLabel((lessonsDone - 1) + "/50", 710, 213, 31f, Color.parseColor("#d98501"));
 
-        g.drawString(AppContext.context.getString(R.string.songs_completed), 4, 283, 23f, Color.WHITE);
-        g.drawRect(230,258,460,40,Color.parseColor("#dddfe8"));
-        g.drawRect(230,258 ,extraBarProgress,40,Color.parseColor("#fbbd0a"));
-        g.drawString("" + achievements + "/250", 697, 283, 29f,Color.parseColor("#d98501"));
-        g.drawString(AppContext.starsLabel, 4,353, 24f, Color.WHITE);
+        g.drawLabel(AppContext.context.getString(R.string.songs_completed), 4, 283, 23f, Color.WHITE);
+        g.fillRect(230,258,460,40,Color.parseColor("#dddfe8"));
+        g.fillRect(230,258 ,extraBarProgress,40,Color.parseColor("#fbbd0a"));
+        g.drawLabel("" + achievements + "/250", 697, 283, 29f,Color.parseColor("#d98501"));
+        g.drawLabel(AppContext.starsLabel, 4,353, 24f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.starIcon,210,318,0,0,120,95,94,75);
-        g.drawString("" + stars, 330,353, 27f,Color.parseColor("#d98501"));
+        g.drawLabel("" + stars, 330,353, 27f,Color.parseColor("#d98501"));
 
-        g.drawString(AppContext.pointsLabel, 470,353, 24f, Color.WHITE);
+        g.drawLabel(AppContext.pointsLabel, 470,353, 24f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.pointIcon,625,318,0,0,120,95,94,75);
-        g.drawString("" + points, 715,353, 27f,Color.parseColor("#d98501"));
+        g.drawLabel("" + points, 715,353, 27f,Color.parseColor("#d98501"));
 
         //Message
 
-        g.drawTextBlock(message,240,453,23f,Color.parseColor("#fbbd0a"));
+        g.drawLabel(message,240,453,23f,Color.parseColor("#fbbd0a"));
 
         g.drawImage(SlotHolder.gmsButton, 540, 36);
         //title
-        g.drawString(title, 660, 90, 29f, Color.WHITE);
+        g.drawLabel(title, 660, 90, 29f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.starIcon,600,55,0,0,120,95,63,50);
 
@@ -288,7 +288,7 @@ public class ProgressScreen extends Updatable {
 
 
     @Override
-    public void onStop() {
+    public void reset() {
 
     }
 
