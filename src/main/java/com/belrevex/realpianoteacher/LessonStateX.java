@@ -6,6 +6,7 @@ package com.belrevex.realpianoteacher;
  */
 public class LessonStateX {
     public static boolean altLayout;
-    /** The scroll offset of a MIDI lesson screen, set back to 0 when a lesson starts. */
-    public static float scrollOffset;
+    /** The step timer and scroll offset of the MIDI lesson screens, set back to 0 at each step and lesson start. */
+    public static float stepTimer;
+    public static float offset;
 }

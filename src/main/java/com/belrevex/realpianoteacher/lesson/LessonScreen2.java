@@ -310,7 +310,7 @@ public class LessonScreen2 extends MidiInput {
         this.hintY = 600;
         this.boardWidth = 450;
         this.boardHeight = 300;
-        this.fingerBaseX = -100;
+        this.itemHeight = -100;
         this.fingerBaseY = 250;
         this.barHeight = 42;
         this.animSpeed = 140;
@@ -406,7 +406,7 @@ public class LessonScreen2 extends MidiInput {
         // playback first, so no audio from the previous step carries over.
         this.isAudioPlaying = false;
         this.idleTimer = 50;
-        AppContext.progress = 0f;
+        LessonStateX.stepTimer = 0.0f;
         stopPlayback();
         if (this.lessonMode == 1) {
             // Step 1 advances only while beatIndex is at most 175; otherwise the step stays at 1,
@@ -553,7 +553,7 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 2) {
             if (this.step == 1) {
-                // Mode 2 leaves step 1 only when AppContext.lesson2Unlocked is set; otherwise
+                // Mode 2 leaves step 1 only when LessonFlags.modeTwoReady is set; otherwise
                 // callbackSent is cleared and the step stays at 1.
                 if (AppContext.lesson2Unlocked) {
                     this.step++;
@@ -693,7 +693,7 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 3) {
             if (this.step == 1) {
-                // Mode 3 leaves step 1 only when AppContext.lesson3Unlocked is set; otherwise
+                // Mode 3 leaves step 1 only when LessonFlags.modeThreeReady is set; otherwise
                 // callbackSent is cleared.
                 if (AppContext.lesson3Unlocked) {
                     this.step++;
@@ -829,7 +829,7 @@ public class LessonScreen2 extends MidiInput {
             }
         } else if (this.lessonMode == 4) {
             // In mode 4, flags are cleared on every call, but only step 1 can change, and only
-            // once AppContext.lesson4Unlocked is set.
+            // once LessonFlags.modeFourReady is set.
             clearStepFlags();
             this.eventCode = 0;
             this.cursorPosition = 0;
@@ -934,7 +934,7 @@ public class LessonScreen2 extends MidiInput {
     private void restartStep() {
         // Flags are cleared before the branches below, so the flags those branches set survive.
         this.isAudioPlaying = false;
-        AppContext.progress = 0f;
+        LessonStateX.stepTimer = 0.0f;
 
         this.idleTimer = 50;
 
@@ -1307,7 +1307,7 @@ public class LessonScreen2 extends MidiInput {
 
 	/** Sets the card text size and gap for the current unlock lesson. */
 	private void applyUnlockSizing() {
-		// The checks run in this order, so English wins over Japanese and Japanese over the grouped flags.
+		// The checks run in this order, so h0 wins over p0 and p0 wins over the grouped flags.
 		// With none of them set, the size falls back to 30 with a gap of 95.
 		if (UnlockLesson.isEnglish) {
 			textSize = 34;
@@ -1341,7 +1341,7 @@ public class LessonScreen2 extends MidiInput {
 
 		lastEventNanos = 0;
 
-		// A blank or whitespace-only log only shows a toast. Nothing is stored and eventLog is
+		// A blank or whitespace-only log only shows a toast. Nothing is stored and debugLog is
 		// left as it is.
 		if (rawCursor.trim().equals("")) {
 			listener.showToast(LessonSettings.context.getString(R.string.no_key_pressed), 1);
@@ -4013,8 +4013,8 @@ public class LessonScreen2 extends MidiInput {
                             listener.setLevel(lessonMode);
 
                             // Lessons 4 to 10 follow one pattern. If LessonSettings marks the
-                            // lesson unlocked, counting assets load and the method returns. Otherwise
-                            // the unlock prompt goes out once, with callbackSent blocking
+                            // lesson ready, counting assets load and the method returns. Otherwise
+                            // the prepare request goes out once, with callbackSent blocking
                             // repeats until the intro end clears it. The hint then moves to 700
                             // with an empty instruction.
                             if (AppContext.lesson4Unlocked) {
@@ -4404,7 +4404,7 @@ public class LessonScreen2 extends MidiInput {
                     lastTouchTime = 0;
                     lessonActive = true;
                     isTipsPhase = false;
-                    LessonStateX.scrollOffset = 0;
+                    LessonStateX.offset = 0;
                     hintY = 600;
                     // The step comes from loadSavedStep, not from the step = 1 set when the lesson
                     // was picked in the menu.
@@ -6115,6 +6115,8 @@ public class LessonScreen2 extends MidiInput {
         // previous step's file.
         audioUrl = "";
         mediaUrl = "";
+        // The lesson 1 step 1 choice below goes by the card's position.
+        progressValue = beatIndex;
         // MEXICAN HAT
         if (lessonMode == 3) {
             // These two fixed URLs return before the language checks, so they apply in every
@@ -6142,9 +6144,9 @@ public class LessonScreen2 extends MidiInput {
             // so the winner differs if more than one flag is set.
             if (UnlockLesson.isEnglish) {
                 if (step == 1) {
-                    // Step 1 switches to index 0 only once beatIndex exceeds 175; at exactly
+                    // Step 1 switches to index 0 only once progressValue exceeds 175; at exactly
                     // 175 it still uses index 1.
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonAudioDownloader.getLesson1Url(0);
                     } else {
                         audioUrl = LessonAudioDownloader.getLesson1Url(step);
@@ -6154,7 +6156,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isFrench) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonDownloader3.getLessonOneUrl(0);
                     } else {
                         audioUrl = LessonDownloader3.getLessonOneUrl(step);
@@ -6164,7 +6166,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isSpanish) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = DirectLessonUrls.getLessonOneUrl(0);
                     } else {
                         audioUrl = DirectLessonUrls.getLessonOneUrl(step);
@@ -6174,7 +6176,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isPortuguese) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(0);
                     } else {
                         audioUrl = LessonAudioDownloader3.getKeyboardLessonUrl(step);
@@ -6184,7 +6186,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isIndonesian) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonAudioDownloader2.getKeyboardUrl(0);
                     } else {
                         audioUrl = LessonAudioDownloader2.getKeyboardUrl(step);
@@ -6194,7 +6196,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isRussian) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonAudioDownloader4.getKeyboardUrl(0);
                     } else {
                         audioUrl = LessonAudioDownloader4.getKeyboardUrl(step);
@@ -6204,7 +6206,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isGerman) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonDownloader2.getKeyboardUrl(0);
                     } else {
                         audioUrl = LessonDownloader2.getKeyboardUrl(step);
@@ -6214,7 +6216,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isArabic) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = LessonDownloader.getLesson1Url(0);
                     } else {
                         audioUrl = LessonDownloader.getLesson1Url(step);
@@ -6224,7 +6226,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             } else if (UnlockLesson.isJapanese) {
                 if (step == 1) {
-                    if (beatIndex > 175) {
+                    if (progressValue > 175) {
                         audioUrl = AudioDownloader.lessonOneUrl(0);
                     } else {
                         audioUrl = AudioDownloader.lessonOneUrl(step);
@@ -6449,7 +6451,7 @@ public class LessonScreen2 extends MidiInput {
      * is fully opaque.
      */
     private void resetAndStart() {
-        // Incremented before the caller tests eventCode, so every handler compares against the
+        // Incremented before the caller tests mGestureState, so every handler compares against the
         // value after this event. A state of 1 on entry is seen as 2 by the caller.
         eventCode++;
         listener.onCorrectNote();
@@ -6464,39 +6466,39 @@ public class LessonScreen2 extends MidiInput {
 
         // x offset of the key that was pressed
         if (highlightKey1) {
-            fingerBaseX = 0;
+            itemHeight = 0;
         }
         if (highlightKey2) {
-            fingerBaseX = 81;
+            itemHeight = 81;
         }
 
         if (checkedTapLeft) {
-            fingerBaseX = 161;
+            itemHeight = 161;
         }
 
         if (checkedTapRight) {
-            fingerBaseX = 242;
+            itemHeight = 242;
         }
         if (checkedTapDown) {
-            fingerBaseX = 320;
+            itemHeight = 320;
         }
 
         if (checkedHoldStart) {
-            fingerBaseX = 562;
+            itemHeight = 562;
         }
 
-        // These checks run in order and the last true flag wins. highlightKey10 (720) therefore
-        // overrides exitRequested (640) and every key flag above. If no flag is set,
-        // fingerBaseX keeps its previous value.
+        // These checks run in order and the last true flag wins. isPlayRequested (720) therefore
+        // overrides isPlayRequestedCurrent (640) and every key flag above. If no flag is set,
+        // itemHeight keeps its previous value.
         if (exitRequested) {
-            fingerBaseX = 640;
+            itemHeight = 640;
         }
 
         if (highlightKey10) {
-            fingerBaseX = 720;
+            itemHeight = 720;
         }
 
-        // Playback starts only on the practice steps, and only once per setting of isPlaying,
+        // Playback starts only on the practice steps, and only once per setting of isStarted,
         // which is cleared after the start. A null player is skipped, and any exception from start
         // is printed and swallowed.
         if (isPlayingState()) {
@@ -6590,7 +6592,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     /**
-     * A speedFactor above 1 picks the fast file.
+     * A selectedSpeed of 0 picks the first file and any other value picks the fast one.
      * loadReachOutTrack and loadOdeToJoyTrack follow the same rule.
      */
     private void loadAuraLeeTrack() {
@@ -6610,7 +6612,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     /**
-     * This track has a single file, whatever the speed.
+     * This track has a single file, whatever the selected speed.
      */
     private void loadMexicanHatTrack() {
         prepareStoredTrack("mexican_hat_dance_playit_slow.ogg");
@@ -6629,7 +6631,7 @@ public class LessonScreen2 extends MidiInput {
 
 	private void playWarmup() {
 
-		// A speedFactor above 1 picks the 115 variant.
+		// Only tempoMode 0 picks the base file; every other value picks the 115 variant.
 		if (LessonSettings.speedFactor <= 1.0F) {
 			openAssetSong("songs/rh_warmup_joyful_praise_60.ogg");
 		} else {
@@ -7166,11 +7168,11 @@ public class LessonScreen2 extends MidiInput {
                         //Draw the Mistakes
                         g.drawLabel(lastMissCount + "", 480, 400, 36, Color.YELLOW);
 
-                        g.drawImageAlpha(activeScene, cursorX2, cursorY1, colorR);
+                        g.drawImageAlpha(activeScene, colorB, cursorY1, colorR);
                         // cursorSprite is positioned relative to activeScene, 110 px left and 80
                         // px down, and shares its alpha.
-                        g.drawImageAlpha(cursorSprite, cursorX2 - 110, cursorY1 + 80, colorR);
-                        g.drawImageAlpha(currentLesson, cursorX1, cursorY2, colorG);
+                        g.drawImageAlpha(cursorSprite, colorB - 110, cursorY1 + 80, colorR);
+                        g.drawImageAlpha(currentLesson, cursorX2, cursorY2, colorG);
 
 
                     }
@@ -7241,13 +7243,13 @@ public class LessonScreen2 extends MidiInput {
                             }
                             // Four sparkles in a diamond around fingerBaseX, each scaled to a
                             // barHeight square.
-                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX + 20, barWidth, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, itemHeight + 20, barWidth, 0, 0, 42, 42, barHeight, barHeight);
 
-                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX - 10, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, itemHeight - 10, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
 
-                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX + 50, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, itemHeight + 50, barWidth + 20, 0, 0, 42, 42, barHeight, barHeight);
 
-                            g.drawScaledImage(SlotHolder.sparkle, fingerBaseX + 20, barWidth + 40, 0, 0, 42, 42, barHeight, barHeight);
+                            g.drawScaledImage(SlotHolder.sparkle, itemHeight + 20, barWidth + 40, 0, 0, 42, 42, barHeight, barHeight);
 
 
                         } else if (active) {
@@ -7386,9 +7388,9 @@ public class LessonScreen2 extends MidiInput {
                         g.fillRectAlpha(0, 0, 800, 320, Color.BLACK, 98);
 
                         if (Build.VERSION.SDK_INT > 21)
-                            g.drawRect(queueHead, 90, isRussian ?  400 : 350, 200, 20, Color.BLACK, 160);
+                            g.drawRect(queueHead, 90, isRussianLocale ?  400 : 350, 200, 20, Color.BLACK, 160);
                         else
-                            g.fillRectAlpha(queueHead, 90, isRussian ? 400 : 350, 200, Color.BLACK, 200);
+                            g.fillRectAlpha(queueHead, 90, isRussianLocale ? 400 : 350, 200, Color.BLACK, 200);
 
                         if (SlotHolder.tipImage != null ) {
                             g.drawImage(SlotHolder.tipImage, queueHead + 140, 95);
@@ -7651,7 +7653,8 @@ public class LessonScreen2 extends MidiInput {
     }
 
     @Override
-    public void noteOff() {
+    public void noteOff() { backButton(); }
+    public void backButton() {
         endFrame();
     }
 

@@ -1295,7 +1295,7 @@ public class PracticeScreen extends MidiInput {
 				introSliding = true;
 				break;
 			case 1:
-				// Lesson 2 must be unlocked. Otherwise the locked dialog shows once and the step
+				// Lesson 2 needs handPlacedA. Otherwise the locked dialog shows once and the step
 				// stays empty.
 				if (!AppContext.lesson2Unlocked) {
 					if (!promptShown) {
@@ -1569,7 +1569,7 @@ public class PracticeScreen extends MidiInput {
 				introSliding = true;
 				break;
 			case 1:
-				// Lesson 3 must be unlocked. Otherwise the locked dialog shows once and the step
+				// Lesson 3 needs handPlacedB. Otherwise the locked dialog shows once and the step
 				// stays empty.
 				if (!AppContext.lesson3Unlocked) {
 					if (!promptShown) {
@@ -1849,7 +1849,7 @@ public class PracticeScreen extends MidiInput {
 		}
 		if (stepIndex != 0) {
 			if (stepIndex == 1) {
-				// Entering set 4 directly also checks that lesson 4 is unlocked before switching to
+				// Entering set 4 directly also checks handPlacedC before switching to
 				// LessonPlayer.
 				if (!AppContext.lesson4Unlocked) {
 					if (!promptShown) {
@@ -4201,7 +4201,7 @@ public class PracticeScreen extends MidiInput {
 		if (LessonsSongs.backingSongsEnabled) {
 			try {
 				// Only a song paused by a miss is restarted here. A song paused by the lifecycle
-				// waits for start().
+				// waits for resume().
 				if (songPausedOnMiss) {
 					if (mediaPlayer != null) {
 						mediaPlayer.start();
@@ -4618,7 +4618,8 @@ public class PracticeScreen extends MidiInput {
 	 * Draws the keyboard, the lesson content and the result panel.
 	 */
 	@Override
-	public void draw(float deltaTime) {
+	public void draw(float deltaTime) { present(deltaTime); }
+	public void present(float deltaTime) {
 		Graphics graphics = scene.getGraphics();
 		graphics.drawScaledImage(backdropSprite, 0, 0, 0, 0, backdropSprite.getWidth(), backdropSprite.getHeight(), 801, 480);
 		graphics.drawImage(SlotHolder.keyboard, 0.0F, 320.0F);
@@ -4843,7 +4844,8 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void start() {
+	public void start() { resume(); }
+	public void resume() {
 		try {
 			if (resumeOnPlay) {
 				if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -4946,7 +4948,8 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void reset() {
+	public void reset() { dispose(); }
+	public void dispose() {
 		pianoSound.releaseAll();
 	}
 
@@ -4967,7 +4970,8 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void noteOff() {
+	public void noteOff() { onNotesReleased(); }
+	public void onNotesReleased() {
 		// Handled like a touch release: sounds stop and every pressed flag clears, so the next
 		// onNoteHit places the sparkles by the new key alone.
 		pianoSound.playAllKeys();
@@ -4999,7 +5003,8 @@ public class PracticeScreen extends MidiInput {
 	}
 
 	@Override
-	public void stop() {
+	public void stop() { pause(); }
+	public void pause() {
 		PianoSoundPlayer sound = this.pianoSound;
 		if (sound != null) {
 			sound.playAllKeys();
@@ -5009,7 +5014,7 @@ public class PracticeScreen extends MidiInput {
 			saveRecording();
 		}
 		try {
-			// resumeOnPlay marks a song paused here, so start() restarts only that song.
+			// resumeOnPlay marks a song paused here, so resume() restarts only that song.
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
 				resumeOnPlay = true;
