@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.format.DateFormat;
 
 import com.belrevex.realpianoteacher.LessonScene2;
@@ -752,12 +753,17 @@ public class PracticeScreen extends MidiInput {
 						.getPackageManager().queryIntentActivities(
 								sharedIntent, 0);
 
+				// Each target gets its own text: just the store link for an activity whose class
+				// name contains the matched word, otherwise the score sentence.
+				Bundle replacements = new Bundle();
 				for (ResolveInfo info : resolvedActivitys) {
 					if (info.activityInfo.name.toLowerCase(Locale.getDefault())
 							.contains("facebook")) {
-						sharedIntent.putExtra(
+						Bundle linkOnly = new Bundle();
+						linkOnly.putString(
 								Intent.EXTRA_TEXT,
 								"http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+						replacements.putBundle(info.activityInfo.packageName, linkOnly);
 						continue;
 					}
 					sharedIntent.putExtra(Intent.EXTRA_TEXT,
@@ -765,7 +771,9 @@ public class PracticeScreen extends MidiInput {
 									+ ((scoreTotal - missTotal) < 0 ? 0 : scoreTotal - missTotal) +
 											". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher" );
 				}
-				activity.startActivity(Intent.createChooser(sharedIntent,"Share via"));
+				Intent chooser = Intent.createChooser(sharedIntent,"Share via");
+				chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+				activity.startActivity(chooser);
 
 			}
 		});
