@@ -24,6 +24,8 @@ import app.piano.core.Layout;
 import app.piano.core.SoundLoader;
 
 import com.belrevex.realpianoteacher.PianoRecordingService;
+import com.belrevex.realpianoteacher.Preferences;
+import com.belrevex.realpianoteacher.PrefsStore;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
@@ -726,5 +728,54 @@ public abstract class AppContext extends Activity implements PlayerControls {
     public boolean isConnected() {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
+    }
+
+    // ---- Statics of the lesson screens (lessons 4 to 10) ----
+
+    /**
+     * Lesson N may be played: the unlocked-lesson entry "sua" + N of the store (coins or pro),
+     * read each time the host comes to the front. The screens lock stage 1 and draw a padlock on
+     * the lesson picker while it is false.
+     */
+    public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
+            lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked, lesson18Unlocked,
+            lesson19Unlocked, lesson20Unlocked;
+    /** Speed of the scrolling song sheets (1 is the normal speed). */
+    public static float tempo = 1f;
+    /** The correct and wrong icons show after an answer or a song pass. */
+    public static boolean showFeedbackIcons = true;
+    /** Labels of the correct and wrong counts on the score boards. */
+    public static String correctLabel = "", wrongLabel = "";
+    /** Put before the texts of lesson 5's staff stages. */
+    public static String playerName = "";
+    /** Time on the current stage; the screens set it back to 0 when the stage changes. */
+    public static float stepTimer;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        correctLabel = getString(R.string.correct_label);
+        wrongLabel = getString(R.string.wrong_label);
+        PrefsStore store = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
+        lesson2Unlocked = store.getBoolean("sua2");
+        lesson3Unlocked = store.getBoolean("sua3");
+        lesson4Unlocked = store.getBoolean("sua4");
+        lesson5Unlocked = store.getBoolean("sua5");
+        lesson6Unlocked = store.getBoolean("sua6");
+        lesson7Unlocked = store.getBoolean("sua7");
+        lesson8Unlocked = store.getBoolean("sua8");
+        lesson9Unlocked = store.getBoolean("sua9");
+        lesson10Unlocked = store.getBoolean("sua10");
+        lesson11Unlocked = store.getBoolean("sua11");
+        lesson12Unlocked = store.getBoolean("sua12");
+        lesson13Unlocked = store.getBoolean("sua13");
+        lesson14Unlocked = store.getBoolean("sua14");
+        lesson15Unlocked = store.getBoolean("sua15");
+        lesson16Unlocked = store.getBoolean("sua16");
+        lesson17Unlocked = store.getBoolean("sua17");
+        lesson18Unlocked = store.getBoolean("sua18");
+        lesson19Unlocked = store.getBoolean("sua19");
+        lesson20Unlocked = store.getBoolean("sua20");
     }
 }

@@ -1163,7 +1163,7 @@ public class IntervalLessonScreen extends Updatable {
             case BACK_STAGE: {
                 // When chords are locked, the locked callback fires only once per instance,
                 // guarded by introShown. The stage then shows no hint.
-                if (AppContext.chordsUnlocked) {
+                if (AppContext.lesson10Unlocked) {
                     spriteY = PIANO_BACKGROUND_Y;
                     textSize = 36;
                     hintY = 150;
@@ -1219,7 +1219,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = STOP_SPRITE;
                 textSize = 40;
                 hintY = 140;
-                hintText = AppContext.promptText;
+                hintText = AppContext.context.getString(R.string.play_and_count);
                 break;
             }
             case BACK_STAGE + 7: {
@@ -1239,7 +1239,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = STOP_SPRITE;
                 textSize = 40;
                 hintY = 140;
-                hintText = AppContext.promptText;
+                hintText = AppContext.context.getString(R.string.play_and_count);
                 break;
             }
             case BACK_STAGE + 10: {
@@ -1259,7 +1259,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = STOP_SPRITE;
                 textSize = 40;
                 hintY = 140;
-                hintText = AppContext.promptText;
+                hintText = AppContext.context.getString(R.string.play_and_count);
                 break;
             }
             case BACK_STAGE + 13: {
@@ -1328,7 +1328,7 @@ public class IntervalLessonScreen extends Updatable {
                 // example, 805 - 3.2 gives 801, not 801.8.
                 if (spriteX > -TOTAL_TIME_BONUS) {
 
-                    spriteX -= speedFactor * AppContext.speedScale * deltaTime;
+                    spriteX -= speedFactor * AppContext.tempo * deltaTime;
 
                 } else {
                     // Past the limit, the sheet restarts at the right edge. The first pass
@@ -1974,7 +1974,7 @@ public class IntervalLessonScreen extends Updatable {
             case 1:
                 // For a player who has not played before, the sprite is pushed down to y 700 and
                 // the hint is blanked. currentSprite is not set on this path.
-                if(!AppContext.hasPlayed) {
+                if(!AppContext.lesson5Unlocked) {
 
                     if (!introShown) {
                         // The flag is only ever set here, so the first pass through stage 1 is the
@@ -2547,7 +2547,7 @@ public class IntervalLessonScreen extends Updatable {
                 complete = true;
                 break;
             case 1:
-                if (AppContext.melodicIntervalsEnabled) {
+                if (AppContext.lesson6Unlocked) {
                     spriteY = 600;
                     textSize = 35;
                     hintY = 150;
@@ -2605,7 +2605,7 @@ public class IntervalLessonScreen extends Updatable {
             case 7:
                 // Text is read from the shared context each frame, so a change there shows on the
                 // next update.
-                hintText = AppContext.beforeExerciseText;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 textSize = 25;
                 hintY = 120;
                 spriteY = 600;
@@ -2664,9 +2664,9 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 if (spriteX > -1250) {
                     // spriteX is an int, so the compound assignment drops the fractional part of
-                    // each step. At speedFactor * scrollSpeed * dt = 1.6, an x of 0 becomes -1,
+                    // each step. At speedFactor * tempo * dt = 1.6, an x of 0 becomes -1,
                     // not -1.6.
-                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.tempo * dt;
 
                 } else {
 
@@ -2786,7 +2786,7 @@ public class IntervalLessonScreen extends Updatable {
                     speedFactor = 0;
                 }
                 if (spriteX > -1250) {
-                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.tempo * dt;
 
                 } else {
                     spriteX = 805;
@@ -2922,7 +2922,7 @@ public class IntervalLessonScreen extends Updatable {
             case 26:
                 textSize = 30;
                 hintY = 120;
-                hintText = AppContext.lessonEndText;
+                hintText = AppContext.context.getString(R.string.study_intervals);
                 currentSprite = SlotHolder.melodicSummaryImage;
                 spriteX = 0;
                 spriteY = 170;
@@ -2959,7 +2959,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
             case 1:
-                if (AppContext.harmonicIntervalsEnabled) {
+                if (AppContext.lesson7Unlocked) {
                     spriteY = 600;
                     textSize = 36;
                     hintY = 150;
@@ -3000,7 +3000,7 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 27;
                 hintY = 75;
                 spriteY = 600;
-                hintText = AppContext.beforeExerciseText;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 break;
 
             case 6:
@@ -3036,7 +3036,7 @@ public class IntervalLessonScreen extends Updatable {
                     speedFactor =0;
                 }
                 if (spriteX > -1250) {
-                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.tempo * dt;
 
                 } else {
                     spriteX = 805;
@@ -3159,7 +3159,7 @@ public class IntervalLessonScreen extends Updatable {
                 currentSprite = SlotHolder.harmonicSummaryImage;
                 spriteX = 0;
                 spriteY = 170;
-                hintText = AppContext.lessonEndText;
+                hintText = AppContext.context.getString(R.string.study_intervals);
                 break;
 
 
@@ -3217,7 +3217,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 1:
                 // The intro stays hidden until the lesson is ready
-                if (!AppContext.melodicLessonReady) {
+                if (!AppContext.lesson8Unlocked) {
                     hintText = "";
                     // While the lesson is not ready, the sprite is moved to y 700, lower than the
                     // 600 used by the text-only stages.
@@ -3241,7 +3241,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 3:
                 textSize = 27;
-                hintText = AppContext.practicePrompt;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 spriteY = 600;
                 hintY = 75;
                 break;
@@ -3276,7 +3276,7 @@ public class IntervalLessonScreen extends Updatable {
                 // spriteX is an int, so the float step is truncated toward zero on every frame.
                 // Below zero, small steps are lost: at -100 a step of 0.9 gives -100.9, which
                 // truncates back to -100.
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.scrollSpeed * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.tempo * alpha;
                 else {
                     // x 805 puts the sheet back to the right, the same spot stage 21 marks as out
                     // of the way.
@@ -3349,7 +3349,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!hasC4Reward) currentSprite = SlotHolder.fifthsSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.scrollSpeed * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.tempo * alpha;
                 else {
                     spriteX = 805;
                     if (!hasC4Reward) {
@@ -3475,7 +3475,7 @@ public class IntervalLessonScreen extends Updatable {
                 complete = true;
                 break;
             case 1:
-                if (!AppContext.harmonicLessonReady) {
+                if (!AppContext.lesson9Unlocked) {
                     hintText = "";
                     spriteY = 700;
                     if (!introShown) {
@@ -3496,7 +3496,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 3:
                 textSize = 27;
-                hintText = AppContext.practicePrompt;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 spriteY = 600;
                 hintY = 100;
                 break;
@@ -3508,7 +3508,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 5:
                 textSize = 30;
-                hintText = AppContext.harmonicPrompt;
+                hintText = AppContext.context.getString(R.string.study_intervals);
                 currentSprite = SlotHolder.harmonicExampleImage;
                 spriteX = 0;
                 spriteY = 170;
@@ -3545,7 +3545,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!harmonicPassedA) currentSprite = SlotHolder.jingleSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.scrollSpeed * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.tempo * alpha;
                 else {
                     spriteX = 805;
                     // Three flags give four passes in a fixed order: sheet one, sheet two, sheet
@@ -4319,8 +4319,8 @@ public class IntervalLessonScreen extends Updatable {
                 failed = false;
                 hintActive = true;
                 this.sprite = SlotHolder.lowerSlotU3;
-                // With phase 6 this builds "<courseName> - <lesson string> 6".
-                this.titleText = AppContext.courseName + " - " + AppContext.context.getString(R.string.lesson) + " " + currentLesson;
+                // With phase 6 this builds "<selectedSong> - <lesson string> 6".
+                this.titleText = AppContext.selectedSong + " - " + AppContext.context.getString(R.string.lesson) + " " + currentLesson;
                 this.textColor = -16777216;
                 this.textSize = 45.0f;
                 this.hintY = 300;
@@ -6827,19 +6827,19 @@ public class IntervalLessonScreen extends Updatable {
             // Hint panel with lock icons on options not unlocked
             if (hintShown) {
                 g.drawImage(SlotHolder.hintPanel, 274, 185);
-                if (!AppContext.option1Unlocked)
+                if (!AppContext.lesson5Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 355, 423);
-                if (!AppContext.option2Unlocked)
+                if (!AppContext.lesson6Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 470, 423);
-                if (!AppContext.option3Unlocked)
+                if (!AppContext.lesson7Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 590, 244);
-                if (!AppContext.option3Unlocked)
+                if (!AppContext.lesson7Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 590, 244);
-                if (!AppContext.option4Unlocked)
+                if (!AppContext.lesson8Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 720, 244);
-                if (!AppContext.option5Unlocked)
+                if (!AppContext.lesson9Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 590, 327);
-                if (!AppContext.option6Unlocked)
+                if (!AppContext.lesson10Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 720, 327);
             }
 

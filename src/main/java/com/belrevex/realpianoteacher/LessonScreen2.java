@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 import android.os.Build;
-import game.engine.framework.impl.TimerState;
 import app.piano.core.Layout.Bounds;
 import java.util.List;
 import android.net.Uri;
@@ -871,7 +870,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1: // Locked lessons show a prompt instead
-                if (!AppContext.doneFlagZ0) {
+                if (!AppContext.lesson10Unlocked) {
                     // The prompt is shown once; the stage still runs every frame with an empty
                     // message.
                     if (!hasPreparedPlayer) {
@@ -925,7 +924,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 8:
                 currentSound = SlotHolder.leftHandChordsImage;
@@ -942,7 +941,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 11:
                 currentSound = SlotHolder.rightHandChordsImage;
@@ -960,7 +959,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 14:
                 currentSound = SlotHolder.bothHandsChordsImage;
@@ -1008,7 +1007,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // back to an int by the compound assignment, so any fraction of a unit is dropped
                 // each frame.
                 if (timer > -1250) {
-                    timer -= counterLimit * AppContext.tempoScale * deltaTime;
+                    timer -= counterLimit * AppContext.tempo * deltaTime;
                     break;
                 }
                 // The scroll ends here and rewinds to 805. The first pass only swaps in the second
@@ -1101,7 +1100,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					this.adManager.setStep(1);
 					this.adManager.setLevel(lastValue);
                     message = "";
-	            if (!AppContext.doneFlagA0) {
+	            if (!AppContext.lesson11Unlocked) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
 		            // prompt has shown, the other stays hidden until the flag is cleared.
 		            if (!hasPreparedPlayer) {
@@ -1557,7 +1556,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 				// While locked, the stage stays at 1 and shows no text. The early return also
 				// skips the text and sound setup below.
-				boolean unlocked = AppContext.doneFlagU0;
+				boolean unlocked = AppContext.lesson5Unlocked;
 
 				if (!unlocked) {
 
@@ -1577,7 +1576,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				timer = -5;
 				countdown = 221;
 
-				message = AppContext.pressedKeyO0
+				message = AppContext.playerName
 						+ " "
 						+ AppContext.context.getString(R.string.the_treble_staff_has);
 
@@ -1592,7 +1591,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.middle_c);
 
@@ -1605,7 +1604,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.d_is_written);
 
@@ -1622,7 +1621,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.each_next_higher);
 
@@ -2123,7 +2122,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.the_bass_staff_has);
 
@@ -2136,7 +2135,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.the_c_played_by);
 
@@ -2149,7 +2148,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.each_next_higher);
 
@@ -2488,9 +2487,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Holds at stage 1 until doneFlagV0 is set. hasPreparedPlayer makes startPlayback
+                // Holds at stage 1 until lesson6Unlocked is set. hasPreparedPlayer makes startPlayback
                 // run only on the first waiting frame, not on every frame.
-                if (!AppContext.doneFlagV0) {
+                if (!AppContext.lesson6Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -2579,7 +2578,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // least 1 (100 - 0.4 = 99.6, stored as 99). Below zero a step under 1 leaves
                     // it unchanged (-10 - 0.4 = -10.4, stored as -10), so reaching -1250 needs a
                     // per-frame step of at least 1.
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.tempo * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2673,7 +2672,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.tempo * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2759,7 +2758,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 23:
-                message = AppContext.resources.getString(R.string.when_you_skip_a);
+                message = AppContext.resources.getString(R.string.when_you_skip);
                 textSize = 25.0f;
                 displayDuration = 70;
                 currentSound = SlotHolder.lowerSlotP4;
@@ -2783,7 +2782,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 26:
-                message = AppContext.textX;
+                message = AppContext.context.getString(R.string.study_intervals);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotS4;
@@ -2823,9 +2822,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Same gate as the first lesson's stage 1, keyed on doneFlagW0 and calling
+                // Same gate as the first lesson's stage 1, keyed on lesson7Unlocked and calling
                 // startHarmonic once.
-                if (!AppContext.doneFlagW0) {
+                if (!AppContext.lesson7Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -2857,7 +2856,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 84;
                 break;
             case 5:
-                message = AppContext.pressedKeyQ0;
+                message = AppContext.context.getString(R.string.listen_to);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -2884,7 +2883,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.tempo * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2973,7 +2972,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     adManager.markSection();
                     isResultShown = false;
                 }
-                message = AppContext.textX;
+                message = AppContext.context.getString(R.string.study_intervals);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotX4;
@@ -3013,9 +3012,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Same gate as in the other lessons, keyed on doneFlagX0 and calling
+                // Same gate as in the other lessons, keyed on lesson8Unlocked and calling
                 // prepareFourths once.
-                if (!AppContext.doneFlagX0) {
+                if (!AppContext.lesson8Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -3038,7 +3037,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 77;
                 break;
             case 3:
-                message = AppContext.pressedKeyQ0;
+                message = AppContext.context.getString(R.string.listen_to);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -3071,7 +3070,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.tempo * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3152,7 +3151,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.tempo * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3233,7 +3232,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 17:
-                message = AppContext.resources.getString(R.string.or_space_line);
+                message = AppContext.resources.getString(R.string.or_space_to_line);
                 textSize = 26.0f;
                 displayDuration = 90;
                 currentSound = SlotHolder.slotF4;
@@ -3320,8 +3319,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                finished = true;
                break;
            case 1:
-               if (!AppContext.doneFlagY0) {
-                   // The notice is shown only once per instance. Until doneFlagY0 is set, the text
+               if (!AppContext.lesson9Unlocked) {
+                   // The notice is shown only once per instance. Until lesson9Unlocked is set, the text
                    // is parked at y 700 with an empty message.
                    if (!noticeShown) {
                        adManager.unlock();
@@ -3346,7 +3345,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                countdown = 600;
                textSize = 27.0F;
                displayDuration = 100;
-               message = AppContext.pressedKey;
+               message = AppContext.context.getString(R.string.listen_to);
                break;
            case 4:
                currentSound = SlotHolder.stageFourSlot;
@@ -3357,7 +3356,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
            case 5:
                textSize = 30.0F;
                displayDuration = 120;
-               message = AppContext.textX;
+               message = AppContext.context.getString(R.string.study_intervals);
                currentSound = SlotHolder.stageFiveSlot;
                timer = 0;
                countdown = 170;
@@ -3401,7 +3400,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                if (startX > -1250) {
                    // Each frame moves counterLimit * keyScale * speedMultiplier pixels left. For
                    // example, 4 * 1.5 * 1.0 moves 6 px.
-                   timer = (int) (startX - counterLimit * AppContext.keyScale * speedMultiplier);
+                   timer = (int) (startX - counterLimit * AppContext.tempo * speedMultiplier);
                    break;
                }
                // A pass ends below x -1250 and the next starts at 805. The flags advance in order
@@ -3697,7 +3696,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                TimerState.elapsed = 0;
+                AppContext.stepTimer = 0;
                 stopPlayback();
                 // Most of these targets mirror lesson 4's quiz jumps in the next handler. A passed
                 // stage 5 moves next to 7, so back from 7 returns to 5 and skips 6. Keep both
@@ -3814,7 +3813,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                TimerState.elapsed = 0;
+                AppContext.stepTimer = 0;
                 stopPlayback();
                 if (lastValue == 4) {
                     // Stage 5 moves on only once lesson4Step5Passed is set, and it jumps to 7, so
@@ -3842,7 +3841,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // then the press only clears hasPreparedPlayer, the guard on
                     // adManager.playIntro in the lesson 11 menu cell.
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagU0) stageIndex++;
+                        if (AppContext.lesson5Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 5) {
                         if (lesson5Step5Passed) {
@@ -3871,7 +3870,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                 } else if (lastValue == 6) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagV0) stageIndex++;
+                        if (AppContext.lesson6Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 11) {
                         // Entering stage 12 arms the play-along: phase flags cleared, counterLimit
@@ -3940,7 +3939,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagW0) stageIndex++;
+                        if (AppContext.lesson7Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 7) {
                         clearPhaseFlags();
@@ -3976,7 +3975,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagX0) stageIndex++;
+                        if (AppContext.lesson8Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 6) {
                         clearPhaseFlags();
@@ -4041,7 +4040,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 9) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagY0) stageIndex++;
+                        if (AppContext.lesson9Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 8) {
                         clearPhaseFlags();
@@ -4097,7 +4096,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 10) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagZ0) stageIndex++;
+                        if (AppContext.lesson10Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 18) {
                         clearPhaseFlags();
@@ -4870,10 +4869,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             adManager.setStep(1);
                             adManager.setLevel(lastValue);
-                            // With AppContext.doneFlagA0 set, lesson 11 hands off to
+                            // With AppContext.lesson11Unlocked set, lesson 11 hands off to
                             // LoadingScreen. Otherwise the intro plays at most once until
                             // hasPreparedPlayer is cleared again, and countdown starts at 700.
-                            if (AppContext.doneFlagA0) {
+                            if (AppContext.lesson11Unlocked) {
                                 LoadingScreen.loadIntroductionLessons(host);
                                 return;
                             }
@@ -5122,7 +5121,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     inGame = true;
                     firstMode = SlotHolder.lowerSlotR3;
                     hasPreparedPlayer = false;
-                    TimerState.elapsed = 0;
+                    AppContext.stepTimer = 0;
                     message = "";
                 }
             }
@@ -8089,7 +8088,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // ending in /s/abc/lesson.mp3 the last path segment is lesson.mp3.
             // Uri.getLastPathSegment returns null when the URL has no path segments, so fileName
             // can end up null here.
-            if (lastLabel.contains(".com/s")||lastLabel.contains("mobobi.com"))
+            if (lastLabel.contains(".com/s")||lastLabel.contains("piano-audio.example"))
             fileName = Uri.parse(lastLabel).getLastPathSegment();
 
 
@@ -8275,8 +8274,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 10 && stageIndex == 20)) {
 
                 g.drawImage(SlotHolder.scoreBoard, 130, 43);
-                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The top number is attempts minus correct, clamped at zero. For example, 3
@@ -8296,8 +8295,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 5 && (stageIndex == 18 || stageIndex == 13 ||
                     stageIndex == 11 || stageIndex ==8 || stageIndex == 6 || stageIndex == 20))) {
                 g.drawImage(SlotHolder.scoreBoard, 130, 43);
-                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // Same clamp as above: correctCount 4 and correctCount2 6 show 0.
@@ -8518,40 +8517,40 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
                 // A lock icon is drawn over each chart cell whose AppContext flag is false.
                 if (menuPage == 0) {
-                    if (!AppContext.doneFlagU0)
+                    if (!AppContext.lesson5Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 423);
-                    if (!AppContext.doneFlagV0)
+                    if (!AppContext.lesson6Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 423);
-                    if (!AppContext.doneFlagW0)
+                    if (!AppContext.lesson7Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagW0)
+                    if (!AppContext.lesson7Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagX0)
+                    if (!AppContext.lesson8Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 244);
-                    if (!AppContext.doneFlagY0)
+                    if (!AppContext.lesson9Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 327);
-                    if (!AppContext.doneFlagZ0)
+                    if (!AppContext.lesson10Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 327);
-                    if (!AppContext.doneFlagA0)
+                    if (!AppContext.lesson11Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 585, 423);
                 } else if (menuPage == 1) {
-                    if (!AppContext.showLeftHandCue)
+                    if (!AppContext.lesson12Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 244);
-                    if (!AppContext.showRightHandCue)
+                    if (!AppContext.lesson13Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 244);
-                    if (!AppContext.doneFlagD0)
+                    if (!AppContext.lesson14Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 327);
-                    if (!AppContext.doneFlagE0)
+                    if (!AppContext.lesson15Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 327);
-                    if (!AppContext.doneFlagF0)
+                    if (!AppContext.lesson16Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 423);
-                    if (!AppContext.doneFlagG0)
+                    if (!AppContext.lesson17Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagH0)
+                    if (!AppContext.lesson18Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 244);
-                    if (!AppContext.pressedKeyI0)
+                    if (!AppContext.lesson19Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 327);
-                    if (!AppContext.choiceIndex)
+                    if (!AppContext.lesson20Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 327);
                 }
             }
@@ -8568,7 +8567,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 9 && stageIndex == 10)
                     || (lastValue == 10 && stageIndex == 19)) {
                 if (isPhaseB) {
-                    if (AppContext.showCursor)
+                    if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.correctIcon, offsetX, offsetY, alphaLevel);
                     // Four noteDots are scaled from 42x42 to noteSize and placed in a diamond
                     // around the cursor, at offsets (+20,0), (-10,+20), (+50,+20) and (+20,+40).
@@ -8581,7 +8580,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     g.drawScaledImage(SlotHolder.noteDot, cursorX + 20, cursorY + 40, 0, 0,
                             42, 42, noteSize, noteSize);
                 } else if (isPhaseC) {
-                    if (AppContext.showCursor)
+                    if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.wrongIcon, offsetX, offsetY, alphaLevel);
                     // Each advance flag circles one of the first five white keys, at x 0, 81, 161,
                     // 242 and 320.

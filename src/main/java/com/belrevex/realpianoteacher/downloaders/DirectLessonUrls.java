@@ -11,7 +11,7 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonScreen2;
-import com.belrevex.realpianoteacher.LessonScreen3;
+import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class LessonDownloader {
+public class DirectLessonUrls {
 	
 	/**
 	 * Highest index each URL getter maps. lessonNFileMax pairs with the getter lesson N uses in
@@ -198,7 +198,7 @@ public class LessonDownloader {
     }
 	
 	/**
-	 * Same check over the lesson 10 clips from getChordUrl, indexes 0 to lesson10FileMax.
+	 * Same check over the lesson 10 clips from getLesson10Url, indexes 0 to lesson10FileMax.
 	 */
 	public static boolean hasChordFiles(String lessonsPath) {
 		
@@ -210,7 +210,7 @@ public class LessonDownloader {
 
 		for (int i = 0; i <= lesson10FileMax; i++) {
 			
-			String url = getChordUrl(i);
+			String url = getLesson10Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -444,66 +444,66 @@ public class LessonDownloader {
 						 * Lesson four has these
 						 */
 						else if (currentLesson == 4) {
-							url = getTimeSignatureUrl(index);
+							url = getLesson4Url(index);
 						}
 						/*
 						 * Lesson Five file
 						 */
 						else if (currentLesson == 5) {
-							url = getBassStaffUrl(index);
+							url = getLesson5Url(index);
 						}
 						/*
 						 * lesson six
 						 */
 						else if (currentLesson == 6) {
-							url = getMelodicIntervalUrl(index);
+							url = getLesson6Url(index);
 						}
 						/*
 						 * lesson seven
 						 */
 						else if (currentLesson == 7) {
-							url = getHarmonicIntervalUrl(index);
+							url = getLesson7Url(index);
 						}
 						/*
 						 * lesson eight
 						 */
 						else if (currentLesson == 8) {
-							url = getMelodicFourthUrl(index);
+							url = getLesson8Url(index);
 						}
 						else if (currentLesson == 9) {
-							url = getHarmonicFourthUrl(index);
+							url = getLesson9Url(index);
 						}
 						else if (currentLesson == 10) {
-							url = getChordUrl(index);
+							url = getLesson10Url(index);
 						}
 						else if (currentLesson == 11) {
-							url = getLeftHandBUrl(index);
+							url = getLesson11Url(index);
 						} else if (currentLesson == 12) {
-							url = getRightHandBUrl(index);
+							url = getLesson12Url(index);
 						}
 						else if (currentLesson == 13) {
-							url = getChordSymbolUrl(index);
+							url = getLesson13Url(index);
 						}
 						else if (currentLesson == 14) {
-							url = getRhythmUrl(index);
+							url = getLesson14Url(index);
 						}
 						else if (currentLesson == 15) {
-							url = getLeftHandAUrl(index);
+							url = getLesson15Url(index);
 						}
 						else if (currentLesson == 16) {
-							url = getRightHandUrl(index);
+							url = getLesson16Url(index);
 						}
 						else if (currentLesson == 17) {
-							url = getFMajorChordUrl(index);
+							url = getLesson17Url(index);
 						}
 						else if (currentLesson == 18) {
-							url = getGPositionUrl(index);
+							url = getLesson18Url(index);
 						}
 						else if (currentLesson == 19) {
-							url = getWritingGPositionUrl(index);
+							url = getLesson19Url(index);
 						}
 						else if (currentLesson == 20) {
-							url = getFingerExerciseUrl(index);
+							url = getLesson20Url(index);
 						}
 						
 						int fileLength = 0;
@@ -535,7 +535,7 @@ public class LessonDownloader {
 
 						} else {
 
-							URL callUrl = new URL(url);
+							URL callUrl = LessonHost.url(url);
 							URLConnection connection = callUrl.openConnection();
 							// The length comes from this connection, while the bytes are read
 							// through openStream below, which opens a second connection to the
@@ -704,7 +704,7 @@ public class LessonDownloader {
 
 						} else {
 
-							URL callUrl = new URL(url);
+							URL callUrl = LessonHost.url(url);
 							URLConnection connection = callUrl.openConnection();
 							connection.connect();
 							fileLength = connection.getContentLength();
@@ -807,7 +807,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 						} else {
 
-							URL callUrl = new URL(url);
+							URL callUrl = LessonHost.url(url);
 							URLConnection connection = callUrl.openConnection();
 							connection.connect();
 							fileLength = connection.getContentLength();
@@ -983,7 +983,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 				// Clears the missing-file flags of the three lesson screens. This runs after any
 				// normal finish, including one where the catch stopped the loop early, but not
 				// after a cancel.
-				LessonScreen2.isFileMissing = LessonScreen3.altLayout = LessonScene.fileMissing =  false;
+				LessonScreen2.isFileMissing = LessonStateX.altLayout = LessonScene.fileMissing =  false;
 				
 			}
 			
@@ -1053,66 +1053,66 @@ Assets = new AsyncTask<String, Integer, String>() {
 						 * Lesson four has these
 						 */
 						else if (musicNum == 4) {
-							url = getTimeSignatureUrl(index);
+							url = getLesson4Url(index);
 						}
 						/*
 						 * Lesson Five file
 						 */
 						else if (musicNum == 5) {
-							url = getBassStaffUrl(index);
+							url = getLesson5Url(index);
 						}
 						/*
 						 * lesson six
 						 */
 						else if (musicNum == 6) {
-							url = getMelodicIntervalUrl(index);
+							url = getLesson6Url(index);
 						}
 						/*
 						 * lesson seven
 						 */
 						else if (musicNum == 7) {
-							url = getHarmonicIntervalUrl(index);
+							url = getLesson7Url(index);
 						}
 						/*
 						 * lesson eight
 						 */
 						else if (musicNum == 8) {
-							url = getMelodicFourthUrl(index);
+							url = getLesson8Url(index);
 						}
 						else if (musicNum == 9) {
-							url = getHarmonicFourthUrl(index);
+							url = getLesson9Url(index);
 						}
 						else if (musicNum == 10) {
-							url = getChordUrl(index);
+							url = getLesson10Url(index);
 						}
 						else if (musicNum == 11) {
-							url = getLeftHandBUrl(index);
+							url = getLesson11Url(index);
 						} else if (musicNum == 12) {
-							url = getRightHandBUrl(index);
+							url = getLesson12Url(index);
 						}
 						else if (musicNum == 13) {
-							url = getChordSymbolUrl(index);
+							url = getLesson13Url(index);
 						}
 						else if (musicNum == 14) {
-							url = getRhythmUrl(index);
+							url = getLesson14Url(index);
 						}
 						else if (musicNum == 15) {
-							url = getLeftHandAUrl(index);
+							url = getLesson15Url(index);
 						}
 						else if (musicNum == 16) {
-							url = getRightHandUrl(index);
+							url = getLesson16Url(index);
 						}
 						else if (musicNum == 17) {
-							url = getFMajorChordUrl(index);
+							url = getLesson17Url(index);
 						}
 						else if (musicNum == 18) {
-							url = getGPositionUrl(index);
+							url = getLesson18Url(index);
 						}
 						else if (musicNum == 19) {
-							url = getWritingGPositionUrl(index);
+							url = getLesson19Url(index);
 						}
 						else if (musicNum == 20) {
-							url = getFingerExerciseUrl(index);
+							url = getLesson20Url(index);
 						}
 						
 						int fileLength = 0;
@@ -1133,7 +1133,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 						} else {
 
-							URL callUrl = new URL(url);
+							URL callUrl = LessonHost.url(url);
 							URLConnection connection = callUrl.openConnection();
 							connection.connect();
 							// this will be useful so that you can show a typical 0-100% progress bar
@@ -1262,7 +1262,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 						} else {
 
-							URL callUrl = new URL(url);
+							URL callUrl = LessonHost.url(url);
 							URLConnection connection = callUrl.openConnection();
 							connection.connect();
 							fileLength = connection.getContentLength();
@@ -1379,7 +1379,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 10 clips. Indexes 0, 5, 8, 10, 11, 13, 14, 19 and 20 have no clip.
 	 */
-	public static String getChordUrl(int in) {
+	public static String getLesson10Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1433,7 +1433,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 13 clips. Indexes 0, 13, 17 to 19, 23 and 25 to 27 have no clip.
 	 */
-	public static String getChordSymbolUrl(int in) {
+	public static String getLesson13Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1625,7 +1625,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 17 clips. Indexes 0, 14, 17, 18 and 22 have no clip.
 	 */
-	public static String getFMajorChordUrl(int in) {
+	public static String getLesson17Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1695,7 +1695,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 18 clips. Indexes 0, 7, 11, 13, 14, 19 and 21 to 23 have no clip.
 	 */
-	public static String getGPositionUrl(int in) {
+	public static String getLesson18Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1755,7 +1755,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 19 clips. Indexes 0, 7 and 15 have no clip.
 	 */
-	public static String getWritingGPositionUrl(int in) {
+	public static String getLesson19Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1825,7 +1825,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 11 clips. Indexes 0, 5, 6, 17, 25 and 28 have no clip.
 	 */
-	public static String getLeftHandBUrl(int in) {
+	public static String getLesson11Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1916,7 +1916,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 8 clips. Indexes 0, 4, 7, 8, 11, 12 and 14 have no clip.
 	 */
-	public static String getMelodicFourthUrl(int in) {
+	public static String getLesson8Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -1971,7 +1971,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 20 clips; every index from 1 to 26 has one.
 	 */
-	public static String getFingerExerciseUrl(int in) {
+	public static String getLesson20Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2062,7 +2062,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 9 clips. Indexes 0, 4, 10 and 11 have no clip.
 	 */
-	public static String getHarmonicFourthUrl(int in) {
+	public static String getLesson9Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2104,7 +2104,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 15 clips. Indexes 0, 5, 6, 12, 17, 20, 28 and 29 have no clip.
 	 */
-	public static String getLeftHandAUrl(int in) {
+	public static String getLesson15Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2202,7 +2202,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 16 clips. Indexes 0, 5, 6, 12, 17, 19, 20, 28 and 29 have no clip.
 	 */
-	public static String getRightHandUrl(int in) {
+	public static String getLesson16Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2289,7 +2289,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 12 clips. Indexes 0, 5, 6, 17 and 20 have no clip.
 	 */
-	public static String getRightHandBUrl(int in) {
+	public static String getLesson12Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2412,7 +2412,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 4 clips. Indexes 0, 4, 6 and 9 to 14 have no clip.
 	 */
-	public static String getTimeSignatureUrl(int in) {
+	public static String getLesson4Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2447,7 +2447,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 5 clips. Several of them share files with getLessonOneUrl and getLeftHandCUrl.
 	 */
-	public static String getBassStaffUrl(int in) {
+	public static String getLesson5Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2493,7 +2493,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 7 clips. Indexes 0, 6, 8, 9, 12 and 14 have no clip.
 	 */
-	public static String getHarmonicIntervalUrl(int in) {
+	public static String getLesson7Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2535,7 +2535,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 6 clips. Indexes 0, 8, 12, 13, 17 and 18 have no clip.
 	 */
-	public static String getMelodicIntervalUrl(int in) {
+	public static String getLesson6Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -2613,7 +2613,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	/**
 	 * Lesson 14 clips. Indexes 0, 11, 18, 27, 36, 38 and 45 have no clip.
 	 */
-	public static String getRhythmUrl(int in) {
+	public static String getLesson14Url(int in) {
 		String url = "";
 		
 		switch (in) {		
@@ -3124,7 +3124,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 		return url;
 	}
 	/**
-	 * Same check over the lesson 12 clips from getRightHandBUrl.
+	 * Same check over the lesson 12 clips from getLesson12Url.
 	 */
 	public static boolean hasRightHandBFiles(String lessonsPath) {
 		
@@ -3136,7 +3136,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson12FileMax; i++) {
 			
-			String url = getRightHandBUrl(i);
+			String url = getLesson12Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3157,7 +3157,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 	
 	
 	/**
-	 * Same check over the lesson 16 clips from getRightHandUrl.
+	 * Same check over the lesson 16 clips from getLesson16Url.
 	 */
 	public static boolean hasRightHandFiles(String lessonsPath) {
 		
@@ -3169,7 +3169,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson16FileMax; i++) {
 			
-			String url = getRightHandUrl(i);
+			String url = getLesson16Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3188,7 +3188,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 18 clips from getGPositionUrl.
+	 * Same check over the lesson 18 clips from getLesson18Url.
 	 */
 	public static boolean hasGPositionFiles(String lessonsPath) {
 		
@@ -3200,7 +3200,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson18FileMax; i++) {
 			
-			String url = getGPositionUrl(i);
+			String url = getLesson18Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3219,7 +3219,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 20 clips from getFingerExerciseUrl.
+	 * Same check over the lesson 20 clips from getLesson20Url.
 	 */
 	public static boolean hasFingerExerciseFiles(String lessonsPath) {
 		
@@ -3231,7 +3231,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson20FileMax; i++) {
 			
-			String url = getFingerExerciseUrl(i);
+			String url = getLesson20Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3250,7 +3250,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 19 clips from getWritingGPositionUrl.
+	 * Same check over the lesson 19 clips from getLesson19Url.
 	 */
 	public static boolean hasWritingGPositionFiles(String lessonsPath) {
 		
@@ -3262,7 +3262,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson19FileMax; i++) {
 			
-			String url = getWritingGPositionUrl(i);
+			String url = getLesson19Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3280,7 +3280,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 		return true;
     }
 	/**
-	 * Same check over the lesson 11 clips from getLeftHandBUrl.
+	 * Same check over the lesson 11 clips from getLesson11Url.
 	 */
 	public static boolean hasLeftHandBFiles(String lessonsPath) {
 		
@@ -3292,7 +3292,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson11FileMax; i++) {
 			
-			String url = getLeftHandBUrl(i);
+			String url = getLesson11Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3345,7 +3345,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 15 clips from getLeftHandAUrl.
+	 * Same check over the lesson 15 clips from getLesson15Url.
 	 */
 	public static boolean hasLeftHandAFiles(String lessonsPath) {
 		
@@ -3357,7 +3357,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson15FileMax; i++) {
 			
-			String url = getLeftHandAUrl(i);
+			String url = getLesson15Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3376,7 +3376,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 5 clips from getBassStaffUrl.
+	 * Same check over the lesson 5 clips from getLesson5Url.
 	 */
 	public static boolean hasBassStaffFiles(String lessonsPath) {
 		
@@ -3388,7 +3388,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson5FileMax; i++) {
 			
-			String url = getBassStaffUrl(i);
+			String url = getLesson5Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3406,7 +3406,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 		return true;
     }
 	/**
-	 * Same check over the lesson 4 clips from getTimeSignatureUrl.
+	 * Same check over the lesson 4 clips from getLesson4Url.
 	 */
 	public static boolean hasTimeSignatureFiles(String lessonsPath) {
 		
@@ -3418,7 +3418,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson4FileMax; i++) {
 			
-			String url = getTimeSignatureUrl(i);
+			String url = getLesson4Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3436,7 +3436,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 		return true;
     }
 	/**
-	 * Same check over the lesson 14 clips from getRhythmUrl, indexes 0 to 51.
+	 * Same check over the lesson 14 clips from getLesson14Url, indexes 0 to 51.
 	 */
 	public static boolean hasRhythmFiles(String lessonsPath) {
 		
@@ -3448,7 +3448,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson14FileMax; i++) {
 			
-			String url = getRhythmUrl(i);
+			String url = getLesson14Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3466,7 +3466,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 		return true;
     }
 	/**
-	 * Same check over the lesson 9 clips from getHarmonicFourthUrl.
+	 * Same check over the lesson 9 clips from getLesson9Url.
 	 */
 	public static boolean hasHarmonicFourthFiles(String lessonsPath) {
 		
@@ -3478,7 +3478,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson9FileMax; i++) {
 			
-			String url = getHarmonicFourthUrl(i);
+			String url = getLesson9Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3497,7 +3497,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 8 clips from getMelodicFourthUrl.
+	 * Same check over the lesson 8 clips from getLesson8Url.
 	 */
 	public static boolean hasMelodicFourthFiles(String lessonsPath) {
 		
@@ -3509,7 +3509,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson8FileMax; i++) {
 			
-			String url = getMelodicFourthUrl(i);
+			String url = getLesson8Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3528,7 +3528,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 17 clips from getFMajorChordUrl.
+	 * Same check over the lesson 17 clips from getLesson17Url.
 	 */
 	public static boolean hasFMajorChordFiles(String lessonsPath) {
 		
@@ -3540,7 +3540,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson17FileMax; i++) {
 			
-			String url = getFMajorChordUrl(i);
+			String url = getLesson17Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3559,7 +3559,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 6 clips from getMelodicIntervalUrl.
+	 * Same check over the lesson 6 clips from getLesson6Url.
 	 */
 	public static boolean hasMelodicIntervalFiles(String lessonsPath) {
 		
@@ -3571,7 +3571,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson6FileMax; i++) {
 			
-			String url = getMelodicIntervalUrl(i);
+			String url = getLesson6Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3590,7 +3590,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 13 clips from getChordSymbolUrl.
+	 * Same check over the lesson 13 clips from getLesson13Url.
 	 */
 	public static boolean hasChordSymbolFiles(String lessonsPath) {
 		
@@ -3602,7 +3602,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson13FileMax; i++) {
 			
-			String url = getChordSymbolUrl(i);
+			String url = getLesson13Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
@@ -3654,7 +3654,7 @@ Assets = new AsyncTask<String, Integer, String>() {
     }
 	
 	/**
-	 * Same check over the lesson 7 clips from getHarmonicIntervalUrl.
+	 * Same check over the lesson 7 clips from getLesson7Url.
 	 */
 	public static boolean hasHarmonicIntervalFiles(String lessonsPath) {
 		
@@ -3666,7 +3666,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 		for (int i = 0; i <= lesson7FileMax; i++) {
 			
-			String url = getHarmonicIntervalUrl(i);
+			String url = getLesson7Url(i);
 			
 			if (url.contains(".com/s") || url.contains("lessons.example")) {
 				Uri uri = Uri.parse(url);
