@@ -218,16 +218,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int correctCount;
 	private int correctCount2;
 	long startTime;
-	private boolean introDone;
-	private boolean keyboardTipDone;
-	private boolean scrollTipDone;
-	private boolean swipeTipDone;
-	private boolean replayTipDone;
-	private boolean speedTipDone;
-	private boolean recordTipDone;
-	private boolean chordTipDone;
-	private boolean scaleTipDone;
-	private boolean rhythmTipDone;
 	Sized backgroundSprite;
 	Sized leftPadSprite;
 	Sized rightPadSprite;
@@ -371,32 +361,32 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			advanceD = true;
 		}
 
-		introDone = adManager.isCompleted();
-		keyboardTipDone = adManager.isCompleted();
-		scrollTipDone = adManager.isCompleted();
-		swipeTipDone = adManager.isCompleted();
+		lesson4Step5Passed = adManager.isCompleted();
+		lesson4Step9Passed = adManager.isCompleted();
+		lesson4Step11Passed = adManager.isCompleted();
+		lesson4Step13Passed = adManager.isCompleted();
 		adManager.isCompleted();
 		adManager.isCompleted();
-		replayTipDone = adManager.isCompleted();
-		speedTipDone = adManager.isCompleted();
-		recordTipDone = adManager.isCompleted();
-		chordTipDone = adManager.isCompleted();
-		scaleTipDone = adManager.isCompleted();
-		rhythmTipDone = adManager.isCompleted();
-		metronomeTipDone = adManager.isCompleted();
+		lesson5Step5Passed = adManager.isCompleted();
+		lesson5Step10Passed = adManager.isCompleted();
+		lesson5Step17Passed = adManager.isCompleted();
+		lesson5Step7Passed = adManager.isCompleted();
+		lesson5Step12Passed = adManager.isCompleted();
+		lesson5Step19Passed = adManager.isCompleted();
+		auClaireDone = adManager.isCompleted();
 		handsTipDone = adManager.isCompleted();
-		noteNamesTipDone = adManager.isCompleted();
-		showMetronomeTip = false;
-		showHandsTip = false;
-		showNoteNamesTip = false;
-		pedalTipDone = adManager.isCompleted();
+		rockinMidiDone = adManager.isCompleted();
+		isHighlighted = false;
+		goodKingDone = false;
+		chordTrackShown = false;
+		goodKingMidiDone = adManager.isCompleted();
 		tempoTipDone = adManager.isCompleted();
-		settingsTipDone = adManager.isCompleted();
-		showPedalTip = false;
-		showTempoTip = false;
-		showLoopTip = false;
-		showSettingsTip = false;
-		loopTipDone = adManager.isCompleted();
+		brotherJohnLoaded = adManager.isCompleted();
+		firstPassDone = false;
+		isPracticing = false;
+		isScoreSaved = false;
+		chord14Shown = false;
+		isAutoPlay = adManager.isCompleted();
 
 		currentFrame = SlotHolder.animFrame1;
 		animFrames.add(currentFrame);
@@ -845,11 +835,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // ========== Positions ==========
     private int lastValue;
 
-    // ========== Quiz completion flags ==========
-    private boolean quizAShown;
-    private boolean quizBShown;
-    private boolean quizCShown;
-    private boolean quizDShown;
 
     /**
      * Chord lesson logic
@@ -1015,7 +1000,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 if (!chord14Shown) {
                     chord14Shown = true;
-                    currentSound = SlotHolder.brotherJohnSecondImage;
+                    currentSound = SlotHolder.slotU4;
                     autoAdvance = false;
                     break;
                 }
@@ -1208,9 +1193,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex = 6;
                     isMoving = 0;
                     // Report the completed quiz only once
-                    if (!quizAShown) {
+                    if (!lesson4Step5Passed) {
                         this.adManager.markSection();
-                        quizAShown = true;
+                        lesson4Step5Passed = true;
                     }
                     // Same ramp start as stage 19; stage 6 raises it back to 90.
                     countdown = -200;
@@ -1313,9 +1298,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 10;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizBShown) {
+					if (!lesson4Step9Passed) {
 						this.adManager.markSection();
-						quizBShown = true;
+						lesson4Step9Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1384,9 +1369,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 12;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizCShown) {
+					if (!lesson4Step11Passed) {
 						this.adManager.markSection();
-						quizCShown = true;
+						lesson4Step11Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1456,9 +1441,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 14;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizDShown) {
+					if (!lesson4Step13Passed) {
 						this.adManager.markSection();
-						quizDShown = true;
+						lesson4Step13Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1527,11 +1512,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int keyboardWidth;
 	private int cursorY2;
 
-	private boolean rewardE;
-	private boolean rewardF;
-	private boolean rewardG;
-	private boolean harmonicReady;
-	private boolean fourthsReady;
 
 	// Sets the staff image, text and quiz progress for the current lesson stage.
 	private void updateMidiStep(float delta) {
@@ -1715,11 +1695,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 6;
 				// The flag makes this completion call happen at most once per instance, even if
 				// the quiz is replayed.
-				if (!rewardE) {
+				if (!lesson5Step5Passed) {
 
 					adManager.onFirstQuizFinished("One");   // mark as completed
 
-					rewardE = true;
+					lesson5Step5Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -1837,10 +1817,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 8;
-				if (!rewardF) {
+				if (!lesson5Step7Passed) {
 
 					adManager.onSecondQuizFinished("One");   // mark as completed
-					rewardF = true;
+					lesson5Step7Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -1960,10 +1940,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 11;
-				if (!rewardF) {
+				if (!lesson5Step10Passed) {
 
 					adManager.onFirstQuizFinished("Two");   // mark as completed
-					rewardF = true;
+					lesson5Step10Passed = true;
 				}
 				countdown = -200;
 			}
@@ -2071,10 +2051,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 
 				stageIndex = 13;
-				if (!harmonicReady) {
+				if (!lesson5Step12Passed) {
 
 					adManager.onSecondQuizFinished("Two");   // mark as completed
-					harmonicReady = true;
+					lesson5Step12Passed = true;
 				}
 				countdown = -200;
 
@@ -2224,11 +2204,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 18;
-				if (!rewardG) {
+				if (!lesson5Step17Passed) {
 
 					adManager.onFirstQuizFinished("Three");   // mark as completed
 
-					rewardG = true;
+					lesson5Step17Passed = true;
 				}
 				countdown = -200;
 
@@ -2337,9 +2317,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 20;
-				if (!fourthsReady) {
+				if (!lesson5Step19Passed) {
 					adManager.onSecondQuizFinished("Three");   // mark as completed
-					fourthsReady = true;
+					lesson5Step19Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -2429,7 +2409,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     /**
      * Static, so these flags outlive any single screen instance. Once a *Done or *MidiDone flag
      * that guards a controller call is set, that call never runs again while the class stays
-     * loaded. mfDone, rockinDone, goodKingDone and chordTrackShown instead mark the second pass of
+     * loaded. mfDone, isHighlighted, goodKingDone and chordTrackShown instead mark the second pass of
      * a two-pass play stage and are cleared again at the matching results stage.
      */
     public static boolean auClaireDone;
@@ -2810,7 +2790,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     /**
      * Advances the harmonic-interval lesson by one frame. Stage 8 is a two-pass play stage keyed
-     * on rockinDone, stage 9 shows the result, and stage 16 hands over to lesson type 8.
+     * on isHighlighted, stage 9 shows the result, and stage 16 hands over to lesson type 8.
      */
     private void updateHarmonicStep(float delta) {
         if (!active) {
@@ -2875,7 +2855,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 break;
             case 8:
                 message = "";
-                if (!rockinDone) {
+                if (!isHighlighted) {
                     currentSound = SlotHolder.lowerSlotU4;
                 }
                 countdown = 1;
@@ -2887,8 +2867,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     break;
                 } else {
                     timer = 805;
-                    if (!rockinDone) {
-                        rockinDone = true;
+                    if (!isHighlighted) {
+                        isHighlighted = true;
                         currentSound = SlotHolder.lowerSlotV4;
                         autoAdvance = false;
                         break;
@@ -2934,7 +2914,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 90;
                 autoAdvance = false;
                 // Reset so that a later visit to stage 8 starts again at its first pass.
-                rockinDone = false;
+                isHighlighted = false;
                 break;
             case 10:
                 message = AppContext.resources.getString(R.string.congrats_rockin);
@@ -3409,7 +3389,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 805;
                if (!firstPassDone) {
                    firstPassDone = true;
-                   currentSound = SlotHolder.alternatePassSlot;
+                   currentSound = SlotHolder.slotM4;
                    autoAdvance = false;
                    break;
                }
@@ -3421,7 +3401,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                }
                if (!isScoreSaved) {
                    isScoreSaved = true;
-                   currentSound = SlotHolder.finalPassSlot;
+                   currentSound = SlotHolder.slotN4;
                    autoAdvance = false;
                    break;
                }
@@ -3918,7 +3898,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 17) {
-                        if (rockinDone) {
+                        if (hatSetupDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -3954,7 +3934,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 8) {
-                        if (goodKingDone) {
+                        if (rockinMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -3979,7 +3959,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 6) {
                         clearPhaseFlags();
-                        chordTrackShown = false;
+                        goodKingDone = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -3990,7 +3970,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 7) {
-                        if (chord14Shown) {
+                        if (goodKingMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -4008,7 +3988,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         } else stageIndex++;
                     } else if (stageIndex == 10) {
                         clearPhaseFlags();
-                        goodKingMidiDone = false;
+                        chordTrackShown = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -4100,7 +4080,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 18) {
                         clearPhaseFlags();
-                        harmonicFlag = false;
+                        chord14Shown = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -4111,7 +4091,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 19) {
-                        if (harmonicDone) {
+                        if (brotherJohnLoaded) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -5718,7 +5698,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // of 249, picks mfSlot as currentSound and clears autoAdvance.
                             this.timer = 700;
                             mfDone = true;
-                            this.currentSound = SlotHolder.mfSlot;
+                            this.currentSound = SlotHolder.lowerSlotL4;
                             this.autoAdvance = false;
 
                         }
@@ -5750,9 +5730,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 3 || corr == 11) {
                         this.advanceE = true;
                     } else if (corr == 20) {
-                        if (!stage8Done) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            stage8Done = true; // Set flag true
+                            rockinMidiDone = true; // Set flag true
                         }
                         this.autoAdvance = false;
                         clearPhaseFlags();
@@ -5836,10 +5816,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // select different sound slots.
                             if (this.correctCount == 11) {
                                 firstPassDone = true;
-                                this.currentSound = SlotHolder.firstPassSlot;
+                                this.currentSound = SlotHolder.slotM4;
                             } else if (this.correctCount == 36) {
                                 isScoreSaved = true;
-                                this.currentSound = SlotHolder.scoreSavedSlot;
+                                this.currentSound = SlotHolder.slotN4;
                             }
                         } else if (corr == 20 || corr == 23) {
                             this.advanceE = true;
@@ -6282,7 +6262,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (c == 13) {
                             this.timer = 700;
                             goodKingDone = true;
-                            this.currentSound = SlotHolder.goodKingSlot;
+                            this.currentSound = SlotHolder.slotA4;
                             this.autoAdvance = false;
                         }
                     } else if (c == 3 || c == 16) {
@@ -6675,9 +6655,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 20) {
                         // The stage callback is guarded by a static flag, so a repeat clear only
                         // switches the stage.
-                        if (!rockinDone) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            rockinDone = true;
+                            rockinMidiDone = true;
                         }
 
                         autoAdvance = false;
@@ -7107,9 +7087,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         currentSound = SlotHolder.lowerSlotV4;
                         autoAdvance = false;
                     } else if (correctCount == 20) {
-                        if (!rockinDone) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            rockinDone = true;
+                            rockinMidiDone = true;
                         }
                         autoAdvance = false;
 
@@ -7158,8 +7138,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 25) {
                         advanceF = true;
                         timer = 700;
-                        chord25Shown = true;
-                        currentSound = SlotHolder.slotL4;
+                        isPracticing = true;
+                        currentSound = SlotHolder.playAlongSlot;
                         autoAdvance = false;
                     } else if (correctCount == 45) {
                         advanceH = true;
