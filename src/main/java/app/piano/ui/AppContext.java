@@ -729,24 +729,29 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
+    // ---- Statics of the lesson screens (the lessons 1-3 screen, LessonScene2, and its twins) ----
 
-    // ---- Statics of the lesson screens (lessons 4 to 10) ----
-
+    /** Scroll speed of the lesson sheets (1 = normal); above 1 the faster backing songs are chosen. */
+    public static float speedFactor = 1f;
+    /** The song mode's play mode: 1 marks a key recording made over a backing song. */
+    public static int lessonMode;
+    /** The correct and wrong images show after each note of a song. */
+    public static boolean showFeedbackIcons = true;
+    /** The labels of the result panel. */
+    public static String correctLabel = "Correct";
+    public static String wrongLabel = "Wrong";
     /**
-     * Lesson N may be played: the unlocked-lesson entry "sua" + N of the store (coins or pro),
-     * read each time the host comes to the front. The screens lock stage 1 and draw a padlock on
-     * the lesson picker while it is false.
+     * Lesson N may be played: the store's unlocked-lesson entry "sua" + N (bought with coins or
+     * pro), read each time the host comes to the front. Stage 1 of a lesson waits, and the lesson
+     * picker draws a padlock, while it is false.
      */
     public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
-            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
-            lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked, lesson18Unlocked,
-            lesson19Unlocked, lesson20Unlocked;
-    /** Speed of the scrolling song sheets (1 is the normal speed). */
-    public static float tempo = 1f;
-    /** The correct and wrong icons show after an answer or a song pass. */
-    public static boolean showFeedbackIcons = true;
-    /** Labels of the correct and wrong counts on the score boards. */
-    public static String correctLabel = "", wrongLabel = "";
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked;
+
+    // ---- Statics of the lessons 4 to 10 screens (IntervalLessonScreen, LessonScreen2) ----
+
+    public static boolean lesson12Unlocked, lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked,
+            lesson17Unlocked, lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
     /** Put before the texts of lesson 5's staff stages. */
     public static String playerName = "";
     /** Time on the current stage; the screens set it back to 0 when the stage changes. */
@@ -755,8 +760,6 @@ public abstract class AppContext extends Activity implements PlayerControls {
     @Override
     protected void onResume() {
         super.onResume();
-        correctLabel = getString(R.string.correct_label);
-        wrongLabel = getString(R.string.wrong_label);
         PrefsStore store = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
         lesson2Unlocked = store.getBoolean("sua2");
         lesson3Unlocked = store.getBoolean("sua3");

@@ -1328,7 +1328,7 @@ public class IntervalLessonScreen extends Updatable {
                 // example, 805 - 3.2 gives 801, not 801.8.
                 if (spriteX > -TOTAL_TIME_BONUS) {
 
-                    spriteX -= speedFactor * AppContext.tempo * deltaTime;
+                    spriteX -= speedFactor * AppContext.speedFactor * deltaTime;
 
                 } else {
                     // Past the limit, the sheet restarts at the right edge. The first pass
@@ -2664,9 +2664,9 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 if (spriteX > -1250) {
                     // spriteX is an int, so the compound assignment drops the fractional part of
-                    // each step. At speedFactor * tempo * dt = 1.6, an x of 0 becomes -1,
+                    // each step. At speedFactor * AppContext.speedFactor * dt = 1.6, an x of 0 becomes -1,
                     // not -1.6.
-                    spriteX -= speedFactor * AppContext.tempo * dt;
+                    spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
 
@@ -2786,7 +2786,7 @@ public class IntervalLessonScreen extends Updatable {
                     speedFactor = 0;
                 }
                 if (spriteX > -1250) {
-                    spriteX -= speedFactor * AppContext.tempo * dt;
+                    spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
                     spriteX = 805;
@@ -3036,7 +3036,7 @@ public class IntervalLessonScreen extends Updatable {
                     speedFactor =0;
                 }
                 if (spriteX > -1250) {
-                    spriteX -= speedFactor * AppContext.tempo * dt;
+                    spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
                     spriteX = 805;
@@ -3276,7 +3276,7 @@ public class IntervalLessonScreen extends Updatable {
                 // spriteX is an int, so the float step is truncated toward zero on every frame.
                 // Below zero, small steps are lost: at -100 a step of 0.9 gives -100.9, which
                 // truncates back to -100.
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.tempo * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     // x 805 puts the sheet back to the right, the same spot stage 21 marks as out
                     // of the way.
@@ -3349,7 +3349,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!hasC4Reward) currentSprite = SlotHolder.fifthsSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.tempo * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     if (!hasC4Reward) {
@@ -3545,7 +3545,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!harmonicPassedA) currentSprite = SlotHolder.jingleSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.tempo * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     // Three flags give four passes in a fixed order: sheet one, sheet two, sheet

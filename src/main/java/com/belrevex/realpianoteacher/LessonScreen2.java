@@ -992,7 +992,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // back to an int by the compound assignment, so any fraction of a unit is dropped
                 // each frame.
                 if (timer > -1250) {
-                    timer -= counterLimit * AppContext.tempo * deltaTime;
+                    timer -= counterLimit * AppContext.speedFactor * deltaTime;
                     break;
                 }
                 // The scroll ends here and rewinds to 805. The first pass only swaps in the second
@@ -2558,7 +2558,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // least 1 (100 - 0.4 = 99.6, stored as 99). Below zero a step under 1 leaves
                     // it unchanged (-10 - 0.4 = -10.4, stored as -10), so reaching -1250 needs a
                     // per-frame step of at least 1.
-                    timer -= (counterLimit * AppContext.tempo * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2652,7 +2652,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.tempo * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2863,7 +2863,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.tempo * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3050,7 +3050,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.tempo * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3131,7 +3131,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.tempo * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3380,7 +3380,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                if (startX > -1250) {
                    // Each frame moves counterLimit * keyScale * speedMultiplier pixels left. For
                    // example, 4 * 1.5 * 1.0 moves 6 px.
-                   timer = (int) (startX - counterLimit * AppContext.tempo * speedMultiplier);
+                   timer = (int) (startX - counterLimit * AppContext.speedFactor * speedMultiplier);
                    break;
                }
                // A pass ends below x -1250 and the next starts at 805. The flags advance in order
