@@ -384,7 +384,7 @@ public class IntervalLessonScreen extends Updatable {
                         if (count == 12) {
                             spriteX = 650;
                             L6SE = true;
-                            currentSprite = SlotHolder.progressImage1;
+                            currentSprite = SlotHolder.tisketScorePart2;
                             pendingB = false;
                         }
                     }
@@ -513,10 +513,10 @@ public class IntervalLessonScreen extends Updatable {
                                 // show their progress image.
                                 if (reached == 11) {
                                     harmonicPassedA = true;
-                                    currentSprite = SlotHolder.progressImage2;
+                                    currentSprite = SlotHolder.jingleSheetTwo;
                                 } else if (reached == 36) {
                                     harmonicPassedC = true;
-                                    currentSprite = SlotHolder.progressImage3;
+                                    currentSprite = SlotHolder.jingleSheetThree;
                                 }
                             }
                         } else {
@@ -2768,17 +2768,17 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 30;
                 hintY = 90;
                 spriteY = 600;
-                // Clearing melodicDone here makes step 17 always begin with part 1.
-                melodicDone = false;
+                // Clearing L6SE here makes step 17 always begin with part 1.
+                L6SE = false;
                 break;
 
 
             case 17:
 
                 hintText = "";
-                // Part 1 is reassigned only while melodicDone is false, so part 2 is not
+                // Part 1 is reassigned only while L6SE is false, so part 2 is not
                 // overwritten on the frames after the swap.
-                if (!melodicDone) {
+                if (!L6SE) {
                     currentSprite = SlotHolder.tisketScorePart1;
                 }
                 spriteY = 1;
@@ -2792,10 +2792,10 @@ public class IntervalLessonScreen extends Updatable {
                     spriteX = 805;
 
                     // The first pass through the end swaps in part 2 and restarts it at 805. Only
-                    // the second pass goes to the result step. melodicDone is static and shared by
+                    // the second pass goes to the result step. L6SE is static and shared by
                     // every instance.
-                    if (!melodicDone) {
-                        melodicDone = true;
+                    if (!L6SE) {
+                        L6SE = true;
                         currentSprite = SlotHolder.tisketScorePart2;
                         waiting = false;
 
@@ -2849,7 +2849,7 @@ public class IntervalLessonScreen extends Updatable {
                 hintY = 90;
                 waiting = false;
                 // Reset so that a later run of step 17 starts from part 1 again.
-                melodicDone = false;
+                L6SE = false;
 
                 break;
 
@@ -5142,8 +5142,8 @@ public class IntervalLessonScreen extends Updatable {
                         if (correctCount == 9) {
                             spriteX = 700;
                             leftHandActive = true;
-                            lesson8RewardShown = true;
-                            currentSprite = SlotHolder.lesson8Reward;
+                            hasC4Reward = true;
+                            currentSprite = SlotHolder.fifthsSheetTwo;
 
                             waiting = false;
                         }
@@ -5356,15 +5356,15 @@ public class IntervalLessonScreen extends Updatable {
                                     recordNote("g3");
                                     recordNote("c3");
                                     if (correctCount == 11) {
-                                        lesson9FirstRewardShown = true;
-                                        currentSprite = SlotHolder.lesson9FirstReward;
+                                        harmonicPassedA = true;
+                                        currentSprite = SlotHolder.jingleSheetTwo;
                                         // This break skips the count 36 check, so only one reward
                                         // flag is set per press.
                                         break;
                                     }
                                     if (correctCount == 36) {
-                                        lesson9SecondRewardShown = true;
-                                        currentSprite = SlotHolder.lesson9SecondReward;
+                                        harmonicPassedC = true;
+                                        currentSprite = SlotHolder.jingleSheetThree;
                                     }
                                     break;
                                 case 20:
@@ -5501,8 +5501,8 @@ public class IntervalLessonScreen extends Updatable {
                         spriteX = 700;
                         // Shown at count 12 while the fourth key is also opened, so the lesson
                         // keeps going after the reward.
-                        lesson6RewardShown = true;
-                        currentSprite = SlotHolder.lesson6Reward;
+                        L6SE = true;
+                        currentSprite = SlotHolder.tisketScorePart2;
 
                         waiting = false;
                     }
@@ -5619,13 +5619,13 @@ public class IntervalLessonScreen extends Updatable {
                         case 25:
                             pendingD = true;
                             // Count 13 both asks for key one again and grants the lesson 8 reward.
-                            // spriteX moves to 700, hasC4Reward is set, and currentSprite switches
-                            // to SlotHolder.lessonEightReward. Because the flag is static, it
+                            // spriteX moves to 700, goodKingDone is set, and currentSprite switches
+                            // to SlotHolder.goodKingSheetTwo. Because the flag is static, it
                             // outlives this screen instance.
                             if (correctCount == 13) {
                                 spriteX = 700;
-                                hasC4Reward = true;
-                                currentSprite = SlotHolder.lessonEightReward;
+                                goodKingDone = true;
+                                currentSprite = SlotHolder.goodKingSheetTwo;
                                 waiting = false;
                             }
                             break;
@@ -5847,13 +5847,13 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             break;
                         // Count 10 grants the lesson 7 reward with harmonicDone and
-                        // SlotHolder.lessonSevenReward, and leaves key three no longer requested.
+                        // SlotHolder.rockinScorePart2, and leaves key three no longer requested.
                         case 10:
                             pendingE = false;
                             awaitingInput = true;
                             spriteX = 700;
                             harmonicDone = true;
-                            currentSprite = SlotHolder.lessonSevenReward;
+                            currentSprite = SlotHolder.rockinScorePart2;
                             waiting = false;
                             break;
                         // Count 20 ends lesson 7 stage 8 and moves it to stage 9.
@@ -5920,13 +5920,13 @@ public class IntervalLessonScreen extends Updatable {
                             // Counts 8 and 33 hand the next step over to key five.
                             leftHandActive = true;
                             break;
-                        // Count 25 grants the lesson 9 reward through goodKingDone and
-                        // SlotHolder.lessonNineReward.
+                        // Count 25 grants the lesson 9 reward through harmonicPassedB and
+                        // SlotHolder.jingleSheetOne.
                         case 25:
                             awaitingInput = true;
                             spriteX = 700;
-                            goodKingDone = true;
-                            currentSprite = SlotHolder.lessonNineReward;
+                            harmonicPassedB = true;
+                            currentSprite = SlotHolder.jingleSheetOne;
                             waiting = false;
                             break;
                         case 45:
@@ -5962,7 +5962,7 @@ public class IntervalLessonScreen extends Updatable {
                             spriteX = 700;
                             pendingE = true;
                             bonusStarted = true;
-                            currentSprite = SlotHolder.lessonTenReward;
+                            currentSprite = SlotHolder.brotherJohnRepeatImage;
                             waiting = false;
                             break;
                         case 15:
@@ -6404,8 +6404,8 @@ public class IntervalLessonScreen extends Updatable {
                     // key five next. Unlike the other rewards, it leaves spriteX unchanged.
                     if (correctCount == 9) {
                         leftHandActive = true;
-                        harmonicPassedB = true;
-                        currentSprite = SlotHolder.lessonEightBonusReward;
+                        hasC4Reward = true;
+                        currentSprite = SlotHolder.fifthsSheetTwo;
                         waiting = false;
                     }
                     speedFactor = 140;

@@ -318,6 +318,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		if (LessonsMenuActivity.lessonSelected) {
 			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
+			adManager.setStep(stageIndex);
 		} else {
 			lastValue = adManager.getLevel();
 		}
