@@ -707,7 +707,7 @@ public class IntervalLessonScreen extends Updatable {
                 // The screen returns to the song list only when the retry image is not showing and
                 // the lesson is not locked. Otherwise the previous stage is set up to be played
                 // again.
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -736,7 +736,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Brother John")) {
             if (stage == 20) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -759,7 +759,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Good King")) {
             if (stage == 8) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -782,7 +782,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("My Fifth")) {
             if (stage == 12) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -805,7 +805,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
             if (stage == 18) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -828,7 +828,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
             if (stage == 13) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -849,7 +849,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && stage == 9) {
-            if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+            if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                 adController.showInterstitial();
                 adController.stopPlayback();
                 inLesson = false;
@@ -1382,12 +1382,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (alphaBottomCounter > 2) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter >= (alphaTopCounter / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1582,12 +1582,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > FUALSEFLAGS) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
 
 
                 }
@@ -1713,12 +1713,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > 5) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1807,12 +1807,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > 5) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1901,12 +1901,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > 5) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -2101,9 +2101,9 @@ public class IntervalLessonScreen extends Updatable {
                 // x 125. Otherwise, failIndex of at least half of correctCount gives the mid
                 // image; the half uses integer division, so 7 gives 3. Anything lower gives the
                 // low image. Neither counter is reset in this stage.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 // The sprite drops at speedFactor * 1.5 px/s and is clamped at 90. With
                 // speedFactor 200 that is 300 px/s, so the 290 px from -200 take about 1 s. If
                 // speedFactor is 0 or less, it never arrives.
@@ -2173,9 +2173,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2251,9 +2251,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2319,9 +2319,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2410,9 +2410,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2478,9 +2478,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2717,15 +2717,15 @@ public class IntervalLessonScreen extends Updatable {
                 // alphaTopCounter = 5 the middle image needs alphaBottomCounter >= 2.
                 if (
                         alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultHighImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultMidImage;
+                    currentSprite = SlotHolder.slotF3;
 
 
                 } else {
-                    currentSprite = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
                     // The result image slides down from -200 and is clamped at 90. Because spriteY
                     // is an int, each step's fraction is dropped.
@@ -2828,15 +2828,15 @@ public class IntervalLessonScreen extends Updatable {
 
                 if (
                         alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultHighImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultMidImage;
+                    currentSprite = SlotHolder.slotF3;
 
 
                 } else {
-                    currentSprite = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
                 if (spriteY < 90) {
                     spriteY += speedFactor * 1.5f * dt;
@@ -3083,15 +3083,15 @@ public class IntervalLessonScreen extends Updatable {
 
                 if (
                         alphaBottomCounter > 1000) {
-                    currentSprite = SlotHolder.resultHighImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultMidImage;
+                    currentSprite = SlotHolder.slotF3;
 
 
                 } else {
-                    currentSprite = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
                 if (spriteY < 90) {
                     spriteY += speedFactor * 1.5f * dt;
@@ -3312,11 +3312,11 @@ public class IntervalLessonScreen extends Updatable {
                 // With 3 correct and 1 mistake, 1 < 1 fails. With 0 and 0, the some-mistakes
                 // sprite shows.
                 if (alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultManyMistakes;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = (int) 125;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultFewMistakes;
-                } else currentSprite = SlotHolder.resultSomeMistakes;
+                    currentSprite = SlotHolder.lowerSlotW2;
+                } else currentSprite = SlotHolder.slotF3;
                 // The sprite slides down each frame and is clamped at 90. The int truncation
                 // applies here as it does to the scroll.
                 if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
@@ -3376,11 +3376,11 @@ public class IntervalLessonScreen extends Updatable {
                 spriteX = 230;
                 // Same grading thresholds as stage 8.
                 if (alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultManyMistakes;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = (int) 125;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultFewMistakes;
-                } else currentSprite = SlotHolder.resultSomeMistakes;
+                    currentSprite = SlotHolder.lowerSlotW2;
+                } else currentSprite = SlotHolder.slotF3;
                 if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
                 else spriteY = 90;
                 hintText = "";
@@ -3584,11 +3584,11 @@ public class IntervalLessonScreen extends Updatable {
             case 11:
                 spriteX = 230;
                 if (alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultManyMistakes;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = (int) 125;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultFewMistakes;
-                } else currentSprite = SlotHolder.resultSomeMistakes;
+                    currentSprite = SlotHolder.lowerSlotW2;
+                } else currentSprite = SlotHolder.slotF3;
                 if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
                 else spriteY = 90;
                 hintText = "";

@@ -1034,12 +1034,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // reaches half of lastCheckTime1, using integer division. With 3 and 1, 3/2 =
                     // 1 gives good; with 4 and 1, 4/2 = 2 gives try again; 0 and 0 gives good.
                     if (lastCorrectCount > 1) {
-                        currentSound = SlotHolder.excellentImage;
+                        currentSound = SlotHolder.lowerSlotG4;
                         timer = 125;
                     } else if (lastCorrectCount >= lastAttemptCount / 2) {
-                        currentSound = SlotHolder.goodImage;
+                        currentSound = SlotHolder.slotF3;
                     } else {
-                        currentSound = SlotHolder.tryAgainImage;
+                        currentSound = SlotHolder.lowerSlotW2;
                     }
                 // Rises toward 90 and is clamped there. The step is narrowed to an int, as in
                 // stage 19.
@@ -1214,12 +1214,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Same rating rule as the chord lesson, with a threshold of 5. For example, 9
                     // and 4 gives 9/2 = 4, which is good; 9 and 3 gives try again.
                     if (correctCount2 > 5) {
-                        currentSound = SlotHolder.excellentImage;
+                        currentSound = SlotHolder.lowerSlotG4;
                         timer = 125;
                     } else if (correctCount2 >= correctCount / 2) {
-                        currentSound = SlotHolder.goodImage;
+                        currentSound = SlotHolder.slotF3;
                     } else {
-                        currentSound = SlotHolder.tryAgainImage;
+                        currentSound = SlotHolder.lowerSlotW2;
                     }
                 if (countdown < 90) {
                      countdown += counterLimit * 1.5f * deltaTime;
@@ -1314,12 +1314,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1385,12 +1385,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1457,12 +1457,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
