@@ -1019,7 +1019,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 lastCorrectCount = correctCount2;
                 correctCount = 0;
                 correctCount2 = 0;
-                SlotHolder.startSound.play(1.0F);
+                SlotHolder.AudioPlayer.play(1.0F);
                 openAsset("brotherjohn.mid");
                 playSound(1);
                 timer = 249;
@@ -3421,7 +3421,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                correctCount = 0;
                correctCount2 = 0;
 
-               SlotHolder.backgroundTrack.setVolume(1.0F);
+               SlotHolder.AudioPlayer.setVolume(1.0F);
                openAsset("Jingle Bells-James Pierpont.mid");
                playSound(1);
                try {
@@ -3443,12 +3443,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 230;
                int correct = lastCorrectCount;
                if (correct > 2) {
-                   currentSound = SlotHolder.excellentSlot;
+                   currentSound = SlotHolder.lowerSlotG4;
                    timer = 125;
                } else if (correct >= lastAttemptCount / 2) {
-                   currentSound = SlotHolder.goodSlot;
+                   currentSound = SlotHolder.slotF3;
                } else {
-                   currentSound = SlotHolder.tryAgainSlot;
+                   currentSound = SlotHolder.lowerSlotW2;
                }
                int currentY = countdown;
                // The rating slides down by counterLimit * 1.5 * speedMultiplier per frame and
