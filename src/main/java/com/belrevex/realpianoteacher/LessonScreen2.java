@@ -1084,7 +1084,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex = 1;
                     currentLesson = 11;
 					this.adManager.setStep(1);
-					this.adManager.setLevel(lastValue);
+					this.adManager.saveHighestUnlocked(lastValue);
                     message = "";
 	            if (!AppContext.lesson11Unlocked) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
