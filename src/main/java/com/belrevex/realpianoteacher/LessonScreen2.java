@@ -469,6 +469,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 	private void restartPlayback() {
 		lessonFileDescriptor = null;
+		// A new stage's narration may be followed by its spoken question again (onCompletion).
+		audioFinished = false;
 		// reset() returns the player to the idle state; setDataSource in playSound is only
 		// accepted in that state.
 		mediaPlayer.reset();
