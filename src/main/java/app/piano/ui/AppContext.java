@@ -729,33 +729,30 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
-    // ---- Statics of the lesson screens (the lessons 1-3 screen, LessonScene2, and its twins) ----
+    // ---- Statics of the lesson screens (LessonScene2, LessonScene and their twins) ----
 
     /** Scroll speed of the lesson sheets (1 = normal); above 1 the faster backing songs are chosen. */
     public static float speedFactor = 1f;
     /** The song mode's play mode: 1 marks a key recording made over a backing song. */
     public static int lessonMode;
+    /** The step timer of the lesson screens, set back to 0 at each stage change. */
+    public static float progress;
     /** The correct and wrong images show after each note of a song. */
     public static boolean showFeedbackIcons = true;
     /** The labels of the result panel. */
     public static String correctLabel = "Correct";
     public static String wrongLabel = "Wrong";
     /**
-     * Lesson N may be played: the store's unlocked-lesson entry "sua" + N (bought with coins or
-     * pro), read each time the host comes to the front. Stage 1 of a lesson waits, and the lesson
-     * picker draws a padlock, while it is false.
+     * The unlock flag of each lesson: a locked lesson stays on its first stage. It is the store's
+     * unlocked-lesson entry "sua" + N (bought with coins or pro), read each time the host comes
+     * to the front.
      */
     public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
-            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked;
-
-    // ---- Statics of the lessons 4 to 10 screens (IntervalLessonScreen, LessonScreen2) ----
-
-    public static boolean lesson12Unlocked, lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked,
-            lesson17Unlocked, lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
-    /** Put before the texts of lesson 5's staff stages. */
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
+            lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked,
+            lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
+    /** Put before the texts of lesson 5's staff stages (IntervalLessonScreen, LessonScreen2). */
     public static String playerName = "";
-    /** Time on the current stage; the screens set it back to 0 when the stage changes. */
-    public static float stepTimer;
 
     @Override
     protected void onResume() {

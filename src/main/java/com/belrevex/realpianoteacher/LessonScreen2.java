@@ -3679,7 +3679,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                AppContext.stepTimer = 0;
+                AppContext.progress = 0;
                 stopPlayback();
                 // Most of these targets mirror lesson 4's quiz jumps in the next handler. A passed
                 // stage 5 moves next to 7, so back from 7 returns to 5 and skips 6. Keep both
@@ -3796,7 +3796,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                AppContext.stepTimer = 0;
+                AppContext.progress = 0;
                 stopPlayback();
                 if (lastValue == 4) {
                     // Stage 5 moves on only once lesson4Step5Passed is set, and it jumps to 7, so
@@ -5104,7 +5104,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     inGame = true;
                     firstMode = SlotHolder.lowerSlotR3;
                     hasPreparedPlayer = false;
-                    AppContext.stepTimer = 0;
+                    AppContext.progress = 0;
                     message = "";
                 }
             }
