@@ -24,6 +24,8 @@ import app.piano.core.Layout;
 import app.piano.core.SoundLoader;
 
 import com.belrevex.realpianoteacher.PianoRecordingService;
+import com.belrevex.realpianoteacher.Preferences;
+import com.belrevex.realpianoteacher.PrefsStore;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
@@ -740,7 +742,11 @@ public abstract class AppContext extends Activity implements PlayerControls {
     /** The labels of the result panel. */
     public static String correctLabel = "Correct";
     public static String wrongLabel = "Wrong";
-    /** The unlock flag of each lesson: a locked lesson stays on its first stage. */
+    /**
+     * The unlock flag of each lesson: a locked lesson stays on its first stage. It is the store's
+     * unlocked-lesson entry "sua" + N (bought with coins or pro), read each time the host comes
+     * to the front.
+     */
     public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
             lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
             lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked,
@@ -789,5 +795,32 @@ public abstract class AppContext extends Activity implements PlayerControls {
                         .setNegativeButton(android.R.string.cancel, null).show();
             }
         });
+    }
+    /** Put before the texts of lesson 5's staff stages (IntervalLessonScreen, LessonScreen2). */
+    public static String playerName = "";
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PrefsStore store = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
+        lesson2Unlocked = store.getBoolean("sua2");
+        lesson3Unlocked = store.getBoolean("sua3");
+        lesson4Unlocked = store.getBoolean("sua4");
+        lesson5Unlocked = store.getBoolean("sua5");
+        lesson6Unlocked = store.getBoolean("sua6");
+        lesson7Unlocked = store.getBoolean("sua7");
+        lesson8Unlocked = store.getBoolean("sua8");
+        lesson9Unlocked = store.getBoolean("sua9");
+        lesson10Unlocked = store.getBoolean("sua10");
+        lesson11Unlocked = store.getBoolean("sua11");
+        lesson12Unlocked = store.getBoolean("sua12");
+        lesson13Unlocked = store.getBoolean("sua13");
+        lesson14Unlocked = store.getBoolean("sua14");
+        lesson15Unlocked = store.getBoolean("sua15");
+        lesson16Unlocked = store.getBoolean("sua16");
+        lesson17Unlocked = store.getBoolean("sua17");
+        lesson18Unlocked = store.getBoolean("sua18");
+        lesson19Unlocked = store.getBoolean("sua19");
+        lesson20Unlocked = store.getBoolean("sua20");
     }
 }

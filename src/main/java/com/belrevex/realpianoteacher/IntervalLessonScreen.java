@@ -384,7 +384,7 @@ public class IntervalLessonScreen extends Updatable {
                         if (count == 12) {
                             spriteX = 650;
                             L6SE = true;
-                            currentSprite = SlotHolder.progressImage1;
+                            currentSprite = SlotHolder.tisketScorePart2;
                             pendingB = false;
                         }
                     }
@@ -513,10 +513,10 @@ public class IntervalLessonScreen extends Updatable {
                                 // show their progress image.
                                 if (reached == 11) {
                                     harmonicPassedA = true;
-                                    currentSprite = SlotHolder.progressImage2;
+                                    currentSprite = SlotHolder.jingleSheetTwo;
                                 } else if (reached == 36) {
                                     harmonicPassedC = true;
-                                    currentSprite = SlotHolder.progressImage3;
+                                    currentSprite = SlotHolder.jingleSheetThree;
                                 }
                             }
                         } else {
@@ -707,7 +707,7 @@ public class IntervalLessonScreen extends Updatable {
                 // The screen returns to the song list only when the retry image is not showing and
                 // the lesson is not locked. Otherwise the previous stage is set up to be played
                 // again.
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -736,7 +736,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Brother John")) {
             if (stage == 20) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -759,7 +759,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Good King")) {
             if (stage == 8) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -782,7 +782,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("My Fifth")) {
             if (stage == 12) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -805,7 +805,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
             if (stage == 18) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -828,7 +828,7 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
             if (stage == 13) {
-                if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+                if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                     adController.showInterstitial();
                     adController.stopPlayback();
                     inLesson = false;
@@ -849,7 +849,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && stage == 9) {
-            if (currentSprite != SlotHolder.retryImage && !lessonLocked) {
+            if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
                 adController.showInterstitial();
                 adController.stopPlayback();
                 inLesson = false;
@@ -1163,7 +1163,7 @@ public class IntervalLessonScreen extends Updatable {
             case BACK_STAGE: {
                 // When chords are locked, the locked callback fires only once per instance,
                 // guarded by introShown. The stage then shows no hint.
-                if (AppContext.chordsUnlocked) {
+                if (AppContext.lesson10Unlocked) {
                     spriteY = PIANO_BACKGROUND_Y;
                     textSize = 36;
                     hintY = 150;
@@ -1219,7 +1219,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = STOP_SPRITE;
                 textSize = 40;
                 hintY = 140;
-                hintText = AppContext.promptText;
+                hintText = AppContext.context.getString(R.string.play_and_count);
                 break;
             }
             case BACK_STAGE + 7: {
@@ -1239,7 +1239,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = STOP_SPRITE;
                 textSize = 40;
                 hintY = 140;
-                hintText = AppContext.promptText;
+                hintText = AppContext.context.getString(R.string.play_and_count);
                 break;
             }
             case BACK_STAGE + 10: {
@@ -1259,7 +1259,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteY = STOP_SPRITE;
                 textSize = 40;
                 hintY = 140;
-                hintText = AppContext.promptText;
+                hintText = AppContext.context.getString(R.string.play_and_count);
                 break;
             }
             case BACK_STAGE + 13: {
@@ -1328,7 +1328,7 @@ public class IntervalLessonScreen extends Updatable {
                 // example, 805 - 3.2 gives 801, not 801.8.
                 if (spriteX > -TOTAL_TIME_BONUS) {
 
-                    spriteX -= speedFactor * AppContext.speedScale * deltaTime;
+                    spriteX -= speedFactor * AppContext.speedFactor * deltaTime;
 
                 } else {
                     // Past the limit, the sheet restarts at the right edge. The first pass
@@ -1382,12 +1382,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (alphaBottomCounter > 2) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter >= (alphaTopCounter / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1582,12 +1582,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > FUALSEFLAGS) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
 
 
                 }
@@ -1713,12 +1713,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > 5) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1807,12 +1807,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > 5) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1901,12 +1901,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (failIndex > 5) {
 
 
-                    currentSprite = SlotHolder.lowScoreImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = BOY_EXPLAINING_X;
                 } else if (failIndex >= (correctCount / 2)) {
-                    currentSprite = SlotHolder.averageScoreImage;
+                    currentSprite = SlotHolder.slotF3;
                 } else {
-                    currentSprite = SlotHolder.highScoreImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
 
 
@@ -1974,7 +1974,7 @@ public class IntervalLessonScreen extends Updatable {
             case 1:
                 // For a player who has not played before, the sprite is pushed down to y 700 and
                 // the hint is blanked. currentSprite is not set on this path.
-                if(!AppContext.hasPlayed) {
+                if(!AppContext.lesson5Unlocked) {
 
                     if (!introShown) {
                         // The flag is only ever set here, so the first pass through stage 1 is the
@@ -2101,9 +2101,9 @@ public class IntervalLessonScreen extends Updatable {
                 // x 125. Otherwise, failIndex of at least half of correctCount gives the mid
                 // image; the half uses integer division, so 7 gives 3. Anything lower gives the
                 // low image. Neither counter is reset in this stage.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 // The sprite drops at speedFactor * 1.5 px/s and is clamped at 90. With
                 // speedFactor 200 that is 300 px/s, so the 290 px from -200 take about 1 s. If
                 // speedFactor is 0 or less, it never arrives.
@@ -2173,9 +2173,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2251,9 +2251,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2319,9 +2319,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2410,9 +2410,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2478,9 +2478,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerX=400;
                 spriteX = 230;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.resultImageHigh; spriteX = 125; }
-                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.resultImageMid;
-                else currentSprite=SlotHolder.resultImageLow;
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
+                else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
@@ -2547,7 +2547,7 @@ public class IntervalLessonScreen extends Updatable {
                 complete = true;
                 break;
             case 1:
-                if (AppContext.melodicIntervalsEnabled) {
+                if (AppContext.lesson6Unlocked) {
                     spriteY = 600;
                     textSize = 35;
                     hintY = 150;
@@ -2605,7 +2605,7 @@ public class IntervalLessonScreen extends Updatable {
             case 7:
                 // Text is read from the shared context each frame, so a change there shows on the
                 // next update.
-                hintText = AppContext.beforeExerciseText;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 textSize = 25;
                 hintY = 120;
                 spriteY = 600;
@@ -2664,9 +2664,9 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 if (spriteX > -1250) {
                     // spriteX is an int, so the compound assignment drops the fractional part of
-                    // each step. At speedFactor * scrollSpeed * dt = 1.6, an x of 0 becomes -1,
+                    // each step. At speedFactor * AppContext.speedFactor * dt = 1.6, an x of 0 becomes -1,
                     // not -1.6.
-                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
 
@@ -2717,15 +2717,15 @@ public class IntervalLessonScreen extends Updatable {
                 // alphaTopCounter = 5 the middle image needs alphaBottomCounter >= 2.
                 if (
                         alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultHighImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultMidImage;
+                    currentSprite = SlotHolder.slotF3;
 
 
                 } else {
-                    currentSprite = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
                     // The result image slides down from -200 and is clamped at 90. Because spriteY
                     // is an int, each step's fraction is dropped.
@@ -2768,17 +2768,17 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 30;
                 hintY = 90;
                 spriteY = 600;
-                // Clearing melodicDone here makes step 17 always begin with part 1.
-                melodicDone = false;
+                // Clearing L6SE here makes step 17 always begin with part 1.
+                L6SE = false;
                 break;
 
 
             case 17:
 
                 hintText = "";
-                // Part 1 is reassigned only while melodicDone is false, so part 2 is not
+                // Part 1 is reassigned only while L6SE is false, so part 2 is not
                 // overwritten on the frames after the swap.
-                if (!melodicDone) {
+                if (!L6SE) {
                     currentSprite = SlotHolder.tisketScorePart1;
                 }
                 spriteY = 1;
@@ -2786,16 +2786,16 @@ public class IntervalLessonScreen extends Updatable {
                     speedFactor = 0;
                 }
                 if (spriteX > -1250) {
-                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
                     spriteX = 805;
 
                     // The first pass through the end swaps in part 2 and restarts it at 805. Only
-                    // the second pass goes to the result step. melodicDone is static and shared by
+                    // the second pass goes to the result step. L6SE is static and shared by
                     // every instance.
-                    if (!melodicDone) {
-                        melodicDone = true;
+                    if (!L6SE) {
+                        L6SE = true;
                         currentSprite = SlotHolder.tisketScorePart2;
                         waiting = false;
 
@@ -2828,15 +2828,15 @@ public class IntervalLessonScreen extends Updatable {
 
                 if (
                         alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultHighImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultMidImage;
+                    currentSprite = SlotHolder.slotF3;
 
 
                 } else {
-                    currentSprite = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
                 if (spriteY < 90) {
                     spriteY += speedFactor * 1.5f * dt;
@@ -2849,7 +2849,7 @@ public class IntervalLessonScreen extends Updatable {
                 hintY = 90;
                 waiting = false;
                 // Reset so that a later run of step 17 starts from part 1 again.
-                melodicDone = false;
+                L6SE = false;
 
                 break;
 
@@ -2922,7 +2922,7 @@ public class IntervalLessonScreen extends Updatable {
             case 26:
                 textSize = 30;
                 hintY = 120;
-                hintText = AppContext.lessonEndText;
+                hintText = AppContext.context.getString(R.string.study_intervals);
                 currentSprite = SlotHolder.melodicSummaryImage;
                 spriteX = 0;
                 spriteY = 170;
@@ -2959,7 +2959,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
             case 1:
-                if (AppContext.harmonicIntervalsEnabled) {
+                if (AppContext.lesson7Unlocked) {
                     spriteY = 600;
                     textSize = 36;
                     hintY = 150;
@@ -3000,7 +3000,7 @@ public class IntervalLessonScreen extends Updatable {
                 textSize = 27;
                 hintY = 75;
                 spriteY = 600;
-                hintText = AppContext.beforeExerciseText;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 break;
 
             case 6:
@@ -3036,7 +3036,7 @@ public class IntervalLessonScreen extends Updatable {
                     speedFactor =0;
                 }
                 if (spriteX > -1250) {
-                    spriteX -= speedFactor * AppContext.scrollSpeed * dt;
+                    spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
                     spriteX = 805;
@@ -3083,15 +3083,15 @@ public class IntervalLessonScreen extends Updatable {
 
                 if (
                         alphaBottomCounter > 1000) {
-                    currentSprite = SlotHolder.resultHighImage;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultMidImage;
+                    currentSprite = SlotHolder.slotF3;
 
 
                 } else {
-                    currentSprite = SlotHolder.resultLowImage;
+                    currentSprite = SlotHolder.lowerSlotW2;
                 }
                 if (spriteY < 90) {
                     spriteY += speedFactor * 1.5f * dt;
@@ -3159,7 +3159,7 @@ public class IntervalLessonScreen extends Updatable {
                 currentSprite = SlotHolder.harmonicSummaryImage;
                 spriteX = 0;
                 spriteY = 170;
-                hintText = AppContext.lessonEndText;
+                hintText = AppContext.context.getString(R.string.study_intervals);
                 break;
 
 
@@ -3217,7 +3217,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 1:
                 // The intro stays hidden until the lesson is ready
-                if (!AppContext.melodicLessonReady) {
+                if (!AppContext.lesson8Unlocked) {
                     hintText = "";
                     // While the lesson is not ready, the sprite is moved to y 700, lower than the
                     // 600 used by the text-only stages.
@@ -3241,7 +3241,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 3:
                 textSize = 27;
-                hintText = AppContext.practicePrompt;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 spriteY = 600;
                 hintY = 75;
                 break;
@@ -3276,7 +3276,7 @@ public class IntervalLessonScreen extends Updatable {
                 // spriteX is an int, so the float step is truncated toward zero on every frame.
                 // Below zero, small steps are lost: at -100 a step of 0.9 gives -100.9, which
                 // truncates back to -100.
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.scrollSpeed * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     // x 805 puts the sheet back to the right, the same spot stage 21 marks as out
                     // of the way.
@@ -3312,11 +3312,11 @@ public class IntervalLessonScreen extends Updatable {
                 // With 3 correct and 1 mistake, 1 < 1 fails. With 0 and 0, the some-mistakes
                 // sprite shows.
                 if (alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultManyMistakes;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = (int) 125;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultFewMistakes;
-                } else currentSprite = SlotHolder.resultSomeMistakes;
+                    currentSprite = SlotHolder.lowerSlotW2;
+                } else currentSprite = SlotHolder.slotF3;
                 // The sprite slides down each frame and is clamped at 90. The int truncation
                 // applies here as it does to the scroll.
                 if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
@@ -3349,7 +3349,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!hasC4Reward) currentSprite = SlotHolder.fifthsSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.scrollSpeed * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     if (!hasC4Reward) {
@@ -3376,11 +3376,11 @@ public class IntervalLessonScreen extends Updatable {
                 spriteX = 230;
                 // Same grading thresholds as stage 8.
                 if (alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultManyMistakes;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = (int) 125;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultFewMistakes;
-                } else currentSprite = SlotHolder.resultSomeMistakes;
+                    currentSprite = SlotHolder.lowerSlotW2;
+                } else currentSprite = SlotHolder.slotF3;
                 if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
                 else spriteY = 90;
                 hintText = "";
@@ -3475,7 +3475,7 @@ public class IntervalLessonScreen extends Updatable {
                 complete = true;
                 break;
             case 1:
-                if (!AppContext.harmonicLessonReady) {
+                if (!AppContext.lesson9Unlocked) {
                     hintText = "";
                     spriteY = 700;
                     if (!introShown) {
@@ -3496,7 +3496,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 3:
                 textSize = 27;
-                hintText = AppContext.practicePrompt;
+                hintText = AppContext.context.getString(R.string.listen_to);
                 spriteY = 600;
                 hintY = 100;
                 break;
@@ -3508,7 +3508,7 @@ public class IntervalLessonScreen extends Updatable {
                 break;
             case 5:
                 textSize = 30;
-                hintText = AppContext.harmonicPrompt;
+                hintText = AppContext.context.getString(R.string.study_intervals);
                 currentSprite = SlotHolder.harmonicExampleImage;
                 spriteX = 0;
                 spriteY = 170;
@@ -3545,7 +3545,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!harmonicPassedA) currentSprite = SlotHolder.jingleSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.scrollSpeed * alpha;
+                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     // Three flags give four passes in a fixed order: sheet one, sheet two, sheet
@@ -3584,11 +3584,11 @@ public class IntervalLessonScreen extends Updatable {
             case 11:
                 spriteX = 230;
                 if (alphaBottomCounter > 2) {
-                    currentSprite = SlotHolder.resultManyMistakes;
+                    currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = (int) 125;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
-                    currentSprite = SlotHolder.resultFewMistakes;
-                } else currentSprite = SlotHolder.resultSomeMistakes;
+                    currentSprite = SlotHolder.lowerSlotW2;
+                } else currentSprite = SlotHolder.slotF3;
                 if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
                 else spriteY = 90;
                 hintText = "";
@@ -4319,8 +4319,8 @@ public class IntervalLessonScreen extends Updatable {
                 failed = false;
                 hintActive = true;
                 this.sprite = SlotHolder.lowerSlotU3;
-                // With phase 6 this builds "<courseName> - <lesson string> 6".
-                this.titleText = AppContext.courseName + " - " + AppContext.context.getString(R.string.lesson) + " " + currentLesson;
+                // With phase 6 this builds "<selectedSong> - <lesson string> 6".
+                this.titleText = AppContext.selectedSong + " - " + AppContext.context.getString(R.string.lesson) + " " + currentLesson;
                 this.textColor = -16777216;
                 this.textSize = 45.0f;
                 this.hintY = 300;
@@ -5142,8 +5142,8 @@ public class IntervalLessonScreen extends Updatable {
                         if (correctCount == 9) {
                             spriteX = 700;
                             leftHandActive = true;
-                            lesson8RewardShown = true;
-                            currentSprite = SlotHolder.lesson8Reward;
+                            hasC4Reward = true;
+                            currentSprite = SlotHolder.fifthsSheetTwo;
 
                             waiting = false;
                         }
@@ -5356,15 +5356,15 @@ public class IntervalLessonScreen extends Updatable {
                                     recordNote("g3");
                                     recordNote("c3");
                                     if (correctCount == 11) {
-                                        lesson9FirstRewardShown = true;
-                                        currentSprite = SlotHolder.lesson9FirstReward;
+                                        harmonicPassedA = true;
+                                        currentSprite = SlotHolder.jingleSheetTwo;
                                         // This break skips the count 36 check, so only one reward
                                         // flag is set per press.
                                         break;
                                     }
                                     if (correctCount == 36) {
-                                        lesson9SecondRewardShown = true;
-                                        currentSprite = SlotHolder.lesson9SecondReward;
+                                        harmonicPassedC = true;
+                                        currentSprite = SlotHolder.jingleSheetThree;
                                     }
                                     break;
                                 case 20:
@@ -5501,8 +5501,8 @@ public class IntervalLessonScreen extends Updatable {
                         spriteX = 700;
                         // Shown at count 12 while the fourth key is also opened, so the lesson
                         // keeps going after the reward.
-                        lesson6RewardShown = true;
-                        currentSprite = SlotHolder.lesson6Reward;
+                        L6SE = true;
+                        currentSprite = SlotHolder.tisketScorePart2;
 
                         waiting = false;
                     }
@@ -5619,13 +5619,13 @@ public class IntervalLessonScreen extends Updatable {
                         case 25:
                             pendingD = true;
                             // Count 13 both asks for key one again and grants the lesson 8 reward.
-                            // spriteX moves to 700, hasC4Reward is set, and currentSprite switches
-                            // to SlotHolder.lessonEightReward. Because the flag is static, it
+                            // spriteX moves to 700, goodKingDone is set, and currentSprite switches
+                            // to SlotHolder.goodKingSheetTwo. Because the flag is static, it
                             // outlives this screen instance.
                             if (correctCount == 13) {
                                 spriteX = 700;
-                                hasC4Reward = true;
-                                currentSprite = SlotHolder.lessonEightReward;
+                                goodKingDone = true;
+                                currentSprite = SlotHolder.goodKingSheetTwo;
                                 waiting = false;
                             }
                             break;
@@ -5847,13 +5847,13 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             break;
                         // Count 10 grants the lesson 7 reward with harmonicDone and
-                        // SlotHolder.lessonSevenReward, and leaves key three no longer requested.
+                        // SlotHolder.rockinScorePart2, and leaves key three no longer requested.
                         case 10:
                             pendingE = false;
                             awaitingInput = true;
                             spriteX = 700;
                             harmonicDone = true;
-                            currentSprite = SlotHolder.lessonSevenReward;
+                            currentSprite = SlotHolder.rockinScorePart2;
                             waiting = false;
                             break;
                         // Count 20 ends lesson 7 stage 8 and moves it to stage 9.
@@ -5920,13 +5920,13 @@ public class IntervalLessonScreen extends Updatable {
                             // Counts 8 and 33 hand the next step over to key five.
                             leftHandActive = true;
                             break;
-                        // Count 25 grants the lesson 9 reward through goodKingDone and
-                        // SlotHolder.lessonNineReward.
+                        // Count 25 grants the lesson 9 reward through harmonicPassedB and
+                        // SlotHolder.jingleSheetOne.
                         case 25:
                             awaitingInput = true;
                             spriteX = 700;
-                            goodKingDone = true;
-                            currentSprite = SlotHolder.lessonNineReward;
+                            harmonicPassedB = true;
+                            currentSprite = SlotHolder.jingleSheetOne;
                             waiting = false;
                             break;
                         case 45:
@@ -5962,7 +5962,7 @@ public class IntervalLessonScreen extends Updatable {
                             spriteX = 700;
                             pendingE = true;
                             bonusStarted = true;
-                            currentSprite = SlotHolder.lessonTenReward;
+                            currentSprite = SlotHolder.brotherJohnRepeatImage;
                             waiting = false;
                             break;
                         case 15:
@@ -6404,8 +6404,8 @@ public class IntervalLessonScreen extends Updatable {
                     // key five next. Unlike the other rewards, it leaves spriteX unchanged.
                     if (correctCount == 9) {
                         leftHandActive = true;
-                        harmonicPassedB = true;
-                        currentSprite = SlotHolder.lessonEightBonusReward;
+                        hasC4Reward = true;
+                        currentSprite = SlotHolder.fifthsSheetTwo;
                         waiting = false;
                     }
                     speedFactor = 140;
@@ -6827,19 +6827,19 @@ public class IntervalLessonScreen extends Updatable {
             // Hint panel with lock icons on options not unlocked
             if (hintShown) {
                 g.drawImage(SlotHolder.hintPanel, 274, 185);
-                if (!AppContext.option1Unlocked)
+                if (!AppContext.lesson5Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 355, 423);
-                if (!AppContext.option2Unlocked)
+                if (!AppContext.lesson6Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 470, 423);
-                if (!AppContext.option3Unlocked)
+                if (!AppContext.lesson7Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 590, 244);
-                if (!AppContext.option3Unlocked)
+                if (!AppContext.lesson7Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 590, 244);
-                if (!AppContext.option4Unlocked)
+                if (!AppContext.lesson8Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 720, 244);
-                if (!AppContext.option5Unlocked)
+                if (!AppContext.lesson9Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 590, 327);
-                if (!AppContext.option6Unlocked)
+                if (!AppContext.lesson10Unlocked)
                     g.drawImage(SlotHolder.lockIcon, 720, 327);
             }
 

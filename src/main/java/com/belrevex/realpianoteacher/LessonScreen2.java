@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 import android.os.Build;
-import game.engine.framework.impl.TimerState;
 import app.piano.core.Layout.Bounds;
 import java.util.List;
 import android.net.Uri;
@@ -219,16 +218,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int correctCount;
 	private int correctCount2;
 	long startTime;
-	private boolean introDone;
-	private boolean keyboardTipDone;
-	private boolean scrollTipDone;
-	private boolean swipeTipDone;
-	private boolean replayTipDone;
-	private boolean speedTipDone;
-	private boolean recordTipDone;
-	private boolean chordTipDone;
-	private boolean scaleTipDone;
-	private boolean rhythmTipDone;
 	Sized backgroundSprite;
 	Sized leftPadSprite;
 	Sized rightPadSprite;
@@ -329,6 +318,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		if (LessonsMenuActivity.lessonSelected) {
 			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
+			adManager.setStep(stageIndex);
 		} else {
 			lastValue = adManager.getLevel();
 		}
@@ -372,32 +362,32 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			advanceD = true;
 		}
 
-		introDone = adManager.isCompleted();
-		keyboardTipDone = adManager.isCompleted();
-		scrollTipDone = adManager.isCompleted();
-		swipeTipDone = adManager.isCompleted();
+		lesson4Step5Passed = adManager.isCompleted();
+		lesson4Step9Passed = adManager.isCompleted();
+		lesson4Step11Passed = adManager.isCompleted();
+		lesson4Step13Passed = adManager.isCompleted();
 		adManager.isCompleted();
 		adManager.isCompleted();
-		replayTipDone = adManager.isCompleted();
-		speedTipDone = adManager.isCompleted();
-		recordTipDone = adManager.isCompleted();
-		chordTipDone = adManager.isCompleted();
-		scaleTipDone = adManager.isCompleted();
-		rhythmTipDone = adManager.isCompleted();
-		metronomeTipDone = adManager.isCompleted();
+		lesson5Step5Passed = adManager.isCompleted();
+		lesson5Step10Passed = adManager.isCompleted();
+		lesson5Step17Passed = adManager.isCompleted();
+		lesson5Step7Passed = adManager.isCompleted();
+		lesson5Step12Passed = adManager.isCompleted();
+		lesson5Step19Passed = adManager.isCompleted();
+		auClaireDone = adManager.isCompleted();
 		handsTipDone = adManager.isCompleted();
-		noteNamesTipDone = adManager.isCompleted();
-		showMetronomeTip = false;
-		showHandsTip = false;
-		showNoteNamesTip = false;
-		pedalTipDone = adManager.isCompleted();
+		rockinMidiDone = adManager.isCompleted();
+		isHighlighted = false;
+		goodKingDone = false;
+		chordTrackShown = false;
+		goodKingMidiDone = adManager.isCompleted();
 		tempoTipDone = adManager.isCompleted();
-		settingsTipDone = adManager.isCompleted();
-		showPedalTip = false;
-		showTempoTip = false;
-		showLoopTip = false;
-		showSettingsTip = false;
-		loopTipDone = adManager.isCompleted();
+		brotherJohnLoaded = adManager.isCompleted();
+		firstPassDone = false;
+		isPracticing = false;
+		isScoreSaved = false;
+		chord14Shown = false;
+		isAutoPlay = adManager.isCompleted();
 
 		currentFrame = SlotHolder.animFrame1;
 		animFrames.add(currentFrame);
@@ -479,6 +469,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 	private void restartPlayback() {
 		lessonFileDescriptor = null;
+		// A new stage's narration may be followed by its spoken question again (onCompletion).
+		audioFinished = false;
 		// reset() returns the player to the idle state; setDataSource in playSound is only
 		// accepted in that state.
 		mediaPlayer.reset();
@@ -846,11 +838,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // ========== Positions ==========
     private int lastValue;
 
-    // ========== Quiz completion flags ==========
-    private boolean quizAShown;
-    private boolean quizBShown;
-    private boolean quizCShown;
-    private boolean quizDShown;
 
     /**
      * Chord lesson logic
@@ -871,7 +858,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1: // Locked lessons show a prompt instead
-                if (!AppContext.doneFlagZ0) {
+                if (!AppContext.lesson10Unlocked) {
                     // The prompt is shown once; the stage still runs every frame with an empty
                     // message.
                     if (!hasPreparedPlayer) {
@@ -925,7 +912,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 8:
                 currentSound = SlotHolder.leftHandChordsImage;
@@ -942,7 +929,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 11:
                 currentSound = SlotHolder.rightHandChordsImage;
@@ -960,7 +947,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 14:
                 currentSound = SlotHolder.bothHandsChordsImage;
@@ -1008,7 +995,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // back to an int by the compound assignment, so any fraction of a unit is dropped
                 // each frame.
                 if (timer > -1250) {
-                    timer -= counterLimit * AppContext.tempoScale * deltaTime;
+                    timer -= counterLimit * AppContext.speedFactor * deltaTime;
                     break;
                 }
                 // The scroll ends here and rewinds to 805. The first pass only swaps in the second
@@ -1016,7 +1003,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 if (!chord14Shown) {
                     chord14Shown = true;
-                    currentSound = SlotHolder.brotherJohnSecondImage;
+                    currentSound = SlotHolder.slotU4;
                     autoAdvance = false;
                     break;
                 }
@@ -1034,7 +1021,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 lastCorrectCount = correctCount2;
                 correctCount = 0;
                 correctCount2 = 0;
-                SlotHolder.startSound.play(1.0F);
+                SlotHolder.AudioPlayer.play(1.0F);
                 openAsset("brotherjohn.mid");
                 playSound(1);
                 timer = 249;
@@ -1049,12 +1036,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // reaches half of lastCheckTime1, using integer division. With 3 and 1, 3/2 =
                     // 1 gives good; with 4 and 1, 4/2 = 2 gives try again; 0 and 0 gives good.
                     if (lastCorrectCount > 1) {
-                        currentSound = SlotHolder.excellentImage;
+                        currentSound = SlotHolder.lowerSlotG4;
                         timer = 125;
                     } else if (lastCorrectCount >= lastAttemptCount / 2) {
-                        currentSound = SlotHolder.goodImage;
+                        currentSound = SlotHolder.slotF3;
                     } else {
-                        currentSound = SlotHolder.tryAgainImage;
+                        currentSound = SlotHolder.lowerSlotW2;
                     }
                 // Rises toward 90 and is clamped there. The step is narrowed to an int, as in
                 // stage 19.
@@ -1099,9 +1086,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex = 1;
                     currentLesson = 11;
 					this.adManager.setStep(1);
-					this.adManager.setLevel(lastValue);
+					this.adManager.saveHighestUnlocked(lastValue);
                     message = "";
-	            if (!AppContext.doneFlagA0) {
+	            if (!AppContext.lesson11Unlocked) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
 		            // prompt has shown, the other stays hidden until the flag is cleared.
 		            if (!hasPreparedPlayer) {
@@ -1209,9 +1196,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex = 6;
                     isMoving = 0;
                     // Report the completed quiz only once
-                    if (!quizAShown) {
+                    if (!lesson4Step5Passed) {
                         this.adManager.markSection();
-                        quizAShown = true;
+                        lesson4Step5Passed = true;
                     }
                     // Same ramp start as stage 19; stage 6 raises it back to 90.
                     countdown = -200;
@@ -1229,12 +1216,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Same rating rule as the chord lesson, with a threshold of 5. For example, 9
                     // and 4 gives 9/2 = 4, which is good; 9 and 3 gives try again.
                     if (correctCount2 > 5) {
-                        currentSound = SlotHolder.excellentImage;
+                        currentSound = SlotHolder.lowerSlotG4;
                         timer = 125;
                     } else if (correctCount2 >= correctCount / 2) {
-                        currentSound = SlotHolder.goodImage;
+                        currentSound = SlotHolder.slotF3;
                     } else {
-                        currentSound = SlotHolder.tryAgainImage;
+                        currentSound = SlotHolder.lowerSlotW2;
                     }
                 if (countdown < 90) {
                      countdown += counterLimit * 1.5f * deltaTime;
@@ -1314,9 +1301,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 10;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizBShown) {
+					if (!lesson4Step9Passed) {
 						this.adManager.markSection();
-						quizBShown = true;
+						lesson4Step9Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1329,12 +1316,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1385,9 +1372,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 12;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizCShown) {
+					if (!lesson4Step11Passed) {
 						this.adManager.markSection();
-						quizCShown = true;
+						lesson4Step11Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1400,12 +1387,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1457,9 +1444,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 14;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizDShown) {
+					if (!lesson4Step13Passed) {
 						this.adManager.markSection();
-						quizDShown = true;
+						lesson4Step13Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1472,12 +1459,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1528,11 +1515,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int keyboardWidth;
 	private int cursorY2;
 
-	private boolean rewardE;
-	private boolean rewardF;
-	private boolean rewardG;
-	private boolean harmonicReady;
-	private boolean fourthsReady;
 
 	// Sets the staff image, text and quiz progress for the current lesson stage.
 	private void updateMidiStep(float delta) {
@@ -1557,7 +1539,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 				// While locked, the stage stays at 1 and shows no text. The early return also
 				// skips the text and sound setup below.
-				boolean unlocked = AppContext.doneFlagU0;
+				boolean unlocked = AppContext.lesson5Unlocked;
 
 				if (!unlocked) {
 
@@ -1577,7 +1559,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				timer = -5;
 				countdown = 221;
 
-				message = AppContext.pressedKeyO0
+				message = AppContext.playerName
 						+ " "
 						+ AppContext.context.getString(R.string.the_treble_staff_has);
 
@@ -1592,7 +1574,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.middle_c);
 
@@ -1605,7 +1587,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.d_is_written);
 
@@ -1622,7 +1604,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.each_next_higher);
 
@@ -1716,11 +1698,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 6;
 				// The flag makes this completion call happen at most once per instance, even if
 				// the quiz is replayed.
-				if (!rewardE) {
+				if (!lesson5Step5Passed) {
 
 					adManager.onFirstQuizFinished("One");   // mark as completed
 
-					rewardE = true;
+					lesson5Step5Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -1838,10 +1820,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 8;
-				if (!rewardF) {
+				if (!lesson5Step7Passed) {
 
 					adManager.onSecondQuizFinished("One");   // mark as completed
-					rewardF = true;
+					lesson5Step7Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -1961,10 +1943,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 11;
-				if (!rewardF) {
+				if (!lesson5Step10Passed) {
 
 					adManager.onFirstQuizFinished("Two");   // mark as completed
-					rewardF = true;
+					lesson5Step10Passed = true;
 				}
 				countdown = -200;
 			}
@@ -2072,10 +2054,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 
 				stageIndex = 13;
-				if (!harmonicReady) {
+				if (!lesson5Step12Passed) {
 
 					adManager.onSecondQuizFinished("Two");   // mark as completed
-					harmonicReady = true;
+					lesson5Step12Passed = true;
 				}
 				countdown = -200;
 
@@ -2123,7 +2105,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.the_bass_staff_has);
 
@@ -2136,7 +2118,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.the_c_played_by);
 
@@ -2149,7 +2131,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.each_next_higher);
 
@@ -2225,11 +2207,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 18;
-				if (!rewardG) {
+				if (!lesson5Step17Passed) {
 
 					adManager.onFirstQuizFinished("Three");   // mark as completed
 
-					rewardG = true;
+					lesson5Step17Passed = true;
 				}
 				countdown = -200;
 
@@ -2338,9 +2320,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 20;
-				if (!fourthsReady) {
+				if (!lesson5Step19Passed) {
 					adManager.onSecondQuizFinished("Three");   // mark as completed
-					fourthsReady = true;
+					lesson5Step19Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -2430,7 +2412,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     /**
      * Static, so these flags outlive any single screen instance. Once a *Done or *MidiDone flag
      * that guards a controller call is set, that call never runs again while the class stays
-     * loaded. mfDone, rockinDone, goodKingDone and chordTrackShown instead mark the second pass of
+     * loaded. mfDone, isHighlighted, goodKingDone and chordTrackShown instead mark the second pass of
      * a two-pass play stage and are cleared again at the matching results stage.
      */
     public static boolean auClaireDone;
@@ -2488,9 +2470,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Holds at stage 1 until doneFlagV0 is set. hasPreparedPlayer makes startPlayback
+                // Holds at stage 1 until lesson6Unlocked is set. hasPreparedPlayer makes startPlayback
                 // run only on the first waiting frame, not on every frame.
-                if (!AppContext.doneFlagV0) {
+                if (!AppContext.lesson6Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -2579,7 +2561,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // least 1 (100 - 0.4 = 99.6, stored as 99). Below zero a step under 1 leaves
                     // it unchanged (-10 - 0.4 = -10.4, stored as -10), so reaching -1250 needs a
                     // per-frame step of at least 1.
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2673,7 +2655,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2759,7 +2741,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 23:
-                message = AppContext.resources.getString(R.string.when_you_skip_a);
+                message = AppContext.resources.getString(R.string.when_you_skip);
                 textSize = 25.0f;
                 displayDuration = 70;
                 currentSound = SlotHolder.lowerSlotP4;
@@ -2783,7 +2765,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 26:
-                message = AppContext.textX;
+                message = AppContext.context.getString(R.string.study_intervals);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotS4;
@@ -2811,7 +2793,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     /**
      * Advances the harmonic-interval lesson by one frame. Stage 8 is a two-pass play stage keyed
-     * on rockinDone, stage 9 shows the result, and stage 16 hands over to lesson type 8.
+     * on isHighlighted, stage 9 shows the result, and stage 16 hands over to lesson type 8.
      */
     private void updateHarmonicStep(float delta) {
         if (!active) {
@@ -2823,9 +2805,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Same gate as the first lesson's stage 1, keyed on doneFlagW0 and calling
+                // Same gate as the first lesson's stage 1, keyed on lesson7Unlocked and calling
                 // startHarmonic once.
-                if (!AppContext.doneFlagW0) {
+                if (!AppContext.lesson7Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -2857,7 +2839,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 84;
                 break;
             case 5:
-                message = AppContext.pressedKeyQ0;
+                message = AppContext.context.getString(R.string.listen_to);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -2876,7 +2858,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 break;
             case 8:
                 message = "";
-                if (!rockinDone) {
+                if (!isHighlighted) {
                     currentSound = SlotHolder.lowerSlotU4;
                 }
                 countdown = 1;
@@ -2884,12 +2866,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
-                    if (!rockinDone) {
-                        rockinDone = true;
+                    if (!isHighlighted) {
+                        isHighlighted = true;
                         currentSound = SlotHolder.lowerSlotV4;
                         autoAdvance = false;
                         break;
@@ -2935,7 +2917,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 90;
                 autoAdvance = false;
                 // Reset so that a later visit to stage 8 starts again at its first pass.
-                rockinDone = false;
+                isHighlighted = false;
                 break;
             case 10:
                 message = AppContext.resources.getString(R.string.congrats_rockin);
@@ -2973,7 +2955,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     adManager.markSection();
                     isResultShown = false;
                 }
-                message = AppContext.textX;
+                message = AppContext.context.getString(R.string.study_intervals);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotX4;
@@ -3013,9 +2995,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Same gate as in the other lessons, keyed on doneFlagX0 and calling
+                // Same gate as in the other lessons, keyed on lesson8Unlocked and calling
                 // prepareFourths once.
-                if (!AppContext.doneFlagX0) {
+                if (!AppContext.lesson8Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -3038,7 +3020,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 77;
                 break;
             case 3:
-                message = AppContext.pressedKeyQ0;
+                message = AppContext.context.getString(R.string.listen_to);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -3071,7 +3053,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3152,7 +3134,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3233,7 +3215,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 17:
-                message = AppContext.resources.getString(R.string.or_space_line);
+                message = AppContext.resources.getString(R.string.or_space_to_line);
                 textSize = 26.0f;
                 displayDuration = 90;
                 currentSound = SlotHolder.slotF4;
@@ -3320,8 +3302,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                finished = true;
                break;
            case 1:
-               if (!AppContext.doneFlagY0) {
-                   // The notice is shown only once per instance. Until doneFlagY0 is set, the text
+               if (!AppContext.lesson9Unlocked) {
+                   // The notice is shown only once per instance. Until lesson9Unlocked is set, the text
                    // is parked at y 700 with an empty message.
                    if (!noticeShown) {
                        adManager.unlock();
@@ -3346,7 +3328,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                countdown = 600;
                textSize = 27.0F;
                displayDuration = 100;
-               message = AppContext.pressedKey;
+               message = AppContext.context.getString(R.string.listen_to);
                break;
            case 4:
                currentSound = SlotHolder.stageFourSlot;
@@ -3357,7 +3339,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
            case 5:
                textSize = 30.0F;
                displayDuration = 120;
-               message = AppContext.textX;
+               message = AppContext.context.getString(R.string.study_intervals);
                currentSound = SlotHolder.stageFiveSlot;
                timer = 0;
                countdown = 170;
@@ -3401,7 +3383,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                if (startX > -1250) {
                    // Each frame moves counterLimit * keyScale * speedMultiplier pixels left. For
                    // example, 4 * 1.5 * 1.0 moves 6 px.
-                   timer = (int) (startX - counterLimit * AppContext.keyScale * speedMultiplier);
+                   timer = (int) (startX - counterLimit * AppContext.speedFactor * speedMultiplier);
                    break;
                }
                // A pass ends below x -1250 and the next starts at 805. The flags advance in order
@@ -3410,7 +3392,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 805;
                if (!firstPassDone) {
                    firstPassDone = true;
-                   currentSound = SlotHolder.alternatePassSlot;
+                   currentSound = SlotHolder.slotM4;
                    autoAdvance = false;
                    break;
                }
@@ -3422,7 +3404,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                }
                if (!isScoreSaved) {
                    isScoreSaved = true;
-                   currentSound = SlotHolder.finalPassSlot;
+                   currentSound = SlotHolder.slotN4;
                    autoAdvance = false;
                    break;
                }
@@ -3441,7 +3423,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                correctCount = 0;
                correctCount2 = 0;
 
-               SlotHolder.backgroundTrack.setVolume(1.0F);
+               SlotHolder.AudioPlayer.setVolume(1.0F);
                openAsset("Jingle Bells-James Pierpont.mid");
                playSound(1);
                try {
@@ -3463,12 +3445,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 230;
                int correct = lastCorrectCount;
                if (correct > 2) {
-                   currentSound = SlotHolder.excellentSlot;
+                   currentSound = SlotHolder.lowerSlotG4;
                    timer = 125;
                } else if (correct >= lastAttemptCount / 2) {
-                   currentSound = SlotHolder.goodSlot;
+                   currentSound = SlotHolder.slotF3;
                } else {
-                   currentSound = SlotHolder.tryAgainSlot;
+                   currentSound = SlotHolder.lowerSlotW2;
                }
                int currentY = countdown;
                // The rating slides down by counterLimit * 1.5 * speedMultiplier per frame and
@@ -3697,7 +3679,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                TimerState.elapsed = 0;
+                AppContext.progress = 0;
                 stopPlayback();
                 // Most of these targets mirror lesson 4's quiz jumps in the next handler. A passed
                 // stage 5 moves next to 7, so back from 7 returns to 5 and skips 6. Keep both
@@ -3814,7 +3796,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                TimerState.elapsed = 0;
+                AppContext.progress = 0;
                 stopPlayback();
                 if (lastValue == 4) {
                     // Stage 5 moves on only once lesson4Step5Passed is set, and it jumps to 7, so
@@ -3842,7 +3824,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // then the press only clears hasPreparedPlayer, the guard on
                     // adManager.playIntro in the lesson 11 menu cell.
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagU0) stageIndex++;
+                        if (AppContext.lesson5Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 5) {
                         if (lesson5Step5Passed) {
@@ -3871,7 +3853,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                 } else if (lastValue == 6) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagV0) stageIndex++;
+                        if (AppContext.lesson6Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 11) {
                         // Entering stage 12 arms the play-along: phase flags cleared, counterLimit
@@ -3919,7 +3901,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 17) {
-                        if (rockinDone) {
+                        if (hatSetupDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -3940,7 +3922,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagW0) stageIndex++;
+                        if (AppContext.lesson7Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 7) {
                         clearPhaseFlags();
@@ -3955,7 +3937,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 8) {
-                        if (goodKingDone) {
+                        if (rockinMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -3976,11 +3958,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagX0) stageIndex++;
+                        if (AppContext.lesson8Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 6) {
                         clearPhaseFlags();
-                        chordTrackShown = false;
+                        goodKingDone = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -3991,7 +3973,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 7) {
-                        if (chord14Shown) {
+                        if (goodKingMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -4009,7 +3991,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         } else stageIndex++;
                     } else if (stageIndex == 10) {
                         clearPhaseFlags();
-                        goodKingMidiDone = false;
+                        chordTrackShown = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -4041,7 +4023,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 9) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagY0) stageIndex++;
+                        if (AppContext.lesson9Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 8) {
                         clearPhaseFlags();
@@ -4097,11 +4079,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 10) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagZ0) stageIndex++;
+                        if (AppContext.lesson10Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 18) {
                         clearPhaseFlags();
-                        harmonicFlag = false;
+                        chord14Shown = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -4112,7 +4094,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 19) {
-                        if (harmonicDone) {
+                        if (brotherJohnLoaded) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -4870,10 +4852,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             adManager.setStep(1);
                             adManager.setLevel(lastValue);
-                            // With AppContext.doneFlagA0 set, lesson 11 hands off to
+                            // With AppContext.lesson11Unlocked set, lesson 11 hands off to
                             // LoadingScreen. Otherwise the intro plays at most once until
                             // hasPreparedPlayer is cleared again, and countdown starts at 700.
-                            if (AppContext.doneFlagA0) {
+                            if (AppContext.lesson11Unlocked) {
                                 LoadingScreen.loadIntroductionLessons(host);
                                 return;
                             }
@@ -5122,7 +5104,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     inGame = true;
                     firstMode = SlotHolder.lowerSlotR3;
                     hasPreparedPlayer = false;
-                    TimerState.elapsed = 0;
+                    AppContext.progress = 0;
                     message = "";
                 }
             }
@@ -5719,7 +5701,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // of 249, picks mfSlot as currentSound and clears autoAdvance.
                             this.timer = 700;
                             mfDone = true;
-                            this.currentSound = SlotHolder.mfSlot;
+                            this.currentSound = SlotHolder.lowerSlotL4;
                             this.autoAdvance = false;
 
                         }
@@ -5751,9 +5733,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 3 || corr == 11) {
                         this.advanceE = true;
                     } else if (corr == 20) {
-                        if (!stage8Done) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            stage8Done = true; // Set flag true
+                            rockinMidiDone = true; // Set flag true
                         }
                         this.autoAdvance = false;
                         clearPhaseFlags();
@@ -5837,10 +5819,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // select different sound slots.
                             if (this.correctCount == 11) {
                                 firstPassDone = true;
-                                this.currentSound = SlotHolder.firstPassSlot;
+                                this.currentSound = SlotHolder.slotM4;
                             } else if (this.correctCount == 36) {
                                 isScoreSaved = true;
-                                this.currentSound = SlotHolder.scoreSavedSlot;
+                                this.currentSound = SlotHolder.slotN4;
                             }
                         } else if (corr == 20 || corr == 23) {
                             this.advanceE = true;
@@ -6283,7 +6265,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (c == 13) {
                             this.timer = 700;
                             goodKingDone = true;
-                            this.currentSound = SlotHolder.goodKingSlot;
+                            this.currentSound = SlotHolder.slotA4;
                             this.autoAdvance = false;
                         }
                     } else if (c == 3 || c == 16) {
@@ -6676,9 +6658,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 20) {
                         // The stage callback is guarded by a static flag, so a repeat clear only
                         // switches the stage.
-                        if (!rockinDone) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            rockinDone = true;
+                            rockinMidiDone = true;
                         }
 
                         autoAdvance = false;
@@ -7108,9 +7090,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         currentSound = SlotHolder.lowerSlotV4;
                         autoAdvance = false;
                     } else if (correctCount == 20) {
-                        if (!rockinDone) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            rockinDone = true;
+                            rockinMidiDone = true;
                         }
                         autoAdvance = false;
 
@@ -7159,8 +7141,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 25) {
                         advanceF = true;
                         timer = 700;
-                        chord25Shown = true;
-                        currentSound = SlotHolder.slotL4;
+                        isPracticing = true;
+                        currentSound = SlotHolder.playAlongSlot;
                         autoAdvance = false;
                     } else if (correctCount == 45) {
                         advanceH = true;
@@ -8089,7 +8071,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // ending in /s/abc/lesson.mp3 the last path segment is lesson.mp3.
             // Uri.getLastPathSegment returns null when the URL has no path segments, so fileName
             // can end up null here.
-            if (lastLabel.contains(".com/s")||lastLabel.contains("mobobi.com"))
+            if (lastLabel.contains(".com/s")||lastLabel.contains("piano-audio.example"))
             fileName = Uri.parse(lastLabel).getLastPathSegment();
 
 
@@ -8275,8 +8257,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 10 && stageIndex == 20)) {
 
                 g.drawImage(SlotHolder.scoreBoard, 130, 43);
-                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The top number is attempts minus correct, clamped at zero. For example, 3
@@ -8296,8 +8278,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 5 && (stageIndex == 18 || stageIndex == 13 ||
                     stageIndex == 11 || stageIndex ==8 || stageIndex == 6 || stageIndex == 20))) {
                 g.drawImage(SlotHolder.scoreBoard, 130, 43);
-                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // Same clamp as above: correctCount 4 and correctCount2 6 show 0.
@@ -8518,40 +8500,40 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
                 // A lock icon is drawn over each chart cell whose AppContext flag is false.
                 if (menuPage == 0) {
-                    if (!AppContext.doneFlagU0)
+                    if (!AppContext.lesson5Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 423);
-                    if (!AppContext.doneFlagV0)
+                    if (!AppContext.lesson6Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 423);
-                    if (!AppContext.doneFlagW0)
+                    if (!AppContext.lesson7Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagW0)
+                    if (!AppContext.lesson7Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagX0)
+                    if (!AppContext.lesson8Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 244);
-                    if (!AppContext.doneFlagY0)
+                    if (!AppContext.lesson9Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 327);
-                    if (!AppContext.doneFlagZ0)
+                    if (!AppContext.lesson10Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 327);
-                    if (!AppContext.doneFlagA0)
+                    if (!AppContext.lesson11Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 585, 423);
                 } else if (menuPage == 1) {
-                    if (!AppContext.showLeftHandCue)
+                    if (!AppContext.lesson12Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 244);
-                    if (!AppContext.showRightHandCue)
+                    if (!AppContext.lesson13Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 244);
-                    if (!AppContext.doneFlagD0)
+                    if (!AppContext.lesson14Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 327);
-                    if (!AppContext.doneFlagE0)
+                    if (!AppContext.lesson15Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 327);
-                    if (!AppContext.doneFlagF0)
+                    if (!AppContext.lesson16Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 423);
-                    if (!AppContext.doneFlagG0)
+                    if (!AppContext.lesson17Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagH0)
+                    if (!AppContext.lesson18Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 244);
-                    if (!AppContext.pressedKeyI0)
+                    if (!AppContext.lesson19Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 327);
-                    if (!AppContext.choiceIndex)
+                    if (!AppContext.lesson20Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 327);
                 }
             }
@@ -8568,7 +8550,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 9 && stageIndex == 10)
                     || (lastValue == 10 && stageIndex == 19)) {
                 if (isPhaseB) {
-                    if (AppContext.showCursor)
+                    if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.correctIcon, offsetX, offsetY, alphaLevel);
                     // Four noteDots are scaled from 42x42 to noteSize and placed in a diamond
                     // around the cursor, at offsets (+20,0), (-10,+20), (+50,+20) and (+20,+40).
@@ -8581,7 +8563,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     g.drawScaledImage(SlotHolder.noteDot, cursorX + 20, cursorY + 40, 0, 0,
                             42, 42, noteSize, noteSize);
                 } else if (isPhaseC) {
-                    if (AppContext.showCursor)
+                    if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.wrongIcon, offsetX, offsetY, alphaLevel);
                     // Each advance flag circles one of the first five white keys, at x 0, 81, 161,
                     // 242 and 320.
