@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import app.piano.core.Graphics;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
-import app.piano.core.ui.LessonScreen;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.PlayerControls;
 import app.piano.ui.BitmapSprite;
@@ -164,7 +163,7 @@ public class GameScene extends MidiInput {
         backSprite = SlotHolder.backImage;
         // stage and lessonType are read once from LessonScreen. After this, the scene changes its
         // own copies without writing them back.
-        stage = LessonScreen.CURRENT_STAGE;
+        stage = AppContext.currentStage;
         gameView.prepareLesson();
         finished = true;
         textY = 260;
@@ -193,7 +192,7 @@ public class GameScene extends MidiInput {
         pendingHits = 0;
         correctCount = 0;
         startTime = 0;
-        lessonType = LessonScreen.CURRENT_LESSON;
+        lessonType = AppContext.currentLesson;
 
         // homeY is set only for lessons 4 and 5; other lessons keep the default 0. In lesson 4,
         // stages 9, 11 and 13 use 390 and all other stages use 415.
@@ -203,23 +202,23 @@ public class GameScene extends MidiInput {
             }else {
                 homeY = 390;
             }
-        } else if (LessonScreen.CURRENT_LESSON == 5) {
+        } else if (AppContext.currentLesson == 5) {
             homeY = 400;
         }
 
         lineX = 175;
         // Some stages start with one flag already set, chosen by lesson and stage number.
-        if (LessonScreen.CURRENT_LESSON == 6) {
+        if (AppContext.currentLesson == 6) {
             if (stage == 12) isDisabled = true;
             else if (stage == 17) isSelected = true;
-        } else if (LessonScreen.CURRENT_LESSON == 7) {
+        } else if (AppContext.currentLesson == 7) {
             if (stage == 8) isReleased = true;
-        } else if (LessonScreen.CURRENT_LESSON == 8) {
+        } else if (AppContext.currentLesson == 8) {
             if (stage == 7) isReleased = true;
             else if (stage == 11) isDisabled = true;
-        } else if (LessonScreen.CURRENT_LESSON == 9) {
+        } else if (AppContext.currentLesson == 9) {
             if (stage == 10) chordStep = true;
-        } else if (LessonScreen.CURRENT_LESSON == 10) {
+        } else if (AppContext.currentLesson == 10) {
             if (stage == 19) isDisabled = true;
         }
 
@@ -371,7 +370,7 @@ public class GameScene extends MidiInput {
                 finished = true;
                 break;
             case 1:
-                if (!LessonSettings.TEXTS_ENABLED) {
+                if (!LessonSettings.lesson10Unlocked) {
                     // introShown limits showLessonIntro to one call, even though this stage runs
                     // again on every call while the stage lasts.
                     if (!introShown) {
@@ -439,7 +438,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 40;
                 textY = 140;
-                messageText = LessonScreen.STAGE_TITLE;
+                messageText = LessonSettings.context.getString(R.string.chord_practice);
                 break;
             case 8:
 
@@ -462,7 +461,7 @@ public class GameScene extends MidiInput {
 
                 textSize = 40;
                 textY = 140;
-                messageText = LessonScreen.STAGE_TITLE;
+                messageText = LessonSettings.context.getString(R.string.chord_practice);
                 break;
             case 11:
 
@@ -484,7 +483,7 @@ public class GameScene extends MidiInput {
                 cursorY = 700;
                 textSize = 40;
                 textY = 140;
-                messageText = LessonScreen.STAGE_TITLE;
+                messageText = LessonSettings.context.getString(R.string.chord_practice);
                 break;
             case 14:
                 currentImage = SlotHolder.bothHandsChordsImage;
@@ -548,7 +547,7 @@ public class GameScene extends MidiInput {
                 // 2242.5. At scrollSpeed 140 and multiplier 1.0 that takes about 16 units of
                 // deltaTime.
                 if (cursorX > -1437.5) {
-                    cursorX -= scrollSpeed * LessonSettings.SPEED_MULTIPLIER * deltaTime;
+                    cursorX -= scrollSpeed * LessonSettings.speedFactor * deltaTime;
                 } else {
                     cursorX = 805;
 
@@ -1226,10 +1225,10 @@ public class GameScene extends MidiInput {
 				break;
 			case 1:
 				// When lesson text is off, the image is left as is, moved to y 700 and the message
-				// cleared. The text stages prefix every message with AppContext.ready and a space.
-				if (LessonSettings.lessonTextEnabled) {
+				// cleared. The text stages prefix every message with LessonSettings.context.getString(R.string.ready) and a space.
+				if (LessonSettings.lesson5Unlocked) {
 					currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
-					messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.the_treble_staff_has); textSize = 21f; textY = 80;
+					messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.the_treble_staff_has); textSize = 21f; textY = 80;
 				}else{
 					if (!introShown) {
 						introShown = true;
@@ -1239,18 +1238,18 @@ public class GameScene extends MidiInput {
 				break;
 			case 2:
 				currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
-				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.middle_c); textSize=19f; textY=50;
+				messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.middle_c); textSize=19f; textY=50;
 				break;
 			case 3:
 				currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
-				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.d_is_written); textSize=22f; textY=80;
+				messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.d_is_written); textSize=22f; textY=80;
 				break;
 			case 4:
 				// Prepares quiz stage 5: answerIndex starts at 0 and lineX at its rest position
 				// 182, the same values the result stages reset to.
 				answerIndex = 0;
 				currentImage = SlotHolder.trebleStaffImage; cursorX = -5; cursorY = 221;
-				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.each_next_higher); textSize=19f; textY=55;
+				messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.each_next_higher); textSize=19f; textY=55;
 				lineX = 182; homeY = 400;
 				break;
 			case 5:
@@ -1484,15 +1483,15 @@ public class GameScene extends MidiInput {
 				// Stages 14 to 16 repeat the staff lessons on the bass staff image, with the same
 				// placement as stages 1 to 4.
 				currentImage = SlotHolder.bassStaffImage; cursorX = -5; cursorY = 221;
-				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.the_bass_staff_has); textSize = 21f; textY = 70;
+				messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.the_bass_staff_has); textSize = 21f; textY = 70;
 				break;
 			case 15:
 				currentImage = SlotHolder.bassStaffImage; cursorX = -5; cursorY = 221;
-				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.the_c_played_by); textSize=19f; textY=50;
+				messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.the_c_played_by); textSize=19f; textY=50;
 				break;
 			case 16:
 				currentImage = SlotHolder.bassStaffImage; cursorX = -5; cursorY = 221;
-				messageText = AppContext.ready + " " + LessonSettings.context.getString(R.string.each_next_higher); textSize=19f; textY=55;
+				messageText = LessonSettings.context.getString(R.string.ready) + " " + LessonSettings.context.getString(R.string.each_next_higher); textSize=19f; textY=55;
 				break;
 			case 17:
 				// Round three quizzes use quizThreeImage and lead to result stages 18 and 20.
@@ -1627,7 +1626,7 @@ public class GameScene extends MidiInput {
             case 0: active=false; finished=true; break;
             // When the lesson is disabled, the scene stays in stage 1 with its view moved off
             // screen. introShown makes the locked callback fire only once.
-            case 1: if (!LessonSettings.melodicEnabled){
+            case 1: if (!LessonSettings.lesson6Unlocked){
                 if (!introShown){
                     gameView.unlock();
                     introShown=true;
@@ -1652,7 +1651,7 @@ public class GameScene extends MidiInput {
                 messageText = LessonSettings.context.getString(R.string.we_call_the_intervals);break;
             case 6: messageText =LessonSettings.context.getString(R.string.play_these);
                 textSize = 26; textY = 120; break;
-            case 7: messageText = AppContext.defaultMessage;
+            case 7: messageText = LessonSettings.context.getString(R.string.listen_to);
                 textSize = 25; textY = 120; cursorY=600; break;
             case 8: currentImage = SlotHolder.melodicKeysImage; cursorX = 0; cursorY = 0; messageText = ""; break;
             case 9: cursorY=600; textSize=20; textY=60;
@@ -1695,7 +1694,7 @@ public class GameScene extends MidiInput {
                 } else {
                     // The cast truncates toward zero. For example, 100 - 200 * 1.0 * 0.016 = 96.8
                     // gives 96.
-                    cursorX=(int)(cursorX-(scrollSpeed*LessonSettings.scrollFactor)*dt);
+                    cursorX=(int)(cursorX-(scrollSpeed*LessonSettings.speedFactor)*dt);
                 }
                 break;
 
@@ -1758,7 +1757,7 @@ public class GameScene extends MidiInput {
                     }
 
                 } else {
-                    cursorX=(int)(cursorX-(scrollSpeed*LessonSettings.scrollFactor)*dt);
+                    cursorX=(int)(cursorX-(scrollSpeed*LessonSettings.speedFactor)*dt);
                 }
                 break;
 
@@ -1786,7 +1785,7 @@ public class GameScene extends MidiInput {
                 textSize=30; textY=120; currentImage=SlotHolder.thirdsImage; cursorX=80; cursorY=175; break;
             case 25: textSize=30; textY=120; messageText = LessonSettings.context.getString(R.string.or_from_space);
                 currentImage=SlotHolder.thirdsAltImage; cursorX=80; cursorY=175; break;
-            case 26: textSize=30; textY=120; messageText = AppContext.messageY;
+            case 26: textSize=30; textY=120; messageText = LessonSettings.context.getString(R.string.lesson_end_text);
                 currentImage=SlotHolder.melodicSummaryImage;cursorX=0; cursorY=175; break;
             // Last stage: select lesson type 7, rewind to stage 1 and stop, so the next activation
             // starts from the intro.
@@ -1804,7 +1803,7 @@ public class GameScene extends MidiInput {
             case 0: active=false; finished=true; break;
             // When the lesson is disabled, the scene stays in stage 1 and its view is moved off
             // screen.
-            case 1: if (!LessonSettings.harmonicEnabled){
+            case 1: if (!LessonSettings.lesson7Unlocked){
                 if (!introShown){
                     introShown=true;
                 }
@@ -1825,7 +1824,7 @@ public class GameScene extends MidiInput {
             case 4: messageText = LessonSettings.context.getString(R.string.play_harmonic);
                 textSize=26; textY=84; break;
             case 5: textSize=27; textY=75; cursorY=600;
-                messageText = AppContext.defaultMessage; break;
+                messageText = LessonSettings.context.getString(R.string.listen_to); break;
             case 6: currentImage = SlotHolder.harmonicKeysImage; cursorX = 0; cursorY = 0; messageText = ""; break;
             case 7: cursorY = 600; textSize=28;
                 textY=95; messageText = LessonSettings.context.getString(R.string.play_rockin); break;
@@ -1868,7 +1867,7 @@ public class GameScene extends MidiInput {
                     }
 
                 } else {
-                    cursorX = (int) (cursorX - (scrollSpeed * LessonSettings.scrollFactor) * dt);
+                    cursorX = (int) (cursorX - (scrollSpeed * LessonSettings.speedFactor) * dt);
                 }
                 break;
             case 9:
@@ -1893,7 +1892,7 @@ public class GameScene extends MidiInput {
             case 13: textSize=27; textY=75; cursorY=600;
                 messageText = LessonSettings.context.getString(R.string.say_the_name_of_interval); break;
             case 14: currentImage = SlotHolder.harmonicNamesImage; cursorX = 0; cursorY = 0; messageText = ""; break;
-            case 15: textSize=30; textY=120; currentImage=SlotHolder.harmonicSummaryImage; cursorX=0; cursorY=175; messageText = AppContext.messageY;break;
+            case 15: textSize=30; textY=120; currentImage=SlotHolder.harmonicSummaryImage; cursorX=0; cursorY=175; messageText = LessonSettings.context.getString(R.string.lesson_end_text);break;
             // Last stage: select lesson type 8, rewind to stage 1 and stop.
             case 16: cursorX=805; cursorY=600; lessonType=8; stage=1; active=false; finished=true; messageText=""; break;
 
@@ -1925,7 +1924,7 @@ public class GameScene extends MidiInput {
             case 1:
                 // With harmonic lessons disabled, stage 1 shows no title and returns before any
                 // other layout field changes.
-                if (!LessonSettings.harmonicLessonEnabled) {
+                if (!LessonSettings.lesson9Unlocked) {
                     if (!introShown) {
                         introShown = true;
                     }
@@ -1948,7 +1947,7 @@ public class GameScene extends MidiInput {
                 cursorY = 600;
                 textSize = 27f;
                 textY = 100;
-                messageText = AppContext.encouragementText;
+                messageText = LessonSettings.context.getString(R.string.instruction_text);
                 break;
             case 4:
                 currentImage = SlotHolder.harmonicFourthsImage;
@@ -1959,7 +1958,7 @@ public class GameScene extends MidiInput {
             case 5:
                 textSize = 30f;
                 textY = 120;
-                messageText = AppContext.harmonicHintText;
+                messageText = LessonSettings.context.getString(R.string.harmonic_hint_text);
                 currentImage = SlotHolder.harmonicHintImage;
                 cursorX = 0;
                 cursorY = 175;
@@ -2004,7 +2003,7 @@ public class GameScene extends MidiInput {
                     // The float product is truncated into the int cursorX. Left of zero, a
                     // step under one unit is lost: -100 minus 0.6 gives -100.6, which is stored as
                     // -100.
-                    cursorX -= scrollSpeed * LessonSettings.scrollScale * totalTime;
+                    cursorX -= scrollSpeed * LessonSettings.speedFactor * totalTime;
                     break;
                 } else {
                     // Each wrap restarts the next sheet at x 805. The passes run part 1, part 2,
@@ -2113,7 +2112,7 @@ public class GameScene extends MidiInput {
                 finished = true;
                 break;
             case 1:
-                if (!LessonSettings.showRightHandCue) {
+                if (!LessonSettings.lesson8Unlocked) {
                     if (!introShown) {
                         introShown = true;
                     }
@@ -2136,7 +2135,7 @@ public class GameScene extends MidiInput {
                 textSize = 27f;
                 textY = 75;
                 cursorY = 600;
-                messageText = AppContext.encouragementText;
+                messageText = LessonSettings.context.getString(R.string.instruction_text);
                 break;
             case 4:
                 currentImage = SlotHolder.melodicFourthsImage;
@@ -2168,7 +2167,7 @@ public class GameScene extends MidiInput {
                 }
                 // scroll the sheet left until it has passed, then show the next part or the result
                 if (cursorX > -1437.5) {
-                    cursorX -= scrollSpeed * LessonSettings.scrollScale * totalTime;
+                    cursorX -= scrollSpeed * LessonSettings.speedFactor * totalTime;
                     break;
                 } else {
                     cursorX = 805;
@@ -2246,7 +2245,7 @@ public class GameScene extends MidiInput {
                 }
                 // scroll the sheet left until it has passed, then show the next part or the result
                 if (cursorX > -1437.5) {
-                    cursorX -= scrollSpeed * LessonSettings.scrollScale * totalTime;
+                    cursorX -= scrollSpeed * LessonSettings.speedFactor * totalTime;
                     break;
                 } else {
                     cursorX = 805;
@@ -3340,7 +3339,7 @@ public class GameScene extends MidiInput {
                 timing = false;
                 keyFlagS = true;
                 chordSprite = SlotHolder.introTitleImage;
-                titleText = LessonSettings.courseTitle + "-" + AppContext.context.getString(R.string.lesson) + " " + lessonType;
+                titleText = LessonSettings.context.getString(R.string.app_name) + "-" + AppContext.context.getString(R.string.lesson) + " " + lessonType;
                 textColor = Color.BLACK;
                 textSize = 45;
                 textY = 300;
@@ -6129,28 +6128,28 @@ public class GameScene extends MidiInput {
      * plays even when the press is judged wrong.
      */
     @Override
-    public void onKeyB6() {
+    public void key95() {
         this.boardController.noteOn95();
         this.logEvent("b6");
         this.checkGroupB();
     }
 
     @Override
-    public void onKeyG1() {
+    public void key31() {
         this.boardController.noteOn31();
         this.logEvent("g1");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyB7() {
+    public void key107() {
         this.boardController.noteOn107();
         this.logEvent("b7");
         this.checkGroupB();
     }
 
     @Override
-    public void onKeyGLil1() {
+    public void key32() {
         this.boardController.noteOn32();
         this.logEvent("gLil1");
         this.checkGroupGLil();
@@ -6160,147 +6159,147 @@ public class GameScene extends MidiInput {
      * All C keys, from C1 to C7Far, go to onKeySixPressed.
      */
     @Override
-    public void onKeyC1() {
+    public void key24() {
         this.boardController.noteOn24();
         this.logEvent("c1");
         this.onKeySixPressed();
     }
 
     @Override
-    public void onKeyG2() {
+    public void key43() {
         this.boardController.noteOn43();
         this.logEvent("g2");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyCLil1() {
+    public void key25() {
         this.boardController.noteOn25();
         this.logEvent("cLil1");
         this.checkGroupCLil();
     }
 
     @Override
-    public void onKeyGLil2() {
+    public void key44() {
         this.boardController.noteOn44();
         this.logEvent("gLil2");
         this.checkGroupGLil();
     }
 
     @Override
-    public void onKeyC2() {
+    public void key36() {
         this.boardController.noteOn36();
         this.logEvent("c2");
         this.onKeySixPressed();
     }
 
     @Override
-    public void onKeyG3() {
+    public void key55() {
         this.boardController.noteOn55();
         this.logEvent("g3");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyCLil2() {
+    public void key37() {
         this.boardController.noteOn37();
         this.logEvent("cLil2");
         this.checkGroupCLil();
     }
 
     @Override
-    public void onKeyGLil3() {
+    public void key56() {
         this.boardController.noteOn56();
         this.logEvent("gLil3");
         this.checkGroupGLil();
     }
 
     @Override
-    public void onKeyC3Far() {
+    public void key48() {
         this.boardController.noteOn48();
         this.logEvent("c3far");
         this.onKeySixPressed();
     }
 
     @Override
-    public void onKeyG4() {
+    public void key67() {
         this.boardController.noteOn67();
         this.logEvent("g4");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyCLil3() {
+    public void key49() {
         this.boardController.noteOn49();
         this.logEvent("cLil3");
         this.checkGroupCLil();
     }
 
     @Override
-    public void onKeyGLil4() {
+    public void key68() {
         this.boardController.noteOn68();
         this.logEvent("gLil4");
         this.checkGroupGLil();
     }
 
     @Override
-    public void onKeyC4Far() {
+    public void key60() {
         this.boardController.noteOn60();
         this.logEvent("c4far");
         this.onKeySixPressed();
     }
 
     @Override
-    public void onKeyG5() {
+    public void key79() {
         this.boardController.noteOn79();
         this.logEvent("g5");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyCLil4() {
+    public void key61() {
         this.boardController.noteOn61();
         this.logEvent("cLil4");
         this.checkGroupCLil();
     }
 
     @Override
-    public void onKeyGLil5() {
+    public void key80() {
         this.boardController.noteOn80();
         this.logEvent("gLil5");
         this.checkGroupGLil();
     }
 
     @Override
-    public void onKeyC5Far() {
+    public void key72() {
         this.boardController.noteOn72();
         this.logEvent("c5far");
         this.onKeySixPressed();
     }
 
     @Override
-    public void onKeyG6() {
+    public void key91() {
         this.boardController.noteOn91();
         this.logEvent("g6");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyCLil5() {
+    public void key73() {
         this.boardController.noteOn73();
         this.logEvent("cLil5");
         this.checkGroupCLil();
     }
 
     @Override
-    public void onKeyGLil6() {
+    public void key92() {
         this.boardController.noteOn92();
         this.logEvent("gLil6");
         this.checkGroupGLil();
     }
 
     @Override
-    public void onKeyC6Far() {
+    public void key84() {
         this.boardController.noteOn84();
         this.logEvent("c6far");
         this.onKeySixPressed();
@@ -6310,28 +6309,28 @@ public class GameScene extends MidiInput {
      * Key 103 is G7: it plays and logs G7 and goes to the G check.
      */
     @Override
-    public void onKeyF7() {
+    public void key103() {
         this.boardController.noteOn103();
         this.logEvent("g7");
         this.checkGroupG();
     }
 
     @Override
-    public void onKeyCLil6() {
+    public void key85() {
         this.boardController.noteOn85();
         this.logEvent("cLil6");
         this.checkGroupCLil();
     }
 
     @Override
-    public void onKeyGLil7() {
+    public void key104() {
         this.boardController.noteOn104();
         this.logEvent("gLil7");
         this.checkGroupGLil();
     }
 
     @Override
-    public void onKeyC7Far() {
+    public void key96() {
         this.boardController.noteOn96();
         this.logEvent("c7far");
         this.onKeySixPressed();
@@ -6460,8 +6459,8 @@ public class GameScene extends MidiInput {
                         g.drawCaption(titleText, 213, 85, 21f, Color.YELLOW);
                     }
 
-                    g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, Color.WHITE);
-                    g.drawLabel(AppContext.levelCount + " :", 150, 360, 34f, Color.WHITE);
+                    g.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
+                    g.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
 
                     g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
                     g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
@@ -6505,8 +6504,8 @@ public class GameScene extends MidiInput {
                         || lessonType == 5 && (stage == 6 || stage == 8 || stage == 11 || stage == 13 || stage == 18 || stage == 20)) {
                     // Small popup / card
                     g.drawImage(SlotHolder.bannerImage, 130, 43);
-                    g.drawLabel(AppContext.scoreLabel + " :", 150, 280, 34f, Color.WHITE);
-                    g.drawLabel(AppContext.levelCount + " :", 150, 360, 34f, Color.WHITE);
+                    g.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
+                    g.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
 
                     g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
                     g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
@@ -6677,25 +6676,25 @@ public class GameScene extends MidiInput {
             // A marker is drawn for each LessonSettings marker flag that is false.
             if (fadingOut) {
                 g.drawImage(SlotHolder.markerPanelImage, 114, 185);
-                if(!LessonSettings.markerA) {
+                if(!LessonSettings.lesson5Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 195, 423);
                 }
-                if(!LessonSettings.markerB) {
+                if(!LessonSettings.lesson6Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 310, 423);
                 }
-                if(!LessonSettings.markerC) {
+                if(!LessonSettings.lesson7Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 430, 244);
                 }
-                if(!LessonSettings.markerC) {
+                if(!LessonSettings.lesson7Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 430, 244);
                 }
-                if(!LessonSettings.markerD) {
+                if(!LessonSettings.lesson8Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 560, 244);
                 }
-                if(!LessonSettings.markerE) {
+                if(!LessonSettings.lesson9Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 430, 327);
                 }
-                if(!LessonSettings.markerF) {
+                if(!LessonSettings.lesson10Unlocked) {
                     g.drawImage(SlotHolder.markerImage, 560, 327);
                 }
             }
@@ -6711,7 +6710,7 @@ public class GameScene extends MidiInput {
                     // leftPending takes precedence over rightFlag. The check or cross sprite needs
                     // soundOn, but the sparkles and note markers do not.
                     if (leftPending) {
-                        if (LessonSettings.soundOn) {
+                        if (LessonSettings.showFeedbackIcons) {
                             g.drawImageAlpha(SlotHolder.checkMarkImage, noteSpawnX, noteSpawnY, alpha);
                         }
                         g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
@@ -6724,7 +6723,7 @@ public class GameScene extends MidiInput {
                         g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                     } else if (rightFlag) {
-                        if (LessonSettings.soundOn) {
+                        if (LessonSettings.showFeedbackIcons) {
                             g.drawImageAlpha(SlotHolder.crossMarkImage, noteSpawnX, noteSpawnY, alpha);
                         }
 
@@ -6769,7 +6768,7 @@ public class GameScene extends MidiInput {
     // Each key callback plays its note, logs the key name and runs the check for its key group.
 
     @Override
-    public void onCLil7() {
+    public void key97() {
         // The noteOn suffix is the MIDI note number of the key: a0 is 21, a4 is 69 and c8 is 108.
         // A "Lil" key is one semitone above its letter (d1 is 26, dLil1 is 27), and each octave
         // adds 12 (d1 is 26, d2 is 38).
@@ -6779,7 +6778,7 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onC8() {
+    public void key108() {
         boardController.noteOn108();
         logEvent("c8");
         // Unlike the other keys in this class, c8 runs onKeySixPressed instead of a key group
@@ -6788,11 +6787,11 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onTouch(float touchX) {
+    public void update(float touchX) {
         // progressDialog is static and may be null or already hidden, so it is cancelled only
         // while showing. Any touch dismisses it.
-        if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
-            LoadingScreen.progressDialog.cancel();
+        if (LessonNote.progressDialog != null && LessonNote.progressDialog.isShowing()) {
+            LessonNote.progressDialog.cancel();
         }
 
         // The touch list comes from the shared GameHost instance; both it and touchX are passed
@@ -6803,90 +6802,90 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onD1() {
+    public void key26() {
         boardController.noteOn26();
         logEvent("d1");
         checkGroupD();
     }
 
     @Override
-    public void onDLil1() {
+    public void key27() {
         boardController.noteOn27();
         logEvent("dLil1");
         checkGroupDLil();
     }
 
     @Override
-    public void onD2() {
+    public void key38() {
         boardController.noteOn38();
         logEvent("d2");
         checkGroupD();
     }
 
     @Override
-    public void onDLil2() {
+    public void key39() {
         boardController.noteOn39();
         logEvent("dLil2");
         checkGroupDLil();
     }
 
     @Override
-    public void onD3() {
+    public void key50() {
         boardController.noteOn50();
         logEvent("d3");
         checkGroupD();
     }
 
     @Override
-    public void onDLil3() {
+    public void key51() {
         boardController.noteOn51();
         logEvent("dLil3");
         checkGroupDLil();
     }
 
     @Override
-    public void onD4() {
+    public void key62() {
         boardController.noteOn62();
         logEvent("d4");
         checkGroupD();
     }
 
     @Override
-    public void onDLil4() {
+    public void key63() {
         boardController.noteOn63();
         logEvent("dLil4");
         checkGroupDLil();
     }
 
     @Override
-    public void onD5() {
+    public void key74() {
         boardController.noteOn74();
         logEvent("d5");
         checkGroupD();
     }
 
     @Override
-    public void onReleaseAll() {
-        // This only stops sound. The hold flags keep their values, unlike in resetKeys.
+    public void reset() {
+        // The screen is done with: its synthesizer closes. The hold flags keep their values, unlike in noteOff.
         boardController.releaseAll();
     }
 
     @Override
-    public void onDLil5() {
+    public void key75() {
         boardController.noteOn75();
         logEvent("dLil5");
         checkGroupDLil();
     }
 
     @Override
-    public void onD6() {
+    public void key86() {
         boardController.noteOn86();
         logEvent("d6");
         checkGroupD();
     }
 
     @Override
-    public void resetKeys() {
+    public void noteOff() {
         // Sound is reset before the flags are cleared. Only the hold and step flags are reset
         // here; stepIndex, currentIndex, the cursor and highlight flags and the ad flags keep
         // their values.
@@ -6911,14 +6910,14 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onDLil6() {
+    public void key87() {
         boardController.noteOn87();
         logEvent("dLil6");
         checkGroupDLil();
     }
 
     @Override
-    public void refreshKeys() {
+    public void stop() {
         // boardController can still be unset when this runs. In that case only the sound call is
         // skipped, and the step repeat below still happens.
         if (boardController != null) {
@@ -6932,7 +6931,7 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onD7Far() {
+    public void key98() {
         // Far keys use the same check as their letter: d7far (98) goes to checkGroupD just like d1
         // to d6.
         boardController.noteOn98();
@@ -6941,21 +6940,21 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onA0() {
+    public void key21() {
         boardController.noteOn21();
         logEvent("a0");
         checkGroupA();
     }
 
     @Override
-    public void onDLil7Far() {
+    public void key99() {
         boardController.noteOn99();
         logEvent("dLil7far");
         checkGroupDLil();
     }
 
     @Override
-    public void onALil0() {
+    public void key22() {
         boardController.noteOn22();
         logEvent("aLil0");
         // Sharp A keys go to checkGroupAFar, not to checkGroupA.
@@ -6963,294 +6962,294 @@ public class GameScene extends MidiInput {
     }
 
     @Override
-    public void onE1() {
+    public void key28() {
         boardController.noteOn28();
         logEvent("e1");
         checkGroupE();
     }
 
     @Override
-    public void onA1() {
+    public void key33() {
         boardController.noteOn33();
         logEvent("a1");
         checkGroupA();
     }
 
     @Override
-    public void onE2() {
+    public void key40() {
         boardController.noteOn40();
         logEvent("e2");
         checkGroupE();
     }
 
     @Override
-    public void onALil1() {
+    public void key34() {
         boardController.noteOn34();
         logEvent("aLil1");
         checkGroupAFar();
     }
 
     @Override
-    public void onE3() {
+    public void key52() {
         boardController.noteOn52();
         logEvent("e3");
         checkGroupE();
     }
 
     @Override
-    public void onA2() {
+    public void key45() {
         boardController.noteOn45();
         logEvent("a2");
         checkGroupA();
     }
 
     @Override
-    public void onE4() {
+    public void key64() {
         boardController.noteOn64();
         logEvent("e4");
         checkGroupE();
     }
 
     @Override
-    public void onALil2() {
+    public void key46() {
         boardController.noteOn46();
         logEvent("aLil2");
         checkGroupAFar();
     }
 
     @Override
-    public void onE5() {
+    public void key76() {
         boardController.noteOn76();
         logEvent("e5");
         checkGroupE();
     }
 
     @Override
-    public void onA3() {
+    public void key57() {
         boardController.noteOn57();
         logEvent("a3");
         checkGroupA();
     }
 
     @Override
-    public void onE6() {
+    public void key88() {
         boardController.noteOn88();
         logEvent("e6");
         checkGroupE();
     }
 
     @Override
-    public void onALil3() {
+    public void key58() {
         boardController.noteOn58();
         logEvent("aLil3");
         checkGroupAFar();
     }
 
     @Override
-    public void onE7Far() {
+    public void key100() {
         boardController.noteOn100();
         logEvent("e7far");
         checkGroupE();
     }
 
     @Override
-    public void onA4() {
+    public void key69() {
         boardController.noteOn69();
         logEvent("a4");
         checkGroupA();
     }
 
     @Override
-    public void onF1() {
+    public void key29() {
         boardController.noteOn29();
         logEvent("f1");
         checkGroupF();
     }
 
     @Override
-    public void onALil4() {
+    public void key70() {
         boardController.noteOn70();
         logEvent("aLil4");
         checkGroupAFar();
     }
 
     @Override
-    public void onFLil1() {
+    public void key30() {
         boardController.noteOn30();
         logEvent("fLil1");
         checkGroupFLil();
     }
 
     @Override
-    public void onA5() {
+    public void key81() {
         boardController.noteOn81();
         logEvent("a5");
         checkGroupA();
     }
 
     @Override
-    public void onF2() {
+    public void key41() {
         boardController.noteOn41();
         logEvent("f2");
         checkGroupF();
     }
 
     @Override
-    public void onALil5() {
+    public void key82() {
         boardController.noteOn82();
         logEvent("aLil5");
         checkGroupAFar();
     }
 
     @Override
-    public void onFLil2() {
+    public void key42() {
         boardController.noteOn42();
         logEvent("fLil2");
         checkGroupFLil();
     }
 
     @Override
-    public void onA6() {
+    public void key93() {
         boardController.noteOn93();
         logEvent("a6");
         checkGroupA();
     }
 
     @Override
-    public void onF3() {
+    public void key53() {
         boardController.noteOn53();
         logEvent("f3");
         checkGroupF();
     }
 
     @Override
-    public void onALil6() {
+    public void key94() {
         boardController.noteOn94();
         logEvent("aLil6");
         checkGroupAFar();
     }
 
     @Override
-    public void onFLil3() {
+    public void key54() {
         boardController.noteOn54();
         logEvent("fLil3");
         checkGroupFLil();
     }
 
     @Override
-    public void onA7() {
+    public void key105() {
         boardController.noteOn105();
         logEvent("a7");
         checkGroupA();
     }
 
     @Override
-    public void onF4() {
+    public void key65() {
         boardController.noteOn65();
         logEvent("f4");
         checkGroupF();
     }
 
     @Override
-    public void onALil7() {
+    public void key106() {
         boardController.noteOn106();
         logEvent("aLil7");
         checkGroupAFar();
     }
 
     @Override
-    public void onFLil4() {
+    public void key66() {
         boardController.noteOn66();
         logEvent("fLil4");
         checkGroupFLil();
     }
 
     @Override
-    public void onB0() {
+    public void key23() {
         boardController.noteOn23();
         logEvent("b0");
         checkGroupB();
     }
 
     @Override
-    public void onF5() {
+    public void key77() {
         boardController.noteOn77();
         logEvent("f5");
         checkGroupF();
     }
 
     @Override
-    public void onB1() {
+    public void key35() {
         boardController.noteOn35();
         logEvent("b1");
         checkGroupB();
     }
 
     @Override
-    public void onFLil5() {
+    public void key78() {
         boardController.noteOn78();
         logEvent("fLil5");
         checkGroupFLil();
     }
 
     @Override
-    public void onB2() {
+    public void key47() {
         boardController.noteOn47();
         logEvent("b2");
         checkGroupB();
     }
 
     @Override
-    public void onF6() {
+    public void key89() {
         boardController.noteOn89();
         logEvent("f6");
         checkGroupF();
     }
 
     @Override
-    public void onB3() {
+    public void key59() {
         boardController.noteOn59();
         logEvent("b3");
         checkGroupB();
     }
 
     @Override
-    public void onFLil6() {
+    public void key90() {
         boardController.noteOn90();
         logEvent("fLil6");
         checkGroupFLil();
     }
 
     @Override
-    public void onB4() {
+    public void key71() {
         boardController.noteOn71();
         logEvent("b4");
         checkGroupB();
     }
 
     @Override
-    public void onF7() {
+    public void key101() {
         boardController.noteOn101();
         logEvent("f7");
         checkGroupF();
     }
 
     @Override
-    public void onB5() {
+    public void key83() {
         boardController.noteOn83();
         logEvent("b5");
         checkGroupB();
     }
 
     @Override
-    public void onFLil7() {
+    public void key102() {
         boardController.noteOn102();
         logEvent("fLil7");
         checkGroupFLil();
     }
 
     @Override
-    public void onIdle() {
+    public void start() {
 
     }
 

@@ -13,7 +13,6 @@ import app.piano.core.MidiInput;
 import app.piano.core.Sized;
 import app.piano.ui.BitmapSprite;
 import app.piano.ui.LessonSettings;
-import app.piano.core.ui.LessonTexts;
 import app.piano.ui.PlayerControls;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.SlotHolder;
@@ -25,15 +24,11 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.util.ArrayList;
 import java.util.Random;
-import app.piano.core.ui.LessonScreen;
-import app.piano.core.ui.SettingsPreferences;
 import app.piano.ui.AppContext;
-import app.piano.core.ui.AppState;
-import app.piano.core.ui.LessonStrings;
 import android.graphics.Color;
 import android.os.Build;
 import app.piano.core.Layout.Bounds;
-import app.piano.core.ui.LessonStateX;
+import com.belrevex.realpianoteacher.LessonStateX;
 import java.util.List;
 import android.net.Uri;
 import com.belrevex.realpianoteacher.UnlockLesson;
@@ -41,7 +36,7 @@ import android.text.format.DateFormat;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Date;
-import com.belrevex.realpianoteacher.utils.LessonOverlay;
+import com.belrevex.realpianoteacher.utils.graphics.FingerHintRenderer;
 
 /**
  * LessonPlayer controls the flow of an interactive music lesson.
@@ -527,7 +522,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
             case 1:
                 // Without the basic unlock, the dialog is shown once (guarded by canProceed) and
                 // the step shows no text.
-                if (!LessonSettings.basicUnlocked) {
+                if (!LessonSettings.lesson10Unlocked) {
                     if (!canProceed) {
                         host.unlock();
                         canProceed = true;
@@ -585,7 +580,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 700;
                 textSize = 40;
                 lastBeat = 140;
-                message = LessonTexts.chordPractice;
+                message = LessonSettings.context.getString(R.string.chord_practice);
                 break;
             case 8:
                 currentBackdrop = SlotHolder.leftHandChordBackdrop;
@@ -603,7 +598,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 700;
                 textSize = 40;
                 lastBeat = 140;
-                message = LessonTexts.chordPractice;
+                message = LessonSettings.context.getString(R.string.chord_practice);
                 break;
             case 11:
                 currentBackdrop = SlotHolder.rightHandChordBackdrop;
@@ -622,7 +617,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 bigImageY = 700;
                 textSize = 40;
                 lastBeat = 140;
-                message = LessonTexts.chordPractice;
+                message = LessonSettings.context.getString(R.string.chord_practice);
                 break;
             case 14:
                 currentBackdrop = SlotHolder.bothHandsChordBackdrop;
@@ -673,7 +668,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 }
                 // The song image scrolls left; after the second pass the result step follows.
                 if (animTarget > -1437.5) {
-                    animTarget -= frameDelay * LessonSettings.scaleFactor
+                    animTarget -= frameDelay * LessonSettings.speedFactor
                             * delta;
                 } else {
                     // animTarget is reset to 805 on both passes. The first pass only switches to
@@ -769,7 +764,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     host.setStep(1);
                     host.saveHighestUnlocked(lessonNumber);
                     message = "";
-                    if (!LessonSettings.advancedUnlocked) {
+                    if (!LessonSettings.lesson11Unlocked) {
                         // canProceed is shared with step 1's locked dialog. Once either dialog has
                         // set it, neither is shown again until it is cleared.
                         if (!canProceed) {
@@ -1241,7 +1236,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // With lessons locked, this branch reports the lock to the host, sets bigImageY to
                 // 700 and clears the message. It breaks before any intro field is set and leaves
                 // step unchanged.
-                if (!SettingsPreferences.lessonsUnlocked) {
+                if (!LessonSettings.lesson5Unlocked) {
                     if (!canProceed) {
                         host.unlock();
                         // canProceed is never cleared in this method, so onLessonLocked fires at
@@ -1256,9 +1251,9 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 animTarget = -5;
                 bigImageY = 221;
                 // Intro steps 1 to 4 and 14 to 16 share animTarget -5 and bigImageY 221. They
-                // prefix the text with LessonScreen.ready and a space; only the sprite, string,
+                // prefix the text with LessonSettings.context.getString(R.string.ready) and a space; only the sprite, string,
                 // textSize and duration differ.
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context.getString(R.string.the_treble_staff_has);
                 // textSize and duration change per intro step, from 19 to 22 and from 50 to 80
@@ -1271,7 +1266,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.lowerSlotN2;
                 animTarget = -5;
                 bigImageY = 221;
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context
                                 .getString(R.string.middle_c);
@@ -1283,7 +1278,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.lowerSlotN2;
                 animTarget = -5;
                 bigImageY = 221;
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context
                                 .getString(R.string.d_is_written);
@@ -1298,7 +1293,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.lowerSlotN2;
                 animTarget = -5;
                 bigImageY = 221;
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context
                                 .getString(R.string.each_next_higher);
@@ -1614,7 +1609,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
 
             case 9:
                 // Step 9 uses animTarget 805 and bigImageY 700, the same bigImageY the locked
-                // branch of step 1 uses. Its text has no LessonScreen.ready prefix.
+                // branch of step 1 uses. Its text has no LessonSettings.context.getString(R.string.ready) prefix.
                 animTarget = 805;
                 bigImageY = 700;
                 message = LessonSettings.context
@@ -1890,7 +1885,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.lowerSlotO2;
                 animTarget = -5;
                 bigImageY = 221;
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context
                                 .getString(R.string.the_bass_staff_has);
@@ -1902,7 +1897,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.lowerSlotO2;
                 animTarget = -5;
                 bigImageY = 221;
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context
                                 .getString(R.string.the_c_played_by);
@@ -1914,7 +1909,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.lowerSlotO2;
                 animTarget = -5;
                 bigImageY = 221;
-                message = LessonScreen.ready
+                message = LessonSettings.context.getString(R.string.ready)
                         + " "
                         + LessonSettings.context
                                 .getString(R.string.each_next_higher);
@@ -2244,7 +2239,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 break;
 
             case 1:
-                if (!LessonSettings.melodicUnlocked) {
+                if (!LessonSettings.lesson6Unlocked) {
                     // canProceed makes the locked callback fire only on the first frame of this
                     // step. Later frames only keep the image at 700 with no text.
                     if (!canProceed) {
@@ -2343,7 +2338,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // frame subtracts frameDelay * scrollSpeed * dt and truncates the result toward
                 // zero.
                 if (animTarget > -1437.5f) {
-                    animTarget = (int) (animTarget - frameDelay * LessonSettings.scrollSpeed * dt);
+                    animTarget = (int) (animTarget - frameDelay * LessonSettings.speedFactor * dt);
                 } else {
                     animTarget = 805;
 
@@ -2444,7 +2439,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 }
 
                 if (animTarget > -1437.5f) {
-                    animTarget = (int) (animTarget - frameDelay * LessonSettings.scrollSpeed * dt);
+                    animTarget = (int) (animTarget - frameDelay * LessonSettings.speedFactor * dt);
                 } else {
                     animTarget = 805;
 
@@ -2570,7 +2565,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
             case 26:
                 textSize = 30f;
                 duration = 120;
-                message = AppContext.lessonEndText;
+                message = LessonSettings.context.getString(R.string.lesson_end_text);
                 backupHelper = SlotHolder.melodicSummaryImage;
                 animTarget = 0;
                 bigImageY = 175;
@@ -2606,7 +2601,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 break;
 
             case 1:
-                if (!LessonSettings.harmonicUnlocked) {
+                if (!LessonSettings.lesson7Unlocked) {
                     // canProceed limits onHarmonicLessonLocked to a single call while it stays
                     // true.
                     if (!canProceed) {
@@ -2645,7 +2640,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 textSize = 27f;
                 duration = 75;
                 bigImageY = 600;
-                message = AppContext.harmonicPromptText;
+                message = LessonSettings.context.getString(R.string.listen_to);
                 break;
 
             case 6:
@@ -2677,7 +2672,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // This uses the same scroll rule as the melodic pieces: the wrap fires at -1438 or
                 // lower, and the sheet pauses at 0 or below unless autoAdvance is set.
                 if (animTarget > -1437.5f) {
-                    animTarget = (int) (animTarget - frameDelay * LessonSettings.scrollSpeed * dt);
+                    animTarget = (int) (animTarget - frameDelay * LessonSettings.speedFactor * dt);
                 } else {
                     animTarget = 805;
 
@@ -2787,7 +2782,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 backupHelper = SlotHolder.harmonicSummaryImage;
                 animTarget = 0;
                 bigImageY = 175;
-                message = AppContext.lessonEndText;
+                message = LessonSettings.context.getString(R.string.lesson_end_text);
                 break;
 
 // This is the closing step for the harmonic lesson. It records lesson 8 and rewinds to step 1
@@ -2833,7 +2828,7 @@ case 16:
         {
             case 3:
                 textSize = 27f; duration = 75; bigImageY = 600;
-                message = LessonStrings.instructionText;
+                message = LessonSettings.context.getString(R.string.instruction_text);
                 break;
             case 4:
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotY4;
@@ -2859,7 +2854,7 @@ case 16:
                 // -100 minus 0.7 stores -100.
                 if (animTarget<=0&&autoAdvance==false) frameDelay = 0;
                 // scroll the exercise off screen, then show the next one or finish the round
-                if (animTarget > -1437.5) {animTarget -= frameDelay * AppState.scrollSpeed * dt;}
+                if (animTarget > -1437.5) {animTarget -= frameDelay * LessonSettings.speedFactor * dt;}
                 else
                 {
                     // This is reached once animTarget is at -1437.5 or lower. Resetting it to 805
@@ -2914,7 +2909,7 @@ case 16:
                 // 5 always runs.
                 if (!c4Chosen) backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotB4; bigImageY = 5;
                 if (animTarget<=0&&autoAdvance==false) frameDelay = 0;
-                if (animTarget > -1437.5) {animTarget -= frameDelay * AppState.scrollSpeed * dt;}
+                if (animTarget > -1437.5) {animTarget -= frameDelay * LessonSettings.speedFactor * dt;}
                 else
                 {
                     animTarget = 805;
@@ -2999,7 +2994,7 @@ case 16:
                 break;
 
             case 1:
-                if (AppState.melodicFourthsUnlocked == false)
+                if (LessonSettings.lesson8Unlocked == false)
                 {
                     // canProceed makes the locked callback run once instead of on every frame
                     // while the lesson stays locked. The return skips the text setup below.
@@ -3043,7 +3038,7 @@ case 16:
                 if (!bonusStepA) backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotL4;
                 bigImageY = 5;
                 if (animTarget<=0&&autoAdvance==false) frameDelay = 0;
-                if (animTarget > -1437.5) {animTarget -= frameDelay * AppState.scrollSpeed * dt;}
+                if (animTarget > -1437.5) {animTarget -= frameDelay * LessonSettings.speedFactor * dt;}
                 else
                 {
                     animTarget = 805;
@@ -3117,7 +3112,7 @@ case 16:
                 break;
 
             case 1:
-                if (AppState.harmonicFourthsUnlocked == false)
+                if (LessonSettings.lesson9Unlocked == false)
                 {
                     if (!canProceed) { host.unlock(); canProceed = true; }
                     bigImageY=700; message="";
@@ -3132,14 +3127,14 @@ case 16:
                 break;
             case 3:
                 bigImageY=600; textSize = 27f; duration = 100;
-                message = LessonStrings.instructionText;
+                message = LessonSettings.context.getString(R.string.instruction_text);
                 break;
             case 4:
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotJ4; animTarget = 0; bigImageY=0;message="";
                 break;
             case 5:
                 textSize = 30f; duration = 120;
-                message = LessonStrings.harmonicInstructionText;
+                message = LessonSettings.context.getString(R.string.harmonic_hint_text);
                 backupHelper = com.belrevex.realpianoteacher.SlotHolder.slotK4; animTarget = 0; bigImageY=175;
                 break;
         }
@@ -4087,10 +4082,10 @@ case 16:
                             step = 1;
                             host.setStep(1);
                             host.setLevel(lessonNumber);
-                            // Lesson 11 also needs LessonSettings.lessonsUnlocked. Without it,
+                            // Lesson 11 also needs LessonSettings.lesson11Unlocked. Without it,
                             // lessonNumber is still 11 and the picker is closed, but no assets
                             // load; bigImageY and message are reset instead.
-                            if (LessonSettings.lessonsUnlocked) {
+                            if (LessonSettings.lesson11Unlocked) {
                                 LessonNote.loadIntroLessonAssets(scene);
                                 return;
                             } else {
@@ -7998,7 +7993,7 @@ case 16:
      * follow up with handleInputP.
      */
     @Override
-    public void playNoteB6() {
+    public void key95() {
         controls.noteOn95();
         logEvent("b6");
         handleInputP();
@@ -8008,14 +8003,14 @@ case 16:
      * The G callbacks follow up with onNextRequested.
      */
     @Override
-    public void playNoteG1() {
+    public void key31() {
         controls.noteOn31();
         logEvent("g1");
         onNextRequested();
     }
 
     @Override
-    public void playNoteB7() {
+    public void key107() {
         controls.noteOn107();
         logEvent("b7");
         handleInputP();
@@ -8026,7 +8021,7 @@ case 16:
      * the G of the same octave, e.g. g1 31 and gLil1 32.
      */
     @Override
-    public void playNoteGLil1() {
+    public void key32() {
         controls.noteOn32();
         logEvent("gLil1");
         onPauseRequested();
@@ -8037,14 +8032,14 @@ case 16:
      * 24, c2 36, c3far 48.
      */
     @Override
-    public void playNoteC1() {
+    public void key24() {
         controls.noteOn24();
         logEvent("c1");
         processInputJ();
     }
 
     @Override
-    public void playNoteG2() {
+    public void key43() {
         controls.noteOn43();
         logEvent("g2");
         onNextRequested();
@@ -8055,42 +8050,42 @@ case 16:
      * 24 and cLil1 25.
      */
     @Override
-    public void playNoteCLil1() {
+    public void key25() {
         controls.noteOn25();
         logEvent("cLil1");
         processInputK();
     }
 
     @Override
-    public void playNoteGLil2() {
+    public void key44() {
         controls.noteOn44();
         logEvent("gLil2");
         onPauseRequested();
     }
 
     @Override
-    public void playNoteC2() {
+    public void key36() {
         controls.noteOn36();
         logEvent("c2");
         processInputJ();
     }
 
     @Override
-    public void playNoteG3() {
+    public void key55() {
         controls.noteOn55();
         logEvent("g3");
         onNextRequested();
     }
 
     @Override
-    public void playNoteCLil2() {
+    public void key37() {
         controls.noteOn37();
         logEvent("cLil2");
         processInputK();
     }
 
     @Override
-    public void playNoteGLil3() {
+    public void key56() {
         controls.noteOn56();
         logEvent("gLil3");
         onPauseRequested();
@@ -8101,91 +8096,91 @@ case 16:
      * that matches on the log must use these exact strings.
      */
     @Override
-    public void playNoteC3Far() {
+    public void key48() {
         controls.noteOn48();
         logEvent("c3far");
         processInputJ();
     }
 
     @Override
-    public void playNoteG4() {
+    public void key67() {
         controls.noteOn67();
         logEvent("g4");
         onNextRequested();
     }
 
     @Override
-    public void playNoteCLil3() {
+    public void key49() {
         controls.noteOn49();
         logEvent("cLil3");
         processInputK();
     }
 
     @Override
-    public void playNoteGLil4() {
+    public void key68() {
         controls.noteOn68();
         logEvent("gLil4");
         onPauseRequested();
     }
 
     @Override
-    public void playNoteC4Far() {
+    public void key60() {
         controls.noteOn60();
         logEvent("c4far");
         processInputJ();
     }
 
     @Override
-    public void playNoteG5() {
+    public void key79() {
         controls.noteOn79();
         logEvent("g5");
         onNextRequested();
     }
 
     @Override
-    public void playNoteCLil4() {
+    public void key61() {
         controls.noteOn61();
         logEvent("cLil4");
         processInputK();
     }
 
     @Override
-    public void playNoteGLil5() {
+    public void key80() {
         controls.noteOn80();
         logEvent("gLil5");
         onPauseRequested();
     }
 
     @Override
-    public void playNoteC5Far() {
+    public void key72() {
         controls.noteOn72();
         logEvent("c5far");
         processInputJ();
     }
 
     @Override
-    public void playNoteG6() {
+    public void key91() {
         controls.noteOn91();
         logEvent("g6");
         onNextRequested();
     }
 
     @Override
-    public void playNoteCLil5() {
+    public void key73() {
         controls.noteOn73();
         logEvent("cLil5");
         processInputK();
     }
 
     @Override
-    public void playNoteGLil6() {
+    public void key92() {
         controls.noteOn92();
         logEvent("gLil6");
         onPauseRequested();
     }
 
     @Override
-    public void playNoteC6Far() {
+    public void key84() {
         controls.noteOn84();
         logEvent("c6far");
         processInputJ();
@@ -8195,28 +8190,28 @@ case 16:
      * f7 (103) uses the G group's follow-up, onNextRequested.
      */
     @Override
-    public void playNoteF7() {
+    public void key103() {
         controls.noteOn103();
         logEvent("g7");
         onNextRequested();
     }
 
     @Override
-    public void playNoteCLil6() {
+    public void key85() {
         controls.noteOn85();
         logEvent("cLil6");
         processInputK();
     }
 
     @Override
-    public void playNoteGLil7() {
+    public void key104() {
         controls.noteOn104();
         logEvent("gLil7");
         onPauseRequested();
     }
 
     @Override
-    public void playNoteC7Far() {
+    public void key96() {
         controls.noteOn96();
         logEvent("c7far");
         processInputJ();
@@ -8341,8 +8336,8 @@ case 16:
                     lessonNumber == 5 && (step == 6 || step == 8 || step == 11 || step == 13 || step == 18 || step == 20)) {
 
                 graphics1.drawImage(SlotHolder.scoreBoard, 130, 43);
-                graphics1.drawLabel(LessonTexts.correctLabel + " :", 150, 280, 34f, Color.WHITE);
-                graphics1.drawLabel(LessonTexts.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
+                graphics1.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
+                graphics1.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
                 graphics1.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 graphics1.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The correct count is clamped at 0, so more wrong answers than correctCount never
@@ -8363,8 +8358,8 @@ case 16:
                     lessonNumber == 10 && step == 20) {
 
                 graphics1.drawImage(SlotHolder.scoreBoard, 130, 43);
-                graphics1.drawLabel(LessonTexts.correctLabel + " :", 150, 280, 34f, Color.WHITE);
-                graphics1.drawLabel(LessonTexts.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
+                graphics1.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
+                graphics1.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
                 graphics1.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 graphics1.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // This uses the same clamp with lastIndex as the total and beatCount as the wrong
@@ -8565,49 +8560,49 @@ case 16:
                     graphics1.drawImage(SlotHolder.menuPageTwo, 114, 185);
                 // lock icons over lessons that are not unlocked yet
                 if (delayFrames == 0) {
-                    if (!LessonSettings.unlockedLesson1)
+                    if (!LessonSettings.lesson5Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 195, 423);
-                    if (!LessonSettings.unlockedLesson2)
+                    if (!LessonSettings.lesson6Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 310, 423);
-                    if (!LessonSettings.unlockedLesson3)
+                    if (!LessonSettings.lesson7Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 430, 244);
-                    if (!LessonSettings.unlockedLesson3)
+                    if (!LessonSettings.lesson7Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 430, 244);
-                    if (!LessonSettings.unlockedLesson4)
+                    if (!LessonSettings.lesson8Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 560, 244);
-                    if (!LessonSettings.unlockedLesson5)
+                    if (!LessonSettings.lesson9Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 430, 327);
-                    if (!LessonSettings.unlockedLesson6)
+                    if (!LessonSettings.lesson10Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 560, 327);
-                    if (!LessonSettings.unlockedLesson7)
+                    if (!LessonSettings.lesson11Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 425, 423);
                 } else if (delayFrames == 1) {
                     // Page two holds lessons 8 to 16. Some lock positions repeat those of page one
                     // because only one page is drawn at a time.
-                    if (!LessonSettings.unlockedLesson8)
+                    if (!LessonSettings.lesson12Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 195, 244);
 
-                    if (!LessonSettings.unlockedLesson9)
+                    if (!LessonSettings.lesson13Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 310, 244);
-                    if (!LessonSettings.unlockedLesson10)
+                    if (!LessonSettings.lesson14Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 195, 327);
 
-                    if (!LessonSettings.unlockedLesson11)
+                    if (!LessonSettings.lesson15Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 310, 327);
 
-                    if (!LessonSettings.unlockedLesson12)
+                    if (!LessonSettings.lesson16Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 310, 423);
 
-                    if (!LessonSettings.unlockedLesson13)
+                    if (!LessonSettings.lesson17Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 430, 244);
 
-                    if (!LessonSettings.unlockedLesson14)
+                    if (!LessonSettings.lesson18Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 560, 244);
 
-                    if (!LessonSettings.unlockedLesson15)
+                    if (!LessonSettings.lesson19Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 430, 327);
 
-                    if (!LessonSettings.unlockedLesson16)
+                    if (!LessonSettings.lesson20Unlocked)
                         graphics1.drawImage(SlotHolder.lockIcon, 560, 327);
 
                 }
@@ -8615,7 +8610,7 @@ case 16:
 
             // Finger hints come after the menu, so they are drawn on top of it. The markers here
             // are drawn at native size, unlike the 25 px markers over the keyboard.
-            LessonOverlay.FingerHintRenderer.drawFingerHints(lessonNumber, step, graphics1, correctCount, animTarget, bigImageY);
+            FingerHintRenderer.drawFingerHints(lessonNumber, step, graphics1, correctCount, animTarget, bigImageY);
             graphics1.drawImage(SlotHolder.leftMarker, 35, 170);
             graphics1.drawImage(SlotHolder.rightMarker, 670, 170);
 
@@ -8633,14 +8628,14 @@ case 16:
                 // four dots form a diamond around the anchor, at offsets (+20,0), (-10,+20),
                 // (+50,+20) and (+20,+40), all scaled from 42 px to anchorSize.
                 if (animationRunning) {
-                    if (LessonSettings.showFeedback)
+                    if (LessonSettings.showFeedbackIcons)
                         graphics1.drawImageAlpha(SlotHolder.correctIcon, countD, countE, feedbackAlpha);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX + 20, anchorY, 0, 0, 42, 42, anchorSize, anchorSize);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX - 10, anchorY + 20, 0, 0, 42, 42, anchorSize, anchorSize);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX + 50, anchorY + 20, 0, 0, 42, 42, anchorSize, anchorSize);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX + 20, anchorY + 40, 0, 0, 42, 42, anchorSize, anchorSize);
                 } else if (animationDone) {
-                    if (LessonSettings.showFeedback)
+                    if (LessonSettings.showFeedbackIcons)
                         graphics1.drawImageAlpha(SlotHolder.wrongIcon, countD, countE, feedbackAlpha);
                     // These highlights sit at x 0, 81, 161, 242 and 320, close to the first five
                     // white-key overlay positions drawn above.
@@ -8684,7 +8679,7 @@ case 16:
     private boolean scrolled;
 
     @Override
-    public void onKey97() {
+    public void key97() {
         controls.noteOn97();
         logEvent("cLil7");
         processInputK();
@@ -8708,7 +8703,7 @@ case 16:
     }
 
     @Override
-    public void onKey108() {
+    public void key108() {
         controls.noteOn108();
         logEvent("c8");
         processInputJ();
@@ -8719,50 +8714,50 @@ case 16:
      * the touch position.
      */
     @Override
-    public void handleTouch(float touchX) {
-        if (LoadingScreen.progressDialog != null && LoadingScreen.progressDialog.isShowing()) {
-            LoadingScreen.progressDialog.cancel();
+    public void update(float touchX) {
+        if (LessonNote.progressDialog != null && LessonNote.progressDialog.isShowing()) {
+            LessonNote.progressDialog.cancel();
         }
         onTouchEvents(scene.getLayout().getButtons(), touchX);
     }
 
     @Override
-    public void onKey26() {
+    public void key26() {
         controls.noteOn26();
         logEvent("d1");
         processInputL();
     }
 
     @Override
-    public void onKey27() {
+    public void key27() {
         controls.noteOn27();
         logEvent("dLil1");
         onDSharpNotePlayed();
     }
 
     @Override
-    public void onKey38() {
+    public void key38() {
         controls.noteOn38();
         logEvent("d2");
         processInputL();
     }
 
     @Override
-    public void onKey39() {
+    public void key39() {
         controls.noteOn39();
         logEvent("dLil2");
         onDSharpNotePlayed();
     }
 
     @Override
-    public void onKey50() {
+    public void key50() {
         controls.noteOn50();
         logEvent("d3");
         processInputL();
     }
 
     @Override
-    public void onKey51() {
+    public void key51() {
         controls.noteOn51();
         logEvent("dLil3");
         onDSharpNotePlayed();
@@ -8773,52 +8768,53 @@ case 16:
      * 26 + 3 × 12 logs "d4".
      */
     @Override
-    public void onKey62() {
+    public void key62() {
         controls.noteOn62();
         logEvent("d4");
         processInputL();
     }
 
     @Override
-    public void onKey63() {
+    public void key63() {
         controls.noteOn63();
         logEvent("dLil4");
         onDSharpNotePlayed();
     }
 
     @Override
-    public void onKey74() {
+    public void key74() {
         controls.noteOn74();
         logEvent("d5");
         processInputL();
     }
 
     @Override
-    public void onAllKeysReleased() {
+    public void reset() {
         controls.releaseAll();
     }
 
     @Override
-    public void onKey75() {
+    public void key75() {
         controls.noteOn75();
         logEvent("dLil5");
         onDSharpNotePlayed();
     }
 
     @Override
-    public void onKey86() {
+    public void key86() {
         controls.noteOn86();
         logEvent("d6");
         processInputL();
     }
 
     @Override
-    public void onFinishRequested() {
-        stopPlayback();
+    public void noteOff() {
+        // A released key releases every key, as a touch release does.
+        onTouchRelease();
     }
 
     @Override
-    public void onKey87() {
+    public void key87() {
         controls.noteOn87();
         logEvent("dLil6");
         onDSharpNotePlayed();
@@ -8860,140 +8856,140 @@ case 16:
      * octaves of their notes.
      */
     @Override
-    public void onKey98() {
+    public void key98() {
         controls.noteOn98();
         logEvent("d7far");
         processInputL();
     }
 
     @Override
-    public void onKey21() {
+    public void key21() {
         controls.noteOn21();
         logEvent("a0");
         onANotePlayed();
     }
 
     @Override
-    public void onKey99() {
+    public void key99() {
         controls.noteOn99();
         logEvent("dLil7far");
         onDSharpNotePlayed();
     }
 
     @Override
-    public void onKey22() {
+    public void key22() {
         controls.noteOn22();
         logEvent("aLil0");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey28() {
+    public void key28() {
         controls.noteOn28();
         logEvent("e1");
         onENotePlayed();
     }
 
     @Override
-    public void onKey33() {
+    public void key33() {
         controls.noteOn33();
         logEvent("a1");
         onANotePlayed();
     }
 
     @Override
-    public void onKey40() {
+    public void key40() {
         controls.noteOn40();
         logEvent("e2");
         onENotePlayed();
     }
 
     @Override
-    public void onKey34() {
+    public void key34() {
         controls.noteOn34();
         logEvent("aLil1");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey52() {
+    public void key52() {
         controls.noteOn52();
         logEvent("e3");
         onENotePlayed();
     }
 
     @Override
-    public void onKey45() {
+    public void key45() {
         controls.noteOn45();
         logEvent("a2");
         onANotePlayed();
     }
 
     @Override
-    public void onKey64() {
+    public void key64() {
         controls.noteOn64();
         logEvent("e4");
         onENotePlayed();
     }
 
     @Override
-    public void onKey46() {
+    public void key46() {
         controls.noteOn46();
         logEvent("aLil2");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey76() {
+    public void key76() {
         controls.noteOn76();
         logEvent("e5");
         onENotePlayed();
     }
 
     @Override
-    public void onKey57() {
+    public void key57() {
         controls.noteOn57();
         logEvent("a3");
         onANotePlayed();
     }
 
     @Override
-    public void onKey88() {
+    public void key88() {
         controls.noteOn88();
         logEvent("e6");
         onENotePlayed();
     }
 
     @Override
-    public void onKey58() {
+    public void key58() {
         controls.noteOn58();
         logEvent("aLil3");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey100() {
+    public void key100() {
         controls.noteOn100();
         logEvent("e7far");
         onENotePlayed();
     }
 
     @Override
-    public void onKey69() {
+    public void key69() {
         controls.noteOn69();
         logEvent("a4");
         onANotePlayed();
     }
 
     @Override
-    public void onKey29() {
+    public void key29() {
         controls.noteOn29();
         logEvent("f1");
         onFNotePlayed();
     }
 
     @Override
-    public void onKey70() {
+    public void key70() {
         controls.noteOn70();
         logEvent("aLil4");
         onASharpNotePlayed();
@@ -9004,21 +9000,21 @@ case 16:
      * handler, so pressing any of them requests a skip.
      */
     @Override
-    public void onKey30() {
+    public void key30() {
         controls.noteOn30();
         logEvent("fLil1");
         onSkipRequested();
     }
 
     @Override
-    public void onKey81() {
+    public void key81() {
         controls.noteOn81();
         logEvent("a5");
         onANotePlayed();
     }
 
     @Override
-    public void onKey41() {
+    public void key41() {
         controls.noteOn41();
         logEvent("f2");
         onFNotePlayed();
@@ -9060,154 +9056,154 @@ case 16:
     }
 
     @Override
-    public void onKey82() {
+    public void key82() {
         controls.noteOn82();
         logEvent("aLil5");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey42() {
+    public void key42() {
         controls.noteOn42();
         logEvent("fLil2");
         onSkipRequested();
     }
 
     @Override
-    public void onKey93() {
+    public void key93() {
         controls.noteOn93();
         logEvent("a6");
         onANotePlayed();
     }
 
     @Override
-    public void onKey53() {
+    public void key53() {
         controls.noteOn53();
         logEvent("f3");
         onFNotePlayed();
     }
 
     @Override
-    public void onKey94() {
+    public void key94() {
         controls.noteOn94();
         logEvent("aLil6");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey54() {
+    public void key54() {
         controls.noteOn54();
         logEvent("fLil3");
         onSkipRequested();
     }
 
     @Override
-    public void onKey105() {
+    public void key105() {
         controls.noteOn105();
         logEvent("a7");
         onANotePlayed();
     }
 
     @Override
-    public void onKey65() {
+    public void key65() {
         controls.noteOn65();
         logEvent("f4");
         onFNotePlayed();
     }
 
     @Override
-    public void onKey106() {
+    public void key106() {
         controls.noteOn106();
         logEvent("aLil7");
         onASharpNotePlayed();
     }
 
     @Override
-    public void onKey66() {
+    public void key66() {
         controls.noteOn66();
         logEvent("fLil4");
         onSkipRequested();
     }
 
     @Override
-    public void onKey23() {
+    public void key23() {
         controls.noteOn23();
         logEvent("b0");
         handleInputP();
     }
 
     @Override
-    public void onKey77() {
+    public void key77() {
         controls.noteOn77();
         logEvent("f5");
         onFNotePlayed();
     }
 
     @Override
-    public void onKey35() {
+    public void key35() {
         controls.noteOn35();
         logEvent("b1");
         handleInputP();
     }
 
     @Override
-    public void onKey78() {
+    public void key78() {
         controls.noteOn78();
         logEvent("fLil5");
         onSkipRequested();
     }
 
     @Override
-    public void onKey47() {
+    public void key47() {
         controls.noteOn47();
         logEvent("b2");
         handleInputP();
     }
 
     @Override
-    public void onKey89() {
+    public void key89() {
         controls.noteOn89();
         logEvent("f6");
         onFNotePlayed();
     }
 
     @Override
-    public void onKey59() {
+    public void key59() {
         controls.noteOn59();
         logEvent("b3");
         handleInputP();
     }
 
     @Override
-    public void onKey90() {
+    public void key90() {
         controls.noteOn90();
         logEvent("fLil6");
         onSkipRequested();
     }
 
     @Override
-    public void onKey71() {
+    public void key71() {
         controls.noteOn71();
         logEvent("b4");
         handleInputP();
     }
 
     @Override
-    public void onKey101() {
+    public void key101() {
         controls.noteOn101();
         logEvent("f7");
         onFNotePlayed();
     }
 
     @Override
-    public void onKey83() {
+    public void key83() {
         controls.noteOn83();
         logEvent("b5");
         handleInputP();
     }
 
     @Override
-    public void onKey102() {
+    public void key102() {
         controls.noteOn102();
         logEvent("fLil7");
         onSkipRequested();
