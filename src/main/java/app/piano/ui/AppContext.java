@@ -23,7 +23,10 @@ import app.piano.core.Graphics;
 import app.piano.core.Layout;
 import app.piano.core.SoundLoader;
 
+import com.belrevex.realpianoteacher.BillingManager;
 import com.belrevex.realpianoteacher.PianoRecordingService;
+import com.belrevex.realpianoteacher.Preferences;
+import com.belrevex.realpianoteacher.PrefsStore;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
@@ -726,5 +729,59 @@ public abstract class AppContext extends Activity implements PlayerControls {
     public boolean isConnected() {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
+    }
+
+    // ---- Statics of the lesson screens (the lessons 1-3 screen, LessonScene2, and its twins) ----
+
+    /** Scroll speed of the lesson sheets (1 = normal); above 1 the faster backing songs are chosen. */
+    public static float speedFactor = 1f;
+    /** The song mode's play mode: 1 marks a key recording made over a backing song. */
+    public static int lessonMode;
+    /** The correct and wrong images show after each note of a song. */
+    public static boolean showFeedbackIcons = true;
+    /** The labels of the result panel. */
+    public static String correctLabel = "Correct";
+    public static String wrongLabel = "Wrong";
+    /** Lessons 2 to 11 are open: bought in UnlockLesson, or pro (read in onResume). */
+    public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked;
+
+    // ---- Statics of the MIDI lessons 4-10 screen (lesson.LessonPlayer) ----
+
+    /** Lessons 12 to 20 are open, as above (the second page of its lesson menu). */
+    public static boolean lesson12Unlocked, lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked,
+            lesson17Unlocked, lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
+    /** The two small markers over its keyboard show. */
+    public static boolean showMarkers;
+
+    /** The locks are read again each time the host comes back, e.g. from the store. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PrefsStore store = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
+        lesson2Unlocked = isBought(store, 2);
+        lesson3Unlocked = isBought(store, 3);
+        lesson4Unlocked = isBought(store, 4);
+        lesson5Unlocked = isBought(store, 5);
+        lesson6Unlocked = isBought(store, 6);
+        lesson7Unlocked = isBought(store, 7);
+        lesson8Unlocked = isBought(store, 8);
+        lesson9Unlocked = isBought(store, 9);
+        lesson10Unlocked = isBought(store, 10);
+        lesson11Unlocked = isBought(store, 11);
+        lesson12Unlocked = isBought(store, 12);
+        lesson13Unlocked = isBought(store, 13);
+        lesson14Unlocked = isBought(store, 14);
+        lesson15Unlocked = isBought(store, 15);
+        lesson16Unlocked = isBought(store, 16);
+        lesson17Unlocked = isBought(store, 17);
+        lesson18Unlocked = isBought(store, 18);
+        lesson19Unlocked = isBought(store, 19);
+        lesson20Unlocked = isBought(store, 20);
+    }
+
+    /** The key UnlockLesson writes when the lesson is bought with coins, or the pro purchase. */
+    private static boolean isBought(PrefsStore store, int lesson) {
+        return store.getBoolean("sua" + lesson) || BillingManager.proUnlocked;
     }
 }

@@ -6459,8 +6459,8 @@ public class GameScene extends MidiInput {
                         g.drawCaption(titleText, 213, 85, 21f, Color.YELLOW);
                     }
 
-                    g.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
-                    g.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
+                    g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, Color.WHITE);
+                    g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
 
                     g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
                     g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
@@ -6504,8 +6504,8 @@ public class GameScene extends MidiInput {
                         || lessonType == 5 && (stage == 6 || stage == 8 || stage == 11 || stage == 13 || stage == 18 || stage == 20)) {
                     // Small popup / card
                     g.drawImage(SlotHolder.bannerImage, 130, 43);
-                    g.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
-                    g.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
+                    g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, Color.WHITE);
+                    g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
 
                     g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
                     g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);

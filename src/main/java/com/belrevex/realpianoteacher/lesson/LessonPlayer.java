@@ -8336,8 +8336,8 @@ case 16:
                     lessonNumber == 5 && (step == 6 || step == 8 || step == 11 || step == 13 || step == 18 || step == 20)) {
 
                 graphics1.drawImage(SlotHolder.scoreBoard, 130, 43);
-                graphics1.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
-                graphics1.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
+                graphics1.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, Color.WHITE);
+                graphics1.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
                 graphics1.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 graphics1.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The correct count is clamped at 0, so more wrong answers than correctCount never
@@ -8358,8 +8358,8 @@ case 16:
                     lessonNumber == 10 && step == 20) {
 
                 graphics1.drawImage(SlotHolder.scoreBoard, 130, 43);
-                graphics1.drawLabel(LessonSettings.context.getString(R.string.correct_label) + " :", 150, 280, 34f, Color.WHITE);
-                graphics1.drawLabel(LessonSettings.context.getString(R.string.wrong_label) + " :", 150, 360, 34f, Color.WHITE);
+                graphics1.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, Color.WHITE);
+                graphics1.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
                 graphics1.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 graphics1.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // This uses the same clamp with lastIndex as the total and beatCount as the wrong
