@@ -3941,10 +3941,9 @@ public class GameScene extends MidiInput {
                     int count = pendingHits;
                     if (count != 9 && count != 34) {
                         if (count == 49) {
-                            // This stage end stops and refreshes the sounds before resetting the
-                            // scene state.
-                            boardController.playAllKeys();
-                            boardController.refreshSounds();
+                            // This stage end sounds G3 and C3 before resetting the scene state.
+                            boardController.noteOn55();
+                            boardController.noteOn48();
                             bannerX = 320;
                             bgOffsetX = 280;
                             bgOffsetY = 30;
@@ -4006,12 +4005,11 @@ public class GameScene extends MidiInput {
                         isSelected = true;
                     }
                 } else {
-                    // Counts 1 and 5 arm the second target and also stop, reset and refresh the
-                    // controller's sounds.
+                    // Counts 1 and 5 arm the second target and also sound the G3-E3-C3 chord.
                     hintRequested = true;
-                    boardController.playAllKeys();
-                    boardController.resetSoundState();
-                    boardController.refreshSounds();
+                    boardController.noteOn55();
+                    boardController.noteOn52();
+                    boardController.noteOn48();
                 }
                 scrollSpeed = 140;
             } else {
@@ -4168,7 +4166,7 @@ public class GameScene extends MidiInput {
                         if (count != 21 && count != 46) {
                             if (count == 24) {
                                 isSelected = true;
-                                boardController.playAllKeys();
+                                boardController.noteOn55();
                             } else if (count == 48) {
                                 isDisabled = true;
                             }
@@ -4363,8 +4361,8 @@ public class GameScene extends MidiInput {
                     advanceStage();
                     chordStep = false;
                     int count = pendingHits;
-                    // These counts re-arm this same key. Counts 1, 4, 26 and 29 also stop and
-                    // refresh the controller's sounds.
+                    // These counts re-arm this same key. Counts 1, 4, 26 and 29 also sound G3 and
+                    // C3.
                     if (count != 1 && count != 2 && count != 3 && count != 4 && count != 5 && count != 6 && count != 17 && count != 18 && count != 19
                             && count != 26 && count != 27 && count != 28 && count != 29 && count != 30 && count != 31 && count != 42 && count != 43) {
                         if (count == 44) {
@@ -4375,18 +4373,18 @@ public class GameScene extends MidiInput {
                                 if (count == 20 || count == 23) {
                                     hintRequested = true;
                                     if (count == 20) {
-                                        boardController.playCue();
+                                        boardController.noteOn50();
                                     }
                                 }
                             } else {
                                 // Counts 11 and 36 arm the fourth target, move the cursor to 700
-                                // and reset the sounds. Count 11 grants hasRewardA and count 36
+                                // and sound G3 and C3. Count 11 grants hasRewardA and count 36
                                 // grants hasRewardC, each with its own image.
                                 isReleased = true;
                                 cursorX = 700;
                                 advanceRequested = false;
-                                boardController.playAllKeys();
-                                boardController.refreshSounds();
+                                boardController.noteOn55();
+                                boardController.noteOn48();
                                 int finishedCount = pendingHits;
                                 if (finishedCount == 11) {
                                     hasRewardA = true;
@@ -4399,14 +4397,14 @@ public class GameScene extends MidiInput {
                         } else {
                             isSelected = true;
                             advanceRequested = true;
-                            boardController.playAllKeys();
-                            boardController.refreshSounds();
+                            boardController.noteOn55();
+                            boardController.noteOn48();
                         }
                     } else {
                         chordStep = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
-                            boardController.playAllKeys();
-                            boardController.refreshSounds();
+                            boardController.noteOn55();
+                            boardController.noteOn48();
                         }
                         if (pendingHits == 19) {
                             advanceRequested = true;
@@ -4425,9 +4423,9 @@ public class GameScene extends MidiInput {
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
                         isReleased = true;
-                        boardController.playAllKeys();
-                        boardController.resetSoundState();
-                        boardController.refreshSounds();
+                        boardController.noteOn55();
+                        boardController.noteOn52();
+                        boardController.noteOn48();
                     }
                 } else {
                     isDisabled = true;
@@ -5623,7 +5621,7 @@ public class GameScene extends MidiInput {
                                 if (current == 20 || current == 23) {
                                     this.hintRequested = true;
                                     if (current == 20) {
-                                        this.boardController.playPromptNote();
+                                        this.boardController.noteOn50();
                                     }
                                 }
                             } else {
@@ -5680,7 +5678,7 @@ public class GameScene extends MidiInput {
                 } else if (current == 9 || current == 12) {
                     this.isReleased = true;
                     this.boardController.noteOn55();
-                    this.boardController.playChordNote();
+                    this.boardController.noteOn52();
                     this.boardController.noteOn48();
                 }
 

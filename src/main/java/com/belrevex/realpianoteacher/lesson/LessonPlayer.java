@@ -5562,7 +5562,7 @@ case 16:
                     }
                 } else if (sc == 20 || sc == 23) {
                     animFlagB = true;
-                    if (sc == 20) controls.noteOnAlt();
+                    if (sc == 20) controls.noteOn50();
                 }
 
                 frameDelay = 140;
@@ -5705,7 +5705,7 @@ case 16:
                     animFlagD = true;
                     if (sc == 12 || sc == 37) {
                         controls.noteOn55();
-                        controls.noteOnAlt();
+                        controls.noteOn50();
                     }
                 } else if (sc == 16 || sc == 41) {
                     animFlagC = true;
@@ -6597,11 +6597,11 @@ case 16:
                     }
                 } else if (UnlockLesson.isSpanish) {
                     if (step == 4) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection4Url(3);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson4Url(3);
                     } else if (step == 9 || step == 11 || step == 13) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection4Url(5);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson4Url(5);
                     } else {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection4Url(step);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson4Url(step);
                     }
                 } else if (UnlockLesson.isPortuguese) {
                     if (step == 4) {
@@ -6675,11 +6675,11 @@ case 16:
                     }
                 } else if (UnlockLesson.isSpanish) {
                     if (step == 16) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection5Url(4);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson5Url(4);
                     } else if (step == 7 || step == 10 || step == 12 || step == 17 || step == 19) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection5Url(5);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson5Url(5);
                     } else {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection5Url(step);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson5Url(step);
                     }
                 } else if (UnlockLesson.isPortuguese) {
                     if (step == 16) {
@@ -6733,7 +6733,7 @@ case 16:
                 } else if (UnlockLesson.isRussian) {
                     fileUrl = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4.getIntervalUrl(step);
                 } else if (UnlockLesson.isSpanish) {
-                    fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection6Url(step);
+                    fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson6Url(step);
                 } else if (UnlockLesson.isPortuguese) {
                     fileUrl = com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3.getIntervalsUrl(step);
                 } else if (UnlockLesson.isIndonesian) {
@@ -6770,9 +6770,9 @@ case 16:
                     }
                 } else if (UnlockLesson.isSpanish) {
                     if (step == 12) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection7Url(4);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson7Url(4);
                     } else {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection7Url(step);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson7Url(step);
                     }
                 } else if (UnlockLesson.isPortuguese) {
                     if (step == 12) {
@@ -6836,11 +6836,11 @@ case 16:
                     }
                 } else if (UnlockLesson.isSpanish) {
                     if (step == 14) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection8Url(1);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson8Url(1);
                     } else if(step == 14) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection8Url(1);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson8Url(1);
                     } else {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection8Url(step);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson8Url(step);
                     }
                 } else if (UnlockLesson.isPortuguese) {
                     if (step == 14) {
@@ -6918,10 +6918,10 @@ case 16:
                 } else if (UnlockLesson.isSpanish) {
                     if (step == 13) {
                         if (repeatEnabled) {
-                            fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection9Url(step);
+                            fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson9Url(step);
                         }
                     } else {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection9Url(step);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson9Url(step);
                     }
                 } else if (UnlockLesson.isPortuguese) {
                     if (step == 13) {
@@ -7004,13 +7004,13 @@ case 16:
                     }
                 } else if (UnlockLesson.isSpanish) {
                     if (step == 10 || step == 13) {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection10Url(7);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson10Url(7);
                     } else if (step == 22) {
                         if (replayAllowed) {
-                            fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection10Url(step);
+                            fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson10Url(step);
                         }
                     } else {
-                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getSection10Url(step);
+                        fileUrl = com.belrevex.realpianoteacher.downloaders.DirectLessonUrls.getLesson10Url(step);
                     }
                 } else if (UnlockLesson.isPortuguese) {
                     if (step == 10 || step == 13) {
@@ -8377,7 +8377,7 @@ case 16:
                 // SDK_INT above LOLLIPOP means API 22 and up get the rounded box at alpha 160. API
                 // 21 and below get a square box at alpha 200.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    graphics1.fillRoundRect(20, 87, 755, 91, 20, Color.BLACK, 160);
+                    graphics1.drawRect(20, 87, 755, 91, 20, Color.BLACK, 160);
                 } else {
                     graphics1.fillRectAlpha(20, 87, 755, 91, Color.BLACK, 200);
                 }
@@ -8392,7 +8392,7 @@ case 16:
                 // Otherwise they are drawn on one line at x = duration, at 1.2 times textSize (36
                 // for the default 30). An empty message takes this path and draws nothing visible.
                 if (measureText(message, graphics1) > 660f)
-                    graphics1.drawWrappedText(message, 82, lastBeat + 6, 25.2f, textColor, hitsInRow);
+                    graphics1.drawText(message, 82, lastBeat + 6, 25.2f, textColor, hitsInRow);
                 else {
                     graphics1.drawText(message, duration, lastBeat + 6, 1.2f * textSize, textColor, hitsInRow);
                 }
