@@ -291,4 +291,12 @@ public abstract class MidiInput extends MidiReceiver {
             }
         }
     }
+
+    /**
+     * The host started a recording from this screen's record button: of the sound (audio) or of
+     * the keys played. A screen with a record button marks the kind, so that its next press stops
+     * or saves it; a screen without one has nothing to mark.
+     */
+    public void onRecordingStarted(boolean audio) {
+    }
 }

@@ -1,10 +1,14 @@
 package app.piano.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjectionManager;
 
 import app.piano.core.GameScene;
+
+import com.belrevex.realpianoteacher.R;
 
 /**
  * The MIDI game host's base (the MIDI twin of AppContext): the frame, Graphics, Layout, sound and
@@ -22,4 +26,35 @@ public abstract class LessonSettings extends AppContext implements GameScene {
     public static MediaProjectionManager projectionManager;
     public static int resultCode;
     public static Intent resultData;
+
+    /**
+     * The record button of a lesson screen with nothing running: a recording of the sound, or of
+     * the keys played (the screen saves them as a "lesson" recording). The screen's own flag for
+     * the kind tells it what runs, so that its next press stops or saves it.
+     */
+    @Override
+    public void showRecordOptions() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(LessonSettings.this).setTitle(R.string.record)
+                        .setItems(new CharSequence[]{getString(R.string.record_audio), getString(R.string.record_keys)},
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        startRecording(which == 0);
+                                    }
+                                })
+                        .setNegativeButton(android.R.string.cancel, null).show();
+            }
+        });
+    }
+
+    /** Starts the sound recording (audio), and tells the current screen which kind runs. */
+    void startRecording(boolean audio) {
+        if (audio) {
+            startRecording();
+        }
+        getInput().onRecordingStarted(audio);
+    }
 }

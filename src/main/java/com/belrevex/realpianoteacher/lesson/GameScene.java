@@ -2499,8 +2499,8 @@ public class GameScene extends MidiInput {
                     }
                 }
             }
-            // Menu button. Only one pending flag is acted on per tap. With none pending it opens
-            // the menu instead.
+            // Record button. Only one pending flag is acted on per tap. With none pending it offers
+            // the recording kinds instead.
             if (touch.left == 0 && (touch.top >= 15 && touch.top <= 74) && (touch.right >= 267 && touch.right <= 326)) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasRewardP || pressRight || hasRewardR) {
@@ -2512,11 +2512,11 @@ public class GameScene extends MidiInput {
                             repeatStep();
                         } else if (hasRewardR) {
                             hasRewardR = false;
-                            gameView.showInterstitial();
+                            gameView.stopRecording();
                         }
 
                     } else {
-                        gameView.openSettings();
+                        gameView.showRecordOptions();
                     }
                 } else {
                     if (hasRewardP || pressRight || hasRewardR) {
@@ -2528,11 +2528,11 @@ public class GameScene extends MidiInput {
                             repeatStep();
                         } else if (hasRewardR) {
                             hasRewardR = false;
-                            gameView.showInterstitial();
+                            gameView.stopRecording();
                         }
 
                     } else {
-                        gameView.openSettings();
+                        gameView.showRecordOptions();
                     }
                 }
             } else if (touch.left == 0 && (touch.top >= 617 && touch.top <= 657) && (touch.right >= 273 && touch.right <= 314)) {
@@ -6880,6 +6880,16 @@ public class GameScene extends MidiInput {
         boardController.noteOn86();
         logEvent("d6");
         checkGroupD();
+    }
+
+    /** The record button's kinds: a sound recording, or the key log saved as a lesson recording. */
+    @Override
+    public void onRecordingStarted(boolean audio) {
+        if (audio) {
+            hasRewardP = true;
+        } else {
+            pressRight = true;
+        }
     }
 
     @Override

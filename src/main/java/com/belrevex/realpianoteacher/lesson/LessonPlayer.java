@@ -47,7 +47,7 @@ import com.belrevex.realpianoteacher.utils.graphics.FingerHintRenderer;
  */
 public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionListener {
     public static boolean autoAdvance2;
-    public static boolean isRecording;
+    public static boolean inputPending;
     public static boolean isLooping;
     public static boolean inputEnabled;
     public static boolean fileMissing;
@@ -93,7 +93,6 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
     private int frameDelay2;
     FileDescriptor fileDescriptor;
     File lessonFile;
-    boolean inputPending;
     private boolean isCountingDown;
     private boolean isSilent;
     private int accuracyHitCount;
@@ -224,7 +223,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
         // here and below.
         idleTimeMillis = 0;
         elapsedMs = 0;
-        isRecording = false;
+        inputPending = false;
         autoAdvance2 = false;
 
         altSprites.add(SlotHolder.altSpriteMain);
@@ -469,7 +468,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
      */
     private void submitLesson() {
         // Recording stops before the log is read, so the saved keys are fixed at this point.
-        isRecording = false;
+        inputPending = false;
         String pressedKeys = logBuilder.toString();
         idleTimeMillis = 0;
         // A key log that is empty or only whitespace is not saved, and the log is left as is.
@@ -3242,10 +3241,10 @@ case 16:
                 if (b.right >= 267 && b.right <= 326) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // Each press clears one overlay mode, in the order autoAdvance2,
-                        // inputPending, isLooping. Only with none set does the press leave through
-                        // host.goBack().
+                        // inputPending, isLooping. Only with none set does the press offer the
+                        // recording kinds.
                         if (!autoAdvance2 && !inputPending && !isLooping) {
-                            host.exitLesson();
+                            host.showRecordOptions();
                         } else {
                             if (autoAdvance2) {
                                 host.setOptions(false, true, false, false);
@@ -3262,7 +3261,7 @@ case 16:
                     } else {
                         // Same sequence as the branch for API level 23 and up.
                         if (!autoAdvance2 && !inputPending && !isLooping) {
-                            host.exitLesson();
+                            host.showRecordOptions();
                         } else {
                             if (autoAdvance2) {
                                 host.setOptions(false, true, false, false);
@@ -7082,7 +7081,7 @@ case 16:
 	 * Static, so these flags are shared by all instances and keep their values from one lesson to
 	 * the next.
 	 */
-	public static boolean loggingEnabled, h0Loaded, partTwoStarted;
+	public static boolean h0Loaded, partTwoStarted;
 	boolean isWideLayout, soundPlaying;
 	Activity activity;
 
@@ -7828,7 +7827,8 @@ case 16:
 	}
 
 	private void logEvent(String message) {
-		if (loggingEnabled == false) {
+		// Keys are logged while a key recording runs.
+		if (inputPending == false) {
 			return;
 		}
 		// Elapsed time is written only from the second event on, because the stamp starts at zero.
@@ -8805,6 +8805,16 @@ case 16:
         controls.noteOn86();
         logEvent("d6");
         processInputL();
+    }
+
+    /** The record button's kinds: a sound recording, or the key log saved as a lesson recording. */
+    @Override
+    public void onRecordingStarted(boolean audio) {
+        if (audio) {
+            autoAdvance2 = true;
+        } else {
+            inputPending = true;
+        }
     }
 
     @Override
