@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 
 import app.piano.core.Graphics;
 import app.piano.core.MidiInput;
@@ -295,16 +296,17 @@ public class GameScene extends MidiInput {
                 sharingIntent.setType("text/plain");
                 List<ResolveInfo> resolveInfos = activity.getPackageManager()
                         .queryIntentActivities(sharingIntent, 0);
-                // EXTRA_TEXT is overwritten for each resolved activity, so the text that is sent
-                // comes from the last entry in the list. An empty list sends no text.
+                // Each target gets its own text: just the store link for an activity whose class
+                // name contains the matched word, otherwise the score sentence.
+                Bundle replacements = new Bundle();
                 for (ResolveInfo resolveInfo : resolveInfos) {
                     String activityName = resolveInfo.activityInfo.name;
                     if (activityName.toLowerCase(Locale.getDefault()).contains(
                             "facebook")) {
-                        sharingIntent
-                                .putExtra(
-                                        Intent.EXTRA_TEXT,
+                        Bundle linkOnly = new Bundle();
+                        linkOnly.putString(Intent.EXTRA_TEXT,
                                         "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+                        replacements.putBundle(resolveInfo.activityInfo.packageName, linkOnly);
                     } else {
                         sharingIntent
                                 .putExtra(
@@ -317,8 +319,9 @@ public class GameScene extends MidiInput {
                                                 + ". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
                     }
                 }
-                activity.startActivity(Intent.createChooser(sharingIntent,
-                        "Share via"));
+                Intent chooser = Intent.createChooser(sharingIntent, "Share via");
+                chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+                activity.startActivity(chooser);
 
             }
 

@@ -7069,7 +7069,7 @@ case 16:
         // non-empty URL still leaves statusText empty, so the method can return an empty string
         // while fileUrl holds an address. Every getter called above must return non-null, because
         // contains on a null fileUrl would throw a NullPointerException.
-        if (fileUrl.contains(".com/s")||fileUrl.contains("mobobi.com"))
+        if (fileUrl.contains(".com/s")||fileUrl.contains("piano-audio.example"))
             statusText = Uri.parse(fileUrl).getLastPathSegment();
         // The same value stays in statusText after returning, so it can be read later without
         // calling this again.
