@@ -1,6 +1,8 @@
 package com.belrevex.realpianoteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.midi.MidiReceiver;
 import android.media.midi.MidiSender;
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import app.piano.core.GameScene;
 import app.piano.core.MidiInput;
+import app.piano.ui.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +58,7 @@ public class AndroidBandGameMidiTest {
             scene.getGraphics().fillRect(0, 0, 800, 480, heard.contains("key60") ? Color.RED : Color.BLUE);
         }
         @Override public void noteOff() { heard("noteOff"); }
+        @Override public void onRecordingStarted(boolean audio) { heard(audio ? "audio" : "keys"); }
         @Override public void key21() { heard("key21"); }
         @Override public void key22() { heard("key22"); }
         @Override public void key23() { heard("key23"); }
@@ -209,6 +215,28 @@ public class AndroidBandGameMidiTest {
         assertEquals(Arrays.asList("stop", "reset"), first.heard);
         assertEquals(Arrays.asList("start", "key64"), next.heard);
         assertEquals(Arrays.asList(next), keyboard.receivers);
+    }
+
+    @Test
+    public void aBoughtLessonOpensWhenTheHostComesBack() {
+        ActivityController<AndroidBandGameMidi> controller = host();
+        AndroidBandGameMidi host = controller.get();
+        new PrefsStore(host, "besiPreferences", Preferences.getStoreKey(host), true).putString("sua5", "true");
+        controller.start().resume();
+        assertTrue(AppContext.lesson5Unlocked);
+        assertFalse(AppContext.lesson6Unlocked);
+        assertFalse(AppContext.lesson20Unlocked);
+    }
+
+    @Test
+    public void theRecordButtonOffersTheKeyLogToTheScreen() {
+        AndroidBandGameMidi host = host().get();
+        Keys keys = screenOn(host);
+        host.showRecordOptions();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("keys"), keys.heard);
     }
 
     @Test
