@@ -730,27 +730,30 @@ public abstract class AppContext extends Activity implements PlayerControls {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
-
-    // ---- Statics of the lesson screens (the lessons 1-3 screen, LessonScene2, and its twins) ----
+    // ---- Statics of the lesson screens (LessonScene2, LessonScene and their twins) ----
 
     /** Scroll speed of the lesson sheets (1 = normal); above 1 the faster backing songs are chosen. */
     public static float speedFactor = 1f;
     /** The song mode's play mode: 1 marks a key recording made over a backing song. */
     public static int lessonMode;
+    /** The step timer of the lesson screens, set back to 0 at each stage change. */
+    public static float progress;
     /** The correct and wrong images show after each note of a song. */
     public static boolean showFeedbackIcons = true;
     /** The labels of the result panel. */
     public static String correctLabel = "Correct";
     public static String wrongLabel = "Wrong";
-    /** Lessons 2 to 11 are open: bought in UnlockLesson, or pro (read in onResume). */
+    /**
+     * The unlock flag of each lesson: a locked lesson stays on its first stage. Bought in UnlockLesson,
+     * or pro (read in onResume).
+     */
     public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
-            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked;
+            lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
+            lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked,
+            lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
 
     // ---- Statics of the MIDI lessons 4-10 screen (lesson.LessonPlayer) ----
 
-    /** Lessons 12 to 20 are open, as above (the second page of its lesson menu). */
-    public static boolean lesson12Unlocked, lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked,
-            lesson17Unlocked, lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
     /** The two small markers over its keyboard show. */
     public static boolean showMarkers;
 
