@@ -23,6 +23,7 @@ import app.piano.core.Graphics;
 import app.piano.core.Layout;
 import app.piano.core.SoundLoader;
 
+import com.belrevex.realpianoteacher.BillingManager;
 import com.belrevex.realpianoteacher.PianoRecordingService;
 import com.belrevex.realpianoteacher.Preferences;
 import com.belrevex.realpianoteacher.PrefsStore;
@@ -743,9 +744,8 @@ public abstract class AppContext extends Activity implements PlayerControls {
     public static String correctLabel = "Correct";
     public static String wrongLabel = "Wrong";
     /**
-     * The unlock flag of each lesson: a locked lesson stays on its first stage. It is the store's
-     * unlocked-lesson entry "sua" + N (bought with coins or pro), read each time the host comes
-     * to the front.
+     * The unlock flag of each lesson: a locked lesson stays on its first stage. Bought in UnlockLesson,
+     * or pro (read in onResume).
      */
     public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
             lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
@@ -799,28 +799,40 @@ public abstract class AppContext extends Activity implements PlayerControls {
     /** Put before the texts of lesson 5's staff stages (IntervalLessonScreen, LessonScreen2). */
     public static String playerName = "";
 
+
+    // ---- Statics of the MIDI lessons 4-10 screen (lesson.LessonPlayer) ----
+
+    /** The two small markers over its keyboard show. */
+    public static boolean showMarkers;
+
+    /** The locks are read again each time the host comes back, e.g. from the store. */
     @Override
     protected void onResume() {
         super.onResume();
         PrefsStore store = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
-        lesson2Unlocked = store.getBoolean("sua2");
-        lesson3Unlocked = store.getBoolean("sua3");
-        lesson4Unlocked = store.getBoolean("sua4");
-        lesson5Unlocked = store.getBoolean("sua5");
-        lesson6Unlocked = store.getBoolean("sua6");
-        lesson7Unlocked = store.getBoolean("sua7");
-        lesson8Unlocked = store.getBoolean("sua8");
-        lesson9Unlocked = store.getBoolean("sua9");
-        lesson10Unlocked = store.getBoolean("sua10");
-        lesson11Unlocked = store.getBoolean("sua11");
-        lesson12Unlocked = store.getBoolean("sua12");
-        lesson13Unlocked = store.getBoolean("sua13");
-        lesson14Unlocked = store.getBoolean("sua14");
-        lesson15Unlocked = store.getBoolean("sua15");
-        lesson16Unlocked = store.getBoolean("sua16");
-        lesson17Unlocked = store.getBoolean("sua17");
-        lesson18Unlocked = store.getBoolean("sua18");
-        lesson19Unlocked = store.getBoolean("sua19");
-        lesson20Unlocked = store.getBoolean("sua20");
+        lesson2Unlocked = isBought(store, 2);
+        lesson3Unlocked = isBought(store, 3);
+        lesson4Unlocked = isBought(store, 4);
+        lesson5Unlocked = isBought(store, 5);
+        lesson6Unlocked = isBought(store, 6);
+        lesson7Unlocked = isBought(store, 7);
+        lesson8Unlocked = isBought(store, 8);
+        lesson9Unlocked = isBought(store, 9);
+        lesson10Unlocked = isBought(store, 10);
+        lesson11Unlocked = isBought(store, 11);
+        lesson12Unlocked = isBought(store, 12);
+        lesson13Unlocked = isBought(store, 13);
+        lesson14Unlocked = isBought(store, 14);
+        lesson15Unlocked = isBought(store, 15);
+        lesson16Unlocked = isBought(store, 16);
+        lesson17Unlocked = isBought(store, 17);
+        lesson18Unlocked = isBought(store, 18);
+        lesson19Unlocked = isBought(store, 19);
+        lesson20Unlocked = isBought(store, 20);
+    }
+
+    /** The key UnlockLesson writes when the lesson is bought with coins, or the pro purchase. */
+    private static boolean isBought(PrefsStore store, int lesson) {
+        return store.getBoolean("sua" + lesson) || BillingManager.proUnlocked;
     }
 }

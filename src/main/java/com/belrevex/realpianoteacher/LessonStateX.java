@@ -6,4 +6,7 @@ package com.belrevex.realpianoteacher;
  */
 public class LessonStateX {
     public static boolean altLayout;
+    /** Reset by the MIDI lesson screens at each step change, and the scroll offset when a lesson starts. */
+    public static float stepTimer;
+    public static float scrollOffset;
 }
