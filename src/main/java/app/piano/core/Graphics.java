@@ -62,6 +62,17 @@ public interface Graphics {
     /**
      * Pixel formats a caller can request when loading an image.
      */
+    /** The names that many calls of the screens and loaders use for loadImage, drawImage/3, drawScaledImage and drawLabel. */
+    default Sized loadBitmap(String fileName, BitmapConfig config) { return loadImage(fileName, config); }
+
+    default void drawPixmap(Sized image, float x, float y) { drawImage(image, x, y); }
+
+    default void drawRegion(Sized image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, int width, int height) {
+        drawScaledImage(image, x, y, srcX, srcY, srcWidth, srcHeight, width, height);
+    }
+
+    default void drawString(String text, int x, int y, float size, int color) { drawLabel(text, x, y, size, color); }
+
     enum BitmapConfig {
         ARGB8888,
         ARGB4444,

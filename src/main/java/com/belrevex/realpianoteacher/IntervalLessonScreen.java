@@ -358,7 +358,7 @@ public class IntervalLessonScreen extends Updatable {
                 // awaitingInput means key 10 is the expected next note. A correct press consumes
                 // it, and branches that set it again make key 10 expected once more.
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
                     int count = correctCount;
                     if (count == 5 || count == 8) {
@@ -366,11 +366,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stageNumber == 17) {
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
                     int count = correctCount;
                     // Counts 2, 5, 9 and 12 arm D. Count 12 also sets L6SE and switches to the
@@ -390,13 +390,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
                     int count = correctCount;
                     if (count == 2) {
@@ -440,14 +440,14 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (lesson == 8) {
             int stageNumber = this.stage;
             if (stageNumber == 7) {
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
                     int count = correctCount;
                     if (count == 11 || count == 24) {
@@ -455,11 +455,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stageNumber == 11) {
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
                     int count = correctCount;
                     if (count != 6 && count != 7 && count != 15 && count != 16) {
@@ -473,13 +473,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
                     int count = correctCount;
                     // The listed counts re-arm key 10 for a repeated note. Counts 1, 4, 26 and 29
@@ -496,18 +496,18 @@ public class IntervalLessonScreen extends Updatable {
                                     waiting = true;
                                     if (count == 20) {
                                         // Count 20 sounds and records D3 along with the press.
-                                        pianoSoundPlayer.noteOn50();
-                                        recordNote("d3");
+                                        pianoSoundPlayer.playD3();
+                                        logMarker("d3");
                                     }
                                 }
                             } else {
                                 pendingD = true;
                                 spriteX = 700;
                                 pendingB = false;
-                                pianoSoundPlayer.noteOn55();
-                                pianoSoundPlayer.noteOn48();
-                                recordNote("g3");
-                                recordNote("c3");
+                                pianoSoundPlayer.playG3();
+                                pianoSoundPlayer.playC3();
+                                logMarker("g3");
+                                logMarker("c3");
                                 int reached = correctCount;
                                 // Counts 11 and 36 mark harmonic sections A and C as passed and
                                 // show their progress image.
@@ -522,18 +522,18 @@ public class IntervalLessonScreen extends Updatable {
                         } else {
                             pendingE = true;
                             pendingB = true;
-                            pianoSoundPlayer.noteOn55();
-                            pianoSoundPlayer.noteOn48();
-                            recordNote("g3");
-                            recordNote("c3");
+                            pianoSoundPlayer.playG3();
+                            pianoSoundPlayer.playC3();
+                            logMarker("g3");
+                            logMarker("c3");
                         }
                     } else {
                         awaitingInput = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
-                            pianoSoundPlayer.noteOn55();
-                            pianoSoundPlayer.noteOn48();
-                            recordNote("g3");
-                            recordNote("c3");
+                            pianoSoundPlayer.playG3();
+                            pianoSoundPlayer.playC3();
+                            logMarker("g3");
+                            logMarker("c3");
                         }
                         if (correctCount == 19) {
                             pendingB = true;
@@ -541,12 +541,12 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
             if (awaitingInput) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 awaitingInput = false;
                 int count = correctCount;
                 // Counts 3, 7, 17 and 21 hand the next note to the left hand. Counts 9 and 12 arm
@@ -554,12 +554,12 @@ public class IntervalLessonScreen extends Updatable {
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
                         pendingD = true;
-                        pianoSoundPlayer.noteOn55();
-                        pianoSoundPlayer.noteOn52();
-                        pianoSoundPlayer.noteOn48();
-                        recordNote("g3");
-                        recordNote("e3");
-                        recordNote("c3");
+                        pianoSoundPlayer.playG3();
+                        pianoSoundPlayer.playE3();
+                        pianoSoundPlayer.playC3();
+                        logMarker("g3");
+                        logMarker("e3");
+                        logMarker("c3");
                         if (correctCount == 9) {
                             pendingB = true;
                         }
@@ -569,7 +569,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         }
     }
@@ -579,6 +579,7 @@ public class IntervalLessonScreen extends Updatable {
         return DateFormat.format("dd-MM-yyyy hh:mm:ss:aa", new Date()).toString();
     }
 
+    private void recordStepSuccess() { onCorrectAnswer(); }
     // Counts a correct key and places the feedback marker over the pressed key
     private void onCorrectAnswer() {
         // The counter rises before the caller reads it. Branches in onWhiteKey10Pressed therefore
@@ -648,6 +649,7 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
+    private void recordStepFailure() { onWrongAnswer(); }
     private void onWrongAnswer() {
         bannerVisible = false;
         bannerFadeIn = true;
@@ -660,6 +662,7 @@ public class IntervalLessonScreen extends Updatable {
         speedFactor = 0;
     }
 
+    private void logMarker(String note) { recordNote(note); }
     // Appends the note and the time since the previous note to the recording
     private void recordNote(String note) {
         String entry = "sp" + note;
@@ -3837,154 +3840,154 @@ public class IntervalLessonScreen extends Updatable {
                         // handler after the chain still runs.
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn24();
-                            recordNote("c1");
+                            logMarker("c1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn36();
-                            recordNote("c2");
+                            logMarker("c2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn48();
-                            recordNote("c3");
+                            logMarker("c3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn60();
-                            recordNote("c4");
+                            logMarker("c4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn72();
-                            recordNote("c5");
+                            logMarker("c5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn84();
-                            recordNote("c6");
+                            logMarker("c6");
                         }
                         advanceStage();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 101 && bounds.top <= 141 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 83 && bounds.top <= 159 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn26();
-                            recordNote("d1");
+                            logMarker("d1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn38();
-                            recordNote("d2");
+                            logMarker("d2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn50();
-                            recordNote("d3");
+                            logMarker("d3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn62();
-                            recordNote("d4");
+                            logMarker("d4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn74();
-                            recordNote("d5");
+                            logMarker("d5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn86();
-                            recordNote("d6");
+                            logMarker("d6");
                         }
                         pressSecondKey();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 194 && bounds.top <= 238 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 161 && bounds.top <= 238 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn28();
-                            recordNote("e1");
+                            logMarker("e1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn40();
-                            recordNote("e2");
+                            logMarker("e2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn52();
-                            recordNote("e3");
+                            logMarker("e3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn64();
-                            recordNote("e4");
+                            logMarker("e4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn76();
-                            recordNote("e5");
+                            logMarker("e5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn88();
-                            recordNote("e6");
+                            logMarker("e6");
                         }
                         pressThirdKey();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 242 && bounds.top <= 284 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 242 && bounds.top <= 319 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn29();
-                            recordNote("f1");
+                            logMarker("f1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn41();
-                            recordNote("f2");
+                            logMarker("f2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn53();
-                            recordNote("f3");
+                            logMarker("f3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn65();
-                            recordNote("f4");
+                            logMarker("f4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn77();
-                            recordNote("f5");
+                            logMarker("f5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn89();
-                            recordNote("f6");
+                            logMarker("f6");
                         }
                         handleStepOne();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 338 && bounds.top <= 375 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 332 && bounds.top <= 400 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn31();
-                            recordNote("g1");
+                            logMarker("g1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn43();
-                            recordNote("g2");
+                            logMarker("g2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn55();
-                            recordNote("g3");
+                            logMarker("g3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn67();
-                            recordNote("g4");
+                            logMarker("g4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn79();
-                            recordNote("g5");
+                            logMarker("g5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn91();
-                            recordNote("g6");
+                            logMarker("g6");
                         }
                         handleStepThree();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 429 && bounds.top <= 465 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 401 && bounds.top <= 479 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn33();
-                            recordNote("a1");
+                            logMarker("a1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn45();
-                            recordNote("a2");
+                            logMarker("a2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn57();
-                            recordNote("a3");
+                            logMarker("a3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn69();
-                            recordNote("a4");
+                            logMarker("a4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn81();
-                            recordNote("a5");
+                            logMarker("a5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn93();
-                            recordNote("a6");
+                            logMarker("a6");
                         }
                         pressThirdKeyBelow();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 518 && bounds.top <= 559 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 481 && bounds.top <= 559 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn35();
-                            recordNote("b1");
+                            logMarker("b1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn47();
-                            recordNote("b2");
+                            logMarker("b2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn59();
-                            recordNote("b3");
+                            logMarker("b3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn71();
-                            recordNote("b4");
+                            logMarker("b4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn83();
-                            recordNote("b5");
+                            logMarker("b5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn95();
-                            recordNote("b6");
+                            logMarker("b6");
                         }
                         pressKeyBelow();
                     }
@@ -3994,66 +3997,66 @@ public class IntervalLessonScreen extends Updatable {
                     if (bounds.left == 0 && ((bounds.top >= 562 && bounds.top <= 610 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 562 && bounds.top <= 640 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn36();
-                            recordNote("c2far");
+                            logMarker("c2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn48();
-                            recordNote("c3far");
+                            logMarker("c3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn60();
-                            recordNote("c4far");
+                            logMarker("c4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn72();
-                            recordNote("c5far");
+                            logMarker("c5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn84();
-                            recordNote("c6far");
+                            logMarker("c6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn96();
-                            recordNote("c7far");
+                            logMarker("c7far");
                         }
                         handleStepFive();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 661 && bounds.top <= 700 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 643 && bounds.top <= 720 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn38();
-                            recordNote("d2far");
+                            logMarker("d2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn50();
-                            recordNote("d3far");
+                            logMarker("d3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn62();
-                            recordNote("d4far");
+                            logMarker("d4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn74();
-                            recordNote("d5far");
+                            logMarker("d5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn86();
-                            recordNote("d6far");
+                            logMarker("d6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn98();
-                            recordNote("d7far");
+                            logMarker("d7far");
                         }
                         handleStepSeven();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 752 && bounds.top <= 800 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 720 && bounds.top <= 800 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn40();
-                            recordNote("e2far");
+                            logMarker("e2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn52();
-                            recordNote("e3far");
+                            logMarker("e3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn64();
-                            recordNote("e4far");
+                            logMarker("e4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn76();
-                            recordNote("e5far");
+                            logMarker("e5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn88();
-                            recordNote("e6far");
+                            logMarker("e6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn100();
-                            recordNote("e7far");
+                            logMarker("e7far");
                         }
                         onWhiteKey10Pressed();
                     }
@@ -4062,22 +4065,22 @@ public class IntervalLessonScreen extends Updatable {
                     if (bounds.left == 0 && bounds.top >= 53 && bounds.top <= 100 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn25();
-                            recordNote("cLil1");
+                            logMarker("cLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn37();
-                            recordNote("cLil2");
+                            logMarker("cLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn49();
-                            recordNote("cLil3");
+                            logMarker("cLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn61();
-                            recordNote("cLil4");
+                            logMarker("cLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn73();
-                            recordNote("cLil5");
+                            logMarker("cLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn85();
-                            recordNote("cLil6");
+                            logMarker("cLil6");
                         }
                         pressKeyAfterFirst();
                     }
@@ -4087,132 +4090,132 @@ public class IntervalLessonScreen extends Updatable {
                             // numbered one. The other states keep the plus-12 pattern: 39, 51, 63,
                             // 75, 87.
                             pianoSoundPlayer.noteOn27();
-                            recordNote("dLil1");
+                            logMarker("dLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn39();
-                            recordNote("dLil2");
+                            logMarker("dLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn51();
-                            recordNote("dLil3");
+                            logMarker("dLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn63();
-                            recordNote("dLil4");
+                            logMarker("dLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn75();
-                            recordNote("dLil5");
+                            logMarker("dLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn87();
-                            recordNote("dLil6");
+                            logMarker("dLil6");
                         }
                         pressKeyAfterSecond();
                     }
                     if (bounds.left == 0 && bounds.top >= 289 && bounds.top <= 336 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn30();
-                            recordNote("fLil1");
+                            logMarker("fLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn42();
-                            recordNote("fLil2");
+                            logMarker("fLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn54();
-                            recordNote("fLil3");
+                            logMarker("fLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn66();
-                            recordNote("fLil4");
+                            logMarker("fLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn78();
-                            recordNote("fLil5");
+                            logMarker("fLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn90();
-                            recordNote("fLil6");
+                            logMarker("fLil6");
                         }
                         handleStepTwo();
                     }
                     if (bounds.left == 0 && bounds.top >= 378 && bounds.top <= 427 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn32();
-                            recordNote("gLil1");
+                            logMarker("gLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn44();
-                            recordNote("gLil2");
+                            logMarker("gLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn56();
-                            recordNote("gLil3");
+                            logMarker("gLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn68();
-                            recordNote("gLil4");
+                            logMarker("gLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn80();
-                            recordNote("gLil5");
+                            logMarker("gLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn92();
-                            recordNote("gLil6");
+                            logMarker("gLil6");
                         }
                         handleStepFour();
                     }
                     if (bounds.left == 0 && bounds.top >= 469 && bounds.top <= 517 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn34();
-                            recordNote("aLil1");
+                            logMarker("aLil1");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn46();
-                            recordNote("aLil2");
+                            logMarker("aLil2");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn58();
-                            recordNote("aLil3");
+                            logMarker("aLil3");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn70();
-                            recordNote("aLil4");
+                            logMarker("aLil4");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn82();
-                            recordNote("aLil5");
+                            logMarker("aLil5");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn94();
-                            recordNote("aLil6");
+                            logMarker("aLil6");
                         }
                         pressSecondKeyBelow();
                     }
                     if (bounds.left == 0 && bounds.top >= 612 && bounds.top <= 660 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn37();
-                            recordNote("cLil2far");
+                            logMarker("cLil2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn49();
-                            recordNote("cLil3far");
+                            logMarker("cLil3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn61();
-                            recordNote("cLil4far");
+                            logMarker("cLil4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn73();
-                            recordNote("cLil5far");
+                            logMarker("cLil5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn85();
-                            recordNote("cLil6far");
+                            logMarker("cLil6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn97();
-                            recordNote("cLil7");
+                            logMarker("cLil7");
                         }
                         handleStepSix();
                     }
                     if (bounds.left == 0 && bounds.top >= 707 && bounds.top <= 751 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
                             pianoSoundPlayer.noteOn39();
-                            recordNote("dLil2far");
+                            logMarker("dLil2far");
                         } else if (atStateTwo) {
                             pianoSoundPlayer.noteOn51();
-                            recordNote("dLil3far");
+                            logMarker("dLil3far");
                         } else if (atStateThree) {
                             pianoSoundPlayer.noteOn63();
-                            recordNote("dLil4far");
+                            logMarker("dLil4far");
                         } else if (atStateFour) {
                             pianoSoundPlayer.noteOn75();
-                            recordNote("dLil5far");
+                            logMarker("dLil5far");
                         } else if (atStateFive) {
                             pianoSoundPlayer.noteOn87();
-                            recordNote("dLil6far");
+                            logMarker("dLil6far");
                         } else if (atStateSix) {
                             pianoSoundPlayer.noteOn99();
-                            recordNote("dLil7far");
+                            logMarker("dLil7far");
                         }
                         handleStepEight();
                     }
@@ -4676,27 +4679,27 @@ public class IntervalLessonScreen extends Updatable {
         // Graded stages are lesson 6 stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11,
         // lesson 9 stages 4 and 10, and lesson 10 stage 19. Any other stage just records the flag.
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            onWrongAnswer();
+            recordStepFailure();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else {
-            onWrongAnswer();
+            recordStepFailure();
         }
     }
 
@@ -4705,27 +4708,27 @@ public class IntervalLessonScreen extends Updatable {
         finished = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            onWrongAnswer();
+            recordStepFailure();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else {
-            onWrongAnswer();
+            recordStepFailure();
         }
     }
 
@@ -4734,27 +4737,27 @@ public class IntervalLessonScreen extends Updatable {
         eventCFlag = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            onWrongAnswer();
+            recordStepFailure();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else {
-            onWrongAnswer();
+            recordStepFailure();
         }
     }
 
@@ -4774,25 +4777,25 @@ public class IntervalLessonScreen extends Updatable {
                         // grading.
                         if (currentLesson == 10 && stage == 19) {
                             if (leftHandActive) {
-                                onCorrectAnswer();
+                                recordStepSuccess();
                                 leftHandActive = false;
 
                                 // The cases are matched against correctCount as left after
-                                // onCorrectAnswer() has run. Moving the switch above that call
+                                // recordStepSuccess() has run. Moving the switch above that call
                                 // would shift which step each case reacts to.
                                 switch (correctCount) {
                                     case 1:
                                     case 5:
                                         pendingB = true;
-                                        // Each noteOn call is paired with a recordNote call, and
+                                        // Each noteOn call is paired with a logMarker call, and
                                         // the markers are written in the same order the notes are
                                         // played.
                                         pianoSoundPlayer.noteOn55();
                                         pianoSoundPlayer.noteOn52();
                                         pianoSoundPlayer.noteOn48();
-                                        recordNote("g3");
-                                        recordNote("e3");
-                                        recordNote("c3");
+                                        logMarker("g3");
+                                        logMarker("e3");
+                                        logMarker("c3");
                                         break;
                                     case 4:
                                     case 22:
@@ -4839,14 +4842,14 @@ public class IntervalLessonScreen extends Updatable {
                                 }
                                 speedFactor = 140;
                                 // Without this return a success would fall through to
-                                // onWrongAnswer() below.
+                                // recordStepFailure() below.
                                 return;
                             }
-                            onWrongAnswer();
+                            recordStepFailure();
                         }
                     } else if (stage == 10) {
                         if (leftHandActive) {
-                            onCorrectAnswer();
+                            recordStepSuccess();
                             leftHandActive = false;
 
                             switch (correctCount) {
@@ -4858,8 +4861,8 @@ public class IntervalLessonScreen extends Updatable {
                                 case 49:
                                     pianoSoundPlayer.noteOn55();
                                     pianoSoundPlayer.noteOn48();
-                                    recordNote("g3");
-                                    recordNote("c3");
+                                    logMarker("g3");
+                                    logMarker("c3");
                                     bonusWidth = 320;
                                     bonusHeight = 280;
                                     bonusPadding = 30;
@@ -4878,12 +4881,12 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             speedFactor = 140;
                         } else {
-                            onWrongAnswer();
+                            recordStepFailure();
                         }
                     }
                 } else if (stage == 7) {
                     if (leftHandActive) {
-                        onCorrectAnswer();
+                        recordStepSuccess();
                         leftHandActive = false;
 
                         switch (correctCount) {
@@ -4899,11 +4902,11 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        onWrongAnswer();
+                        recordStepFailure();
                     }
                 } else if (stage == 11) {
                     if (leftHandActive) {
-                        onCorrectAnswer();
+                        recordStepSuccess();
                         leftHandActive = false;
 
                         switch (correctCount) {
@@ -4936,12 +4939,12 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        onWrongAnswer();
+                        recordStepFailure();
                     }
                 }
             } else if (stage == 8) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
 
                     // Count 14 expects the first key again. Count 15 opens both the fifth and
@@ -4956,12 +4959,12 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (stage == 12) {
             if (leftHandActive) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 leftHandActive = false;
 
                 switch (correctCount) {
@@ -4996,11 +4999,11 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         } else if (stage == 17) {
             if (leftHandActive) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 leftHandActive = false;
 
                 // Only count 25 changes state here. Any other count leaves no key expected from
@@ -5022,7 +5025,7 @@ public class IntervalLessonScreen extends Updatable {
                     adController.showInterstitial();
                 }
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         }
     }
@@ -5031,27 +5034,27 @@ public class IntervalLessonScreen extends Updatable {
         eventDFlag = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            onWrongAnswer();
+            recordStepFailure();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else {
-            onWrongAnswer();
+            recordStepFailure();
         }
     }
 
@@ -5067,7 +5070,7 @@ public class IntervalLessonScreen extends Updatable {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
                             if (pendingB) {
-                                onCorrectAnswer();
+                                recordStepSuccess();
                                 pendingB = false;
 
                                 switch (correctCount) {
@@ -5077,14 +5080,14 @@ public class IntervalLessonScreen extends Updatable {
                                         break;
                                 }
                                 speedFactor = 140;
-                                // Keeps a success from reaching onWrongAnswer() below.
+                                // Keeps a success from reaching recordStepFailure() below.
                                 return;
                             }
-                            onWrongAnswer();
+                            recordStepFailure();
                         }
                     } else if (stage == 10) {
                         if (pendingB) {
-                            onCorrectAnswer();
+                            recordStepSuccess();
                             pendingB = false;
 
                             switch (correctCount) {
@@ -5102,7 +5105,7 @@ public class IntervalLessonScreen extends Updatable {
                                     // At count 24 the fifth key becomes expected and a single note
                                     // is played, the only note in this lesson 9 second-key branch.
                                     pianoSoundPlayer.noteOn55();
-                                    recordNote("g3");
+                                    logMarker("g3");
                                     break;
                                 case 48:
                                     leftHandActive = true;
@@ -5110,12 +5113,12 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             speedFactor = 140;
                         } else {
-                            onWrongAnswer();
+                            recordStepFailure();
                         }
                     }
                 } else if (stage == 7) {
                     if (pendingB) {
-                        onCorrectAnswer();
+                        recordStepSuccess();
                         pendingB = false;
 
                         switch (correctCount) {
@@ -5130,11 +5133,11 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        onWrongAnswer();
+                        recordStepFailure();
                     }
                 } else if (stage == 11) {
                     if (pendingB) {
-                        onCorrectAnswer();
+                        recordStepSuccess();
                         pendingB = false;
 
                         // Count 9 shows the lesson 8 reward. The sprite moves to x = 700 and
@@ -5149,12 +5152,12 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        onWrongAnswer();
+                        recordStepFailure();
                     }
                 }
             } else if (stage == 8) {
                 if (pendingB) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingB = false;
 
                     switch (correctCount) {
@@ -5175,12 +5178,12 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (stage == 12) {
             if (pendingB) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 pendingB = false;
 
                 switch (correctCount) {
@@ -5201,11 +5204,11 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         } else if (stage == 17) {
             if (pendingB) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 pendingB = false;
 
                 switch (correctCount) {
@@ -5221,7 +5224,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         }
     }
@@ -5232,27 +5235,27 @@ public class IntervalLessonScreen extends Updatable {
         cancelRequested = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
-            onWrongAnswer();
+            recordStepFailure();
         } else if (currentLesson != 7 || stage != 8) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 10) {
                 if (stage == 19) {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else {
-            onWrongAnswer();
+            recordStepFailure();
         }
     }
 
@@ -5268,7 +5271,7 @@ public class IntervalLessonScreen extends Updatable {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
                             if (awaitingInput) {
-                                onCorrectAnswer();
+                                recordStepSuccess();
                                 awaitingInput = false;
 
                                 switch (correctCount) {
@@ -5284,9 +5287,9 @@ public class IntervalLessonScreen extends Updatable {
                                         pianoSoundPlayer.noteOn55();
                                         pianoSoundPlayer.noteOn52();
                                         pianoSoundPlayer.noteOn48();
-                                        recordNote("g3");
-                                        recordNote("e3");
-                                        recordNote("c3");
+                                        logMarker("g3");
+                                        logMarker("e3");
+                                        logMarker("c3");
                                         if (correctCount == 9)
                                             waiting = true;
                                         break;
@@ -5294,11 +5297,11 @@ public class IntervalLessonScreen extends Updatable {
                                 speedFactor = 140;
                                 return;
                             }
-                            onWrongAnswer();
+                            recordStepFailure();
                         }
                     } else if (stage == 10) {
                         if (awaitingInput) {
-                            onCorrectAnswer();
+                            recordStepSuccess();
                             awaitingInput = false;
 
                             // These counts re-arm the third key, so runs such as 1 to 7 and 26 to
@@ -5327,8 +5330,8 @@ public class IntervalLessonScreen extends Updatable {
                                     if (correctCount == 1 || correctCount == 4 || correctCount == 26 || correctCount == 29) {
                                         pianoSoundPlayer.noteOn55();
                                         pianoSoundPlayer.noteOn48();
-                                        recordNote("g3");
-                                        recordNote("c3");
+                                        logMarker("g3");
+                                        logMarker("c3");
                                     }
                                     // Count 19 is the only repeat that sets waiting.
                                     if (correctCount == 19)
@@ -5340,8 +5343,8 @@ public class IntervalLessonScreen extends Updatable {
                                     waiting = true;
                                     pianoSoundPlayer.noteOn55();
                                     pianoSoundPlayer.noteOn48();
-                                    recordNote("g3");
-                                    recordNote("c3");
+                                    logMarker("g3");
+                                    logMarker("c3");
                                     break;
                                 case 11:
                                 case 36:
@@ -5353,8 +5356,8 @@ public class IntervalLessonScreen extends Updatable {
                                     waiting = false;
                                     pianoSoundPlayer.noteOn55();
                                     pianoSoundPlayer.noteOn48();
-                                    recordNote("g3");
-                                    recordNote("c3");
+                                    logMarker("g3");
+                                    logMarker("c3");
                                     if (correctCount == 11) {
                                         harmonicPassedA = true;
                                         currentSprite = SlotHolder.jingleSheetTwo;
@@ -5374,7 +5377,7 @@ public class IntervalLessonScreen extends Updatable {
                                         // Counts 20 and 23 both expect the second key. Only 20
                                         // plays a note.
                                         pianoSoundPlayer.noteOn50();
-                                        recordNote("d3");
+                                        logMarker("d3");
                                         break;
                                     }
                                     break;
@@ -5385,12 +5388,12 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             speedFactor = 140;
                         } else {
-                            onWrongAnswer();
+                            recordStepFailure();
                         }
                     }
                 } else if (stage == 7) {
                     if (awaitingInput) {
-                        onCorrectAnswer();
+                        recordStepSuccess();
                         awaitingInput = false;
 
                         switch (correctCount) {
@@ -5401,11 +5404,11 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        onWrongAnswer();
+                        recordStepFailure();
                     }
                 } else if (stage == 11) {
                     if (awaitingInput) {
-                        onCorrectAnswer();
+                        recordStepSuccess();
                         awaitingInput = false;
 
                         switch (correctCount) {
@@ -5424,12 +5427,12 @@ public class IntervalLessonScreen extends Updatable {
                         }
                         speedFactor = 140;
                     } else {
-                        onWrongAnswer();
+                        recordStepFailure();
                     }
                 }
             } else if (stage == 8) {
                 if (awaitingInput) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     awaitingInput = false;
 
                     // Lesson 7 stage 8: count 2 repeats the third key, counts 3 and 11 expect the
@@ -5470,12 +5473,12 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (stage == 12) {
             if (awaitingInput) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 awaitingInput = false;
 
                 switch (correctCount) {
@@ -5486,11 +5489,11 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         } else if (stage == 17) {
             if (awaitingInput) {
-                onCorrectAnswer();
+                recordStepSuccess();
                 awaitingInput = false;
 
                 // Counts 2, 5, 9 and 12 open the fourth key. Count 23 opens the second key, and
@@ -5511,7 +5514,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 speedFactor = 140;
             } else {
-                onWrongAnswer();
+                recordStepFailure();
             }
         }
     }
@@ -5539,12 +5542,12 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 12) {
                 // In lesson 6 stage 12, keys one and three are never accepted. Only keys five and
                 // seven move that stage forward.
-                onWrongAnswer();
+                recordStepFailure();
             } else if (stage == 17) {
                 if (pendingD) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingD = false;
-                    // The switch reads correctCount after onCorrectAnswer has run, so each case
+                    // The switch reads correctCount after recordStepSuccess has run, so each case
                     // is the progress count once this key was accepted. pendingD is cleared just
                     // before the switch, so a case that sets it again asks for key one a second
                     // time. A count with no case sets no new flag here, and the next expected key
@@ -5573,13 +5576,13 @@ public class IntervalLessonScreen extends Updatable {
                     // key that ends a stage.
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (pendingD) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingD = false;
                     switch (correctCount) {
                         case 6:
@@ -5599,13 +5602,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (pendingD) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingD = false;
                     switch (correctCount) {
                         case 1:
@@ -5666,11 +5669,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stage == 11) {
                 if (pendingD) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingD = false;
                     switch (correctCount) {
                         case 5:
@@ -5681,13 +5684,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (pendingD) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingD = false;
                     switch (correctCount) {
                         case 12:
@@ -5705,8 +5708,8 @@ public class IntervalLessonScreen extends Updatable {
                             if (correctCount == 12 || correctCount == 37) {
                                 pianoSoundPlayer.noteOn55();
                                 pianoSoundPlayer.noteOn50();
-                                recordNote("g3");
-                                recordNote("d3");
+                                logMarker("g3");
+                                logMarker("d3");
                             }
                             break;
                         case 16:
@@ -5714,24 +5717,24 @@ public class IntervalLessonScreen extends Updatable {
                             awaitingInput = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn48();
-                            recordNote("g3");
+                            logMarker("g3");
                             recordNote("c3");
                             break;
                         case 47:
                             pendingB = true;
                             pianoSoundPlayer.noteOn55();
-                            recordNote("g3");
+                            logMarker("g3");
                             break;
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (pendingD) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingD = false;
                     switch (correctCount) {
                         case 10:
@@ -5745,7 +5748,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         }
@@ -5756,7 +5759,7 @@ public class IntervalLessonScreen extends Updatable {
         eventHFlag = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                onWrongAnswer();
+                recordStepFailure();
                 return;
             }
         }
@@ -5769,13 +5772,13 @@ public class IntervalLessonScreen extends Updatable {
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
@@ -5791,7 +5794,7 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        onWrongAnswer();
+        recordStepFailure();
     }
 
     /** Handles the third input for the current lesson and stage. */
@@ -5799,10 +5802,10 @@ public class IntervalLessonScreen extends Updatable {
         flagV = true;
         if (currentLesson == 6) {
             if (stage == 12) {
-                onWrongAnswer();
+                recordStepFailure();
             } else if (stage == 17) {
                 if (pendingE) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingE = false;
                     switch (correctCount) {
                         case 1:
@@ -5824,13 +5827,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (pendingE) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingE = false;
                     switch (correctCount) {
                         case 6:
@@ -5876,13 +5879,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (pendingE) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingE = false;
                     switch (correctCount) {
                         case 4:
@@ -5892,11 +5895,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stage == 11) {
                 if (pendingE) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingE = false;
                     switch (correctCount) {
                         case 4:
@@ -5906,13 +5909,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (pendingE) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingE = false;
                     switch (correctCount) {
                         case 8:
@@ -5933,7 +5936,7 @@ public class IntervalLessonScreen extends Updatable {
                             pendingE = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn50();
-                            recordNote("g3");
+                            logMarker("g3");
                             recordNote("d3");
                             break;
                         // Count 46 hands the next step over to key one, right after count 45 asked
@@ -5944,13 +5947,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (pendingE) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     pendingE = false;
                     switch (correctCount) {
                         case 11:
@@ -5972,7 +5975,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn52();
                             pianoSoundPlayer.noteOn48();
                             recordNote("g3");
-                            recordNote("e3");
+                            logMarker("e3");
                             recordNote("c3");
                             break;
                         case 24:
@@ -5982,7 +5985,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         }
@@ -5993,20 +5996,20 @@ public class IntervalLessonScreen extends Updatable {
         eventJFlag = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                onWrongAnswer();
+                recordStepFailure();
                 return;
             }
         }
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
@@ -6018,7 +6021,7 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        onWrongAnswer();
+        recordStepFailure();
     }
 
     /** Handles the fifth input for the current lesson and stage. */
@@ -6027,7 +6030,7 @@ public class IntervalLessonScreen extends Updatable {
         if (currentLesson == 6) {
             if (stage == 12) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     // With leftHandActive set, key five presses that leave counts 1 and 2 ask for
                     // key five again. Count 3 passes to key seven, and count 11 ends the stage.
@@ -6065,11 +6068,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stage == 17) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     // Lesson 6 stage 17 only reacts to count 25, which ends the stage and moves it
                     // to stage 18. Any other accepted key five here leaves no new flag from this
@@ -6091,13 +6094,13 @@ public class IntervalLessonScreen extends Updatable {
                         adController.showInterstitial();
                     }
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 14:
@@ -6110,13 +6113,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 7:
@@ -6133,11 +6136,11 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stage == 11) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 1:
@@ -6170,13 +6173,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 9:
@@ -6208,13 +6211,13 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
                 if (leftHandActive) {
-                    onCorrectAnswer();
+                    recordStepSuccess();
                     leftHandActive = false;
                     switch (correctCount) {
                         case 1:
@@ -6267,7 +6270,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         }
@@ -6278,20 +6281,20 @@ public class IntervalLessonScreen extends Updatable {
         flagG = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
-                onWrongAnswer();
+                recordStepFailure();
                 return;
             }
         }
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
                 if (stage == 7 || stage == 11) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
             if (currentLesson == 9) {
                 if (stage == 4 || stage == 10) {
-                    onWrongAnswer();
+                    recordStepFailure();
                     return;
                 }
             }
@@ -6303,7 +6306,7 @@ public class IntervalLessonScreen extends Updatable {
                 return;
             }
         }
-        onWrongAnswer();
+        recordStepFailure();
     }
 
     /** Handles the seventh input for the current lesson and stage. */
@@ -6331,7 +6334,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stage == 17) {
                 if (pendingB) {
@@ -6350,7 +6353,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 7) {
@@ -6374,7 +6377,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             }
         } else if (currentLesson == 8) {
@@ -6394,7 +6397,7 @@ public class IntervalLessonScreen extends Updatable {
                     }
                     speedFactor = 140;
                 } else {
-                    onWrongAnswer();
+                    recordStepFailure();
                 }
             } else if (stage == 11) {
                 if (pendingB) {
@@ -6622,12 +6625,12 @@ public class IntervalLessonScreen extends Updatable {
         if (hintActive) {
             // Draw title text
             if (titleText.contains("Au Claire De La Lune")) {
-                g.drawLabel(titleText, hintY - 80, rightBound, 26.0f, textColor);
+                g.drawString(titleText, hintY - 80, rightBound, 26.0f, textColor);
             } else
             if (titleText.contains("Harmonic Rockin Intervals")) {
-                g.drawLabel(titleText, hintY - 100, rightBound, 24.0f, textColor);
+                g.drawString(titleText, hintY - 100, rightBound, 24.0f, textColor);
             } else
-            {g.drawLabel(titleText, hintY - 70, rightBound, 30.0f, textColor);}
+            {g.drawString(titleText, hintY - 70, rightBound, 30.0f, textColor);}
         } else if (running) {
             // Draw header text block
             g.drawText(hintText, hintY, rightBound, textSize, textColor, alphaTop);
@@ -6647,14 +6650,14 @@ public class IntervalLessonScreen extends Updatable {
                 } else {
                     g.drawCaption(titleText, 250, 85, 22, Color.YELLOW);
                 }
-                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
-                g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                g.drawString(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawString(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
+                g.drawRegion(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                g.drawRegion(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The correct figure is the total minus the wrong count, clamped at zero so it
                 // never shows a negative. For example, 10 and 3 give 7, while 2 and 5 give 0.
-                g.drawLabel((alphaTopCounter - alphaBottomCounter < 0 ? 0 : alphaTopCounter - alphaBottomCounter) + "", 480, 280, 36, Color.YELLOW);
-                g.drawLabel("" + alphaBottomCounter, 480, 360, 36, Color.YELLOW);
+                g.drawString((alphaTopCounter - alphaBottomCounter < 0 ? 0 : alphaTopCounter - alphaBottomCounter) + "", 480, 280, 36, Color.YELLOW);
+                g.drawString("" + alphaBottomCounter, 480, 360, 36, Color.YELLOW);
 
                 // Four sparkles form a diamond around bonusWidth and bonusHeight. Each 42x42
                 // source is scaled to a square of bonusPadding on a side.
@@ -6681,14 +6684,14 @@ public class IntervalLessonScreen extends Updatable {
                 }
             } else if ((currentLesson == 4 && (stage == 6 || stage == 10 || stage == 12 || stage == 14)) || (currentLesson == 5 && (stage == 6 || stage == 8|| stage == 11||  stage == 13 || stage == 18 || stage ==20))) {
                 g.drawImage(SlotHolder.resultPanel, 130, 43);
-                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
+                g.drawString(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawString(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // This is the same clamp using correctCount and failIndex. For example, 8 and 2
                 // show 6, and a larger failIndex shows 0.
-                g.drawLabel((correctCount - failIndex < 0 ? 0 : correctCount - failIndex) + "", 480, 280, 36, Color.YELLOW);
-                g.drawLabel("" + failIndex, 480, 360, 36, Color.YELLOW);
+                g.drawString((correctCount - failIndex < 0 ? 0 : correctCount - failIndex) + "", 480, 280, 36, Color.YELLOW);
+                g.drawString("" + failIndex, 480, 360, 36, Color.YELLOW);
 
                 g.drawScaledImage(SlotHolder.sparkle, bonusWidth + 20, bonusHeight, 0, 0, 42, 42, bonusPadding, bonusPadding);
                 g.drawScaledImage(SlotHolder.sparkle, bonusWidth + (-15), bonusHeight + 20, 0, 0, 42, 42, bonusPadding, bonusPadding);
@@ -6714,7 +6717,7 @@ public class IntervalLessonScreen extends Updatable {
             if (currentLesson == 4 && (stage == 5 || stage == 9 || stage == 11 || stage == 13)) {
                 g.drawImage(secondarySprite, answerOffsetY, answerX);
                 if (stage == 5) {
-                    g.drawLabel(AppContext.context.getString(R.string.what_number_of_counts), 68, 245, 21f, Color.BLACK);
+                    g.drawString(AppContext.context.getString(R.string.what_number_of_counts), 68, 245, 21f, Color.BLACK);
                     // Only indexes 0 to 8 have a pointer position. Any other value draws no
                     // pointer.
                     if (answerIndex == 0) {
@@ -6737,7 +6740,7 @@ public class IntervalLessonScreen extends Updatable {
                         g.drawImage(SlotHolder.answerPointer, 666, 318);
                     }
                 } else if (stage == 9) {
-                    g.drawLabel(AppContext.context.getString(R.string.add_one_g), 7, 235, 18f, Color.BLACK);
+                    g.drawString(AppContext.context.getString(R.string.add_one_g), 7, 235, 18f, Color.BLACK);
                     if (answerIndex == 0) {
                         g.drawImage(SlotHolder.answerPointer, 297, 294);
                     } else if (answerIndex == 1) {
@@ -6748,7 +6751,7 @@ public class IntervalLessonScreen extends Updatable {
                         g.drawImage(SlotHolder.answerPointer, 700, 318);
                     }
                 } else if (stage == 11) {
-                    g.drawLabel(AppContext.context.getString(R.string.add_one_c), 7, 235, 18f, Color.BLACK);
+                    g.drawString(AppContext.context.getString(R.string.add_one_c), 7, 235, 18f, Color.BLACK);
                     if (answerIndex == 0) {
                         g.drawImage(SlotHolder.answerHighlight, 248, 230);
                     } else if (answerIndex == 1) {
@@ -6759,7 +6762,7 @@ public class IntervalLessonScreen extends Updatable {
                         g.drawImage(SlotHolder.answerPointer, 700, 318);
                     }
                 } else if (stage == 13) {
-                    g.drawLabel(AppContext.context.getString(R.string.add_one_f), 7, 235, 18f, Color.BLACK);
+                    g.drawString(AppContext.context.getString(R.string.add_one_f), 7, 235, 18f, Color.BLACK);
                     if (answerIndex == 0) {
                         g.drawImage(SlotHolder.answerPointer, 216, 280);
                     } else if (answerIndex == 1) {
@@ -6785,9 +6788,9 @@ public class IntervalLessonScreen extends Updatable {
             } else if (currentLesson == 5 && (stage == 5 || stage == 7 || stage == 10 || stage == 12 || stage == 17 || stage ==19)) {
                 g.drawImage(secondarySprite, answerOffsetY, answerX);
                 if (stage == 5 || stage == 10 || stage == 17) {
-                    g.drawLabel(AppContext.context.getString(R.string.name_notes_below), 170, 247, 35f, Color.BLACK);
+                    g.drawString(AppContext.context.getString(R.string.name_notes_below), 170, 247, 35f, Color.BLACK);
                 } else if (stage == 7 || stage ==12 || stage ==19) {
-                    g.drawLabel(AppContext.context.getString(R.string.number_notes_below), 170, 247, 35f, Color.BLACK);
+                    g.drawString(AppContext.context.getString(R.string.number_notes_below), 170, 247, 35f, Color.BLACK);
                 }
                 // Indexes 10 and 11 sit on a higher row at y 200. Indexes outside 0 to 11 draw
                 // nothing.

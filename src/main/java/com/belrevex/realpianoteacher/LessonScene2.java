@@ -388,44 +388,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 0 && b.top <= 47
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn24();
+							soundBoard.playC1();
 							logNoteEvent("c1");
 						} else if (stateTwo) {
-							soundBoard.noteOn36();
+							soundBoard.playC2();
 							logNoteEvent("c2");
 						} else if (stateThree) {
-							soundBoard.noteOn48();
+							soundBoard.playC3();
 							logNoteEvent("c3");
 						} else if (stateFour) {
-							soundBoard.noteOn60();
+							soundBoard.playC4();
 							logNoteEvent("c4");
 						} else if (stateFive) {
-							soundBoard.noteOn72();
+							soundBoard.playC5();
 							logNoteEvent("c5");
 						} else if (stateSix) {
-							soundBoard.noteOn84();
+							soundBoard.playC6();
 							logNoteEvent("c6");
 						}
 						onCPressed();
 					} else if (b.left == 0
 							&& (b.top >= 0 && b.top <= 80 && b.right >= 330 && b.right <= 480)) {
 						if (stateOne) {
-							soundBoard.noteOn24();
+							soundBoard.playC1();
 							logNoteEvent("c1");
 						} else if (stateTwo) {
-							soundBoard.noteOn36();
+							soundBoard.playC2();
 							logNoteEvent("c2");
 						} else if (stateThree) {
-							soundBoard.noteOn48();
+							soundBoard.playC3();
 							logNoteEvent("c3");
 						} else if (stateFour) {
-							soundBoard.noteOn60();
+							soundBoard.playC4();
 							logNoteEvent("c4");
 						} else if (stateFive) {
-							soundBoard.noteOn72();
+							soundBoard.playC5();
 							logNoteEvent("c5");
 						} else if (stateSix) {
-							soundBoard.noteOn84();
+							soundBoard.playC6();
 							logNoteEvent("c6");
 						}
 						onCPressed();
@@ -434,44 +434,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 101 && b.top <= 141
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn26();
+							soundBoard.playD1();
 							logNoteEvent("d1");
 						} else if (stateTwo) {
-							soundBoard.noteOn38();
+							soundBoard.playD2();
 							logNoteEvent("d2");
 						} else if (stateThree) {
-							soundBoard.noteOn50();
+							soundBoard.playD3();
 							logNoteEvent("d3");
 						} else if (stateFour) {
-							soundBoard.noteOn62();
+							soundBoard.playD4();
 							logNoteEvent("d4");
 						} else if (stateFive) {
-							soundBoard.noteOn74();
+							soundBoard.playD5();
 							logNoteEvent("d5");
 						} else if (stateSix) {
-							soundBoard.noteOn86();
+							soundBoard.playD6();
 							logNoteEvent("d6");
 						}
 						onDPressed();
 					} else if (b.left == 0
 							&& (b.top >= 83 && b.top <= 159 && b.right >= 330 && b.right <= 480)) {
 						if (stateOne) {
-							soundBoard.noteOn26();
+							soundBoard.playD1();
 							logNoteEvent("d1");
 						} else if (stateTwo) {
-							soundBoard.noteOn38();
+							soundBoard.playD2();
 							logNoteEvent("d2");
 						} else if (stateThree) {
-							soundBoard.noteOn50();
+							soundBoard.playD3();
 							logNoteEvent("d3");
 						} else if (stateFour) {
-							soundBoard.noteOn62();
+							soundBoard.playD4();
 							logNoteEvent("d4");
 						} else if (stateFive) {
-							soundBoard.noteOn74();
+							soundBoard.playD5();
 							logNoteEvent("d5");
 						} else if (stateSix) {
-							soundBoard.noteOn86();
+							soundBoard.playD6();
 							logNoteEvent("d6");
 						}
 						onDPressed();
@@ -480,44 +480,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 194 && b.top <= 238
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn28();
+							soundBoard.playE1();
 							logNoteEvent("e1");
 						} else if (stateTwo) {
-							soundBoard.noteOn40();
+							soundBoard.playE2();
 							logNoteEvent("e2");
 						} else if (stateThree) {
-							soundBoard.noteOn52();
+							soundBoard.playE3();
 							logNoteEvent("e3");
 						} else if (stateFour) {
-							soundBoard.noteOn64();
+							soundBoard.playE4();
 							logNoteEvent("e4");
 						} else if (stateFive) {
-							soundBoard.noteOn76();
+							soundBoard.playE5();
 							logNoteEvent("e5");
 						} else if (stateSix) {
-							soundBoard.noteOn88();
+							soundBoard.playE6();
 							logNoteEvent("e6");
 						}
 						onEPressed();
 					} else if (b.left == 0 && b.top >= 161 && b.top <= 238
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn28();
+							soundBoard.playE1();
 							logNoteEvent("e1");
 						} else if (stateTwo) {
-							soundBoard.noteOn40();
+							soundBoard.playE2();
 							logNoteEvent("e2");
 						} else if (stateThree) {
-							soundBoard.noteOn52();
+							soundBoard.playE3();
 							logNoteEvent("e3");
 						} else if (stateFour) {
-							soundBoard.noteOn64();
+							soundBoard.playE4();
 							logNoteEvent("e4");
 						} else if (stateFive) {
-							soundBoard.noteOn76();
+							soundBoard.playE5();
 							logNoteEvent("e5");
 						} else if (stateSix) {
-							soundBoard.noteOn88();
+							soundBoard.playE6();
 							logNoteEvent("e6");
 						}
 						onEPressed();
@@ -526,44 +526,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 242 && b.top <= 284
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn29();
+							soundBoard.playF1();
 							logNoteEvent("f1");
 						} else if (stateTwo) {
-							soundBoard.noteOn41();
+							soundBoard.playF2();
 							logNoteEvent("f2");
 						} else if (stateThree) {
-							soundBoard.noteOn53();
+							soundBoard.playF3();
 							logNoteEvent("f3");
 						} else if (stateFour) {
-							soundBoard.noteOn65();
+							soundBoard.playF4();
 							logNoteEvent("f4");
 						} else if (stateFive) {
-							soundBoard.noteOn77();
+							soundBoard.playF5();
 							logNoteEvent("f5");
 						} else if (stateSix) {
-							soundBoard.noteOn89();
+							soundBoard.playF6();
 							logNoteEvent("f6");
 						}
 						onFPressed();
 					} else if (b.left == 0 && b.top >= 242 && b.top <= 319
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn29();
+							soundBoard.playF1();
 							logNoteEvent("f1");
 						} else if (stateTwo) {
-							soundBoard.noteOn41();
+							soundBoard.playF2();
 							logNoteEvent("f2");
 						} else if (stateThree) {
-							soundBoard.noteOn53();
+							soundBoard.playF3();
 							logNoteEvent("f3");
 						} else if (stateFour) {
-							soundBoard.noteOn65();
+							soundBoard.playF4();
 							logNoteEvent("f4");
 						} else if (stateFive) {
-							soundBoard.noteOn77();
+							soundBoard.playF5();
 							logNoteEvent("f5");
 						} else if (stateSix) {
-							soundBoard.noteOn89();
+							soundBoard.playF6();
 							logNoteEvent("f6");
 						}
 						onFPressed();
@@ -572,44 +572,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 338 && b.top <= 375
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn31();
+							soundBoard.playG1();
 							logNoteEvent("g1");
 						} else if (stateTwo) {
-							soundBoard.noteOn43();
+							soundBoard.playG2();
 							logNoteEvent("g2");
 						} else if (stateThree) {
-							soundBoard.noteOn55();
+							soundBoard.playG3();
 							logNoteEvent("g3");
 						} else if (stateFour) {
-							soundBoard.noteOn67();
+							soundBoard.playG4();
 							logNoteEvent("g4");
 						} else if (stateFive) {
-							soundBoard.noteOn79();
+							soundBoard.playG5();
 							logNoteEvent("g5");
 						} else if (stateSix) {
-							soundBoard.noteOn91();
+							soundBoard.playG6();
 							logNoteEvent("g6");
 						}
 						onGPressed();
 					} else if (b.left == 0 && b.top >= 332 && b.top <= 400
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn31();
+							soundBoard.playG1();
 							logNoteEvent("g1");
 						} else if (stateTwo) {
-							soundBoard.noteOn43();
+							soundBoard.playG2();
 							logNoteEvent("g2");
 						} else if (stateThree) {
-							soundBoard.noteOn55();
+							soundBoard.playG3();
 							logNoteEvent("g3");
 						} else if (stateFour) {
-							soundBoard.noteOn67();
+							soundBoard.playG4();
 							logNoteEvent("g4");
 						} else if (stateFive) {
-							soundBoard.noteOn79();
+							soundBoard.playG5();
 							logNoteEvent("g5");
 						} else if (stateSix) {
-							soundBoard.noteOn91();
+							soundBoard.playG6();
 							logNoteEvent("g6");
 						}
 						onGPressed();
@@ -618,44 +618,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 429 && b.top <= 465
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn33();
+							soundBoard.playA1();
 							logNoteEvent("a1");
 						} else if (stateTwo) {
-							soundBoard.noteOn45();
+							soundBoard.playA2();
 							logNoteEvent("a2");
 						} else if (stateThree) {
-							soundBoard.noteOn57();
+							soundBoard.playA3();
 							logNoteEvent("a3");
 						} else if (stateFour) {
-							soundBoard.noteOn69();
+							soundBoard.playA4();
 							logNoteEvent("a4");
 						} else if (stateFive) {
-							soundBoard.noteOn81();
+							soundBoard.playA5();
 							logNoteEvent("a5");
 						} else if (stateSix) {
-							soundBoard.noteOn93();
+							soundBoard.playA6();
 							logNoteEvent("a6");
 						}
 						onAPressed();
 					} else if (b.left == 0 && b.top >= 401 && b.top <= 479
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn33();
+							soundBoard.playA1();
 							logNoteEvent("a1");
 						} else if (stateTwo) {
-							soundBoard.noteOn45();
+							soundBoard.playA2();
 							logNoteEvent("a2");
 						} else if (stateThree) {
-							soundBoard.noteOn57();
+							soundBoard.playA3();
 							logNoteEvent("a3");
 						} else if (stateFour) {
-							soundBoard.noteOn69();
+							soundBoard.playA4();
 							logNoteEvent("a4");
 						} else if (stateFive) {
-							soundBoard.noteOn81();
+							soundBoard.playA5();
 							logNoteEvent("a5");
 						} else if (stateSix) {
-							soundBoard.noteOn93();
+							soundBoard.playA6();
 							logNoteEvent("a6");
 						}
 						onAPressed();
@@ -664,44 +664,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 518 && b.top <= 559
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn35();
+							soundBoard.playB1();
 							logNoteEvent("b1");
 						} else if (stateTwo) {
-							soundBoard.noteOn47();
+							soundBoard.playB2();
 							logNoteEvent("b2");
 						} else if (stateThree) {
-							soundBoard.noteOn59();
+							soundBoard.playB3();
 							logNoteEvent("b3");
 						} else if (stateFour) {
-							soundBoard.noteOn71();
+							soundBoard.playB4();
 							logNoteEvent("b4");
 						} else if (stateFive) {
-							soundBoard.noteOn83();
+							soundBoard.playB5();
 							logNoteEvent("b5");
 						} else if (stateSix) {
-							soundBoard.noteOn95();
+							soundBoard.playB6();
 							logNoteEvent("b6");
 						}
 						onBPressed();
 					} else if (b.left == 0 && b.top >= 481 && b.top <= 559
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn35();
+							soundBoard.playB1();
 							logNoteEvent("b1");
 						} else if (stateTwo) {
-							soundBoard.noteOn47();
+							soundBoard.playB2();
 							logNoteEvent("b2");
 						} else if (stateThree) {
-							soundBoard.noteOn59();
+							soundBoard.playB3();
 							logNoteEvent("b3");
 						} else if (stateFour) {
-							soundBoard.noteOn71();
+							soundBoard.playB4();
 							logNoteEvent("b4");
 						} else if (stateFive) {
-							soundBoard.noteOn83();
+							soundBoard.playB5();
 							logNoteEvent("b5");
 						} else if (stateSix) {
-							soundBoard.noteOn95();
+							soundBoard.playB6();
 							logNoteEvent("b6");
 						}
 						onBPressed();
@@ -713,44 +713,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 562 && b.top <= 610
 							&& b.right >= 230 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn36();
+							soundBoard.playC2();
 							logNoteEvent("c2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn48();
+							soundBoard.playC3();
 							logNoteEvent("c3far");
 						} else if (stateThree) {
-							soundBoard.noteOn60();
+							soundBoard.playC4();
 							logNoteEvent("c4far");
 						} else if (stateFour) {
-							soundBoard.noteOn72();
+							soundBoard.playC5();
 							logNoteEvent("c5far");
 						} else if (stateFive) {
-							soundBoard.noteOn84();
+							soundBoard.playC6();
 							logNoteEvent("c6far");
 						} else if (stateSix) {
-							soundBoard.noteOn96();
+							soundBoard.playC7();
 							logNoteEvent("c7far");
 						}
 						onHighCPressed();
 					} else if (b.left == 0 && b.top >= 562 && b.top <= 640
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn36();
+							soundBoard.playC2();
 							logNoteEvent("c2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn48();
+							soundBoard.playC3();
 							logNoteEvent("c3far");
 						} else if (stateThree) {
-							soundBoard.noteOn60();
+							soundBoard.playC4();
 							logNoteEvent("c4far");
 						} else if (stateFour) {
-							soundBoard.noteOn72();
+							soundBoard.playC5();
 							logNoteEvent("c5far");
 						} else if (stateFive) {
-							soundBoard.noteOn84();
+							soundBoard.playC6();
 							logNoteEvent("c6far");
 						} else if (stateSix) {
-							soundBoard.noteOn96();
+							soundBoard.playC7();
 							logNoteEvent("c7far");
 						}
 						onHighCPressed();
@@ -759,44 +759,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 661 && b.top <= 700
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn38();
+							soundBoard.playD2();
 							logNoteEvent("d2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn50();
+							soundBoard.playD3();
 							logNoteEvent("d3far");
 						} else if (stateThree) {
-							soundBoard.noteOn62();
+							soundBoard.playD4();
 							logNoteEvent("d4far");
 						} else if (stateFour) {
-							soundBoard.noteOn74();
+							soundBoard.playD5();
 							logNoteEvent("d5far");
 						} else if (stateFive) {
-							soundBoard.noteOn86();
+							soundBoard.playD6();
 							logNoteEvent("d6far");
 						} else if (stateSix) {
-							soundBoard.noteOn98();
+							soundBoard.playD7();
 							logNoteEvent("d7far");
 						}
 						onHighDPressed();
 					} else if (b.left == 0 && b.top >= 643 && b.top <= 720
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn38();
+							soundBoard.playD2();
 							logNoteEvent("d2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn50();
+							soundBoard.playD3();
 							logNoteEvent("d3far");
 						} else if (stateThree) {
-							soundBoard.noteOn62();
+							soundBoard.playD4();
 							logNoteEvent("d4far");
 						} else if (stateFour) {
-							soundBoard.noteOn74();
+							soundBoard.playD5();
 							logNoteEvent("d5far");
 						} else if (stateFive) {
-							soundBoard.noteOn86();
+							soundBoard.playD6();
 							logNoteEvent("d6far");
 						} else if (stateSix) {
-							soundBoard.noteOn98();
+							soundBoard.playD7();
 							logNoteEvent("d7far");
 						}
 						onHighDPressed();
@@ -805,44 +805,44 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 752 && b.top <= 800
 							&& b.right >= 190 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn40();
+							soundBoard.playE2();
 							logNoteEvent("e2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn52();
+							soundBoard.playE3();
 							logNoteEvent("e3far");
 						} else if (stateThree) {
-							soundBoard.noteOn64();
+							soundBoard.playE4();
 							logNoteEvent("e4far");
 						} else if (stateFour) {
-							soundBoard.noteOn76();
+							soundBoard.playE5();
 							logNoteEvent("e5far");
 						} else if (stateFive) {
-							soundBoard.noteOn88();
+							soundBoard.playE6();
 							logNoteEvent("e6far");
 						} else if (stateSix) {
-							soundBoard.noteOn100();
+							soundBoard.playE7();
 							logNoteEvent("e7far");
 						}
 						onHighEPressed();
 					} else if (b.left == 0 && b.top >= 720 && b.top <= 800
 							&& b.right >= 330 && b.right <= 480) {
 						if (stateOne) {
-							soundBoard.noteOn40();
+							soundBoard.playE2();
 							logNoteEvent("e2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn52();
+							soundBoard.playE3();
 							logNoteEvent("e3far");
 						} else if (stateThree) {
-							soundBoard.noteOn64();
+							soundBoard.playE4();
 							logNoteEvent("e4far");
 						} else if (stateFour) {
-							soundBoard.noteOn76();
+							soundBoard.playE5();
 							logNoteEvent("e5far");
 						} else if (stateFive) {
-							soundBoard.noteOn88();
+							soundBoard.playE6();
 							logNoteEvent("e6far");
 						} else if (stateSix) {
-							soundBoard.noteOn100();
+							soundBoard.playE7();
 							logNoteEvent("e7far");
 						}
 						onHighEPressed();
@@ -854,22 +854,22 @@ public class LessonScene2 extends Updatable {
 							&& b.right >= 196 && b.right <= 325) {
 
 						if (stateOne) {
-							soundBoard.noteOn25();
+							soundBoard.playCSharp1();
 							logNoteEvent("cLil1");
 						} else if (stateTwo) {
-							soundBoard.noteOn37();
+							soundBoard.playCSharp2();
 							logNoteEvent("cLil2");
 						} else if (stateThree) {
-							soundBoard.noteOn49();
+							soundBoard.playCSharp3();
 							logNoteEvent("cLil3");
 						} else if (stateFour) {
-							soundBoard.noteOn61();
+							soundBoard.playCSharp4();
 							logNoteEvent("cLil4");
 						} else if (stateFive) {
-							soundBoard.noteOn73();
+							soundBoard.playCSharp5();
 							logNoteEvent("cLil5");
 						} else if (stateSix) {
-							soundBoard.noteOn85();
+							soundBoard.playCSharp6();
 							logNoteEvent("cLil6");
 						}
 
@@ -879,22 +879,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 146 && b.top <= 192
 							&& b.right >= 196 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.noteOn27();
+							soundBoard.playDSharp1();
 							logNoteEvent("dLil1");
 						} else if (stateTwo) {
-							soundBoard.noteOn39();
+							soundBoard.playDSharp2();
 							logNoteEvent("dLil2");
 						} else if (stateThree) {
-							soundBoard.noteOn51();
+							soundBoard.playDSharp3();
 							logNoteEvent("dLil3");
 						} else if (stateFour) {
-							soundBoard.noteOn63();
+							soundBoard.playDSharp4();
 							logNoteEvent("dLil4");
 						} else if (stateFive) {
-							soundBoard.noteOn75();
+							soundBoard.playDSharp5();
 							logNoteEvent("dLil5");
 						} else if (stateSix) {
-							soundBoard.noteOn87();
+							soundBoard.playDSharp6();
 							logNoteEvent("dLil6");
 						}
 						onDSharpPressed();
@@ -903,22 +903,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 289 && b.top <= 336
 							&& b.right >= 236 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.noteOn30();
+							soundBoard.playFSharp1();
 							logNoteEvent("fLil1");
 						} else if (stateTwo) {
-							soundBoard.noteOn42();
+							soundBoard.playFSharp2();
 							logNoteEvent("fLil2");
 						} else if (stateThree) {
-							soundBoard.noteOn54();
+							soundBoard.playFSharp3();
 							logNoteEvent("fLil3");
 						} else if (stateFour) {
-							soundBoard.noteOn66();
+							soundBoard.playFSharp4();
 							logNoteEvent("fLil4");
 						} else if (stateFive) {
-							soundBoard.noteOn78();
+							soundBoard.playFSharp5();
 							logNoteEvent("fLil5");
 						} else if (stateSix) {
-							soundBoard.noteOn90();
+							soundBoard.playFSharp6();
 							logNoteEvent("fLil6");
 						}
 						onFSharpPressed();
@@ -927,22 +927,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 378 && b.top <= 427
 							&& b.right >= 236 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.noteOn32();
+							soundBoard.playGSharp1();
 							logNoteEvent("gLil1");
 						} else if (stateTwo) {
-							soundBoard.noteOn44();
+							soundBoard.playGSharp2();
 							logNoteEvent("gLil2");
 						} else if (stateThree) {
-							soundBoard.noteOn56();
+							soundBoard.playGSharp3();
 							logNoteEvent("gLil3");
 						} else if (stateFour) {
-							soundBoard.noteOn68();
+							soundBoard.playGSharp4();
 							logNoteEvent("gLil4");
 						} else if (stateFive) {
-							soundBoard.noteOn80();
+							soundBoard.playGSharp5();
 							logNoteEvent("gLil5");
 						} else if (stateSix) {
-							soundBoard.noteOn92();
+							soundBoard.playGSharp6();
 							logNoteEvent("gLil6");
 						}
 						onGSharpPressed();
@@ -951,22 +951,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 469 && b.top <= 517
 							&& b.right >= 236 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.noteOn34();
+							soundBoard.playASharp1();
 							logNoteEvent("aLil1");
 						} else if (stateTwo) {
-							soundBoard.noteOn46();
+							soundBoard.playASharp2();
 							logNoteEvent("aLil2");
 						} else if (stateThree) {
-							soundBoard.noteOn58();
+							soundBoard.playASharp3();
 							logNoteEvent("aLil3");
 						} else if (stateFour) {
-							soundBoard.noteOn70();
+							soundBoard.playASharp4();
 							logNoteEvent("aLil4");
 						} else if (stateFive) {
-							soundBoard.noteOn82();
+							soundBoard.playASharp5();
 							logNoteEvent("aLil5");
 						} else if (stateSix) {
-							soundBoard.noteOn94();
+							soundBoard.playASharp6();
 							logNoteEvent("aLil6");
 						}
 						onASharpPressed();
@@ -975,22 +975,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 612 && b.top <= 660
 							&& b.right >= 196 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.noteOn37();
+							soundBoard.playCSharp2();
 							logNoteEvent("cLil2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn49();
+							soundBoard.playCSharp3();
 							logNoteEvent("cLil3far");
 						} else if (stateThree) {
-							soundBoard.noteOn61();
+							soundBoard.playCSharp4();
 							logNoteEvent("cLil4far");
 						} else if (stateFour) {
-							soundBoard.noteOn73();
+							soundBoard.playCSharp5();
 							logNoteEvent("cLil5far");
 						} else if (stateFive) {
-							soundBoard.noteOn85();
+							soundBoard.playCSharp6();
 							logNoteEvent("cLil6far");
 						} else if (stateSix) {
-							soundBoard.noteOn97();
+							soundBoard.playCSharp7();
 							logNoteEvent("cLil7");
 						}
 						onHighCSharpPressed();
@@ -999,22 +999,22 @@ public class LessonScene2 extends Updatable {
 					if (b.left == 0 && b.top >= 707 && b.top <= 751
 							&& b.right >= 196 && b.right <= 325) {
 						if (stateOne) {
-							soundBoard.noteOn39();
+							soundBoard.playDSharp2();
 							logNoteEvent("dLil2far");
 						} else if (stateTwo) {
-							soundBoard.noteOn51();
+							soundBoard.playDSharp3();
 							logNoteEvent("dLil3far");
 						} else if (stateThree) {
-							soundBoard.noteOn63();
+							soundBoard.playDSharp4();
 							logNoteEvent("dLil4far");
 						} else if (stateFour) {
-							soundBoard.noteOn75();
+							soundBoard.playDSharp5();
 							logNoteEvent("dLil5far");
 						} else if (stateFive) {
-							soundBoard.noteOn87();
+							soundBoard.playDSharp6();
 							logNoteEvent("dLil6far");
 						} else if (stateSix) {
-							soundBoard.noteOn99();
+							soundBoard.playDSharp7();
 							logNoteEvent("dLil7far");
 						}
 						onHighDSharpPressed();
@@ -2851,9 +2851,9 @@ public class LessonScene2 extends Updatable {
 					|| lessonTitle.contains("Right Hand Warm-up")
 					|| lessonTitle.contains("Left Hand Warm-up")
 					|| lessonTitle.contains("The Grand Staff")) {
-				g.drawLabel(lessonTitle, titleX - 70, titleY, 26.0f, textColor);
+				g.drawString(lessonTitle, titleX - 70, titleY, 26.0f, textColor);
 			} else {
-				g.drawLabel(lessonTitle, titleX - 50, titleY, 30.0f, textColor);
+				g.drawString(lessonTitle, titleX - 50, titleY, 30.0f, textColor);
 			}
 		} else if (stepRunning) {
 			g.drawText(instructionText, titleX, titleY, instructionSize, textColor,
@@ -2875,15 +2875,15 @@ public class LessonScene2 extends Updatable {
 				} else {
 					g.drawCaption(lessonTitle, 250, 85, 22.0f, Color.YELLOW);
 				}
-				g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34.0f, Color.WHITE);
-				g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34.0f, Color.WHITE);
+				g.drawString(AppContext.correctLabel + " :", 150, 280, 34.0f, Color.WHITE);
+				g.drawString(AppContext.wrongLabel + " :", 150, 360, 34.0f, Color.WHITE);
 				g.drawScaledImage(SlotHolder.correctImage, 380, 230, 0, 0, 120, 95, 94, 75);
 				g.drawScaledImage(SlotHolder.wrongImage, 400, 320, 0, 0, 85, 82, 65, 63);
 				// The shown score is correct minus wrong, floored at 0: 12 correct and 15 wrong
 				// shows 0.
-				g.drawLabel((correctCount - wrongCount < 0 ? 0 : correctCount
+				g.drawString((correctCount - wrongCount < 0 ? 0 : correctCount
 						- wrongCount) + "", 480, 280, 36.0f, Color.YELLOW);
-				g.drawLabel("" + wrongCount, 480, 360, 36.0f, Color.YELLOW);
+				g.drawString("" + wrongCount, 480, 360, 36.0f, Color.YELLOW);
 				g.drawScaledImage(SlotHolder.starImage, pianoOffsetX + 20, handOffsetY,
 						0, 0, 42, 42, handSize, handSize);
 				g.drawScaledImage(SlotHolder.starImage, pianoOffsetX - 15,

@@ -562,6 +562,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		}
 	}
 
+	private void logKeyEvent(String key) { logKeyPress(key); }
 	// Appends a key to the log as "x<key>x", preceded by "y<ms since last key>z"
 	private void logKeyPress(String key) {
 		// Each entry is "sp" plus the key, so key "C4" is logged as "xspC4x".
@@ -4225,155 +4226,155 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The selected octave picks the sample. With no octave flag set, nothing
                     // sounds and nothing is logged, but onKeyC still runs.
                     if (isStateOne) {
-                        audioEngine.noteOn24();
-                        logKeyPress("c1");
+                        audioEngine.playC1();
+                        logKeyEvent("c1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn36();
-                        logKeyPress("c2");
+                        audioEngine.playC2();
+                        logKeyEvent("c2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn48();
-                        logKeyPress("c3");
+                        audioEngine.playC3();
+                        logKeyEvent("c3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn60();
-                        logKeyPress("c4");
+                        audioEngine.playC4();
+                        logKeyEvent("c4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn72();
-                        logKeyPress("c5");
+                        audioEngine.playC5();
+                        logKeyEvent("c5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn84();
-                        logKeyPress("c6");
+                        audioEngine.playC6();
+                        logKeyEvent("c6");
                     }
                     handleHitLow();
                 }
                 if ((touch.left == 0 && touch.top >= 101 && touch.top <= 141 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 83 && touch.top <= 159 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn26();
-                        logKeyPress("d1");
+                        audioEngine.playD1();
+                        logKeyEvent("d1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn38();
-                        logKeyPress("d2");
+                        audioEngine.playD2();
+                        logKeyEvent("d2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn50();
-                        logKeyPress("d3");
+                        audioEngine.playD3();
+                        logKeyEvent("d3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn62();
-                        logKeyPress("d4");
+                        audioEngine.playD4();
+                        logKeyEvent("d4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn74();
-                        logKeyPress("d5");
+                        audioEngine.playD5();
+                        logKeyEvent("d5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn86();
-                        logKeyPress("d6");
+                        audioEngine.playD6();
+                        logKeyEvent("d6");
                     }
                     handleHitMid();
                 }
                 if ((touch.left == 0 && touch.top >= 194 && touch.top <= 238 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 161 && touch.top <= 238 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn28();
-                        logKeyPress("e1");
+                        audioEngine.playE1();
+                        logKeyEvent("e1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn40();
-                        logKeyPress("e2");
+                        audioEngine.playE2();
+                        logKeyEvent("e2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn52();
-                        logKeyPress("e3");
+                        audioEngine.playE3();
+                        logKeyEvent("e3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn64();
-                        logKeyPress("e4");
+                        audioEngine.playE4();
+                        logKeyEvent("e4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn76();
-                        logKeyPress("e5");
+                        audioEngine.playE5();
+                        logKeyEvent("e5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn88();
-                        logKeyPress("e6");
+                        audioEngine.playE6();
+                        logKeyEvent("e6");
                     }
                     checkMissE();
                 }
                 if ((touch.left == 0 && touch.top >= 242 && touch.top <= 284 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 242 && touch.top <= 319 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn29();
-                        logKeyPress("f1");
+                        audioEngine.playF1();
+                        logKeyEvent("f1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn41();
-                        logKeyPress("f2");
+                        audioEngine.playF2();
+                        logKeyEvent("f2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn53();
-                        logKeyPress("f3");
+                        audioEngine.playF3();
+                        logKeyEvent("f3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn65();
-                        logKeyPress("f4");
+                        audioEngine.playF4();
+                        logKeyEvent("f4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn77();
-                        logKeyPress("f5");
+                        audioEngine.playF5();
+                        logKeyEvent("f5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn89();
-                        logKeyPress("f6");
+                        audioEngine.playF6();
+                        logKeyEvent("f6");
                     }
                     handleHitTop();
                 }
                 if ((touch.left == 0 && touch.top >= 338 && touch.top <= 375 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 332 && touch.top <= 400 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn31();
-                        logKeyPress("g1");
+                        audioEngine.playG1();
+                        logKeyEvent("g1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn43();
-                        logKeyPress("g2");
+                        audioEngine.playG2();
+                        logKeyEvent("g2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn67();
-                        logKeyPress("g4");
+                        audioEngine.playG4();
+                        logKeyEvent("g4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn79();
-                        logKeyPress("g5");
+                        audioEngine.playG5();
+                        logKeyEvent("g5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn91();
-                        logKeyPress("g6");
+                        audioEngine.playG6();
+                        logKeyEvent("g6");
                     }
                     onNoteHit();
                 }
                 if ((touch.left == 0 && touch.top >= 429 && touch.top <= 465 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 401 && touch.top <= 479 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn33();
-                        logKeyPress("a1");
+                        audioEngine.playA1();
+                        logKeyEvent("a1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn45();
-                        logKeyPress("a2");
+                        audioEngine.playA2();
+                        logKeyEvent("a2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn57();
-                        logKeyPress("a3");
+                        audioEngine.playA3();
+                        logKeyEvent("a3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn69();
-                        logKeyPress("a4");
+                        audioEngine.playA4();
+                        logKeyEvent("a4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn81();
-                        logKeyPress("a5");
+                        audioEngine.playA5();
+                        logKeyEvent("a5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn93();
-                        logKeyPress("a6");
+                        audioEngine.playA6();
+                        logKeyEvent("a6");
                     }
                     checkMissD();
                 }
                 if ((touch.left == 0 && touch.top >= 518 && touch.top <= 559 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 481 && touch.top <= 559 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn35();
-                        logKeyPress("b1");
+                        audioEngine.playB1();
+                        logKeyEvent("b1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn47();
-                        logKeyPress("b2");
+                        audioEngine.playB2();
+                        logKeyEvent("b2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn59();
-                        logKeyPress("b3");
+                        audioEngine.playB3();
+                        logKeyEvent("b3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn71();
-                        logKeyPress("b4");
+                        audioEngine.playB4();
+                        logKeyEvent("b4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn83();
-                        logKeyPress("b5");
+                        audioEngine.playB5();
+                        logKeyEvent("b5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn95();
-                        logKeyPress("b6");
+                        audioEngine.playB6();
+                        logKeyEvent("b6");
                     }
                     checkMissH();
                 }
@@ -4381,221 +4382,221 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Keys after B play one octave above the selected one. With octave one
                     // selected this key plays C2 and logs "c2far".
                     if (isStateOne) {
-                        audioEngine.noteOn36();
-                        logKeyPress("c2far");
+                        audioEngine.playC2();
+                        logKeyEvent("c2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn48();
-                        logKeyPress("c3far");
+                        audioEngine.playC3();
+                        logKeyEvent("c3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn60();
-                        logKeyPress("c4far");
+                        audioEngine.playC4();
+                        logKeyEvent("c4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn72();
-                        logKeyPress("c5far");
+                        audioEngine.playC5();
+                        logKeyEvent("c5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn84();
-                        logKeyPress("c6far");
+                        audioEngine.playC6();
+                        logKeyEvent("c6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn96();
-                        logKeyPress("c7far");
+                        audioEngine.playC7();
+                        logKeyEvent("c7far");
                     }
                     onNoteRelease();
                 }
                 if ((touch.left == 0 && touch.top >= 661 && touch.top <= 700 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 643 && touch.top <= 720 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn38();
-                        logKeyPress("d2far");
+                        audioEngine.playD2();
+                        logKeyEvent("d2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn50();
-                        logKeyPress("d3far");
+                        audioEngine.playD3();
+                        logKeyEvent("d3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn62();
-                        logKeyPress("d4far");
+                        audioEngine.playD4();
+                        logKeyEvent("d4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn74();
-                        logKeyPress("d5far");
+                        audioEngine.playD5();
+                        logKeyEvent("d5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn86();
-                        logKeyPress("d6far");
+                        audioEngine.playD6();
+                        logKeyEvent("d6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn98();
-                        logKeyPress("d7far");
+                        audioEngine.playD7();
+                        logKeyEvent("d7far");
                     }
                     onChordPlayed();
                 }
                 if ((touch.left == 0 && touch.top >= 752 && touch.top <= 800 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 720 && touch.top <= 800 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn40();
-                        logKeyPress("e2far");
+                        audioEngine.playE2();
+                        logKeyEvent("e2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn52();
-                        logKeyPress("e3far");
+                        audioEngine.playE3();
+                        logKeyEvent("e3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn64();
-                        logKeyPress("e4far");
+                        audioEngine.playE4();
+                        logKeyEvent("e4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn76();
-                        logKeyPress("e5far");
+                        audioEngine.playE5();
+                        logKeyEvent("e5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn88();
-                        logKeyPress("e6far");
+                        audioEngine.playE6();
+                        logKeyEvent("e6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn100();
-                        logKeyPress("e7far");
+                        audioEngine.playE7();
+                        logKeyEvent("e7far");
                     }
                     onSequenceAdvance();
                 }
                 if (touch.left == 0 && touch.top >= 53 && touch.top <= 100 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn25();
-                        logKeyPress("cLil1");
+                        audioEngine.playCSharp1();
+                        logKeyEvent("cLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn37();
-                        logKeyPress("cLil2");
+                        audioEngine.playCSharp2();
+                        logKeyEvent("cLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn49();
-                        logKeyPress("cLil3");
+                        audioEngine.playCSharp3();
+                        logKeyEvent("cLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn61();
-                        logKeyPress("cLil4");
+                        audioEngine.playCSharp4();
+                        logKeyEvent("cLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn73();
-                        logKeyPress("cLil5");
+                        audioEngine.playCSharp5();
+                        logKeyEvent("cLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn85();
-                        logKeyPress("cLil6");
+                        audioEngine.playCSharp6();
+                        logKeyEvent("cLil6");
                     }
                     onNoteMiss();
                 }
                 if (touch.left == 0 && touch.top >= 146 && touch.top <= 192 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn27();
-                        logKeyPress("dLil1");
+                        audioEngine.playDSharp1();
+                        logKeyEvent("dLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn39();
-                        logKeyPress("dLil2");
+                        audioEngine.playDSharp2();
+                        logKeyEvent("dLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn51();
-                        logKeyPress("dLil3");
+                        audioEngine.playDSharp3();
+                        logKeyEvent("dLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn63();
-                        logKeyPress("dLil4");
+                        audioEngine.playDSharp4();
+                        logKeyEvent("dLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn75();
-                        logKeyPress("dLil5");
+                        audioEngine.playDSharp5();
+                        logKeyEvent("dLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn87();
-                        logKeyPress("dLil6");
+                        audioEngine.playDSharp6();
+                        logKeyEvent("dLil6");
                     }
                     checkMissG();
                 }
                 if (touch.left == 0 && touch.top >= 289 && touch.top <= 336 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn30();
-                        logKeyPress("fLil1");
+                        audioEngine.playFSharp1();
+                        logKeyEvent("fLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn42();
-                        logKeyPress("fLil2");
+                        audioEngine.playFSharp2();
+                        logKeyEvent("fLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn54();
-                        logKeyPress("fLil3");
+                        audioEngine.playFSharp3();
+                        logKeyEvent("fLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn66();
-                        logKeyPress("fLil4");
+                        audioEngine.playFSharp4();
+                        logKeyEvent("fLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn78();
-                        logKeyPress("fLil5");
+                        audioEngine.playFSharp5();
+                        logKeyEvent("fLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn90();
-                        logKeyPress("fLil6");
+                        audioEngine.playFSharp6();
+                        logKeyEvent("fLil6");
                     }
                     handleHitHigh();
                 }
                 if (touch.left == 0 && touch.top >= 378 && touch.top <= 427 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn32();
-                        logKeyPress("gLil1");
+                        audioEngine.playGSharp1();
+                        logKeyEvent("gLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn44();
-                        logKeyPress("gLil2");
+                        audioEngine.playGSharp2();
+                        logKeyEvent("gLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn56();
-                        logKeyPress("gLil3");
+                        audioEngine.playGSharp3();
+                        logKeyEvent("gLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn68();
-                        logKeyPress("gLil4");
+                        audioEngine.playGSharp4();
+                        logKeyEvent("gLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn80();
-                        logKeyPress("gLil5");
+                        audioEngine.playGSharp5();
+                        logKeyEvent("gLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn92();
-                        logKeyPress("gLil6");
+                        audioEngine.playGSharp6();
+                        logKeyEvent("gLil6");
                     }
                     checkMissI();
                 }
                 if (touch.left == 0 && touch.top >= 469 && touch.top <= 517 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn34();
-                        logKeyPress("aLil1");
+                        audioEngine.playASharp1();
+                        logKeyEvent("aLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn46();
-                        logKeyPress("aLil2");
+                        audioEngine.playASharp2();
+                        logKeyEvent("aLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn58();
-                        logKeyPress("aLil3");
+                        audioEngine.playASharp3();
+                        logKeyEvent("aLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn70();
-                        logKeyPress("aLil4");
+                        audioEngine.playASharp4();
+                        logKeyEvent("aLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn82();
-                        logKeyPress("aLil5");
+                        audioEngine.playASharp5();
+                        logKeyEvent("aLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn94();
-                        logKeyPress("aLil6");
+                        audioEngine.playASharp6();
+                        logKeyEvent("aLil6");
                     }
                     checkMissF();
                 }
                 if (touch.left == 0 && touch.top >= 612 && touch.top <= 660 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn37();
-                        logKeyPress("cLil2far");
+                        audioEngine.playCSharp2();
+                        logKeyEvent("cLil2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn49();
-                        logKeyPress("cLil3far");
+                        audioEngine.playCSharp3();
+                        logKeyEvent("cLil3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn61();
-                        logKeyPress("cLil4far");
+                        audioEngine.playCSharp4();
+                        logKeyEvent("cLil4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn73();
-                        logKeyPress("cLil5far");
+                        audioEngine.playCSharp5();
+                        logKeyEvent("cLil5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn85();
-                        logKeyPress("cLil6far");
+                        audioEngine.playCSharp6();
+                        logKeyEvent("cLil6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn97();
-                        logKeyPress("cLil7");
+                        audioEngine.playCSharp7();
+                        logKeyEvent("cLil7");
                     }
                     onNoteSkip();
                 }
                 if (touch.left == 0 && touch.top >= 707 && touch.top <= 751 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn39();
-                        logKeyPress("dLil2far");
+                        audioEngine.playDSharp2();
+                        logKeyEvent("dLil2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn51();
-                        logKeyPress("dLil3far");
+                        audioEngine.playDSharp3();
+                        logKeyEvent("dLil3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn63();
-                        logKeyPress("dLil4far");
+                        audioEngine.playDSharp4();
+                        logKeyEvent("dLil4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn75();
-                        logKeyPress("dLil5far");
+                        audioEngine.playDSharp5();
+                        logKeyEvent("dLil5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn87();
-                        logKeyPress("dLil6far");
+                        audioEngine.playDSharp6();
+                        logKeyEvent("dLil6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn99();
-                        logKeyPress("dLil7far");
+                        audioEngine.playDSharp7();
+                        logKeyEvent("dLil7far");
                     }
                     onChordMissed();
                 }
@@ -5528,10 +5529,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 49) {
                         // Count 49 ends stage 10. The g3/c3 pair is played and logged before
                         // switching to stage 11 and its MIDI file.
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                         if (!isAutoPlay) {
                             adManager.markSection();
                             isAutoPlay = true;
@@ -5582,12 +5583,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // inside.
             if (corr == 1 || corr == 5) {
                 this.advanceE = true;
-                audioEngine.noteOn55();
-                audioEngine.noteOn52();
-                audioEngine.noteOn48();
-                logKeyPress("g3");
-                logKeyPress("e3");
-                logKeyPress("c3");
+                audioEngine.playG3();
+                audioEngine.playE3();
+                audioEngine.playC3();
+                logKeyEvent("g3");
+                logKeyEvent("e3");
+                logKeyEvent("c3");
             } else if (corr != 23 && corr != 26) {
                 if (corr != 4 && corr != 22 && corr != 25) {
                     if (corr == 8) {
@@ -5803,18 +5804,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         } else if (corr == 7 || corr == 32) {
                             this.advanceH = true;
                             this.autoAdvance = true;
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                         } else if (corr == 11 || corr == 36) {
                             this.advanceG = true;
                             this.timer = 700;
                             this.autoAdvance = false;
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                             // this.correctCount equals corr here. 11 and 36 share this branch but
                             // select different sound slots.
                             if (this.correctCount == 11) {
@@ -5828,8 +5829,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             this.advanceE = true;
                             if (corr == 20) {
 
-                                audioEngine.noteOn50();
-                                logKeyPress("d3");
+                                audioEngine.playD3();
+                                logKeyEvent("d3");
                             }
                         }
                     } else {
@@ -5837,10 +5838,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (corr == 1 || corr == 4 || corr == 26 || corr == 29) {
 
 
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                         }
                         // Only count 19 in this list sets autoAdvance.
                         if (this.correctCount == 19) {
@@ -5861,12 +5862,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     this.advanceD = true;
                 } else if (corr == 9 || corr == 12) {
                     this.advanceG = true;
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                     if (this.correctCount == 9) {
                         this.autoAdvance = true;
                     }
@@ -6093,8 +6094,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.advanceE = true;
                     } else if (corr == 24) {
                         this.advanceH = true;
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     } else if (corr == 48) {
                         this.advanceD = true;
                     }
@@ -6334,21 +6335,21 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // Within each run of repeats (12 to 15, 37 to 40) only the first press
                         // sounds the g3/d3 pair.
                         if (c == 12 || c == 37) {
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn50();
-                            logKeyPress("g3");
-                            logKeyPress("d3");
+                            audioEngine.playG3();
+                            audioEngine.playD3();
+                            logKeyEvent("g3");
+                            logKeyEvent("d3");
                         }
                     } else if (c == 16 || c == 41) {
                         this.advanceF = true;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                     } else if (c == 47) {
                         this.advanceE = true;
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     }
 
                     this.counterLimit = 140;
@@ -6555,8 +6556,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 21 || correctCount == 46) advanceE = true;
                     else if (correctCount == 24) {
                         advanceH = true;
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     } else if (correctCount == 48) advanceD = true;
 
                     counterLimit = 140;
@@ -6722,10 +6723,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                                 || correctCount == 26 || correctCount == 29) {
                             // Every note the engine plays is logged under the same name, in the
                             // same order as it was played.
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                         }
                         if (correctCount == 19) autoAdvance = true;
                     } else if (correctCount == 44) {
@@ -6734,19 +6735,19 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 7 || correctCount == 32) {
                         advanceH = true;
                         autoAdvance = true;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                     } else if (correctCount == 11 || correctCount == 36) {
                         advanceG = true;
 
                         timer = 700;
                         autoAdvance = false;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                         if (correctCount == 11) {
                             firstPassDone = true;
                             currentSound = SlotHolder.slotM4;
@@ -6758,9 +6759,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 20 || correctCount == 23) {
                         advanceE = true;
                         if (correctCount == 20) {
-                            audioEngine.noteOn50();
+                            audioEngine.playD3();
 
-                            logKeyPress("d3");
+                            logKeyEvent("d3");
                         }
                     }
                     counterLimit = 140;
@@ -6775,12 +6776,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     advanceD = true;
                 else if (correctCount == 9 || correctCount == 12) {
                     advanceG = true;
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                     if (correctCount == 9) autoAdvance = true;
                 }
 
@@ -6920,10 +6921,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (correctCount == 9 || correctCount == 34)
                         advanceE = true;
                     else if (correctCount == 49) {
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                         if (!isAutoPlay) {
                             adManager.markSection();
 
@@ -7000,12 +7001,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // This check runs after the chain. At count 28 the switch has already reset
                 // correctCount to 0, so it can't match.
                 if (correctCount == 1 || correctCount == 5) {
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                 }
 
                 counterLimit = 140;
@@ -7146,10 +7147,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                     } else if (correctCount == 45) {
                         advanceH = true;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn50();
-                        logKeyPress("g3");
-                        logKeyPress("d3");
+                        audioEngine.playG3();
+                        audioEngine.playD3();
+                        logKeyEvent("g3");
+                        logKeyEvent("d3");
                     } else if (correctCount == 46) advanceG = true;
 
                     counterLimit = 140;
@@ -7169,12 +7170,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     autoAdvance = false;
                 } else if (correctCount == 15 || correctCount == 19) {
                     advanceG = true;
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                 } else if (correctCount == 24 || correctCount == 27) advanceD = true;
 
                 counterLimit = 140;
@@ -8245,7 +8246,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         g.drawImage(firstMode, 180, chapter);
 
         if (isDrawing) {
-            g.drawLabel(lessonTitle, displayDuration, buttonOffset, textSize, textColor);
+            g.drawString(lessonTitle, displayDuration, buttonOffset, textSize, textColor);
         } else if (active) {
             // The score board appears only for these lesson and stage pairs. Lessons 6 to 10 use
             // lastAttemptCount and lastCorrectCount, and lessons 4 and 5 below use correctCount
@@ -8263,10 +8264,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The top number is attempts minus correct, clamped at zero. For example, 3
                 // attempts and 5 correct show 0, not -2.
-                g.drawLabel((((lastAttemptCount -
+                g.drawString((((lastAttemptCount -
                         lastCorrectCount) < 0 ? 0 : lastAttemptCount -
                         lastCorrectCount) + ""), 480, 280, 36, Color.YELLOW);
-                g.drawLabel(lastCorrectCount + "", 480, 400, 36, Color.YELLOW);
+                g.drawString(lastCorrectCount + "", 480, 400, 36, Color.YELLOW);
                 g.drawImageAlpha(leftPadSprite, gridWidth, gridHeight, alphaFade);
                 g.drawImageAlpha(rightPadSprite, gridWidth - 110,
                         gridHeight + 80, alphaFade);
@@ -8283,10 +8284,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // Same clamp as above: correctCount 4 and correctCount2 6 show 0.
-                g.drawLabel((((correctCount -
+                g.drawString((((correctCount -
                         correctCount2) < 0 ? 0 : correctCount -
                         correctCount2) + ""), 480, 280, 36, Color.YELLOW);
-                g.drawLabel(correctCount2 + "", 480, 400, 36, Color.YELLOW);
+                g.drawString(correctCount2 + "", 480, 400, 36, Color.YELLOW);
                 g.drawImageAlpha(leftPadSprite, gridWidth, gridHeight, alphaFade);
                 g.drawImageAlpha(rightPadSprite, gridWidth - 110,
                         gridHeight + 80, alphaFade);

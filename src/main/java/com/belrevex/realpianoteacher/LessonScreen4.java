@@ -667,7 +667,7 @@ public class LessonScreen4 extends Updatable {
 				if (index == 1 || index == 4 || index == 26 || index == 29 || index == 7 || index == 32 || index == 11
 						|| index == 36 || index == 20 || index == 61 || index == 85) {
 					if (soundEnabled) {
-						player.noteOn40();
+						player.playE2();
 					}
 					logTiming("e2");
 				}
@@ -681,7 +681,7 @@ public class LessonScreen4 extends Updatable {
 				int index = noteIndex;
 				if (index == 1 || index == 13 || index == 17 || index == 33 || index == 41 || index == 49) {
 					if (soundEnabled) {
-						player.noteOn48();
+						player.playC3();
 					}
 					logTiming("c3");
 				}
@@ -695,7 +695,7 @@ public class LessonScreen4 extends Updatable {
 				int index = noteIndex;
 				if (index == 9 || index == 12) {
 					if (soundEnabled) {
-						player.noteOn48();
+						player.playC3();
 					}
 					logTiming("c3");
 				}
@@ -717,7 +717,7 @@ public class LessonScreen4 extends Updatable {
 							&& index != 125 && index != 130 && index != 162 && index != 166) {
 						if (index == 145 || index == 154) {
 							if (soundEnabled) {
-								player.noteOn48();
+								player.playC3();
 							}
 							logTiming("c3");
 						}
@@ -729,7 +729,7 @@ public class LessonScreen4 extends Updatable {
 						if (nextInt != 0) {
 							if (nextInt != 1) {
 								if (nextInt == 2) {
-									player.noteOn48();
+									player.playC3();
 									logTiming("c3");
 								}
 							} else {
@@ -738,7 +738,7 @@ public class LessonScreen4 extends Updatable {
 							}
 						} else {
 							player.noteOn40();
-							player.noteOn48();
+							player.playC3();
 							logTiming("e2");
 							logTiming("c3");
 						}
@@ -755,13 +755,13 @@ public class LessonScreen4 extends Updatable {
 					if (index != 18 && index != 43) {
 						if (index == 6) {
 							if (soundEnabled) {
-								player.noteOn48();
+								player.playC3();
 							}
 							logTiming("c3");
 						}
 					} else {
 						if (soundEnabled) {
-							player.noteOn48();
+							player.playC3();
 						}
 						logTiming("c3");
 					}
@@ -815,7 +815,7 @@ public class LessonScreen4 extends Updatable {
 				int index = noteIndex;
 				if (index == 7 || index == 8 || index == 15 || index == 16 || index == 30 || index == 31) {
 					if (soundEnabled) {
-						player.noteOn52();
+						player.playE3();
 					}
 					logTiming("e3");
 				}
@@ -2871,10 +2871,10 @@ public class LessonScreen4 extends Updatable {
               player.noteOn24();
               logTiming("c1");
             } else if (cursorStep2) {
-              player.noteOn36();
+              player.playC2();
               logTiming("c2");
             } else if (cursorStep3) {
-              player.noteOn48();
+              player.playC3();
               logTiming("c3");
             } else if (cursorStep4) {
               player.noteOn60();
@@ -2896,10 +2896,10 @@ public class LessonScreen4 extends Updatable {
               player.noteOn26();
               logTiming("d1");
             } else if (cursorStep2) {
-              player.noteOn38();
+              player.playD2();
               logTiming("d2");
             } else if (cursorStep3) {
-              player.noteOn50();
+              player.playD3();
               logTiming("d3");
             } else if (cursorStep4) {
               player.noteOn62();
@@ -2918,7 +2918,7 @@ public class LessonScreen4 extends Updatable {
                   && ((b.top >= 194 && b.top <= 238 && b.right >= 230 && b.right <= 480)
                   || ((b.top >= 161 && b.top <= 238) && (b.right >= 330 && b.right <= 480)))) {
             if (cursorStep1) {
-              player.noteOn28();
+              player.playE1();
               logTiming("e1");
             } else if (cursorStep2) {
               player.noteOn40();
@@ -2927,13 +2927,13 @@ public class LessonScreen4 extends Updatable {
               player.noteOn52();
               logTiming("e3");
             } else if (cursorStep4) {
-              player.noteOn64();
+              player.playE4();
               logTiming("e4");
             } else if (cursorStep5) {
-              player.noteOn76();
+              player.playE5();
               logTiming("e5");
             } else if (cursorStep6) {
-              player.noteOn88();
+              player.playE6();
               logTiming("e6");
             }
             checkNoteE();
@@ -2943,22 +2943,22 @@ public class LessonScreen4 extends Updatable {
                   && ((b.top >= 242 && b.top <= 284 && b.right >= 230 && b.right <= 480)
                   || ((b.top >= 242 && b.top <= 319) && (b.right >= 330 && b.right <= 480)))) {
             if (cursorStep1) {
-              player.noteOn29();
+              player.playF1();
               logTiming("f1");
             } else if (cursorStep2) {
-              player.noteOn41();
+              player.playF2();
               logTiming("f2");
             } else if (cursorStep3) {
-              player.noteOn53();
+              player.playF3();
               logTiming("f3");
             } else if (cursorStep4) {
-              player.noteOn65();
+              player.playF4();
               logTiming("f4");
             } else if (cursorStep5) {
-              player.noteOn77();
+              player.playF5();
               logTiming("f5");
             } else if (cursorStep6) {
-              player.noteOn89();
+              player.playF6();
               logTiming("f6");
             }
             checkNoteF();
@@ -2974,7 +2974,7 @@ public class LessonScreen4 extends Updatable {
               player.noteOn43();
               logTiming("g2");
             } else if (cursorStep3) {
-              player.noteOn55();
+              player.playG3();
               logTiming("g3");
             } else if (cursorStep4) {
               player.noteOn67();
@@ -2993,22 +2993,22 @@ public class LessonScreen4 extends Updatable {
                   && ((b.top >= 429 && b.top <= 465 && b.right >= 230 && b.right <= 480)
                   || ((b.top >= 401 && b.top <= 479) && (b.right >= 330 && b.right <= 480)))) {
             if (cursorStep1) {
-              player.noteOn33();
+              player.playA1();
               logTiming("a1");
             } else if (cursorStep2) {
-              player.noteOn45();
+              player.playA2();
               logTiming("a2");
             } else if (cursorStep3) {
-              player.noteOn57();
+              player.playA3();
               logTiming("a3");
             } else if (cursorStep4) {
-              player.noteOn69();
+              player.playA4();
               logTiming("a4");
             } else if (cursorStep5) {
-              player.noteOn81();
+              player.playA5();
               logTiming("a5");
             } else if (cursorStep6) {
-              player.noteOn93();
+              player.playA6();
               logTiming("a6");
             }
             onAPressed();
@@ -3018,19 +3018,19 @@ public class LessonScreen4 extends Updatable {
                   && ((b.top >= 518 && b.top <= 559 && b.right >= 230 && b.right <= 480)
                   || ((b.top >= 481 && b.top <= 559) && (b.right >= 330 && b.right <= 480)))) {
             if (cursorStep1) {
-              player.noteOn35();
+              player.playB1();
               logTiming("b1");
             } else if (cursorStep2) {
-              player.noteOn47();
+              player.playB2();
               logTiming("b2");
             } else if (cursorStep3) {
-              player.noteOn59();
+              player.playB3();
               logTiming("b3");
             } else if (cursorStep4) {
-              player.noteOn71();
+              player.playB4();
               logTiming("b4");
             } else if (cursorStep5) {
-              player.noteOn83();
+              player.playB5();
               logTiming("b5");
             } else if (cursorStep6) {
               player.noteOn95();
@@ -3045,10 +3045,10 @@ public class LessonScreen4 extends Updatable {
             // The far zones play the same letter one octave up. With cursorStep1 this zone plays
             // 36, the number the near C zone plays with cursorStep2.
             if (cursorStep1) {
-              player.noteOn36();
+              player.playC2();
               logTiming("c2far");
             } else if (cursorStep2) {
-              player.noteOn48();
+              player.playC3();
               logTiming("c3far");
             } else if (cursorStep3) {
               player.noteOn60();
@@ -3070,10 +3070,10 @@ public class LessonScreen4 extends Updatable {
                   && ((b.top >= 661 && b.top <= 700 && b.right >= 190 && b.right <= 480)
                   || ((b.top >= 643 && b.top <= 720) && (b.right >= 330 && b.right <= 480)))) {
             if (cursorStep1) {
-              player.noteOn38();
+              player.playD2();
               logTiming("d2far");
             } else if (cursorStep2) {
-              player.noteOn50();
+              player.playD3();
               logTiming("d3far");
             } else if (cursorStep3) {
               player.noteOn62();
@@ -4139,8 +4139,8 @@ public class LessonScreen4 extends Updatable {
                     // Here the highlight is gated by soundEnabled as well, so with sound off these
                     // chord keys are not highlighted.
                     if ((i == 67 || i == 74 || i == 89 || i == 93 || i == 69 || i == 97) && soundEnabled) {
-                        player.noteOn45();
-                        player.noteOn48();
+                        player.playA2();
+                        player.playC3();
                         logTiming("a2");
                         logTiming("c3");
                     }
@@ -4153,8 +4153,8 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     int i = noteIndex;
                     if ((i == 22 || i == 47) && soundEnabled) {
-                        player.noteOn45();
-                        player.noteOn48();
+                        player.playA2();
+                        player.playC3();
                         logTiming("a2");
                         logTiming("c3");
                     }
@@ -4173,8 +4173,8 @@ public class LessonScreen4 extends Updatable {
                             restartRound();
                         }
                     } else if (soundEnabled) {
-                        player.noteOn45();
-                        player.noteOn48();
+                        player.playA2();
+                        player.playC3();
                         logTiming("a2");
                         logTiming("c3");
                     }
@@ -4188,13 +4188,13 @@ public class LessonScreen4 extends Updatable {
                             // Only the sound depends on soundEnabled; the d3 highlight is shown
                             // either way.
                             if (soundEnabled) {
-                                player.noteOn50();
+                                player.playD3();
                             }
                             logTiming("d3");
                         }
                     } else {
                         if (soundEnabled) {
-                            player.noteOn48();
+                            player.playC3();
                         }
                         logTiming("c3");
                     }
@@ -4209,13 +4209,13 @@ public class LessonScreen4 extends Updatable {
                     if (i != 1 && i != 12 && i != 27 && i != 39 && i != 92) {
                         if (i == 6 || i == 54 || i == 85 || i == 107) {
                             if (soundEnabled) {
-                                player.noteOn50();
+                                player.playD3();
                             }
                             logTiming("d3");
                         }
                     } else {
                         if (soundEnabled) {
-                            player.noteOn48();
+                            player.playC3();
                         }
                         logTiming("c3");
                     }
@@ -4228,15 +4228,15 @@ public class LessonScreen4 extends Updatable {
             advanceToNextNote();
             if (harryPotter && noteIndex == 7) {
                 if (soundEnabled) {
-                    player.noteOn45();
+                    player.playA2();
                 }
                 logTiming("a2");
             }
             if (hickoryDickory) {
                 int i = noteIndex;
                 if ((i == 7 || i == 10 || i == 15 || i == 39 || i == 42 || i == 43 || i == 47) && soundEnabled) {
-                    player.noteOn45();
-                    player.noteOn48();
+                    player.playA2();
+                    player.playC3();
                     logTiming("a2");
                     logTiming("c3");
                 }
@@ -4245,14 +4245,14 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 15 || i == 18) {
                     if (soundEnabled) {
-                        player.noteOn57();
+                        player.playA3();
                     }
                     logTiming("a3");
                 }
             }
             if (cadenceDrill && noteIndex == 21) {
                 if (soundEnabled) {
-                    player.noteOn45();
+                    player.playA2();
                 }
                 logTiming("a2");
             }
@@ -4260,7 +4260,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 34 || i == 40) {
                     if (soundEnabled) {
-                        player.noteOn57();
+                        player.playA3();
                     }
                     logTiming("a3");
                 }
@@ -4268,8 +4268,8 @@ public class LessonScreen4 extends Updatable {
             if (numb) {
                 int i = noteIndex;
                 if ((i == 30 || i == 34 || i == 62 || i == 67 || i == 69 || i == 73) && soundEnabled) {
-                    player.noteOn45();
-                    player.noteOn48();
+                    player.playA2();
+                    player.playC3();
                     logTiming("a2");
                     logTiming("c3");
                 }
@@ -4277,7 +4277,7 @@ public class LessonScreen4 extends Updatable {
             if (callDrill) {
                 if (noteIndex == 1) {
                     if (soundEnabled) {
-                        player.noteOn57();
+                        player.playA3();
                     }
                     logTiming("a3");
                 }
@@ -4394,7 +4394,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if ((i == 4 || i == 13 || i == 29 || i == 45 || i == 56) && soundEnabled) {
                     player.noteOn46();
-                    player.noteOn48();
+                    player.playC3();
                     logTiming("aLil2");
                     logTiming("c3");
                 }
@@ -4414,7 +4414,7 @@ public class LessonScreen4 extends Updatable {
                 if (i == 60 || i == 90 || i == 121 || i == 123 || i == 150 || i == 180) {
                     if (soundEnabled) {
                         player.noteOn46();
-                        player.noteOn48();
+                        player.playC3();
                         logTiming("aLil2");
                         logTiming("c3");
                     }
@@ -4474,8 +4474,8 @@ public class LessonScreen4 extends Updatable {
             if (noteNames[noteIndex].equals("b")) {
                 advanceToNextNote();
                 if (noteIndex == 73 && soundEnabled) {
-                    player.noteOn55();
-                    player.noteOn48();
+                    player.playG3();
+                    player.playC3();
                     logTiming("g3");
                     logTiming("c3");
                 }
@@ -4494,7 +4494,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if (noteIndex == 69) {
                         if (soundEnabled) {
-                            player.noteOn47();
+                            player.playB2();
                         }
                         logTiming("b2");
                         // After the first pass, restart the lesson once at a faster tempo
@@ -4553,7 +4553,7 @@ public class LessonScreen4 extends Updatable {
                     }
                     if (i == 13 || i == 31 || i == 48 || i == 66 || i == 86 || i == 111 || i == 129) {
                         if (soundEnabled) {
-                            player.noteOn48();
+                            player.playC3();
                         }
                         logTiming("c3");
                     }
@@ -4568,13 +4568,13 @@ public class LessonScreen4 extends Updatable {
                     if (i != 7 && i != 53) {
                         if (i == 4 || i == 14 || i == 27 || i == 37 || i == 50) {
                             if (soundEnabled) {
-                                player.noteOn50();
+                                player.playD3();
                             }
                             logTiming("d3");
                         }
                     } else if (soundEnabled) {
-                        player.noteOn48();
-                        player.noteOn55();
+                        player.playC3();
+                        player.playG3();
                         logTiming("c3");
                         logTiming("g3");
                     }
@@ -4587,7 +4587,7 @@ public class LessonScreen4 extends Updatable {
             advanceToNextNote();
             if (aveMaria && noteIndex == 2) {
                 if (soundEnabled) {
-                    player.noteOn48();
+                    player.playC3();
                 }
                 logTiming("c3");
             }
@@ -4595,7 +4595,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 14 || i == 17) {
                     if (soundEnabled) {
-                        player.noteOn47();
+                        player.playB2();
                     }
                     logTiming("b2");
                 }
@@ -4604,7 +4604,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 1 || i == 15 || i == 102) {
                     if (soundEnabled) {
-                        player.noteOn36();
+                        player.playC2();
                     }
                     logTiming("c2");
                     // The staccato drill plays its c2 note at index 102 and then ends.
@@ -4617,7 +4617,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 24 || i == 42 || i == 58) {
                     if (soundEnabled) {
-                        player.noteOn47();
+                        player.playB2();
                     }
                     logTiming("b2");
                 }
@@ -4627,26 +4627,26 @@ public class LessonScreen4 extends Updatable {
                 if (i == 31 || i == 34 || i == 97 || i == 111 || i == 120 || i == 128 || i == 142 || i == 150
                         || i == 162 || i == 185) {
                     if (soundEnabled) {
-                        player.noteOn59();
+                        player.playB3();
                     }
                     logTiming("b3");
                 }
             }
             if (letHerGo && noteIndex == 120) {
                 if (soundEnabled) {
-                    player.noteOn47();
+                    player.playB2();
                 }
                 logTiming("b2");
             }
             if (minuet && noteIndex == 63) {
                 if (soundEnabled) {
-                    player.noteOn47();
+                    player.playB2();
                 }
                 logTiming("b2");
             }
             if (merryChristmas && noteIndex == 89) {
                 if (soundEnabled) {
-                    player.noteOn47();
+                    player.playB2();
                 }
                 logTiming("b2");
             }
@@ -4654,7 +4654,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 20 || i == 44 || i == 52) {
                     if (soundEnabled) {
-                        player.noteOn47();
+                        player.playB2();
                     }
                     logTiming("b2");
                 }
@@ -4662,7 +4662,7 @@ public class LessonScreen4 extends Updatable {
             if (echoDrill) {
                 int i = noteIndex;
                 if ((i == 20 || i == 43) && soundEnabled) {
-                    player.noteOn47();
+                    player.playB2();
                     logTiming("b2");
                 }
             }
@@ -4670,7 +4670,7 @@ public class LessonScreen4 extends Updatable {
                 int i = noteIndex;
                 if (i == 13 || i == 23 || i == 28 || i == 36 || i == 46) {
                     if (soundEnabled) {
-                        player.noteOn59();
+                        player.playB3();
                     }
                     logTiming("b3");
                 }
@@ -4764,7 +4764,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if(noteIndex == 5) {
                     if (soundEnabled) {
-                        player.noteOn55();
+                        player.playG3();
                     }
                     // Timing is logged even when sound is off, so the log does not depend on
                     // soundEnabled.
@@ -4793,7 +4793,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if (noteIndex == 1 || noteIndex == 5 || noteIndex == 23 || noteIndex == 26) {
                     if (soundEnabled) {
-                        player.noteOn36();
+                        player.playC2();
                     }
                     logTiming("c2");
                 } else if(noteIndex == 28) {
@@ -4831,7 +4831,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if (noteIndex == 1 || noteIndex == 29) {
                     if (soundEnabled) {
-                        player.noteOn48();
+                        player.playC3();
                     }
                     logTiming("c3");
                 } else if(noteIndex == 42) {
@@ -4872,12 +4872,12 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if (noteIndex == 10) {
                         if (soundEnabled) {
-                            player.noteOn36();
+                            player.playC2();
                         }
                         logTiming("c2");
                     } else if (noteIndex == 19) {
                         if (soundEnabled) {
-                            player.noteOn36();
+                            player.playC2();
                         }
                         logTiming("c2");
                         if(!hasCarryOver) {
@@ -4914,7 +4914,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 9 || noteIndex == 39 || noteIndex == 137) {
                         if(soundEnabled) {
-                            player.noteOn36();
+                            player.playC2();
                         }
                         logTiming("c2");
                     }
@@ -4927,7 +4927,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 40) {
                         if(soundEnabled) {
-                            player.noteOn36();
+                            player.playC2();
                         }
                         logTiming("c2");
                     }
@@ -4968,7 +4968,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 17 || noteIndex == 52 || noteIndex == 82 || noteIndex == 115) {
                         if(soundEnabled) {
-                            player.noteOn36();
+                            player.playC2();
                         }
                         logTiming("c2");
                     }
@@ -4982,7 +4982,7 @@ public class LessonScreen4 extends Updatable {
             if (allOfMe || auraLee) {
                 if(noteIndex == 1 || noteIndex == 13) {
                     if (soundEnabled) {
-                        player.noteOn36();
+                        player.playC2();
                     }
                     logTiming("c2");
                 }
@@ -4991,7 +4991,7 @@ public class LessonScreen4 extends Updatable {
             // runs, the reverse order of the others.
             if(silentNight && noteIndex == 37) {
                 if (soundEnabled) {
-                    player.noteOn36();
+                    player.playC2();
                 }
                 logTiming("c2");
                 if(!hasCarryOver) {
@@ -5019,7 +5019,7 @@ public class LessonScreen4 extends Updatable {
             }
             // Here the timing is logged only when sound is on, unlike the other cues.
             if(soundEnabled && santaClaus && noteIndex == 22) {
-                player.noteOn48();
+                player.playC3();
                 logTiming("c3");
             }
             nextDelay = 140;
@@ -5146,7 +5146,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if(noteIndex == 24 || noteIndex == 55 || noteIndex == 79) {
                     if (soundEnabled) {
-                        player.noteOn38();
+                        player.playD2();
                     }
                     logTiming("d2");
                 } else if(noteIndex == 100) {
@@ -5168,7 +5168,7 @@ public class LessonScreen4 extends Updatable {
                 advanceToNextNote();
                 if(noteIndex == 12 || noteIndex == 40) {
                     if(soundEnabled) {
-                        player.noteOn50();
+                        player.playD3();
                     }
                     logTiming("d3");
                 }
@@ -5186,18 +5186,18 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 16 || noteIndex == 56) {
                         if(soundEnabled) {
-                            player.noteOn38();
+                            player.playD2();
                         }
                         logTiming("d2");
                     } else if(noteIndex == 172) {
                         if(soundEnabled) {
-                            player.noteOn38();
+                            player.playD2();
                         }
                         logTiming("d2");
                         showResults();
                     } else if(noteIndex == 119) {
                         if(soundEnabled) {
-                            player.noteOn48();
+                            player.playC3();
                         }
                         logTiming("c3");
                     }
@@ -5211,7 +5211,7 @@ public class LessonScreen4 extends Updatable {
                     // The order of these indices does not matter. Any one of them cues D2.
                     if(noteIndex == 39 || noteIndex == 28 || noteIndex == 34) {
                         if(soundEnabled) {
-                            player.noteOn38();
+                            player.playD2();
                         }
                         logTiming("d2");
                     }
@@ -5224,7 +5224,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
                     if(noteIndex == 78) {
                         if(soundEnabled) {
-                            player.noteOn38();
+                            player.playD2();
                         }
                         logTiming("d2");
                     }
@@ -5250,14 +5250,14 @@ public class LessonScreen4 extends Updatable {
             if(mountainKing) {
                 if(noteIndex == 51) {
                     if (soundEnabled) {
-                        player.noteOn36();
+                        player.playC2();
                     }
                     logTiming("c2");
                 }
             }
             if(letHerGo && (noteIndex == 5 || noteIndex == 120)) {
                 if(soundEnabled) {
-                    player.noteOn38();
+                    player.playD2();
                 }
                 logTiming("d2");
             }
@@ -5269,20 +5269,20 @@ public class LessonScreen4 extends Updatable {
             }
             if(youreBeautiful && noteIndex == 102) {
                 if(soundEnabled) {
-                    player.noteOn38();
+                    player.playD2();
                 }
                 logTiming("d2");
             }
             if(echoDrill && noteIndex == 11) {
                 if(soundEnabled) {
-                    player.noteOn38();
+                    player.playD2();
                 }
                 logTiming("d2");
             }
             if(dynamicRampDrill) {
                 if(noteIndex == 4 || noteIndex == 76 || noteIndex == 106 || noteIndex == 166) {
                     if(soundEnabled) {
-                        player.noteOn38();
+                        player.playD2();
                     }
                     logTiming("d2");
                 }
@@ -5403,8 +5403,8 @@ public class LessonScreen4 extends Updatable {
                     // Two notes are sounded together, and here both are logged only when sound is
                     // on. At index 97 the cue plays before the lesson ends.
                     if((noteIndex == 1 || noteIndex == 11 || noteIndex == 28 || noteIndex == 97) && soundEnabled) {
-                        player.noteOn38();
-                        player.noteOn48();
+                        player.playD2();
+                        player.playC3();
                         logTiming("d2");
                         logTiming("c3");
                     }
@@ -5443,7 +5443,7 @@ public class LessonScreen4 extends Updatable {
                         || noteIndex == 75 || noteIndex == 80 || noteIndex == 86 || noteIndex == 90) {
                     if (soundEnabled) {
                         player.noteOn51();
-                        player.noteOn48();
+                        player.playC3();
                         logTiming("dLil3");
                         logTiming("c3");
                     }
@@ -5751,7 +5751,7 @@ public class LessonScreen4 extends Updatable {
 				if(noteIndex == 1) {
 					if(soundEnabled) {
 						player.noteOn52();
-						player.noteOn48();
+						player.playC3();
 						logTiming("e3");
 						logTiming("c3");
 					}
@@ -5759,7 +5759,7 @@ public class LessonScreen4 extends Updatable {
 				else if(noteIndex == 13) {
 					if(soundEnabled) {
 						player.noteOn52();
-						player.noteOn48();
+						player.playC3();
 						logTiming("e3");
 						logTiming("c3");
 					}
@@ -5767,7 +5767,7 @@ public class LessonScreen4 extends Updatable {
 				else if(noteIndex == 17) {
 					if(soundEnabled) {
 						player.noteOn52();
-						player.noteOn48();
+						player.playC3();
 						logTiming("e3");
 						logTiming("c3");
 					}
@@ -5775,7 +5775,7 @@ public class LessonScreen4 extends Updatable {
 				else if(noteIndex == 33) {
 					if(soundEnabled) {
 						player.noteOn52();
-						player.noteOn48();
+						player.playC3();
 						logTiming("e3");
 						logTiming("c3");
 					}
@@ -5783,7 +5783,7 @@ public class LessonScreen4 extends Updatable {
 				else if(noteIndex == 41) {
 					if(soundEnabled) {
 						player.noteOn52();
-						player.noteOn48();
+						player.playC3();
 						logTiming("e3");
 						logTiming("c3");
 					}
@@ -5791,7 +5791,7 @@ public class LessonScreen4 extends Updatable {
 				else if(noteIndex == 49) {
 					if(soundEnabled) {
 						player.noteOn52();
-						player.noteOn48();
+						player.playC3();
 						logTiming("e3");
 						logTiming("c3");
 					}
@@ -5855,7 +5855,7 @@ public class LessonScreen4 extends Updatable {
 				if(mountainKing) {
 					if(noteIndex == 14) {
 						if(soundEnabled) {
-							player.noteOn36();
+							player.playC2();
 						}
 					}
 					if(noteIndex == 40) {
@@ -5932,7 +5932,7 @@ public class LessonScreen4 extends Updatable {
 						switch (choice) {
 							case 0:
 								player.noteOn40();
-								player.noteOn48();
+								player.playC3();
 								logTiming("e2");
 								logTiming("c3");
 								break;
@@ -5948,7 +5948,7 @@ public class LessonScreen4 extends Updatable {
 						switch (choice) {
 							case 0:
 								player.noteOn40();
-								player.noteOn48();
+								player.playC3();
 								logTiming("e2");
 								logTiming("c3");
 								break;
@@ -5964,7 +5964,7 @@ public class LessonScreen4 extends Updatable {
 						switch (choice) {
 							case 0:
 								player.noteOn40();
-								player.noteOn48();
+								player.playC3();
 								logTiming("e2");
 								logTiming("c3");
 								break;
@@ -5980,7 +5980,7 @@ public class LessonScreen4 extends Updatable {
 						switch (choice) {
 							case 0:
 								player.noteOn40();
-								player.noteOn48();
+								player.playC3();
 								logTiming("e2");
 								logTiming("c3");
 								break;
@@ -6176,7 +6176,7 @@ public class LessonScreen4 extends Updatable {
 				// them play nothing extra.
 				if (noteIndex == 12 || noteIndex == 37) {
 					if (soundEnabled) {
-						player.noteOn41();
+						player.playF2();
 						player.noteOn48();
 						logTiming("f2");
 						logTiming("c3");
@@ -6204,7 +6204,7 @@ public class LessonScreen4 extends Updatable {
 
 				if(noteIndex == 21) {
 					if(soundEnabled) {
-						player.noteOn53();
+						player.playF3();
 						player.noteOn48();
 						logTiming("f3");
 						logTiming("c3");
@@ -6212,7 +6212,7 @@ public class LessonScreen4 extends Updatable {
 				}
 				else if(noteIndex == 37) {
 					if(soundEnabled) {
-						player.noteOn53();
+						player.playF3();
 						player.noteOn48();
 						logTiming("f3");
 						logTiming("c3");
@@ -6220,7 +6220,7 @@ public class LessonScreen4 extends Updatable {
 				}
 				else if(noteIndex == 53) {
 					if(soundEnabled) {
-						player.noteOn53();
+						player.playF3();
 						player.noteOn48();
 						logTiming("f3");
 						logTiming("c3");
@@ -6242,7 +6242,7 @@ public class LessonScreen4 extends Updatable {
 				advanceToNextNote();
 				if(noteIndex == 8) {
 					if(soundEnabled) {
-						player.noteOn41();
+						player.playF2();
 						player.noteOn48();
 						logTiming("f2");
 						logTiming("c3");
@@ -6250,7 +6250,7 @@ public class LessonScreen4 extends Updatable {
 				}
 				else if(noteIndex == 36) {
 					if(soundEnabled) {
-						player.noteOn41();
+						player.playF2();
 						player.noteOn48();
 						logTiming("f2");
 						logTiming("c3");
@@ -6294,7 +6294,7 @@ public class LessonScreen4 extends Updatable {
 				if(numb) {
 					if(noteIndex == 10 || noteIndex == 17 || noteIndex == 22) {
 						if(soundEnabled) {
-							player.noteOn41();
+							player.playF2();
 							player.noteOn48();
 							logTiming("f2");
 							logTiming("c3");
@@ -6302,7 +6302,7 @@ public class LessonScreen4 extends Updatable {
 					}
 					if(noteIndex == 37 || noteIndex == 52 || noteIndex == 56 || noteIndex == 59) {
 						if(soundEnabled) {
-							player.noteOn41();
+							player.playF2();
 							player.noteOn48();
 							logTiming("f2");
 							logTiming("c3");
@@ -6317,7 +6317,7 @@ public class LessonScreen4 extends Updatable {
 				if(dynamicRampDrill) {
 					if(noteIndex == 1 || noteIndex == 11 || noteIndex == 14 || noteIndex == 21 || noteIndex == 24 || noteIndex == 35 || noteIndex == 40 || noteIndex == 130 || noteIndex == 142 || noteIndex == 159 ) {
 						if(soundEnabled) {
-							player.noteOn41();
+							player.playF2();
 							player.noteOn48();
 							logTiming("f2");
 							logTiming("c3");
@@ -6325,7 +6325,7 @@ public class LessonScreen4 extends Updatable {
 					}
 					else if(noteIndex == 52 || noteIndex == 69 || noteIndex == 99 || noteIndex == 118) {
 						if(soundEnabled) {
-							player.noteOn41();
+							player.playF2();
 							player.noteOn48();
 							logTiming("f2");
 							logTiming("c3");
@@ -6400,7 +6400,7 @@ public class LessonScreen4 extends Updatable {
 					int choice = random.nextInt(2);
 					switch (choice) {
 						case 0:
-							player.noteOn41();
+							player.playF2();
 							logTiming("f2");
 							break;
 						case 1:
@@ -6537,7 +6537,7 @@ public class LessonScreen4 extends Updatable {
 						// Plays f3 before the lesson switches to its second part and f2 after. c3
 						// is added either way.
 						if(!hasCarryOver) {
-							player.noteOn53();
+							player.playF3();
 							logTiming("f3");
 						}
 						else {
@@ -6723,7 +6723,7 @@ public class LessonScreen4 extends Updatable {
                 // it sounds once note 44 has been played and noteIndex has become 45.
                 if (noteIndex == 45) {
                     if (soundEnabled) {
-                        player.noteOn55();
+                        player.playG3();
                         player.noteOn50();
                         logTiming("g3");
                         logTiming("d3");
@@ -7801,7 +7801,7 @@ public class LessonScreen4 extends Updatable {
                 } else if (this.noteIndex == 55 || this.noteIndex == 79) {
                     if (this.soundEnabled) {
                         this.player.noteOn55();
-                        this.player.noteOn48();
+                        this.player.playC3();
                         logTiming("g3");
                         logTiming("c3");
                     }
@@ -7910,8 +7910,8 @@ public class LessonScreen4 extends Updatable {
                     // For these two-note accompaniments, both the sounds and both timing log
                     // entries depend on soundEnabled.
                     if (this.soundEnabled) {
-                        this.player.noteOn38();
-                        this.player.noteOn48();
+                        this.player.playD2();
+                        this.player.playC3();
                         logTiming("d2");
                         logTiming("c3");
                     }
@@ -7924,8 +7924,8 @@ public class LessonScreen4 extends Updatable {
                             || this.noteIndex == 64
                             || this.noteIndex == 92)) {
                     if (this.soundEnabled) {
-                        this.player.noteOn38();
-                        this.player.noteOn48();
+                        this.player.playD2();
+                        this.player.playC3();
                         logTiming("d2");
                         logTiming("c3");
                     }
@@ -7945,8 +7945,8 @@ public class LessonScreen4 extends Updatable {
                             || this.noteIndex == 171
                             ) {
                         if (this.soundEnabled) {
-                            this.player.noteOn38();
-                            this.player.noteOn48();
+                            this.player.playD2();
+                            this.player.playC3();
                             logTiming("d2");
                             logTiming("c3");
                         }
@@ -7973,7 +7973,7 @@ public class LessonScreen4 extends Updatable {
                 } else if (this.noteIndex == 119) {
                     if (this.soundEnabled) {
                         this.player.noteOn38();
-                        this.player.noteOn48();
+                        this.player.playC3();
                         logTiming("d2");
                         logTiming("c3");
                     }
@@ -8114,7 +8114,7 @@ public class LessonScreen4 extends Updatable {
                         if (this.soundEnabled) {
                             this.player.noteOn55();
                             this.player.noteOn56();
-                            this.player.noteOn48();
+                            this.player.playC3();
                             logTiming("g3");
                             logTiming("e3");
                             logTiming("c3");
@@ -8679,7 +8679,7 @@ public class LessonScreen4 extends Updatable {
             } g.drawLabel(AppContext.correctLabel + " :", 150, 180, 38, Color.WHITE);
             g.drawLabel((AppContext.wrongLabel) + " :", 150, 300, 38, Color.WHITE);
             g.drawScaledImage(SlotHolder.correctIcon,   400 , 130, 0, 0,  120, 95, 94 , 75);
-            g.drawScaledImage(SlotHolder.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
+            g.drawRegion(SlotHolder.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
             g.drawLabel((savedIndex + noteIndex - missedCount < 0 ? 0 : savedIndex + noteIndex - missedCount) + "", 490, 180, 36, Color.YELLOW);
 
             g.drawLabel(missedCount + "", 490, 300, 36, Color.YELLOW);

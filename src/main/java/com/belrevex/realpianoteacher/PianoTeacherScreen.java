@@ -2681,87 +2681,87 @@ public class PianoTeacherScreen extends Updatable {
 		// slide overlay, the key highlights, the selector and the bar on top. Each highlight shows
 		// its hint image while hintShowing is set and its pressed image otherwise.
 		Graphics graphics = host.getGraphics();
-		graphics.drawImage(SlotHolder.background, 0.0f, 0.0f);
-		graphics.drawImage(SlotHolder.keyboard, 0.0f, 190.0f);
+		graphics.drawPixmap(SlotHolder.background, 0.0f, 0.0f);
+		graphics.drawPixmap(SlotHolder.keyboard, 0.0f, 190.0f);
 		// The position image lags the position flags during a slide, because screenTarget changes
 		// only when the slide ends.
-		graphics.drawImage(screenTarget, 15.0f, 442.0f);
-		graphics.drawImage(keyboardPressed ? SlotHolder.sustainOn : SlotHolder.sustainOff, 675.0f, 136.0f);
+		graphics.drawPixmap(screenTarget, 15.0f, 442.0f);
+		graphics.drawPixmap(keyboardPressed ? SlotHolder.sustainOn : SlotHolder.sustainOff, 675.0f, 136.0f);
 		if (screenSliding || slidingRight || slidingLeft || returnToStart || returnToEnd) {
-			graphics.drawImage(SlotHolder.slideOverlay, screenOffsetX, 190.0f);
+			graphics.drawPixmap(SlotHolder.slideOverlay, screenOffsetX, 190.0f);
 		}
 		
 		//black keys
 		if (lane55Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 53.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 53.0f, 132.0f);
 		}
 		if (lane148Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 146.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 146.0f, 132.0f);
 		}
 		if (lane291Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 289.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 289.0f, 132.0f);
 		}
 		if (lane380Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 378.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 378.0f, 132.0f);
 		}
 		if (lane471Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 469.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 469.0f, 132.0f);
 		}
 		if (lane614Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 612.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 612.0f, 132.0f);
 		}
 		if (lane709Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 707.0f, 132.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.blackKeyHint : SlotHolder.blackKeyPressed, 707.0f, 132.0f);
 		}
 		
 		//white keys
 		if (lane0Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedC, 0.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedC, 0.0f, 130.0f);
 		}
 		if (lane81Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedD, 81.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedD, 81.0f, 130.0f);
 		}
 		if (lane161Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedE, 161.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedE, 161.0f, 130.0f);
 		}
 		if (lane242Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintF : SlotHolder.whiteKeyPressedF, 242.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintF : SlotHolder.whiteKeyPressedF, 242.0f, 130.0f);
 		}
 		if (lane320Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintG : SlotHolder.whiteKeyPressedG, 320.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintG : SlotHolder.whiteKeyPressedG, 320.0f, 130.0f);
 		}
 		if (lane401Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintA : SlotHolder.whiteKeyPressedA, 401.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintA : SlotHolder.whiteKeyPressedA, 401.0f, 130.0f);
 		}
 		if (lane481Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintB : SlotHolder.whiteKeyPressedB, 481.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintB : SlotHolder.whiteKeyPressedB, 481.0f, 130.0f);
 		}
 		if (lane562Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedHighC, 562.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintC : SlotHolder.whiteKeyPressedHighC, 562.0f, 130.0f);
 		}
 		if (lane640Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedHighD, 640.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintD : SlotHolder.whiteKeyPressedHighD, 640.0f, 130.0f);
 		}
 		if (lane720Active) {
-			graphics.drawImage(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedHighE, 720.0f, 130.0f);
+			graphics.drawPixmap(hintShowing ? SlotHolder.whiteKeyHintE : SlotHolder.whiteKeyPressedHighE, 720.0f, 130.0f);
 		}
 		
 		//keyboard position selector
-		graphics.drawImage(SlotHolder.positionBar, 193.0f, 188.0f);
+		graphics.drawPixmap(SlotHolder.positionBar, 193.0f, 188.0f);
 		// The marker x values match the position button ranges in handleNoteEvents: 283, 307, 342,
 		// 388, 434 and 475.
 		if (positionOne) {
-			graphics.drawImage(SlotHolder.positionMarker, 283.0f, 190.0f);
+			graphics.drawPixmap(SlotHolder.positionMarker, 283.0f, 190.0f);
 		} else if (positionTwo) {
-			graphics.drawImage(SlotHolder.positionMarker, 307.0f, 190.0f);
+			graphics.drawPixmap(SlotHolder.positionMarker, 307.0f, 190.0f);
 		} else if (positionThree) {
-			graphics.drawImage(SlotHolder.positionMarker, 342.0f, 190.0f);
+			graphics.drawPixmap(SlotHolder.positionMarker, 342.0f, 190.0f);
 		} else if (positionFour) {
-			graphics.drawImage(SlotHolder.positionMarker, 388.0f, 190.0f);
+			graphics.drawPixmap(SlotHolder.positionMarker, 388.0f, 190.0f);
 		} else if (positionFive) {
-			graphics.drawImage(SlotHolder.positionMarker, 434.0f, 190.0f);
+			graphics.drawPixmap(SlotHolder.positionMarker, 434.0f, 190.0f);
 		} else if (positionSix) {
-			graphics.drawImage(SlotHolder.positionMarker, 475.0f, 190.0f);
+			graphics.drawPixmap(SlotHolder.positionMarker, 475.0f, 190.0f);
 		}
 		
 		//song progress bar
@@ -2777,9 +2777,9 @@ public class PianoTeacherScreen extends Updatable {
 		}
 		
 		if (PianoTeacherScreen.magicKeysMode) {
-			graphics.drawImage(currentNoteSound, 607.0f, 126.0f);
+			graphics.drawPixmap(currentNoteSound, 607.0f, 126.0f);
 		} else {
-			graphics.drawImage(SlotHolder.magicKeysIdle, 607.0f, 136.0f);
+			graphics.drawPixmap(SlotHolder.magicKeysIdle, 607.0f, 136.0f);
 		}
 		
 		if (waitingForKey) {
@@ -2805,7 +2805,7 @@ public class PianoTeacherScreen extends Updatable {
 			
 			//end screen
 			if (gameState == 2) {
-				graphics.drawImage(SlotHolder.resultPanel, 130.0f, 43.0f);
+				graphics.drawPixmap(SlotHolder.resultPanel, 130.0f, 43.0f);
 				graphics.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
 				graphics.fillRect(130, 105, 437, 4, Color.BLUE);
 				if (twinkleSelected || wonderfulWorldSelected || andILoveHerSelected || letHerGoSelected || numbSelected || wakaWakaPlaying) {
@@ -2833,12 +2833,12 @@ public class PianoTeacherScreen extends Updatable {
 				// The excellent layout has no songs button, matching the two tap areas in
 				// handleNoteEvents.
 				if (mascotState == SlotHolder.mascotExcellent) {
-					graphics.drawImage(SlotHolder.restartButton, 240.0f, 390.0f);
-					graphics.drawImage(SlotHolder.shareButton, 370.0f, 390.0f);
+					graphics.drawPixmap(SlotHolder.restartButton, 240.0f, 390.0f);
+					graphics.drawPixmap(SlotHolder.shareButton, 370.0f, 390.0f);
 				} else {
-					graphics.drawImage(SlotHolder.restartButton, 175.0f, 390.0f);
-					graphics.drawImage(SlotHolder.songsButton, 305.0f, 390.0f);
-					graphics.drawImage(SlotHolder.shareButton, 435.0f, 390.0f);
+					graphics.drawPixmap(SlotHolder.restartButton, 175.0f, 390.0f);
+					graphics.drawPixmap(SlotHolder.songsButton, 305.0f, 390.0f);
+					graphics.drawPixmap(SlotHolder.shareButton, 435.0f, 390.0f);
 				}
 			}
 			// The mascot fades in with buttonAlpha.

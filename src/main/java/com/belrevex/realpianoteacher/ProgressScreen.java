@@ -247,31 +247,31 @@ public class ProgressScreen extends Updatable {
         g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), background.getHeight(), 800, 480);
 
         //Labels
-        g.drawLabel(levelLabel, 4, 143, 29f, Color.WHITE);
-        g.drawLabel(percentText, 715,143, 31f, Color.parseColor("#d98501"));
+        g.drawString(levelLabel, 4, 143, 29f, Color.WHITE);
+        g.drawString(percentText, 715,143, 31f, Color.parseColor("#d98501"));
 
         g.fillRect(230,118,460,40,Color.parseColor("#dddfe8"));
         g.fillRect(230,118,lessonsBarProgress,40,Color.parseColor("#fbbd0a"));
-        g.drawLabel(AppContext.context.getString(R.string.lessons_completed), 3, 213, 22f, Color.WHITE);
+        g.drawString(AppContext.context.getString(R.string.lessons_completed), 3, 213, 22f, Color.WHITE);
 
 
         g.fillRect(230,188,460,40, Color.parseColor("#dddfe8"));
         g.fillRect(230,188,songsBarProgress,40, Color.parseColor("#fbbd0a"));
-        g.drawLabel((lessonsDone - 1) + "/50", 710, 213, 31f, Color.parseColor("#d98501"));
+        g.drawString((lessonsDone - 1) + "/50", 710, 213, 31f, Color.parseColor("#d98501"));
 
-        g.drawLabel(AppContext.context.getString(R.string.songs_completed), 4, 283, 23f, Color.WHITE);
+        g.drawString(AppContext.context.getString(R.string.songs_completed), 4, 283, 23f, Color.WHITE);
         g.fillRect(230,258,460,40,Color.parseColor("#dddfe8"));
         g.fillRect(230,258 ,extraBarProgress,40,Color.parseColor("#fbbd0a"));
-        g.drawLabel("" + achievements + "/250", 697, 283, 29f,Color.parseColor("#d98501"));
-        g.drawLabel(AppContext.starsLabel, 4,353, 24f, Color.WHITE);
+        g.drawString("" + achievements + "/250", 697, 283, 29f,Color.parseColor("#d98501"));
+        g.drawString(AppContext.starsLabel, 4,353, 24f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.starIcon,210,318,0,0,120,95,94,75);
-        g.drawLabel("" + stars, 330,353, 27f,Color.parseColor("#d98501"));
+        g.drawString("" + stars, 330,353, 27f,Color.parseColor("#d98501"));
 
-        g.drawLabel(AppContext.pointsLabel, 470,353, 24f, Color.WHITE);
+        g.drawString(AppContext.pointsLabel, 470,353, 24f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.pointIcon,625,318,0,0,120,95,94,75);
-        g.drawLabel("" + points, 715,353, 27f,Color.parseColor("#d98501"));
+        g.drawString("" + points, 715,353, 27f,Color.parseColor("#d98501"));
 
         //Message
 
@@ -279,7 +279,7 @@ public class ProgressScreen extends Updatable {
 
         g.drawImage(SlotHolder.gmsButton, 540, 36);
         //title
-        g.drawLabel(title, 660, 90, 29f, Color.WHITE);
+        g.drawString(title, 660, 90, 29f, Color.WHITE);
 
         g.drawScaledImage(SlotHolder.starIcon,600,55,0,0,120,95,63,50);
 

@@ -2571,43 +2571,43 @@ public class GameScene extends MidiInput {
                         // At most one octave flag is honoured, lowest first. With no flag set no
                         // note sounds, but the lesson check after the chain still runs.
                         if (cursorPos1) {
-                            boardController.noteOn24();
+                            boardController.playC1();
                             logEvent("c1");
                         } else if (cursorPos2) {
-                            boardController.noteOn36();
+                            boardController.playC2();
                             logEvent("c2");
                         } else if (cursorPos3) {
-                            boardController.noteOn48();
+                            boardController.playC3();
                             logEvent("c3");
                         } else if (cursorPos4) {
-                            boardController.noteOn60();
+                            boardController.playC4();
                             logEvent("c4");
                         } else if (cursorPos5) {
-                            boardController.noteOn72();
+                            boardController.playC5();
                             logEvent("c5");
                         } else if (cursorPos6) {
-                            boardController.noteOn84();
+                            boardController.playC6();
                             logEvent("c6");
                         }
                         onKeySixPressed();
                     } else if (touch.left == 0 && (touch.top >= 0 && touch.top <= 80) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn24();
+                            boardController.playC1();
                             logEvent("c1");
                         } else if (cursorPos2) {
-                            boardController.noteOn36();
+                            boardController.playC2();
                             logEvent("c2");
                         } else if (cursorPos3) {
-                            boardController.noteOn48();
+                            boardController.playC3();
                             logEvent("c3");
                         } else if (cursorPos4) {
-                            boardController.noteOn60();
+                            boardController.playC4();
                             logEvent("c4");
                         } else if (cursorPos5) {
-                            boardController.noteOn72();
+                            boardController.playC5();
                             logEvent("c5");
                         } else if (cursorPos6) {
-                            boardController.noteOn84();
+                            boardController.playC6();
                             logEvent("c6");
                         }
                         onKeySixPressed();
@@ -2616,22 +2616,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 101 && touch.top <= 141)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn26();
+                                boardController.playD1();
                                 logEvent("d1");
                             } else if (cursorPos2) {
-                                boardController.noteOn38();
+                                boardController.playD2();
                                 logEvent("d2");
                             } else if (cursorPos3) {
-                                boardController.noteOn50();
+                                boardController.playD3();
                                 logEvent("d3");
                             } else if (cursorPos4) {
-                                boardController.noteOn62();
+                                boardController.playD4();
                                 logEvent("d4");
                             } else if (cursorPos5) {
-                                boardController.noteOn74();
+                                boardController.playD5();
                                 logEvent("d5");
                             } else if (cursorPos6) {
-                                boardController.noteOn86();
+                                boardController.playD6();
                                 logEvent("d6");
                             }
                             checkGroupD();
@@ -2639,22 +2639,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 83 && touch.top <= 159) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn26();
+                            boardController.playD1();
                             logEvent("d1");
                         } else if (cursorPos2) {
-                            boardController.noteOn38();
+                            boardController.playD2();
                             logEvent("d2");
                         } else if (cursorPos3) {
-                            boardController.noteOn50();
+                            boardController.playD3();
                             logEvent("d3");
                         } else if (cursorPos4) {
-                            boardController.noteOn62();
+                            boardController.playD4();
                             logEvent("d4");
                         } else if (cursorPos5) {
-                            boardController.noteOn74();
+                            boardController.playD5();
                             logEvent("d5");
                         } else if (cursorPos6) {
-                            boardController.noteOn86();
+                            boardController.playD6();
                             logEvent("d6");
                         }
                         checkGroupD();
@@ -2663,22 +2663,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 194 && touch.top <= 238)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn28();
+                                boardController.playE1();
                                 logEvent("e1");
                             } else if (cursorPos2) {
-                                boardController.noteOn40();
+                                boardController.playE2();
                                 logEvent("e2");
                             } else if (cursorPos3) {
-                                boardController.noteOn52();
+                                boardController.playE3();
                                 logEvent("e3");
                             } else if (cursorPos4) {
-                                boardController.noteOn64();
+                                boardController.playE4();
                                 logEvent("e4");
                             } else if (cursorPos5) {
-                                boardController.noteOn76();
+                                boardController.playE5();
                                 logEvent("e5");
                             } else if (cursorPos6) {
-                                boardController.noteOn88();
+                                boardController.playE6();
                                 logEvent("e6");
                             }
                             checkGroupE();
@@ -2686,22 +2686,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 161 && touch.top <= 238) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn28();
+                            boardController.playE1();
                             logEvent("e1");
                         } else if (cursorPos2) {
-                            boardController.noteOn40();
+                            boardController.playE2();
                             logEvent("e2");
                         } else if (cursorPos3) {
-                            boardController.noteOn52();
+                            boardController.playE3();
                             logEvent("e3");
                         } else if (cursorPos4) {
-                            boardController.noteOn64();
+                            boardController.playE4();
                             logEvent("e4");
                         } else if (cursorPos5) {
-                            boardController.noteOn76();
+                            boardController.playE5();
                             logEvent("e5");
                         } else if (cursorPos6) {
-                            boardController.noteOn88();
+                            boardController.playE6();
                             logEvent("e6");
                         }
                         checkGroupE();
@@ -2710,22 +2710,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 242 && touch.top <= 284)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn29();
+                                boardController.playF1();
                                 logEvent("f1");
                             } else if (cursorPos2) {
-                                boardController.noteOn41();
+                                boardController.playF2();
                                 logEvent("f2");
                             } else if (cursorPos3) {
-                                boardController.noteOn53();
+                                boardController.playF3();
                                 logEvent("f3");
                             } else if (cursorPos4) {
-                                boardController.noteOn65();
+                                boardController.playF4();
                                 logEvent("f4");
                             } else if (cursorPos5) {
-                                boardController.noteOn77();
+                                boardController.playF5();
                                 logEvent("f5");
                             } else if (cursorPos6) {
-                                boardController.noteOn89();
+                                boardController.playF6();
                                 logEvent("f6");
                             }
                             checkGroupF();
@@ -2733,22 +2733,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 242 && touch.top <= 319) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn29();
+                            boardController.playF1();
                             logEvent("f1");
                         } else if (cursorPos2) {
-                            boardController.noteOn41();
+                            boardController.playF2();
                             logEvent("f2");
                         } else if (cursorPos3) {
-                            boardController.noteOn53();
+                            boardController.playF3();
                             logEvent("f3");
                         } else if (cursorPos4) {
-                            boardController.noteOn65();
+                            boardController.playF4();
                             logEvent("f4");
                         } else if (cursorPos5) {
-                            boardController.noteOn77();
+                            boardController.playF5();
                             logEvent("f5");
                         } else if (cursorPos6) {
-                            boardController.noteOn89();
+                            boardController.playF6();
                             logEvent("f6");
                         }
                         checkGroupF();
@@ -2757,22 +2757,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 338 && touch.top <= 375)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn31();
+                                boardController.playG1();
                                 logEvent("g1");
                             } else if (cursorPos2) {
-                                boardController.noteOn43();
+                                boardController.playG2();
                                 logEvent("g2");
                             } else if (cursorPos3) {
-                                boardController.noteOn55();
+                                boardController.playG3();
                                 logEvent("g3");
                             } else if (cursorPos4) {
-                                boardController.noteOn67();
+                                boardController.playG4();
                                 logEvent("g4");
                             } else if (cursorPos5) {
-                                boardController.noteOn79();
+                                boardController.playG5();
                                 logEvent("g5");
                             } else if (cursorPos6) {
-                                boardController.noteOn91();
+                                boardController.playG6();
                                 logEvent("g6");
                             }
                             checkGroupG();
@@ -2780,22 +2780,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 332 && touch.top <= 400) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn31();
+                            boardController.playG1();
                             logEvent("g1");
                         } else if (cursorPos2) {
-                            boardController.noteOn43();
+                            boardController.playG2();
                             logEvent("g2");
                         } else if (cursorPos3) {
-                            boardController.noteOn55();
+                            boardController.playG3();
                             logEvent("g3");
                         } else if (cursorPos4) {
-                            boardController.noteOn67();
+                            boardController.playG4();
                             logEvent("g4");
                         } else if (cursorPos5) {
-                            boardController.noteOn79();
+                            boardController.playG5();
                             logEvent("g5");
                         } else if (cursorPos6) {
-                            boardController.noteOn91();
+                            boardController.playG6();
                             logEvent("g6");
                         }
                         checkGroupG();
@@ -2804,22 +2804,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 429 && touch.top <= 465)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn33();
+                                boardController.playA1();
                                 logEvent("a1");
                             } else if (cursorPos2) {
-                                boardController.noteOn45();
+                                boardController.playA2();
                                 logEvent("a2");
                             } else if (cursorPos3) {
-                                boardController.noteOn57();
+                                boardController.playA3();
                                 logEvent("a3");
                             } else if (cursorPos4) {
-                                boardController.noteOn69();
+                                boardController.playA4();
                                 logEvent("a4");
                             } else if (cursorPos5) {
-                                boardController.noteOn81();
+                                boardController.playA5();
                                 logEvent("a5");
                             } else if (cursorPos6) {
-                                boardController.noteOn93();
+                                boardController.playA6();
                                 logEvent("a6");
                             }
                             checkGroupA();
@@ -2828,22 +2828,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 401 && touch.top <= 479) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn33();
+                            boardController.playA1();
                             logEvent("a1");
                         } else if (cursorPos2) {
-                            boardController.noteOn45();
+                            boardController.playA2();
                             logEvent("a2");
                         } else if (cursorPos3) {
-                            boardController.noteOn57();
+                            boardController.playA3();
                             logEvent("a3");
                         } else if (cursorPos4) {
-                            boardController.noteOn69();
+                            boardController.playA4();
                             logEvent("a4");
                         } else if (cursorPos5) {
-                            boardController.noteOn81();
+                            boardController.playA5();
                             logEvent("a5");
                         } else if (cursorPos6) {
-                            boardController.noteOn93();
+                            boardController.playA6();
                             logEvent("a6");
                         }
                         checkGroupA();
@@ -2853,22 +2853,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 518 && touch.top <= 559)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn35();
+                                boardController.playB1();
                                 logEvent("b1");
                             } else if (cursorPos2) {
-                                boardController.noteOn47();
+                                boardController.playB2();
                                 logEvent("b2");
                             } else if (cursorPos3) {
-                                boardController.noteOn59();
+                                boardController.playB3();
                                 logEvent("b3");
                             } else if (cursorPos4) {
-                                boardController.noteOn71();
+                                boardController.playB4();
                                 logEvent("b4");
                             } else if (cursorPos5) {
-                                boardController.noteOn83();
+                                boardController.playB5();
                                 logEvent("b5");
                             } else if (cursorPos6) {
-                                boardController.noteOn95();
+                                boardController.playB6();
                                 logEvent("b6");
                             }
                             checkGroupB();
@@ -2876,22 +2876,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 481 && touch.top <= 559) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn35();
+                            boardController.playB1();
                             logEvent("b1");
                         } else if (cursorPos2) {
-                            boardController.noteOn47();
+                            boardController.playB2();
                             logEvent("b2");
                         } else if (cursorPos3) {
-                            boardController.noteOn59();
+                            boardController.playB3();
                             logEvent("b3");
                         } else if (cursorPos4) {
-                            boardController.noteOn71();
+                            boardController.playB4();
                             logEvent("b4");
                         } else if (cursorPos5) {
-                            boardController.noteOn83();
+                            boardController.playB5();
                             logEvent("b5");
                         } else if (cursorPos6) {
-                            boardController.noteOn95();
+                            boardController.playB6();
                             logEvent("b6");
                         }
                         checkGroupB();
@@ -2901,22 +2901,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 562 && touch.top <= 610)) {
                         if ((touch.right >= 360 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn36();
+                                boardController.playC2();
                                 logEvent("c2far");
                             } else if (cursorPos2) {
-                                boardController.noteOn48();
+                                boardController.playC3();
                                 logEvent("c3far");
                             } else if (cursorPos3) {
-                                boardController.noteOn60();
+                                boardController.playC4();
                                 logEvent("c4far");
                             } else if (cursorPos4) {
-                                boardController.noteOn72();
+                                boardController.playC5();
                                 logEvent("c5far");
                             } else if (cursorPos5) {
-                                boardController.noteOn84();
+                                boardController.playC6();
                                 logEvent("c6far");
                             } else if (cursorPos6) {
-                                boardController.noteOn96();
+                                boardController.playC7();
                                 logEvent("c7far");
                             }
                             checkGroupCFar();
@@ -2924,22 +2924,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 562 && touch.top <= 640) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn36();
+                            boardController.playC2();
                             logEvent("c2far");
                         } else if (cursorPos2) {
-                            boardController.noteOn48();
+                            boardController.playC3();
                             logEvent("c3far");
                         } else if (cursorPos3) {
-                            boardController.noteOn60();
+                            boardController.playC4();
                             logEvent("c4far");
                         } else if (cursorPos4) {
-                            boardController.noteOn72();
+                            boardController.playC5();
                             logEvent("c5far");
                         } else if (cursorPos5) {
-                            boardController.noteOn84();
+                            boardController.playC6();
                             logEvent("c6far");
                         } else if (cursorPos6) {
-                            boardController.noteOn96();
+                            boardController.playC7();
                             logEvent("c7far");
                         }
                         checkGroupCFar();
@@ -2949,22 +2949,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 661 && touch.top <= 700)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn38();
+                                boardController.playD2();
                                 logEvent("d2far");
                             } else if (cursorPos2) {
-                                boardController.noteOn50();
+                                boardController.playD3();
                                 logEvent("d3far");
                             } else if (cursorPos3) {
-                                boardController.noteOn62();
+                                boardController.playD4();
                                 logEvent("d4far");
                             } else if (cursorPos4) {
-                                boardController.noteOn74();
+                                boardController.playD5();
                                 logEvent("d5far");
                             } else if (cursorPos5) {
-                                boardController.noteOn86();
+                                boardController.playD6();
                                 logEvent("d6far");
                             } else if (cursorPos6) {
-                                boardController.noteOn98();
+                                boardController.playD7();
                                 logEvent("d7far");
                             }
                             checkGroupDFar();
@@ -2972,22 +2972,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 643 && touch.top <= 720) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn38();
+                            boardController.playD2();
                             logEvent("d2far");
                         } else if (cursorPos2) {
-                            boardController.noteOn50();
+                            boardController.playD3();
                             logEvent("d3far");
                         } else if (cursorPos3) {
-                            boardController.noteOn62();
+                            boardController.playD4();
                             logEvent("d4far");
                         } else if (cursorPos4) {
-                            boardController.noteOn74();
+                            boardController.playD5();
                             logEvent("d5far");
                         } else if (cursorPos5) {
-                            boardController.noteOn86();
+                            boardController.playD6();
                             logEvent("d6far");
                         } else if (cursorPos6) {
-                            boardController.noteOn98();
+                            boardController.playD7();
                             logEvent("d7far");
                         }
                         checkGroupDFar();
@@ -2997,22 +2997,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 752 && touch.top <= 800)) {
                         if ((touch.right >= 320 && touch.right <= 480)) {
                             if (cursorPos1) {
-                                boardController.noteOn40();
+                                boardController.playE2();
                                 logEvent("e2far");
                             } else if (cursorPos2) {
-                                boardController.noteOn52();
+                                boardController.playE3();
                                 logEvent("e3far");
                             } else if (cursorPos3) {
-                                boardController.noteOn64();
+                                boardController.playE4();
                                 logEvent("e4far");
                             } else if (cursorPos4) {
-                                boardController.noteOn76();
+                                boardController.playE5();
                                 logEvent("e5far");
                             } else if (cursorPos5) {
-                                boardController.noteOn88();
+                                boardController.playE6();
                                 logEvent("e6far");
                             } else if (cursorPos6) {
-                                boardController.noteOn100();
+                                boardController.playE7();
                                 logEvent("e7far");
                             }
                             checkGroupEFar();
@@ -3020,22 +3020,22 @@ public class GameScene extends MidiInput {
 
                     } else if (touch.left == 0 && (touch.top >= 720 && touch.top <= 800) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
-                            boardController.noteOn40();
+                            boardController.playE2();
                             logEvent("e2far");
                         } else if (cursorPos2) {
-                            boardController.noteOn52();
+                            boardController.playE3();
                             logEvent("e3far");
                         } else if (cursorPos3) {
-                            boardController.noteOn64();
+                            boardController.playE4();
                             logEvent("e4far");
                         } else if (cursorPos4) {
-                            boardController.noteOn76();
+                            boardController.playE5();
                             logEvent("e5far");
                         } else if (cursorPos5) {
-                            boardController.noteOn88();
+                            boardController.playE6();
                             logEvent("e6far");
                         } else if (cursorPos6) {
-                            boardController.noteOn100();
+                            boardController.playE7();
                             logEvent("e7far");
                         }
                         checkGroupEFar();
@@ -3045,22 +3045,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 53 && touch.top <= 100)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn25();
+                                boardController.playCSharp1();
                                 logEvent("cLil1");
                             } else if (cursorPos2) {
-                                boardController.noteOn37();
+                                boardController.playCSharp2();
                                 logEvent("cLil2");
                             } else if (cursorPos3) {
-                                boardController.noteOn49();
+                                boardController.playCSharp3();
                                 logEvent("cLil3");
                             } else if (cursorPos4) {
-                                boardController.noteOn61();
+                                boardController.playCSharp4();
                                 logEvent("cLil4");
                             } else if (cursorPos5) {
-                                boardController.noteOn73();
+                                boardController.playCSharp5();
                                 logEvent("cLil5");
                             } else if (cursorPos6) {
-                                boardController.noteOn85();
+                                boardController.playCSharp6();
                                 logEvent("cLil6");
                             }
                             checkGroupCLil();
@@ -3071,22 +3071,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 146 && touch.top <= 192)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn27();
+                                boardController.playDSharp1();
                                 logEvent("dLil1");
                             } else if (cursorPos2) {
-                                boardController.noteOn39();
+                                boardController.playDSharp2();
                                 logEvent("dLil2");
                             } else if (cursorPos3) {
-                                boardController.noteOn51();
+                                boardController.playDSharp3();
                                 logEvent("dLil3");
                             } else if (cursorPos4) {
-                                boardController.noteOn63();
+                                boardController.playDSharp4();
                                 logEvent("dLil4");
                             } else if (cursorPos5) {
-                                boardController.noteOn75();
+                                boardController.playDSharp5();
                                 logEvent("dLil5");
                             } else if (cursorPos6) {
-                                boardController.noteOn87();
+                                boardController.playDSharp6();
                                 logEvent("dLil6");
                             }
                             checkGroupDLil();
@@ -3097,22 +3097,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 289 && touch.top <= 336)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn30();
+                                boardController.playFSharp1();
                                 logEvent("fLil1");
                             } else if (cursorPos2) {
-                                boardController.noteOn42();
+                                boardController.playFSharp2();
                                 logEvent("fLil2");
                             } else if (cursorPos3) {
-                                boardController.noteOn54();
+                                boardController.playFSharp3();
                                 logEvent("fLil3");
                             } else if (cursorPos4) {
-                                boardController.noteOn66();
+                                boardController.playFSharp4();
                                 logEvent("fLil4");
                             } else if (cursorPos5) {
-                                boardController.noteOn78();
+                                boardController.playFSharp5();
                                 logEvent("fLil5");
                             } else if (cursorPos6) {
-                                boardController.noteOn90();
+                                boardController.playFSharp6();
                                 logEvent("fLil6");
                             }
                             checkGroupFLil();
@@ -3123,22 +3123,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 378 && touch.top <= 427)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn32();
+                                boardController.playGSharp1();
                                 logEvent("gLil1");
                             } else if (cursorPos2) {
-                                boardController.noteOn44();
+                                boardController.playGSharp2();
                                 logEvent("gLil2");
                             } else if (cursorPos3) {
-                                boardController.noteOn56();
+                                boardController.playGSharp3();
                                 logEvent("gLil3");
                             } else if (cursorPos4) {
-                                boardController.noteOn68();
+                                boardController.playGSharp4();
                                 logEvent("gLil4");
                             } else if (cursorPos5) {
-                                boardController.noteOn80();
+                                boardController.playGSharp5();
                                 logEvent("gLil5");
                             } else if (cursorPos6) {
-                                boardController.noteOn92();
+                                boardController.playGSharp6();
                                 logEvent("gLil6");
                             }
                             checkGroupGLil();
@@ -3149,22 +3149,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 469 && touch.top <= 517)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn34();
+                                boardController.playASharp1();
                                 logEvent("aLil1");
                             } else if (cursorPos2) {
-                                boardController.noteOn46();
+                                boardController.playASharp2();
                                 logEvent("aLil2");
                             } else if (cursorPos3) {
-                                boardController.noteOn58();
+                                boardController.playASharp3();
                                 logEvent("aLil3");
                             } else if (cursorPos4) {
-                                boardController.noteOn70();
+                                boardController.playASharp4();
                                 logEvent("aLil4");
                             } else if (cursorPos5) {
-                                boardController.noteOn82();
+                                boardController.playASharp5();
                                 logEvent("aLil5");
                             } else if (cursorPos6) {
-                                boardController.noteOn94();
+                                boardController.playASharp6();
                                 logEvent("aLil6");
                             }
                             checkGroupAFar();
@@ -3175,22 +3175,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 612 && touch.top <= 660)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn37();
+                                boardController.playCSharp2();
                                 logEvent("cLil2far");
                             } else if (cursorPos2) {
-                                boardController.noteOn49();
+                                boardController.playCSharp3();
                                 logEvent("cLil3far");
                             } else if (cursorPos3) {
-                                boardController.noteOn61();
+                                boardController.playCSharp4();
                                 logEvent("cLil4far");
                             } else if (cursorPos4) {
-                                boardController.noteOn73();
+                                boardController.playCSharp5();
                                 logEvent("cLil5far");
                             } else if (cursorPos5) {
-                                boardController.noteOn85();
+                                boardController.playCSharp6();
                                 logEvent("cLil6far");
                             } else if (cursorPos6) {
-                                boardController.noteOn97();
+                                boardController.playCSharp7();
                                 logEvent("cLil7");
                             }
                             checkGroupCLilFar();
@@ -3201,22 +3201,22 @@ public class GameScene extends MidiInput {
                     if (touch.left == 0 && (touch.top >= 707 && touch.top <= 751)) {
                         if ((touch.right >= 326 && touch.right <= 395)) {
                             if (cursorPos1) {
-                                boardController.noteOn39();
+                                boardController.playDSharp2();
                                 logEvent("dLil2far");
                             } else if (cursorPos2) {
-                                boardController.noteOn51();
+                                boardController.playDSharp3();
                                 logEvent("dLil3far");
                             } else if (cursorPos3) {
-                                boardController.noteOn63();
+                                boardController.playDSharp4();
                                 logEvent("dLil4far");
                             } else if (cursorPos4) {
-                                boardController.noteOn75();
+                                boardController.playDSharp5();
                                 logEvent("dLil5far");
                             } else if (cursorPos5) {
-                                boardController.noteOn87();
+                                boardController.playDSharp6();
                                 logEvent("dLil6far");
                             } else if (cursorPos6) {
-                                boardController.noteOn99();
+                                boardController.playDSharp7();
                                 logEvent("dLil7far");
                             }
                             checkGroupDLilFar();
@@ -5631,7 +5631,7 @@ public class GameScene extends MidiInput {
                                 this.isReleased = true;
                                 this.cursorX = 700;
                                 this.advanceRequested = false;
-                                this.boardController.noteOn55();
+                                this.boardController.playG3();
                                 this.boardController.noteOn48();
                                 // Read again after the two sounds play. The value is still 11 or
                                 // 36, which picks the reward flag and image.
@@ -5647,13 +5647,13 @@ public class GameScene extends MidiInput {
                         } else {
                             this.isSelected = true;
                             this.advanceRequested = true;
-                            this.boardController.noteOn55();
+                            this.boardController.playG3();
                             this.boardController.noteOn48();
                         }
                     } else {
                         this.chordStep = true;
                         if (current == 1 || current == 4 || current == 26 || current == 29) {
-                            this.boardController.noteOn55();
+                            this.boardController.playG3();
                             this.boardController.noteOn48();
                         }
 
@@ -5680,7 +5680,7 @@ public class GameScene extends MidiInput {
                     }
                 } else if (current == 9 || current == 12) {
                     this.isReleased = true;
-                    this.boardController.noteOn55();
+                    this.boardController.playG3();
                     this.boardController.noteOn52();
                     this.boardController.noteOn48();
                 }
@@ -6130,21 +6130,21 @@ public class GameScene extends MidiInput {
      */
     @Override
     public void key95() {
-        this.boardController.noteOn95();
+        this.boardController.playB6();
         this.logEvent("b6");
         this.checkGroupB();
     }
 
     @Override
     public void key31() {
-        this.boardController.noteOn31();
+        this.boardController.playG1();
         this.logEvent("g1");
         this.checkGroupG();
     }
 
     @Override
     public void key107() {
-        this.boardController.noteOn107();
+        this.boardController.playB7();
         this.logEvent("b7");
         this.checkGroupB();
     }
@@ -6161,14 +6161,14 @@ public class GameScene extends MidiInput {
      */
     @Override
     public void key24() {
-        this.boardController.noteOn24();
+        this.boardController.playC1();
         this.logEvent("c1");
         this.onKeySixPressed();
     }
 
     @Override
     public void key43() {
-        this.boardController.noteOn43();
+        this.boardController.playG2();
         this.logEvent("g2");
         this.checkGroupG();
     }
@@ -6189,14 +6189,14 @@ public class GameScene extends MidiInput {
 
     @Override
     public void key36() {
-        this.boardController.noteOn36();
+        this.boardController.playC2();
         this.logEvent("c2");
         this.onKeySixPressed();
     }
 
     @Override
     public void key55() {
-        this.boardController.noteOn55();
+        this.boardController.playG3();
         this.logEvent("g3");
         this.checkGroupG();
     }
@@ -6224,7 +6224,7 @@ public class GameScene extends MidiInput {
 
     @Override
     public void key67() {
-        this.boardController.noteOn67();
+        this.boardController.playG4();
         this.logEvent("g4");
         this.checkGroupG();
     }
@@ -6252,7 +6252,7 @@ public class GameScene extends MidiInput {
 
     @Override
     public void key79() {
-        this.boardController.noteOn79();
+        this.boardController.playG5();
         this.logEvent("g5");
         this.checkGroupG();
     }
@@ -6280,7 +6280,7 @@ public class GameScene extends MidiInput {
 
     @Override
     public void key91() {
-        this.boardController.noteOn91();
+        this.boardController.playG6();
         this.logEvent("g6");
         this.checkGroupG();
     }
@@ -6346,7 +6346,7 @@ public class GameScene extends MidiInput {
         Graphics g = scene.getGraphics();
 
         // The background is stretched to 801x480 whatever its own size.
-        g.drawScaledImage(backgroundImage, 0, 0, 0, 0, backgroundImage.getWidth(),
+        g.drawRegion(backgroundImage, 0, 0, 0, 0, backgroundImage.getWidth(),
                 backgroundImage.getHeight(), 801, 480);
 
 
@@ -6361,7 +6361,7 @@ public class GameScene extends MidiInput {
         // starts at y 267.
         if (hasRewardP || pressRight|| hasRewardR ) {
 
-            g.drawScaledImage(backdrop, 15, 267, 0, 0, 56, 56, 43, 43);
+            g.drawRegion(backdrop, 15, 267, 0, 0, 56, 56, 43, 43);
         }
         else {
             g.drawImage(SlotHolder.menuButtonImage, 15, 267);
@@ -6377,9 +6377,9 @@ public class GameScene extends MidiInput {
         if (holdH) { g.drawScaledImage(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
         // hintHeld acts here as the pressed flag of the black key at x 289. countdownActive does
         // the same for x 378.
-        if (hintHeld) {    g.drawScaledImage(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
+        if (hintHeld) {    g.drawRegion(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
         if (countdownActive) {
-           g.drawScaledImage(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
+           g.drawRegion(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
         }
         if (holdK) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
         if (holdL) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
@@ -6388,11 +6388,11 @@ public class GameScene extends MidiInput {
         if (holdX){ g.drawScaledImage(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
         // animating, actionStarted and chordPlayed act as the pressed flags of white keys 3, 4 and
         // 7.
-        if (animating){ g.drawScaledImage(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
-        if (actionStarted){ g.drawScaledImage(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
+        if (animating){ g.drawRegion(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
+        if (actionStarted){ g.drawRegion(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
         if (holdA){ g.drawScaledImage(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
         if (holdB){ g.drawScaledImage(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
-        if (chordPlayed){ g.drawScaledImage(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
+        if (chordPlayed){ g.drawRegion(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
         if (holdD){ g.drawScaledImage(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
         if (holdE){ g.drawScaledImage(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
         if (holdF){ g.drawScaledImage(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
@@ -6404,7 +6404,7 @@ public class GameScene extends MidiInput {
         // Any of the five flags shows the strip. Its 1600x290 source is drawn at 1600x160 from y
         // 320, the keyboard top, and highlightX moves it horizontally.
         if (highlightBar1 || correctKey || highlightBar3 || highlightBar4 || highlightBar5) {
-            g.drawScaledImage(SlotHolder.highlightStripImage, highlightX, 320, 0, 0, 1600, 290, 1600, 160);
+            g.drawRegion(SlotHolder.highlightStripImage, highlightX, 320, 0, 0, 1600, 290, 1600, 160);
         }
 
         g.drawImage(SlotHolder.cursorTrackImage, 193, 275);
@@ -6463,8 +6463,8 @@ public class GameScene extends MidiInput {
                     g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, Color.WHITE);
                     g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
 
-                    g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
-                    g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
+                    g.drawRegion(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawRegion(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
 
                     // The first row is clamped at zero. savedStageIndex 10 with lastMisses 3 shows
                     // 7, while 2 with 5 shows 0 instead of -3. The second row shows lastMisses as
@@ -6476,12 +6476,12 @@ public class GameScene extends MidiInput {
                     // bgOffsetY is both the drawn width and height of the 42x42 source, so raising
                     // it enlarges every sparkle. The four calls form a diamond: top, left, right
                     // and bottom, 20 px apart vertically.
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                     // Both bonus frames use colorR as alpha. The second sits 110 px left of and 80
                     // px below the first.
@@ -6508,20 +6508,20 @@ public class GameScene extends MidiInput {
                     g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34f, Color.WHITE);
                     g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34f, Color.WHITE);
 
-                    g.drawScaledImage(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
-                    g.drawScaledImage(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
+                    g.drawRegion(SlotHolder.checkMarkImage, 380, 230, 0, 0, 120, 95, 94, 75);
+                    g.drawRegion(SlotHolder.crossMarkImage, 400, 320, 0, 0, 85, 82, 65, 63);
 
                     // The same zero clamp applies to pendingHits minus correctCount: 8 and 6 show
                     // 2, while 4 and 6 show 0.
                     g.drawLabel(pendingHits - correctCount < 0 ? 0 + "" : (pendingHits - correctCount) + "", 480, 280, 36f, Color.YELLOW);
                     g.drawLabel(correctCount + "", 480, 360, 36f, Color.YELLOW);
 
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX - 15, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
-                    g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                    g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                     g.drawImageAlpha(bonusFrame, bonusX, bonusY, colorR);
                     g.drawImageAlpha(bonusFrameAlt, bonusX - 110, bonusY + 80, colorR);
@@ -6619,9 +6619,9 @@ public class GameScene extends MidiInput {
 
                         // advanceFlag 1 shows a check and 2 a cross.
                         if (advanceFlag == 1) {
-                            g.drawScaledImage(SlotHolder.checkMarkImage, 598, 395, 0, 0, 120, 95, 94, 75);
+                            g.drawRegion(SlotHolder.checkMarkImage, 598, 395, 0, 0, 120, 95, 94, 75);
                         } else if (advanceFlag == 2) {
-                            g.drawScaledImage(SlotHolder.crossMarkImage, 598, 395, 0, 0, 85, 82, 65, 63);
+                            g.drawRegion(SlotHolder.crossMarkImage, 598, 395, 0, 0, 85, 82, 65, 63);
                         } else if (stage == 7 || stage == 8) {
                             g.drawImage(SlotHolder.answerMarkerImage, 370, 201);
                             g.drawImage(SlotHolder.answerMarkerImage, 680, 201);
@@ -6666,9 +6666,9 @@ public class GameScene extends MidiInput {
 
                         // Lesson 5 puts the feedback mark at x 650, where lesson 4 uses 598.
                         if (advanceFlag == 1) {
-                            g.drawScaledImage(SlotHolder.checkMarkImage, 650, 395, 0, 0, 120, 95, 94, 75);
+                            g.drawRegion(SlotHolder.checkMarkImage, 650, 395, 0, 0, 120, 95, 94, 75);
                         } else if (advanceFlag == 2) {
-                            g.drawScaledImage(SlotHolder.crossMarkImage, 650, 395, 0, 0, 85, 82, 65, 63);
+                            g.drawRegion(SlotHolder.crossMarkImage, 650, 395, 0, 0, 85, 82, 65, 63);
                         }
 
                     }
@@ -6714,14 +6714,14 @@ public class GameScene extends MidiInput {
                         if (LessonSettings.showFeedbackIcons) {
                             g.drawImageAlpha(SlotHolder.checkMarkImage, noteSpawnX, noteSpawnY, alpha);
                         }
-                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                         // This sparkle sits 10 px left of bannerX, where the banner clusters use
                         // 15.
-                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX - 10, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX - 10, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
-                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
-                        g.drawScaledImage(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 50, bgOffsetX + 20, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
+                        g.drawRegion(SlotHolder.sparkleImage, bannerX + 20, bgOffsetX + 40, 0, 0, 42, 42, bgOffsetY, bgOffsetY);
 
                     } else if (rightFlag) {
                         if (LessonSettings.showFeedbackIcons) {
