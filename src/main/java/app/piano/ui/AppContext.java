@@ -23,7 +23,10 @@ import app.piano.core.Graphics;
 import app.piano.core.Layout;
 import app.piano.core.SoundLoader;
 
+import com.belrevex.realpianoteacher.BillingManager;
 import com.belrevex.realpianoteacher.PianoRecordingService;
+import com.belrevex.realpianoteacher.Preferences;
+import com.belrevex.realpianoteacher.PrefsStore;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
@@ -740,7 +743,10 @@ public abstract class AppContext extends Activity implements PlayerControls {
     /** The labels of the result panel. */
     public static String correctLabel = "Correct";
     public static String wrongLabel = "Wrong";
-    /** The unlock flag of each lesson: a locked lesson stays on its first stage. */
+    /**
+     * The unlock flag of each lesson: a locked lesson stays on its first stage. Bought in UnlockLesson,
+     * or pro (read in onResume).
+     */
     public static boolean lesson2Unlocked, lesson3Unlocked, lesson4Unlocked, lesson5Unlocked, lesson6Unlocked,
             lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
             lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked,
@@ -789,5 +795,44 @@ public abstract class AppContext extends Activity implements PlayerControls {
                         .setNegativeButton(android.R.string.cancel, null).show();
             }
         });
+    }
+    /** Put before the texts of lesson 5's staff stages (IntervalLessonScreen, LessonScreen2). */
+    public static String playerName = "";
+
+
+    // ---- Statics of the MIDI lessons 4-10 screen (lesson.LessonPlayer) ----
+
+    /** The two small markers over its keyboard show. */
+    public static boolean showMarkers;
+
+    /** The locks are read again each time the host comes back, e.g. from the store. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PrefsStore store = new PrefsStore(this, "besiPreferences", Preferences.getStoreKey(this), true);
+        lesson2Unlocked = isBought(store, 2);
+        lesson3Unlocked = isBought(store, 3);
+        lesson4Unlocked = isBought(store, 4);
+        lesson5Unlocked = isBought(store, 5);
+        lesson6Unlocked = isBought(store, 6);
+        lesson7Unlocked = isBought(store, 7);
+        lesson8Unlocked = isBought(store, 8);
+        lesson9Unlocked = isBought(store, 9);
+        lesson10Unlocked = isBought(store, 10);
+        lesson11Unlocked = isBought(store, 11);
+        lesson12Unlocked = isBought(store, 12);
+        lesson13Unlocked = isBought(store, 13);
+        lesson14Unlocked = isBought(store, 14);
+        lesson15Unlocked = isBought(store, 15);
+        lesson16Unlocked = isBought(store, 16);
+        lesson17Unlocked = isBought(store, 17);
+        lesson18Unlocked = isBought(store, 18);
+        lesson19Unlocked = isBought(store, 19);
+        lesson20Unlocked = isBought(store, 20);
+    }
+
+    /** The key UnlockLesson writes when the lesson is bought with coins, or the pro purchase. */
+    private static boolean isBought(PrefsStore store, int lesson) {
+        return store.getBoolean("sua" + lesson) || BillingManager.proUnlocked;
     }
 }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 import android.os.Build;
-import game.engine.framework.impl.TimerState;
 import app.piano.core.Layout.Bounds;
 import java.util.List;
 import android.net.Uri;
@@ -219,16 +218,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int correctCount;
 	private int correctCount2;
 	long startTime;
-	private boolean introDone;
-	private boolean keyboardTipDone;
-	private boolean scrollTipDone;
-	private boolean swipeTipDone;
-	private boolean replayTipDone;
-	private boolean speedTipDone;
-	private boolean recordTipDone;
-	private boolean chordTipDone;
-	private boolean scaleTipDone;
-	private boolean rhythmTipDone;
 	Sized backgroundSprite;
 	Sized leftPadSprite;
 	Sized rightPadSprite;
@@ -329,6 +318,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		if (LessonsMenuActivity.lessonSelected) {
 			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
+			adManager.setStep(stageIndex);
 		} else {
 			lastValue = adManager.getLevel();
 		}
@@ -372,32 +362,32 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			advanceD = true;
 		}
 
-		introDone = adManager.isCompleted();
-		keyboardTipDone = adManager.isCompleted();
-		scrollTipDone = adManager.isCompleted();
-		swipeTipDone = adManager.isCompleted();
+		lesson4Step5Passed = adManager.isCompleted();
+		lesson4Step9Passed = adManager.isCompleted();
+		lesson4Step11Passed = adManager.isCompleted();
+		lesson4Step13Passed = adManager.isCompleted();
 		adManager.isCompleted();
 		adManager.isCompleted();
-		replayTipDone = adManager.isCompleted();
-		speedTipDone = adManager.isCompleted();
-		recordTipDone = adManager.isCompleted();
-		chordTipDone = adManager.isCompleted();
-		scaleTipDone = adManager.isCompleted();
-		rhythmTipDone = adManager.isCompleted();
-		metronomeTipDone = adManager.isCompleted();
+		lesson5Step5Passed = adManager.isCompleted();
+		lesson5Step10Passed = adManager.isCompleted();
+		lesson5Step17Passed = adManager.isCompleted();
+		lesson5Step7Passed = adManager.isCompleted();
+		lesson5Step12Passed = adManager.isCompleted();
+		lesson5Step19Passed = adManager.isCompleted();
+		auClaireDone = adManager.isCompleted();
 		handsTipDone = adManager.isCompleted();
-		noteNamesTipDone = adManager.isCompleted();
-		showMetronomeTip = false;
-		showHandsTip = false;
-		showNoteNamesTip = false;
-		pedalTipDone = adManager.isCompleted();
+		rockinMidiDone = adManager.isCompleted();
+		isHighlighted = false;
+		goodKingDone = false;
+		chordTrackShown = false;
+		goodKingMidiDone = adManager.isCompleted();
 		tempoTipDone = adManager.isCompleted();
-		settingsTipDone = adManager.isCompleted();
-		showPedalTip = false;
-		showTempoTip = false;
-		showLoopTip = false;
-		showSettingsTip = false;
-		loopTipDone = adManager.isCompleted();
+		brotherJohnLoaded = adManager.isCompleted();
+		firstPassDone = false;
+		isPracticing = false;
+		isScoreSaved = false;
+		chord14Shown = false;
+		isAutoPlay = adManager.isCompleted();
 
 		currentFrame = SlotHolder.animFrame1;
 		animFrames.add(currentFrame);
@@ -479,6 +469,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 	private void restartPlayback() {
 		lessonFileDescriptor = null;
+		// A new stage's narration may be followed by its spoken question again (onCompletion).
+		audioFinished = false;
 		// reset() returns the player to the idle state; setDataSource in playSound is only
 		// accepted in that state.
 		mediaPlayer.reset();
@@ -570,6 +562,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		}
 	}
 
+	private void logKeyEvent(String key) { logKeyPress(key); }
 	// Appends a key to the log as "x<key>x", preceded by "y<ms since last key>z"
 	private void logKeyPress(String key) {
 		// Each entry is "sp" plus the key, so key "C4" is logged as "xspC4x".
@@ -846,11 +839,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // ========== Positions ==========
     private int lastValue;
 
-    // ========== Quiz completion flags ==========
-    private boolean quizAShown;
-    private boolean quizBShown;
-    private boolean quizCShown;
-    private boolean quizDShown;
 
     /**
      * Chord lesson logic
@@ -871,7 +859,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1: // Locked lessons show a prompt instead
-                if (!AppContext.doneFlagZ0) {
+                if (!AppContext.lesson10Unlocked) {
                     // The prompt is shown once; the stage still runs every frame with an empty
                     // message.
                     if (!hasPreparedPlayer) {
@@ -925,7 +913,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 8:
                 currentSound = SlotHolder.leftHandChordsImage;
@@ -942,7 +930,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 11:
                 currentSound = SlotHolder.rightHandChordsImage;
@@ -960,7 +948,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 700;
                 textSize = 40;
                 displayDuration = 140;
-                message = AppContext.fallbackText;
+                message = AppContext.context.getString(R.string.play_and_count);
                 break;
             case 14:
                 currentSound = SlotHolder.bothHandsChordsImage;
@@ -1008,7 +996,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // back to an int by the compound assignment, so any fraction of a unit is dropped
                 // each frame.
                 if (timer > -1250) {
-                    timer -= counterLimit * AppContext.tempoScale * deltaTime;
+                    timer -= counterLimit * AppContext.speedFactor * deltaTime;
                     break;
                 }
                 // The scroll ends here and rewinds to 805. The first pass only swaps in the second
@@ -1016,7 +1004,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 if (!chord14Shown) {
                     chord14Shown = true;
-                    currentSound = SlotHolder.brotherJohnSecondImage;
+                    currentSound = SlotHolder.slotU4;
                     autoAdvance = false;
                     break;
                 }
@@ -1034,7 +1022,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 lastCorrectCount = correctCount2;
                 correctCount = 0;
                 correctCount2 = 0;
-                SlotHolder.startSound.play(1.0F);
+                SlotHolder.AudioPlayer.play(1.0F);
                 openAsset("brotherjohn.mid");
                 playSound(1);
                 timer = 249;
@@ -1049,12 +1037,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // reaches half of lastCheckTime1, using integer division. With 3 and 1, 3/2 =
                     // 1 gives good; with 4 and 1, 4/2 = 2 gives try again; 0 and 0 gives good.
                     if (lastCorrectCount > 1) {
-                        currentSound = SlotHolder.excellentImage;
+                        currentSound = SlotHolder.lowerSlotG4;
                         timer = 125;
                     } else if (lastCorrectCount >= lastAttemptCount / 2) {
-                        currentSound = SlotHolder.goodImage;
+                        currentSound = SlotHolder.slotF3;
                     } else {
-                        currentSound = SlotHolder.tryAgainImage;
+                        currentSound = SlotHolder.lowerSlotW2;
                     }
                 // Rises toward 90 and is clamped there. The step is narrowed to an int, as in
                 // stage 19.
@@ -1099,9 +1087,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex = 1;
                     currentLesson = 11;
 					this.adManager.setStep(1);
-					this.adManager.setLevel(lastValue);
+					this.adManager.saveHighestUnlocked(lastValue);
                     message = "";
-	            if (!AppContext.doneFlagA0) {
+	            if (!AppContext.lesson11Unlocked) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
 		            // prompt has shown, the other stays hidden until the flag is cleared.
 		            if (!hasPreparedPlayer) {
@@ -1209,9 +1197,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     stageIndex = 6;
                     isMoving = 0;
                     // Report the completed quiz only once
-                    if (!quizAShown) {
+                    if (!lesson4Step5Passed) {
                         this.adManager.markSection();
-                        quizAShown = true;
+                        lesson4Step5Passed = true;
                     }
                     // Same ramp start as stage 19; stage 6 raises it back to 90.
                     countdown = -200;
@@ -1229,12 +1217,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Same rating rule as the chord lesson, with a threshold of 5. For example, 9
                     // and 4 gives 9/2 = 4, which is good; 9 and 3 gives try again.
                     if (correctCount2 > 5) {
-                        currentSound = SlotHolder.excellentImage;
+                        currentSound = SlotHolder.lowerSlotG4;
                         timer = 125;
                     } else if (correctCount2 >= correctCount / 2) {
-                        currentSound = SlotHolder.goodImage;
+                        currentSound = SlotHolder.slotF3;
                     } else {
-                        currentSound = SlotHolder.tryAgainImage;
+                        currentSound = SlotHolder.lowerSlotW2;
                     }
                 if (countdown < 90) {
                      countdown += counterLimit * 1.5f * deltaTime;
@@ -1314,9 +1302,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 10;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizBShown) {
+					if (!lesson4Step9Passed) {
 						this.adManager.markSection();
-						quizBShown = true;
+						lesson4Step9Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1329,12 +1317,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1385,9 +1373,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 12;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizCShown) {
+					if (!lesson4Step11Passed) {
 						this.adManager.markSection();
-						quizCShown = true;
+						lesson4Step11Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1400,12 +1388,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1457,9 +1445,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					stageIndex = 14;
 					isMoving = 0;
 					// Report the completed quiz only once
-					if (!quizDShown) {
+					if (!lesson4Step13Passed) {
 						this.adManager.markSection();
-						quizDShown = true;
+						lesson4Step13Passed = true;
 					}
 					countdown = -200;
 				}
@@ -1472,12 +1460,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				keyboardWidth = 390;
 				timer = 230;
 				if (correctCount2 > 5) {
-					currentSound = SlotHolder.excellentImage;
+					currentSound = SlotHolder.lowerSlotG4;
 					timer = 125;
 				} else if (correctCount2 >= correctCount / 2) {
-					currentSound = SlotHolder.goodImage;
+					currentSound = SlotHolder.slotF3;
 				} else {
-					currentSound = SlotHolder.tryAgainImage;
+					currentSound = SlotHolder.lowerSlotW2;
 				}
 				if (countdown < 90) {
 					countdown += counterLimit * 1.5f * deltaTime;
@@ -1528,11 +1516,6 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int keyboardWidth;
 	private int cursorY2;
 
-	private boolean rewardE;
-	private boolean rewardF;
-	private boolean rewardG;
-	private boolean harmonicReady;
-	private boolean fourthsReady;
 
 	// Sets the staff image, text and quiz progress for the current lesson stage.
 	private void updateMidiStep(float delta) {
@@ -1557,7 +1540,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 				// While locked, the stage stays at 1 and shows no text. The early return also
 				// skips the text and sound setup below.
-				boolean unlocked = AppContext.doneFlagU0;
+				boolean unlocked = AppContext.lesson5Unlocked;
 
 				if (!unlocked) {
 
@@ -1577,7 +1560,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				timer = -5;
 				countdown = 221;
 
-				message = AppContext.pressedKeyO0
+				message = AppContext.playerName
 						+ " "
 						+ AppContext.context.getString(R.string.the_treble_staff_has);
 
@@ -1592,7 +1575,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.middle_c);
 
@@ -1605,7 +1588,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.d_is_written);
 
@@ -1622,7 +1605,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.each_next_higher);
 
@@ -1716,11 +1699,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 6;
 				// The flag makes this completion call happen at most once per instance, even if
 				// the quiz is replayed.
-				if (!rewardE) {
+				if (!lesson5Step5Passed) {
 
 					adManager.onFirstQuizFinished("One");   // mark as completed
 
-					rewardE = true;
+					lesson5Step5Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -1838,10 +1821,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 8;
-				if (!rewardF) {
+				if (!lesson5Step7Passed) {
 
 					adManager.onSecondQuizFinished("One");   // mark as completed
-					rewardF = true;
+					lesson5Step7Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -1961,10 +1944,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 11;
-				if (!rewardF) {
+				if (!lesson5Step10Passed) {
 
 					adManager.onFirstQuizFinished("Two");   // mark as completed
-					rewardF = true;
+					lesson5Step10Passed = true;
 				}
 				countdown = -200;
 			}
@@ -2072,10 +2055,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 
 				stageIndex = 13;
-				if (!harmonicReady) {
+				if (!lesson5Step12Passed) {
 
 					adManager.onSecondQuizFinished("Two");   // mark as completed
-					harmonicReady = true;
+					lesson5Step12Passed = true;
 				}
 				countdown = -200;
 
@@ -2123,7 +2106,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.the_bass_staff_has);
 
@@ -2136,7 +2119,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.the_c_played_by);
 
@@ -2149,7 +2132,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			timer = -5;
 			countdown = 221;
 
-			message = AppContext.pressedKeyO0
+			message = AppContext.playerName
 					+ " "
 					+ AppContext.context.getString(R.string.each_next_higher);
 
@@ -2225,11 +2208,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 18;
-				if (!rewardG) {
+				if (!lesson5Step17Passed) {
 
 					adManager.onFirstQuizFinished("Three");   // mark as completed
 
-					rewardG = true;
+					lesson5Step17Passed = true;
 				}
 				countdown = -200;
 
@@ -2338,9 +2321,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			} else if (hitCount2 == 12) {
 				isMoving = 0;
 				stageIndex = 20;
-				if (!fourthsReady) {
+				if (!lesson5Step19Passed) {
 					adManager.onSecondQuizFinished("Three");   // mark as completed
-					fourthsReady = true;
+					lesson5Step19Passed = true;
 				}
 				countdown = -200;
 				adManager.showInterstitial();
@@ -2430,7 +2413,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     /**
      * Static, so these flags outlive any single screen instance. Once a *Done or *MidiDone flag
      * that guards a controller call is set, that call never runs again while the class stays
-     * loaded. mfDone, rockinDone, goodKingDone and chordTrackShown instead mark the second pass of
+     * loaded. mfDone, isHighlighted, goodKingDone and chordTrackShown instead mark the second pass of
      * a two-pass play stage and are cleared again at the matching results stage.
      */
     public static boolean auClaireDone;
@@ -2488,9 +2471,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Holds at stage 1 until doneFlagV0 is set. hasPreparedPlayer makes startPlayback
+                // Holds at stage 1 until lesson6Unlocked is set. hasPreparedPlayer makes startPlayback
                 // run only on the first waiting frame, not on every frame.
-                if (!AppContext.doneFlagV0) {
+                if (!AppContext.lesson6Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -2579,7 +2562,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // least 1 (100 - 0.4 = 99.6, stored as 99). Below zero a step under 1 leaves
                     // it unchanged (-10 - 0.4 = -10.4, stored as -10), so reaching -1250 needs a
                     // per-frame step of at least 1.
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2673,7 +2656,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -2759,7 +2742,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 23:
-                message = AppContext.resources.getString(R.string.when_you_skip_a);
+                message = AppContext.resources.getString(R.string.when_you_skip);
                 textSize = 25.0f;
                 displayDuration = 70;
                 currentSound = SlotHolder.lowerSlotP4;
@@ -2783,7 +2766,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 26:
-                message = AppContext.textX;
+                message = AppContext.context.getString(R.string.study_intervals);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotS4;
@@ -2811,7 +2794,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     /**
      * Advances the harmonic-interval lesson by one frame. Stage 8 is a two-pass play stage keyed
-     * on rockinDone, stage 9 shows the result, and stage 16 hands over to lesson type 8.
+     * on isHighlighted, stage 9 shows the result, and stage 16 hands over to lesson type 8.
      */
     private void updateHarmonicStep(float delta) {
         if (!active) {
@@ -2823,9 +2806,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Same gate as the first lesson's stage 1, keyed on doneFlagW0 and calling
+                // Same gate as the first lesson's stage 1, keyed on lesson7Unlocked and calling
                 // startHarmonic once.
-                if (!AppContext.doneFlagW0) {
+                if (!AppContext.lesson7Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -2857,7 +2840,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 84;
                 break;
             case 5:
-                message = AppContext.pressedKeyQ0;
+                message = AppContext.context.getString(R.string.listen_to);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -2876,7 +2859,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 break;
             case 8:
                 message = "";
-                if (!rockinDone) {
+                if (!isHighlighted) {
                     currentSound = SlotHolder.lowerSlotU4;
                 }
                 countdown = 1;
@@ -2884,12 +2867,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
-                    if (!rockinDone) {
-                        rockinDone = true;
+                    if (!isHighlighted) {
+                        isHighlighted = true;
                         currentSound = SlotHolder.lowerSlotV4;
                         autoAdvance = false;
                         break;
@@ -2935,7 +2918,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 90;
                 autoAdvance = false;
                 // Reset so that a later visit to stage 8 starts again at its first pass.
-                rockinDone = false;
+                isHighlighted = false;
                 break;
             case 10:
                 message = AppContext.resources.getString(R.string.congrats_rockin);
@@ -2973,7 +2956,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     adManager.markSection();
                     isResultShown = false;
                 }
-                message = AppContext.textX;
+                message = AppContext.context.getString(R.string.study_intervals);
                 textSize = 30.0f;
                 displayDuration = 120;
                 currentSound = SlotHolder.lowerSlotX4;
@@ -3013,9 +2996,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finished = true;
                 break;
             case 1:
-                // Same gate as in the other lessons, keyed on doneFlagX0 and calling
+                // Same gate as in the other lessons, keyed on lesson8Unlocked and calling
                 // prepareFourths once.
-                if (!AppContext.doneFlagX0) {
+                if (!AppContext.lesson8Unlocked) {
                     if (!hasPreparedPlayer) {
                         adManager.unlock();
                         hasPreparedPlayer = true;
@@ -3038,7 +3021,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 displayDuration = 77;
                 break;
             case 3:
-                message = AppContext.pressedKeyQ0;
+                message = AppContext.context.getString(R.string.listen_to);
                 textSize = 27.0f;
                 displayDuration = 75;
                 countdown = 600;
@@ -3071,7 +3054,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3152,7 +3135,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 0;
                 }
                 if (timer > -1250) {
-                    timer -= (counterLimit * AppContext.pressedKeyN0 * delta);
+                    timer -= (counterLimit * AppContext.speedFactor * delta);
                     break;
                 } else {
                     timer = 805;
@@ -3233,7 +3216,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 countdown = 170;
                 break;
             case 17:
-                message = AppContext.resources.getString(R.string.or_space_line);
+                message = AppContext.resources.getString(R.string.or_space_to_line);
                 textSize = 26.0f;
                 displayDuration = 90;
                 currentSound = SlotHolder.slotF4;
@@ -3320,8 +3303,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                finished = true;
                break;
            case 1:
-               if (!AppContext.doneFlagY0) {
-                   // The notice is shown only once per instance. Until doneFlagY0 is set, the text
+               if (!AppContext.lesson9Unlocked) {
+                   // The notice is shown only once per instance. Until lesson9Unlocked is set, the text
                    // is parked at y 700 with an empty message.
                    if (!noticeShown) {
                        adManager.unlock();
@@ -3346,7 +3329,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                countdown = 600;
                textSize = 27.0F;
                displayDuration = 100;
-               message = AppContext.pressedKey;
+               message = AppContext.context.getString(R.string.listen_to);
                break;
            case 4:
                currentSound = SlotHolder.stageFourSlot;
@@ -3357,7 +3340,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
            case 5:
                textSize = 30.0F;
                displayDuration = 120;
-               message = AppContext.textX;
+               message = AppContext.context.getString(R.string.study_intervals);
                currentSound = SlotHolder.stageFiveSlot;
                timer = 0;
                countdown = 170;
@@ -3401,7 +3384,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                if (startX > -1250) {
                    // Each frame moves counterLimit * keyScale * speedMultiplier pixels left. For
                    // example, 4 * 1.5 * 1.0 moves 6 px.
-                   timer = (int) (startX - counterLimit * AppContext.keyScale * speedMultiplier);
+                   timer = (int) (startX - counterLimit * AppContext.speedFactor * speedMultiplier);
                    break;
                }
                // A pass ends below x -1250 and the next starts at 805. The flags advance in order
@@ -3410,7 +3393,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 805;
                if (!firstPassDone) {
                    firstPassDone = true;
-                   currentSound = SlotHolder.alternatePassSlot;
+                   currentSound = SlotHolder.slotM4;
                    autoAdvance = false;
                    break;
                }
@@ -3422,7 +3405,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                }
                if (!isScoreSaved) {
                    isScoreSaved = true;
-                   currentSound = SlotHolder.finalPassSlot;
+                   currentSound = SlotHolder.slotN4;
                    autoAdvance = false;
                    break;
                }
@@ -3441,7 +3424,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                correctCount = 0;
                correctCount2 = 0;
 
-               SlotHolder.backgroundTrack.setVolume(1.0F);
+               SlotHolder.AudioPlayer.setVolume(1.0F);
                openAsset("Jingle Bells-James Pierpont.mid");
                playSound(1);
                try {
@@ -3463,12 +3446,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 230;
                int correct = lastCorrectCount;
                if (correct > 2) {
-                   currentSound = SlotHolder.excellentSlot;
+                   currentSound = SlotHolder.lowerSlotG4;
                    timer = 125;
                } else if (correct >= lastAttemptCount / 2) {
-                   currentSound = SlotHolder.goodSlot;
+                   currentSound = SlotHolder.slotF3;
                } else {
-                   currentSound = SlotHolder.tryAgainSlot;
+                   currentSound = SlotHolder.lowerSlotW2;
                }
                int currentY = countdown;
                // The rating slides down by counterLimit * 1.5 * speedMultiplier per frame and
@@ -3697,7 +3680,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                TimerState.elapsed = 0;
+                AppContext.progress = 0;
                 stopPlayback();
                 // Most of these targets mirror lesson 4's quiz jumps in the next handler. A passed
                 // stage 5 moves next to 7, so back from 7 returns to 5 and skips 6. Keep both
@@ -3814,7 +3797,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 correctCount = 0;
                 correctCount2 = 0;
                 hitCount2 = 0;
-                TimerState.elapsed = 0;
+                AppContext.progress = 0;
                 stopPlayback();
                 if (lastValue == 4) {
                     // Stage 5 moves on only once lesson4Step5Passed is set, and it jumps to 7, so
@@ -3842,7 +3825,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // then the press only clears hasPreparedPlayer, the guard on
                     // adManager.playIntro in the lesson 11 menu cell.
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagU0) stageIndex++;
+                        if (AppContext.lesson5Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 5) {
                         if (lesson5Step5Passed) {
@@ -3871,7 +3854,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex++;
                 } else if (lastValue == 6) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagV0) stageIndex++;
+                        if (AppContext.lesson6Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 11) {
                         // Entering stage 12 arms the play-along: phase flags cleared, counterLimit
@@ -3919,7 +3902,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 17) {
-                        if (rockinDone) {
+                        if (hatSetupDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -3940,7 +3923,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagW0) stageIndex++;
+                        if (AppContext.lesson7Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 7) {
                         clearPhaseFlags();
@@ -3955,7 +3938,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 8) {
-                        if (goodKingDone) {
+                        if (rockinMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -3976,11 +3959,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagX0) stageIndex++;
+                        if (AppContext.lesson8Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 6) {
                         clearPhaseFlags();
-                        chordTrackShown = false;
+                        goodKingDone = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -3991,7 +3974,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 7) {
-                        if (chord14Shown) {
+                        if (goodKingMidiDone) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -4009,7 +3992,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         } else stageIndex++;
                     } else if (stageIndex == 10) {
                         clearPhaseFlags();
-                        goodKingMidiDone = false;
+                        chordTrackShown = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -4041,7 +4024,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 9) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagY0) stageIndex++;
+                        if (AppContext.lesson9Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 8) {
                         clearPhaseFlags();
@@ -4097,11 +4080,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else adManager.hide();
                 } else if (lastValue == 10) {
                     if (stageIndex == 1) {
-                        if (AppContext.doneFlagZ0) stageIndex++;
+                        if (AppContext.lesson10Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 18) {
                         clearPhaseFlags();
-                        harmonicFlag = false;
+                        chord14Shown = false;
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
@@ -4112,7 +4095,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         timer = 805;
                         autoAdvance = false;
                     } else if (stageIndex == 19) {
-                        if (harmonicDone) {
+                        if (brotherJohnLoaded) {
                             clearPhaseFlags();
                             correctCount = 0;
                             correctCount2 = 0;
@@ -4243,155 +4226,155 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The selected octave picks the sample. With no octave flag set, nothing
                     // sounds and nothing is logged, but onKeyC still runs.
                     if (isStateOne) {
-                        audioEngine.noteOn24();
-                        logKeyPress("c1");
+                        audioEngine.playC1();
+                        logKeyEvent("c1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn36();
-                        logKeyPress("c2");
+                        audioEngine.playC2();
+                        logKeyEvent("c2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn48();
-                        logKeyPress("c3");
+                        audioEngine.playC3();
+                        logKeyEvent("c3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn60();
-                        logKeyPress("c4");
+                        audioEngine.playC4();
+                        logKeyEvent("c4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn72();
-                        logKeyPress("c5");
+                        audioEngine.playC5();
+                        logKeyEvent("c5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn84();
-                        logKeyPress("c6");
+                        audioEngine.playC6();
+                        logKeyEvent("c6");
                     }
                     handleHitLow();
                 }
                 if ((touch.left == 0 && touch.top >= 101 && touch.top <= 141 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 83 && touch.top <= 159 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn26();
-                        logKeyPress("d1");
+                        audioEngine.playD1();
+                        logKeyEvent("d1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn38();
-                        logKeyPress("d2");
+                        audioEngine.playD2();
+                        logKeyEvent("d2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn50();
-                        logKeyPress("d3");
+                        audioEngine.playD3();
+                        logKeyEvent("d3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn62();
-                        logKeyPress("d4");
+                        audioEngine.playD4();
+                        logKeyEvent("d4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn74();
-                        logKeyPress("d5");
+                        audioEngine.playD5();
+                        logKeyEvent("d5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn86();
-                        logKeyPress("d6");
+                        audioEngine.playD6();
+                        logKeyEvent("d6");
                     }
                     handleHitMid();
                 }
                 if ((touch.left == 0 && touch.top >= 194 && touch.top <= 238 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 161 && touch.top <= 238 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn28();
-                        logKeyPress("e1");
+                        audioEngine.playE1();
+                        logKeyEvent("e1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn40();
-                        logKeyPress("e2");
+                        audioEngine.playE2();
+                        logKeyEvent("e2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn52();
-                        logKeyPress("e3");
+                        audioEngine.playE3();
+                        logKeyEvent("e3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn64();
-                        logKeyPress("e4");
+                        audioEngine.playE4();
+                        logKeyEvent("e4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn76();
-                        logKeyPress("e5");
+                        audioEngine.playE5();
+                        logKeyEvent("e5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn88();
-                        logKeyPress("e6");
+                        audioEngine.playE6();
+                        logKeyEvent("e6");
                     }
                     checkMissE();
                 }
                 if ((touch.left == 0 && touch.top >= 242 && touch.top <= 284 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 242 && touch.top <= 319 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn29();
-                        logKeyPress("f1");
+                        audioEngine.playF1();
+                        logKeyEvent("f1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn41();
-                        logKeyPress("f2");
+                        audioEngine.playF2();
+                        logKeyEvent("f2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn53();
-                        logKeyPress("f3");
+                        audioEngine.playF3();
+                        logKeyEvent("f3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn65();
-                        logKeyPress("f4");
+                        audioEngine.playF4();
+                        logKeyEvent("f4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn77();
-                        logKeyPress("f5");
+                        audioEngine.playF5();
+                        logKeyEvent("f5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn89();
-                        logKeyPress("f6");
+                        audioEngine.playF6();
+                        logKeyEvent("f6");
                     }
                     handleHitTop();
                 }
                 if ((touch.left == 0 && touch.top >= 338 && touch.top <= 375 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 332 && touch.top <= 400 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn31();
-                        logKeyPress("g1");
+                        audioEngine.playG1();
+                        logKeyEvent("g1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn43();
-                        logKeyPress("g2");
+                        audioEngine.playG2();
+                        logKeyEvent("g2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn67();
-                        logKeyPress("g4");
+                        audioEngine.playG4();
+                        logKeyEvent("g4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn79();
-                        logKeyPress("g5");
+                        audioEngine.playG5();
+                        logKeyEvent("g5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn91();
-                        logKeyPress("g6");
+                        audioEngine.playG6();
+                        logKeyEvent("g6");
                     }
                     onNoteHit();
                 }
                 if ((touch.left == 0 && touch.top >= 429 && touch.top <= 465 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 401 && touch.top <= 479 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn33();
-                        logKeyPress("a1");
+                        audioEngine.playA1();
+                        logKeyEvent("a1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn45();
-                        logKeyPress("a2");
+                        audioEngine.playA2();
+                        logKeyEvent("a2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn57();
-                        logKeyPress("a3");
+                        audioEngine.playA3();
+                        logKeyEvent("a3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn69();
-                        logKeyPress("a4");
+                        audioEngine.playA4();
+                        logKeyEvent("a4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn81();
-                        logKeyPress("a5");
+                        audioEngine.playA5();
+                        logKeyEvent("a5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn93();
-                        logKeyPress("a6");
+                        audioEngine.playA6();
+                        logKeyEvent("a6");
                     }
                     checkMissD();
                 }
                 if ((touch.left == 0 && touch.top >= 518 && touch.top <= 559 && touch.right >= 230 && touch.right <= 480) || (touch.left == 0 && touch.top >= 481 && touch.top <= 559 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn35();
-                        logKeyPress("b1");
+                        audioEngine.playB1();
+                        logKeyEvent("b1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn47();
-                        logKeyPress("b2");
+                        audioEngine.playB2();
+                        logKeyEvent("b2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn59();
-                        logKeyPress("b3");
+                        audioEngine.playB3();
+                        logKeyEvent("b3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn71();
-                        logKeyPress("b4");
+                        audioEngine.playB4();
+                        logKeyEvent("b4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn83();
-                        logKeyPress("b5");
+                        audioEngine.playB5();
+                        logKeyEvent("b5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn95();
-                        logKeyPress("b6");
+                        audioEngine.playB6();
+                        logKeyEvent("b6");
                     }
                     checkMissH();
                 }
@@ -4399,221 +4382,221 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // Keys after B play one octave above the selected one. With octave one
                     // selected this key plays C2 and logs "c2far".
                     if (isStateOne) {
-                        audioEngine.noteOn36();
-                        logKeyPress("c2far");
+                        audioEngine.playC2();
+                        logKeyEvent("c2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn48();
-                        logKeyPress("c3far");
+                        audioEngine.playC3();
+                        logKeyEvent("c3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn60();
-                        logKeyPress("c4far");
+                        audioEngine.playC4();
+                        logKeyEvent("c4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn72();
-                        logKeyPress("c5far");
+                        audioEngine.playC5();
+                        logKeyEvent("c5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn84();
-                        logKeyPress("c6far");
+                        audioEngine.playC6();
+                        logKeyEvent("c6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn96();
-                        logKeyPress("c7far");
+                        audioEngine.playC7();
+                        logKeyEvent("c7far");
                     }
                     onNoteRelease();
                 }
                 if ((touch.left == 0 && touch.top >= 661 && touch.top <= 700 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 643 && touch.top <= 720 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn38();
-                        logKeyPress("d2far");
+                        audioEngine.playD2();
+                        logKeyEvent("d2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn50();
-                        logKeyPress("d3far");
+                        audioEngine.playD3();
+                        logKeyEvent("d3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn62();
-                        logKeyPress("d4far");
+                        audioEngine.playD4();
+                        logKeyEvent("d4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn74();
-                        logKeyPress("d5far");
+                        audioEngine.playD5();
+                        logKeyEvent("d5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn86();
-                        logKeyPress("d6far");
+                        audioEngine.playD6();
+                        logKeyEvent("d6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn98();
-                        logKeyPress("d7far");
+                        audioEngine.playD7();
+                        logKeyEvent("d7far");
                     }
                     onChordPlayed();
                 }
                 if ((touch.left == 0 && touch.top >= 752 && touch.top <= 800 && touch.right >= 190 && touch.right <= 480) || (touch.left == 0 && touch.top >= 720 && touch.top <= 800 && touch.right >= 330 && touch.right <= 480)) {
                     if (isStateOne) {
-                        audioEngine.noteOn40();
-                        logKeyPress("e2far");
+                        audioEngine.playE2();
+                        logKeyEvent("e2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn52();
-                        logKeyPress("e3far");
+                        audioEngine.playE3();
+                        logKeyEvent("e3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn64();
-                        logKeyPress("e4far");
+                        audioEngine.playE4();
+                        logKeyEvent("e4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn76();
-                        logKeyPress("e5far");
+                        audioEngine.playE5();
+                        logKeyEvent("e5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn88();
-                        logKeyPress("e6far");
+                        audioEngine.playE6();
+                        logKeyEvent("e6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn100();
-                        logKeyPress("e7far");
+                        audioEngine.playE7();
+                        logKeyEvent("e7far");
                     }
                     onSequenceAdvance();
                 }
                 if (touch.left == 0 && touch.top >= 53 && touch.top <= 100 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn25();
-                        logKeyPress("cLil1");
+                        audioEngine.playCSharp1();
+                        logKeyEvent("cLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn37();
-                        logKeyPress("cLil2");
+                        audioEngine.playCSharp2();
+                        logKeyEvent("cLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn49();
-                        logKeyPress("cLil3");
+                        audioEngine.playCSharp3();
+                        logKeyEvent("cLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn61();
-                        logKeyPress("cLil4");
+                        audioEngine.playCSharp4();
+                        logKeyEvent("cLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn73();
-                        logKeyPress("cLil5");
+                        audioEngine.playCSharp5();
+                        logKeyEvent("cLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn85();
-                        logKeyPress("cLil6");
+                        audioEngine.playCSharp6();
+                        logKeyEvent("cLil6");
                     }
                     onNoteMiss();
                 }
                 if (touch.left == 0 && touch.top >= 146 && touch.top <= 192 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn27();
-                        logKeyPress("dLil1");
+                        audioEngine.playDSharp1();
+                        logKeyEvent("dLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn39();
-                        logKeyPress("dLil2");
+                        audioEngine.playDSharp2();
+                        logKeyEvent("dLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn51();
-                        logKeyPress("dLil3");
+                        audioEngine.playDSharp3();
+                        logKeyEvent("dLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn63();
-                        logKeyPress("dLil4");
+                        audioEngine.playDSharp4();
+                        logKeyEvent("dLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn75();
-                        logKeyPress("dLil5");
+                        audioEngine.playDSharp5();
+                        logKeyEvent("dLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn87();
-                        logKeyPress("dLil6");
+                        audioEngine.playDSharp6();
+                        logKeyEvent("dLil6");
                     }
                     checkMissG();
                 }
                 if (touch.left == 0 && touch.top >= 289 && touch.top <= 336 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn30();
-                        logKeyPress("fLil1");
+                        audioEngine.playFSharp1();
+                        logKeyEvent("fLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn42();
-                        logKeyPress("fLil2");
+                        audioEngine.playFSharp2();
+                        logKeyEvent("fLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn54();
-                        logKeyPress("fLil3");
+                        audioEngine.playFSharp3();
+                        logKeyEvent("fLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn66();
-                        logKeyPress("fLil4");
+                        audioEngine.playFSharp4();
+                        logKeyEvent("fLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn78();
-                        logKeyPress("fLil5");
+                        audioEngine.playFSharp5();
+                        logKeyEvent("fLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn90();
-                        logKeyPress("fLil6");
+                        audioEngine.playFSharp6();
+                        logKeyEvent("fLil6");
                     }
                     handleHitHigh();
                 }
                 if (touch.left == 0 && touch.top >= 378 && touch.top <= 427 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn32();
-                        logKeyPress("gLil1");
+                        audioEngine.playGSharp1();
+                        logKeyEvent("gLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn44();
-                        logKeyPress("gLil2");
+                        audioEngine.playGSharp2();
+                        logKeyEvent("gLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn56();
-                        logKeyPress("gLil3");
+                        audioEngine.playGSharp3();
+                        logKeyEvent("gLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn68();
-                        logKeyPress("gLil4");
+                        audioEngine.playGSharp4();
+                        logKeyEvent("gLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn80();
-                        logKeyPress("gLil5");
+                        audioEngine.playGSharp5();
+                        logKeyEvent("gLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn92();
-                        logKeyPress("gLil6");
+                        audioEngine.playGSharp6();
+                        logKeyEvent("gLil6");
                     }
                     checkMissI();
                 }
                 if (touch.left == 0 && touch.top >= 469 && touch.top <= 517 && touch.right >= 236 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn34();
-                        logKeyPress("aLil1");
+                        audioEngine.playASharp1();
+                        logKeyEvent("aLil1");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn46();
-                        logKeyPress("aLil2");
+                        audioEngine.playASharp2();
+                        logKeyEvent("aLil2");
                     } else if (isStateThree) {
-                        audioEngine.noteOn58();
-                        logKeyPress("aLil3");
+                        audioEngine.playASharp3();
+                        logKeyEvent("aLil3");
                     } else if (isStateFour) {
-                        audioEngine.noteOn70();
-                        logKeyPress("aLil4");
+                        audioEngine.playASharp4();
+                        logKeyEvent("aLil4");
                     } else if (isStateFive) {
-                        audioEngine.noteOn82();
-                        logKeyPress("aLil5");
+                        audioEngine.playASharp5();
+                        logKeyEvent("aLil5");
                     } else if (isStateSix) {
-                        audioEngine.noteOn94();
-                        logKeyPress("aLil6");
+                        audioEngine.playASharp6();
+                        logKeyEvent("aLil6");
                     }
                     checkMissF();
                 }
                 if (touch.left == 0 && touch.top >= 612 && touch.top <= 660 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn37();
-                        logKeyPress("cLil2far");
+                        audioEngine.playCSharp2();
+                        logKeyEvent("cLil2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn49();
-                        logKeyPress("cLil3far");
+                        audioEngine.playCSharp3();
+                        logKeyEvent("cLil3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn61();
-                        logKeyPress("cLil4far");
+                        audioEngine.playCSharp4();
+                        logKeyEvent("cLil4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn73();
-                        logKeyPress("cLil5far");
+                        audioEngine.playCSharp5();
+                        logKeyEvent("cLil5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn85();
-                        logKeyPress("cLil6far");
+                        audioEngine.playCSharp6();
+                        logKeyEvent("cLil6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn97();
-                        logKeyPress("cLil7");
+                        audioEngine.playCSharp7();
+                        logKeyEvent("cLil7");
                     }
                     onNoteSkip();
                 }
                 if (touch.left == 0 && touch.top >= 707 && touch.top <= 751 && touch.right >= 196 && touch.right <= 325) {
                     if (isStateOne) {
-                        audioEngine.noteOn39();
-                        logKeyPress("dLil2far");
+                        audioEngine.playDSharp2();
+                        logKeyEvent("dLil2far");
                     } else if (isStateTwo) {
-                        audioEngine.noteOn51();
-                        logKeyPress("dLil3far");
+                        audioEngine.playDSharp3();
+                        logKeyEvent("dLil3far");
                     } else if (isStateThree) {
-                        audioEngine.noteOn63();
-                        logKeyPress("dLil4far");
+                        audioEngine.playDSharp4();
+                        logKeyEvent("dLil4far");
                     } else if (isStateFour) {
-                        audioEngine.noteOn75();
-                        logKeyPress("dLil5far");
+                        audioEngine.playDSharp5();
+                        logKeyEvent("dLil5far");
                     } else if (isStateFive) {
-                        audioEngine.noteOn87();
-                        logKeyPress("dLil6far");
+                        audioEngine.playDSharp6();
+                        logKeyEvent("dLil6far");
                     } else if (isStateSix) {
-                        audioEngine.noteOn99();
-                        logKeyPress("dLil7far");
+                        audioEngine.playDSharp7();
+                        logKeyEvent("dLil7far");
                     }
                     onChordMissed();
                 }
@@ -4870,10 +4853,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             adManager.setStep(1);
                             adManager.setLevel(lastValue);
-                            // With AppContext.doneFlagA0 set, lesson 11 hands off to
+                            // With AppContext.lesson11Unlocked set, lesson 11 hands off to
                             // LoadingScreen. Otherwise the intro plays at most once until
                             // hasPreparedPlayer is cleared again, and countdown starts at 700.
-                            if (AppContext.doneFlagA0) {
+                            if (AppContext.lesson11Unlocked) {
                                 LoadingScreen.loadIntroductionLessons(host);
                                 return;
                             }
@@ -5122,7 +5105,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     inGame = true;
                     firstMode = SlotHolder.lowerSlotR3;
                     hasPreparedPlayer = false;
-                    TimerState.elapsed = 0;
+                    AppContext.progress = 0;
                     message = "";
                 }
             }
@@ -5546,10 +5529,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 49) {
                         // Count 49 ends stage 10. The g3/c3 pair is played and logged before
                         // switching to stage 11 and its MIDI file.
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                         if (!isAutoPlay) {
                             adManager.markSection();
                             isAutoPlay = true;
@@ -5600,12 +5583,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // inside.
             if (corr == 1 || corr == 5) {
                 this.advanceE = true;
-                audioEngine.noteOn55();
-                audioEngine.noteOn52();
-                audioEngine.noteOn48();
-                logKeyPress("g3");
-                logKeyPress("e3");
-                logKeyPress("c3");
+                audioEngine.playG3();
+                audioEngine.playE3();
+                audioEngine.playC3();
+                logKeyEvent("g3");
+                logKeyEvent("e3");
+                logKeyEvent("c3");
             } else if (corr != 23 && corr != 26) {
                 if (corr != 4 && corr != 22 && corr != 25) {
                     if (corr == 8) {
@@ -5719,7 +5702,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             // of 249, picks mfSlot as currentSound and clears autoAdvance.
                             this.timer = 700;
                             mfDone = true;
-                            this.currentSound = SlotHolder.mfSlot;
+                            this.currentSound = SlotHolder.lowerSlotL4;
                             this.autoAdvance = false;
 
                         }
@@ -5751,9 +5734,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (corr == 3 || corr == 11) {
                         this.advanceE = true;
                     } else if (corr == 20) {
-                        if (!stage8Done) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            stage8Done = true; // Set flag true
+                            rockinMidiDone = true; // Set flag true
                         }
                         this.autoAdvance = false;
                         clearPhaseFlags();
@@ -5821,33 +5804,33 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         } else if (corr == 7 || corr == 32) {
                             this.advanceH = true;
                             this.autoAdvance = true;
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                         } else if (corr == 11 || corr == 36) {
                             this.advanceG = true;
                             this.timer = 700;
                             this.autoAdvance = false;
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                             // this.correctCount equals corr here. 11 and 36 share this branch but
                             // select different sound slots.
                             if (this.correctCount == 11) {
                                 firstPassDone = true;
-                                this.currentSound = SlotHolder.firstPassSlot;
+                                this.currentSound = SlotHolder.slotM4;
                             } else if (this.correctCount == 36) {
                                 isScoreSaved = true;
-                                this.currentSound = SlotHolder.scoreSavedSlot;
+                                this.currentSound = SlotHolder.slotN4;
                             }
                         } else if (corr == 20 || corr == 23) {
                             this.advanceE = true;
                             if (corr == 20) {
 
-                                audioEngine.noteOn50();
-                                logKeyPress("d3");
+                                audioEngine.playD3();
+                                logKeyEvent("d3");
                             }
                         }
                     } else {
@@ -5855,10 +5838,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (corr == 1 || corr == 4 || corr == 26 || corr == 29) {
 
 
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                         }
                         // Only count 19 in this list sets autoAdvance.
                         if (this.correctCount == 19) {
@@ -5879,12 +5862,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     this.advanceD = true;
                 } else if (corr == 9 || corr == 12) {
                     this.advanceG = true;
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                     if (this.correctCount == 9) {
                         this.autoAdvance = true;
                     }
@@ -6111,8 +6094,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.advanceE = true;
                     } else if (corr == 24) {
                         this.advanceH = true;
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     } else if (corr == 48) {
                         this.advanceD = true;
                     }
@@ -6283,7 +6266,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         if (c == 13) {
                             this.timer = 700;
                             goodKingDone = true;
-                            this.currentSound = SlotHolder.goodKingSlot;
+                            this.currentSound = SlotHolder.slotA4;
                             this.autoAdvance = false;
                         }
                     } else if (c == 3 || c == 16) {
@@ -6352,21 +6335,21 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // Within each run of repeats (12 to 15, 37 to 40) only the first press
                         // sounds the g3/d3 pair.
                         if (c == 12 || c == 37) {
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn50();
-                            logKeyPress("g3");
-                            logKeyPress("d3");
+                            audioEngine.playG3();
+                            audioEngine.playD3();
+                            logKeyEvent("g3");
+                            logKeyEvent("d3");
                         }
                     } else if (c == 16 || c == 41) {
                         this.advanceF = true;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                     } else if (c == 47) {
                         this.advanceE = true;
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     }
 
                     this.counterLimit = 140;
@@ -6573,8 +6556,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 21 || correctCount == 46) advanceE = true;
                     else if (correctCount == 24) {
                         advanceH = true;
-                        audioEngine.noteOn55();
-                        logKeyPress("g3");
+                        audioEngine.playG3();
+                        logKeyEvent("g3");
                     } else if (correctCount == 48) advanceD = true;
 
                     counterLimit = 140;
@@ -6676,9 +6659,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 20) {
                         // The stage callback is guarded by a static flag, so a repeat clear only
                         // switches the stage.
-                        if (!rockinDone) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            rockinDone = true;
+                            rockinMidiDone = true;
                         }
 
                         autoAdvance = false;
@@ -6740,10 +6723,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                                 || correctCount == 26 || correctCount == 29) {
                             // Every note the engine plays is logged under the same name, in the
                             // same order as it was played.
-                            audioEngine.noteOn55();
-                            audioEngine.noteOn48();
-                            logKeyPress("g3");
-                            logKeyPress("c3");
+                            audioEngine.playG3();
+                            audioEngine.playC3();
+                            logKeyEvent("g3");
+                            logKeyEvent("c3");
                         }
                         if (correctCount == 19) autoAdvance = true;
                     } else if (correctCount == 44) {
@@ -6752,19 +6735,19 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 7 || correctCount == 32) {
                         advanceH = true;
                         autoAdvance = true;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                     } else if (correctCount == 11 || correctCount == 36) {
                         advanceG = true;
 
                         timer = 700;
                         autoAdvance = false;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                         if (correctCount == 11) {
                             firstPassDone = true;
                             currentSound = SlotHolder.slotM4;
@@ -6776,9 +6759,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 20 || correctCount == 23) {
                         advanceE = true;
                         if (correctCount == 20) {
-                            audioEngine.noteOn50();
+                            audioEngine.playD3();
 
-                            logKeyPress("d3");
+                            logKeyEvent("d3");
                         }
                     }
                     counterLimit = 140;
@@ -6793,12 +6776,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     advanceD = true;
                 else if (correctCount == 9 || correctCount == 12) {
                     advanceG = true;
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                     if (correctCount == 9) autoAdvance = true;
                 }
 
@@ -6938,10 +6921,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if (correctCount == 9 || correctCount == 34)
                         advanceE = true;
                     else if (correctCount == 49) {
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn48();
-                        logKeyPress("g3");
-                        logKeyPress("c3");
+                        audioEngine.playG3();
+                        audioEngine.playC3();
+                        logKeyEvent("g3");
+                        logKeyEvent("c3");
                         if (!isAutoPlay) {
                             adManager.markSection();
 
@@ -7018,12 +7001,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // This check runs after the chain. At count 28 the switch has already reset
                 // correctCount to 0, so it can't match.
                 if (correctCount == 1 || correctCount == 5) {
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                 }
 
                 counterLimit = 140;
@@ -7108,9 +7091,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         currentSound = SlotHolder.lowerSlotV4;
                         autoAdvance = false;
                     } else if (correctCount == 20) {
-                        if (!rockinDone) {
+                        if (!rockinMidiDone) {
                             adManager.markSection();
-                            rockinDone = true;
+                            rockinMidiDone = true;
                         }
                         autoAdvance = false;
 
@@ -7159,15 +7142,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     else if (correctCount == 25) {
                         advanceF = true;
                         timer = 700;
-                        chord25Shown = true;
-                        currentSound = SlotHolder.slotL4;
+                        isPracticing = true;
+                        currentSound = SlotHolder.playAlongSlot;
                         autoAdvance = false;
                     } else if (correctCount == 45) {
                         advanceH = true;
-                        audioEngine.noteOn55();
-                        audioEngine.noteOn50();
-                        logKeyPress("g3");
-                        logKeyPress("d3");
+                        audioEngine.playG3();
+                        audioEngine.playD3();
+                        logKeyEvent("g3");
+                        logKeyEvent("d3");
                     } else if (correctCount == 46) advanceG = true;
 
                     counterLimit = 140;
@@ -7187,12 +7170,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     autoAdvance = false;
                 } else if (correctCount == 15 || correctCount == 19) {
                     advanceG = true;
-                    audioEngine.noteOn55();
-                    audioEngine.noteOn52();
-                    audioEngine.noteOn48();
-                    logKeyPress("g3");
-                    logKeyPress("e3");
-                    logKeyPress("c3");
+                    audioEngine.playG3();
+                    audioEngine.playE3();
+                    audioEngine.playC3();
+                    logKeyEvent("g3");
+                    logKeyEvent("e3");
+                    logKeyEvent("c3");
                 } else if (correctCount == 24 || correctCount == 27) advanceD = true;
 
                 counterLimit = 140;
@@ -8089,7 +8072,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             // ending in /s/abc/lesson.mp3 the last path segment is lesson.mp3.
             // Uri.getLastPathSegment returns null when the URL has no path segments, so fileName
             // can end up null here.
-            if (lastLabel.contains(".com/s")||lastLabel.contains("mobobi.com"))
+            if (lastLabel.contains(".com/s")||lastLabel.contains("piano-audio.example"))
             fileName = Uri.parse(lastLabel).getLastPathSegment();
 
 
@@ -8263,7 +8246,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         g.drawImage(firstMode, 180, chapter);
 
         if (isDrawing) {
-            g.drawLabel(lessonTitle, displayDuration, buttonOffset, textSize, textColor);
+            g.drawString(lessonTitle, displayDuration, buttonOffset, textSize, textColor);
         } else if (active) {
             // The score board appears only for these lesson and stage pairs. Lessons 6 to 10 use
             // lastAttemptCount and lastCorrectCount, and lessons 4 and 5 below use correctCount
@@ -8275,16 +8258,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 10 && stageIndex == 20)) {
 
                 g.drawImage(SlotHolder.scoreBoard, 130, 43);
-                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // The top number is attempts minus correct, clamped at zero. For example, 3
                 // attempts and 5 correct show 0, not -2.
-                g.drawLabel((((lastAttemptCount -
+                g.drawString((((lastAttemptCount -
                         lastCorrectCount) < 0 ? 0 : lastAttemptCount -
                         lastCorrectCount) + ""), 480, 280, 36, Color.YELLOW);
-                g.drawLabel(lastCorrectCount + "", 480, 400, 36, Color.YELLOW);
+                g.drawString(lastCorrectCount + "", 480, 400, 36, Color.YELLOW);
                 g.drawImageAlpha(leftPadSprite, gridWidth, gridHeight, alphaFade);
                 g.drawImageAlpha(rightPadSprite, gridWidth - 110,
                         gridHeight + 80, alphaFade);
@@ -8296,15 +8279,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 5 && (stageIndex == 18 || stageIndex == 13 ||
                     stageIndex == 11 || stageIndex ==8 || stageIndex == 6 || stageIndex == 20))) {
                 g.drawImage(SlotHolder.scoreBoard, 130, 43);
-                g.drawLabel(AppContext.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                g.drawLabel(AppContext.leftScore + " :", 150, 360, 34, Color.WHITE);
+                g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
                 g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 83, 66);
                 g.drawScaledImage(SlotHolder.wrongIcon, 400, 360, 0, 0, 85, 82, 57, 55);
                 // Same clamp as above: correctCount 4 and correctCount2 6 show 0.
-                g.drawLabel((((correctCount -
+                g.drawString((((correctCount -
                         correctCount2) < 0 ? 0 : correctCount -
                         correctCount2) + ""), 480, 280, 36, Color.YELLOW);
-                g.drawLabel(correctCount2 + "", 480, 400, 36, Color.YELLOW);
+                g.drawString(correctCount2 + "", 480, 400, 36, Color.YELLOW);
                 g.drawImageAlpha(leftPadSprite, gridWidth, gridHeight, alphaFade);
                 g.drawImageAlpha(rightPadSprite, gridWidth - 110,
                         gridHeight + 80, alphaFade);
@@ -8518,40 +8501,40 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
                 // A lock icon is drawn over each chart cell whose AppContext flag is false.
                 if (menuPage == 0) {
-                    if (!AppContext.doneFlagU0)
+                    if (!AppContext.lesson5Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 423);
-                    if (!AppContext.doneFlagV0)
+                    if (!AppContext.lesson6Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 423);
-                    if (!AppContext.doneFlagW0)
+                    if (!AppContext.lesson7Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagW0)
+                    if (!AppContext.lesson7Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagX0)
+                    if (!AppContext.lesson8Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 244);
-                    if (!AppContext.doneFlagY0)
+                    if (!AppContext.lesson9Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 327);
-                    if (!AppContext.doneFlagZ0)
+                    if (!AppContext.lesson10Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 327);
-                    if (!AppContext.doneFlagA0)
+                    if (!AppContext.lesson11Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 585, 423);
                 } else if (menuPage == 1) {
-                    if (!AppContext.showLeftHandCue)
+                    if (!AppContext.lesson12Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 244);
-                    if (!AppContext.showRightHandCue)
+                    if (!AppContext.lesson13Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 244);
-                    if (!AppContext.doneFlagD0)
+                    if (!AppContext.lesson14Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 355, 327);
-                    if (!AppContext.doneFlagE0)
+                    if (!AppContext.lesson15Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 327);
-                    if (!AppContext.doneFlagF0)
+                    if (!AppContext.lesson16Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 470, 423);
-                    if (!AppContext.doneFlagG0)
+                    if (!AppContext.lesson17Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 244);
-                    if (!AppContext.doneFlagH0)
+                    if (!AppContext.lesson18Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 244);
-                    if (!AppContext.pressedKeyI0)
+                    if (!AppContext.lesson19Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 590, 327);
-                    if (!AppContext.choiceIndex)
+                    if (!AppContext.lesson20Unlocked)
                         g.drawImage(SlotHolder.lockIcon, 720, 327);
                 }
             }
@@ -8568,7 +8551,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     || (lastValue == 9 && stageIndex == 10)
                     || (lastValue == 10 && stageIndex == 19)) {
                 if (isPhaseB) {
-                    if (AppContext.showCursor)
+                    if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.correctIcon, offsetX, offsetY, alphaLevel);
                     // Four noteDots are scaled from 42x42 to noteSize and placed in a diamond
                     // around the cursor, at offsets (+20,0), (-10,+20), (+50,+20) and (+20,+40).
@@ -8581,7 +8564,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     g.drawScaledImage(SlotHolder.noteDot, cursorX + 20, cursorY + 40, 0, 0,
                             42, 42, noteSize, noteSize);
                 } else if (isPhaseC) {
-                    if (AppContext.showCursor)
+                    if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.wrongIcon, offsetX, offsetY, alphaLevel);
                     // Each advance flag circles one of the first five white keys, at x 0, 81, 161,
                     // 242 and 320.

@@ -6,7 +6,7 @@ package com.belrevex.realpianoteacher;
  */
 public class LessonStateX {
     public static boolean altLayout;
-    /** The step timer and scroll offset of the MIDI lesson screens, set back to 0 at each step and lesson start. */
+    /** Reset by the MIDI lesson screens at each step change, and the scroll offset when a lesson starts. */
     public static float stepTimer;
-    public static float offset;
+    public static float scrollOffset;
 }

@@ -4404,7 +4404,7 @@ public class LessonScreen2 extends MidiInput {
                     lastTouchTime = 0;
                     lessonActive = true;
                     isTipsPhase = false;
-                    LessonStateX.offset = 0;
+                    LessonStateX.scrollOffset = 0;
                     hintY = 600;
                     // The step comes from loadSavedStep, not from the step = 1 set when the lesson
                     // was picked in the menu.
