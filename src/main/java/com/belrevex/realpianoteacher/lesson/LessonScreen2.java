@@ -1278,23 +1278,6 @@ public class LessonScreen2 extends MidiInput {
 		cursorAtPos6 = false;
 	}
 
-	/**
-	 * The record button's choices: the sound is recorded (the next tap stops it), or the played
-	 * keys are logged (the next tap saves them as a "lesson" recording).
-	 */
-	private final Runnable soundRecording = new Runnable() {
-		@Override
-		public void run() {
-			introShown = true;
-		}
-	};
-	private final Runnable keyRecording = new Runnable() {
-		@Override
-		public void run() {
-			autoAdvance = true;
-		}
-	};
-
 	/** Selects menu entry 6. */
 	private void selectStateSix() {
 		cursorAtPos1 = false;
@@ -3374,7 +3357,7 @@ public class LessonScreen2 extends MidiInput {
                                 listener.stopRecording();
                             }
                         } else {
-                            listener.showRecordOptions(soundRecording, keyRecording);
+                            listener.showRecordOptions();
                         }
                     } else {
                         if (introShown || autoAdvance || isPressed3) {
@@ -3388,7 +3371,7 @@ public class LessonScreen2 extends MidiInput {
                                 listener.stopRecording();
                             }
                         } else {
-                            listener.showRecordOptions(soundRecording, keyRecording);
+                            listener.showRecordOptions();
                         }
                     }
                 }
@@ -6752,6 +6735,19 @@ public class LessonScreen2 extends MidiInput {
 
 	// Key handlers: each plays its note, logs the key name and updates the lesson.
 
+	/**
+	 * The record button's choice: the sound is recorded (the next press stops it), or the played
+	 * keys are logged (the next press saves them as a "lesson" recording).
+	 */
+	@Override
+	public void onRecordingStarted(boolean audio) {
+		if (audio) {
+			introShown = true;
+		} else {
+			autoAdvance = true;
+		}
+	}
+
 	@Override
 	public void key95() { onB6(); }
 	public void onB6() {
@@ -7168,11 +7164,11 @@ public class LessonScreen2 extends MidiInput {
                         //Draw the Mistakes
                         g.drawLabel(lastMissCount + "", 480, 400, 36, Color.YELLOW);
 
-                        g.drawImageAlpha(activeScene, colorB, cursorY1, colorR);
+                        g.drawImageAlpha(activeScene, cursorX2, cursorY1, colorR);
                         // cursorSprite is positioned relative to activeScene, 110 px left and 80
                         // px down, and shares its alpha.
-                        g.drawImageAlpha(cursorSprite, colorB - 110, cursorY1 + 80, colorR);
-                        g.drawImageAlpha(currentLesson, cursorX2, cursorY2, colorG);
+                        g.drawImageAlpha(cursorSprite, cursorX2 - 110, cursorY1 + 80, colorR);
+                        g.drawImageAlpha(currentLesson, cursorX1, cursorY2, colorG);
 
 
                     }
@@ -7388,9 +7384,9 @@ public class LessonScreen2 extends MidiInput {
                         g.fillRectAlpha(0, 0, 800, 320, Color.BLACK, 98);
 
                         if (Build.VERSION.SDK_INT > 21)
-                            g.drawRect(queueHead, 90, isRussianLocale ?  400 : 350, 200, 20, Color.BLACK, 160);
+                            g.drawRect(queueHead, 90, isRussian ?  400 : 350, 200, 20, Color.BLACK, 160);
                         else
-                            g.fillRectAlpha(queueHead, 90, isRussianLocale ? 400 : 350, 200, Color.BLACK, 200);
+                            g.fillRectAlpha(queueHead, 90, isRussian ? 400 : 350, 200, Color.BLACK, 200);
 
                         if (SlotHolder.tipImage != null ) {
                             g.drawImage(SlotHolder.tipImage, queueHead + 140, 95);

@@ -59,23 +59,6 @@ public class PianoGameScreen extends MidiInput {
     boolean playing;
     Sized background;
 
-    private final Runnable soundRecording = new Runnable() {
-        @Override
-        public void run() {
-            soundRunning = true;
-            overlayVisible = false;
-        }
-    };
-    private final Runnable keyRecording = new Runnable() {
-        @Override
-        public void run() {
-            lastKeyNanos = 0;
-            keyLog.setLength(0);
-            keysLogging = true;
-            overlayVisible = false;
-        }
-    };
-
     public PianoGameScreen(GameScene scene) {
         super(scene);
         listener = (PlayerControls) scene;
@@ -157,7 +140,7 @@ public class PianoGameScreen extends MidiInput {
         }
         if (dialogOpen) {
             dialogOpen = false;
-            listener.showRecordOptions(soundRecording, keyRecording);
+            listener.showRecordOptions();
         }
         // Playback: each key sounds once its gap has passed, through the same handler as a key
         // of the keyboard.
@@ -189,7 +172,7 @@ public class PianoGameScreen extends MidiInput {
                 } else if (keysLogging) {
                     saveKeys();
                 } else {
-                    listener.showRecordOptions(soundRecording, keyRecording);
+                    listener.showRecordOptions();
                 }
             }
             // The play button of a handed-over recording.
@@ -218,6 +201,19 @@ public class PianoGameScreen extends MidiInput {
         if (!keys.isEmpty()) {
             g.drawImage(playing ? SlotHolder.pauseFreestyle : SlotHolder.play, 715, 267);
         }
+    }
+
+    /** The record button's choice: the sound is recorded, or the played keys are logged. */
+    @Override
+    public void onRecordingStarted(boolean audio) {
+        if (audio) {
+            soundRunning = true;
+        } else {
+            lastKeyNanos = 0;
+            keyLog.setLength(0);
+            keysLogging = true;
+        }
+        overlayVisible = false;
     }
 
     @Override

@@ -384,23 +384,6 @@ public class PracticeScreen extends MidiInput {
 		lastEventNanos = System.nanoTime();
 	}
 
-	/**
-	 * The record button's choices: the sound is recorded (the next tap stops it), or the played
-	 * keys are logged (the next tap saves them as a "lesson" recording).
-	 */
-	private final Runnable soundRecording = new Runnable() {
-		@Override
-		public void run() {
-			recordingPending = true;
-		}
-	};
-	private final Runnable keyRecording = new Runnable() {
-		@Override
-		public void run() {
-			recording = true;
-		}
-	};
-
 	private void resetLessonFlags() {
 		// Clears every expected key; no key scores until a cue is set again.
 		cueA = false;
@@ -2024,7 +2007,7 @@ public class PracticeScreen extends MidiInput {
 					// The record button acts by state: idle opens the record options, pending
 					// cancels, recording saves and playback stops.
 					if (!recordingPending && !recording && !playingBack) {
-						controls.showRecordOptions(soundRecording, keyRecording);
+						controls.showRecordOptions();
 					} else if (recordingPending) {
 						controls.setOptions(false, true, false, false);
 						recordingPending = false;
@@ -2036,7 +2019,7 @@ public class PracticeScreen extends MidiInput {
 					}
 				} else {
 					if (!recordingPending && !recording && !playingBack) {
-						controls.showRecordOptions(soundRecording, keyRecording);
+						controls.showRecordOptions();
 					} else if (recordingPending) {
 						controls.setOptions(false, true, false, false);
 						recordingPending = false;
@@ -4386,6 +4369,19 @@ public class PracticeScreen extends MidiInput {
 		}
 	}
 
+	/**
+	 * The record button's choice: the sound is recorded (the next press stops it), or the played
+	 * keys are logged (the next press saves them as a "lesson" recording).
+	 */
+	@Override
+	public void onRecordingStarted(boolean audio) {
+		if (audio) {
+			recordingPending = true;
+		} else {
+			recording = true;
+		}
+	}
+
 	@Override
 	public void key95() { onNote95(); }
 	public void onNote95() {
@@ -4630,14 +4626,14 @@ public class PracticeScreen extends MidiInput {
 	public void present(float deltaTime) {
 		Graphics graphics = scene.getGraphics();
 		graphics.drawScaledImage(backdropSprite, 0, 0, 0, 0, backdropSprite.getWidth(), backdropSprite.getHeight(), 801, 480);
-		graphics.drawImage(SlotHolder.keyboard, 0.0F, 320.0F);
+		graphics.drawPixmap(SlotHolder.keyboard, 0.0F, 320.0F);
 		graphics.fillRect(0, 267, 803, 54, Color.BLACK);
 		if (!recordingPending && !recording && !playingBack) {
-			graphics.drawImage(SlotHolder.recordButton, 15.0F, 267.0F);
+			graphics.drawPixmap(SlotHolder.recordButton, 15.0F, 267.0F);
 		} else {
 			graphics.drawScaledImage(blinkSprite, 15, 267, 0, 0, 56, 56, 43, 43);
 		}
-		graphics.drawImage(SlotHolder.menuButton, 619.0F, 271.0F);
+		graphics.drawPixmap(SlotHolder.menuButton, 619.0F, 271.0F);
 		if (keyCSharpPressed) {
 			graphics.drawScaledImage(SlotHolder.pressedBlackKey, 53, 289, 0, 0, 36, 194, 36, 104);
 		}
@@ -4689,26 +4685,26 @@ public class PracticeScreen extends MidiInput {
 		if (keyHighEPressed) {
 			graphics.drawScaledImage(SlotHolder.pressedKeyHighE, 720, 288, 0, 0, 78, 349, 78, 193);
 		}
-		graphics.drawImage(currentPosition, 15.0F, 442.0F);
+		graphics.drawPixmap(currentPosition, 15.0F, 442.0F);
 		// The sliding strip covers the keys only while an octave slide runs.
 		if (slideActive || slidingBackward || slidingForward || pendingForward || pendingBackward) {
 			graphics.drawScaledImage(SlotHolder.keyboardStrip, slideX, 320, 0, 0, 1600, 290, 1600, 160);
 		}
-		graphics.drawImage(SlotHolder.octaveBar, 193.0F, 275.0F);
+		graphics.drawPixmap(SlotHolder.octaveBar, 193.0F, 275.0F);
 		if (positionOne) {
-			graphics.drawImage(SlotHolder.octaveMarker, 283.0F, 277.0F);
+			graphics.drawPixmap(SlotHolder.octaveMarker, 283.0F, 277.0F);
 		} else if (positionTwo) {
-			graphics.drawImage(SlotHolder.octaveMarker, 307.0F, 277.0F);
+			graphics.drawPixmap(SlotHolder.octaveMarker, 307.0F, 277.0F);
 		} else if (positionThree) {
-			graphics.drawImage(SlotHolder.octaveMarker, 342.0F, 277.0F);
+			graphics.drawPixmap(SlotHolder.octaveMarker, 342.0F, 277.0F);
 		} else if (positionFour) {
-			graphics.drawImage(SlotHolder.octaveMarker, 388.0F, 277.0F);
+			graphics.drawPixmap(SlotHolder.octaveMarker, 388.0F, 277.0F);
 		} else if (positionFive) {
-			graphics.drawImage(SlotHolder.octaveMarker, 434.0F, 277.0F);
+			graphics.drawPixmap(SlotHolder.octaveMarker, 434.0F, 277.0F);
 		} else if (positionSix) {
-			graphics.drawImage(SlotHolder.octaveMarker, 475.0F, 277.0F);
+			graphics.drawPixmap(SlotHolder.octaveMarker, 475.0F, 277.0F);
 		}
-		graphics.drawImage(noteSprite, 180.0F, sheetY);
+		graphics.drawPixmap(noteSprite, 180.0F, sheetY);
 		if (titleVisible) {
 			// Longer lesson names get a smaller font and a start further left so the title fits.
 			if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
@@ -4724,7 +4720,7 @@ public class PracticeScreen extends MidiInput {
 					|| (lessonSet == 2 && (stepIndex == 14 || stepIndex == 19))
 					|| (lessonSet == 3 && (stepIndex == 13 || stepIndex == 18))) {
 				// Panel steps are the result cases of updateLessonOne to Three.
-				graphics.drawImage(SlotHolder.resultPanel, 130.0F, 43.0F);
+				graphics.drawPixmap(SlotHolder.resultPanel, 130.0F, 43.0F);
 				graphics.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
 				graphics.fillRect(130, 105, 437, 4, Color.BLUE);
 				if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
@@ -4749,12 +4745,12 @@ public class PracticeScreen extends MidiInput {
 				graphics.drawImageAlpha(ballAltSpriteA, ballXA - 110, ballYA + 80, ballAlphaA);
 				graphics.drawImageAlpha(ballSpriteB, ballXB, ballYB, ballAlphaB);
 				if (targetSprite == SlotHolder.resultTryAgain) {
-					graphics.drawImage(SlotHolder.retryButton, 240.0F, 390.0F);
-					graphics.drawImage(SlotHolder.shareButton, 370.0F, 390.0F);
+					graphics.drawPixmap(SlotHolder.retryButton, 240.0F, 390.0F);
+					graphics.drawPixmap(SlotHolder.shareButton, 370.0F, 390.0F);
 				} else {
-					graphics.drawImage(SlotHolder.retryButton, 175.0F, 390.0F);
-					graphics.drawImage(SlotHolder.continueButton, 305.0F, 390.0F);
-					graphics.drawImage(SlotHolder.shareButton, 435.0F, 390.0F);
+					graphics.drawPixmap(SlotHolder.retryButton, 175.0F, 390.0F);
+					graphics.drawPixmap(SlotHolder.continueButton, 305.0F, 390.0F);
+					graphics.drawPixmap(SlotHolder.shareButton, 435.0F, 390.0F);
 				}
 			}
 			// wide song sheets are drawn slightly enlarged
@@ -4791,53 +4787,53 @@ public class PracticeScreen extends MidiInput {
 					if (cueA) {
 						// The highlights sit over C, D, E, F and G at x 0, 81, 161, 242 and 320,
 						// the same x values onNoteHit uses for the sparkles.
-						graphics.drawImage(SlotHolder.keyHighlight, 0.0F, 260.0F);
+						graphics.drawPixmap(SlotHolder.keyHighlight, 0.0F, 260.0F);
 					}
 					if (cueB) {
-						graphics.drawImage(SlotHolder.keyHighlight, 81.0F, 260.0F);
+						graphics.drawPixmap(SlotHolder.keyHighlight, 81.0F, 260.0F);
 					}
 					if (cueC) {
-						graphics.drawImage(SlotHolder.keyHighlight, 161.0F, 260.0F);
+						graphics.drawPixmap(SlotHolder.keyHighlight, 161.0F, 260.0F);
 					}
 					if (cueD) {
-						graphics.drawImage(SlotHolder.keyHighlight, 242.0F, 260.0F);
+						graphics.drawPixmap(SlotHolder.keyHighlight, 242.0F, 260.0F);
 					}
 					if (cueE) {
-						graphics.drawImage(SlotHolder.keyHighlight, 320.0F, 260.0F);
+						graphics.drawPixmap(SlotHolder.keyHighlight, 320.0F, 260.0F);
 					}
 				}
 			}
 			if (showHintIcons) {
-				graphics.drawImage(SlotHolder.lessonMenuPanel, 114.0F, 185.0F);
+				graphics.drawPixmap(SlotHolder.lessonMenuPanel, 114.0F, 185.0F);
 				if (!AppContext.lesson2Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 244.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 310.0F, 244.0F);
 				}
 				if (!AppContext.lesson3Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 195.0F, 327.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 195.0F, 327.0F);
 				}
 				if (!AppContext.lesson4Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 327.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 310.0F, 327.0F);
 				}
 				if (!AppContext.lesson5Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 195.0F, 423.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 195.0F, 423.0F);
 				}
 				if (!AppContext.lesson6Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 310.0F, 423.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 310.0F, 423.0F);
 				}
 				if (!AppContext.lesson7Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 430.0F, 244.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 430.0F, 244.0F);
 				}
 				if (!AppContext.lesson8Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 560.0F, 244.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 560.0F, 244.0F);
 				}
 				if (!AppContext.lesson9Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 430.0F, 327.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 430.0F, 327.0F);
 				}
 				if (!AppContext.lesson10Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 560.0F, 327.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 560.0F, 327.0F);
 				}
 				if (!AppContext.lesson11Unlocked) {
-					graphics.drawImage(SlotHolder.lockIcon, 425.0F, 423.0F);
+					graphics.drawPixmap(SlotHolder.lockIcon, 425.0F, 423.0F);
 				}
 			}
 		}
