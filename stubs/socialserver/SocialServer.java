@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -16,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,6 +26,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeSet;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
@@ -34,6 +38,7 @@ import java.util.stream.Collectors;
  * computed from what it holds. The start command and the tests start it and point the app at
  * url() through ApiClient.SERVER_SETTING.
  * <p>
+ * A request body is JSON, or multipart/form-data, whose fields are read as strings.
  * A reply is JSON with "status" (200, or the HTTP status of a refusal) and "message". Friend
  * actions ("state"): 0 send a request, 1 accept, 2 decline, 3 unfriend. Reactions: 1 like,
  * 2 love, 3 haha, 4 wow, 5 care; giving the one already given takes it back.
@@ -41,6 +46,8 @@ import java.util.stream.Collectors;
 public class SocialServer {
     private static final Gson GSON = new Gson();
     private static final String[] COUNTS = {null, "likeCount", "loveCount", "hahaCount", "wowCount", "careCount"};
+    /** The reply to a name that another user has (the app's string name_taken). */
+    static final String NAME_TAKEN = "This name is already taken";
 
     /** What the server holds; a seed (load) has the same shape. */
     static class State {
@@ -50,10 +57,18 @@ public class SocialServer {
         List<Comment> comments = new ArrayList<>();
         List<Friendship> friendships = new ArrayList<>();
         List<Notification> notifications = new ArrayList<>();
+        List<Report> reports = new ArrayList<>();
     }
 
+    /** profileImageStatus 0: the picture at profileUrl waits for an admin's review. */
     static class User {
         String uid, name, email, country, profileUrl = "", banReason;
+        int profileImageStatus = 1;
+    }
+
+    /** A user reported by another, with the reason given. */
+    static class Report {
+        String uid, reporterId, reason;
     }
 
     /** kind "piano" for a recording, "social" for a social post; postOn as yyyy-MM-dd HH:mm:ss. */
@@ -131,9 +146,10 @@ public class SocialServer {
         int status = 200;
         JsonObject reply;
         try {
-            JsonObject body = exchange.getRequestMethod().equals("POST")
-                    ? GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
-                    : null;
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JsonObject body = !exchange.getRequestMethod().equals("POST") ? null
+                    : type.startsWith("multipart/form-data") ? form(exchange.getRequestBody(), type)
+                    : GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
             synchronized (this) {
                 reply = answer(path, query, body);
             }
@@ -243,6 +259,128 @@ public class SocialServer {
                         .collect(Collectors.toList())));
                 return reply;
             }
+            case "login": {
+                // The first sign-in registers the user, named after the e-mail address.
+                String uid = need(body, "uid");
+                User user = user(uid);
+                if (user == null) {
+                    user = new User();
+                    user.uid = uid;
+                    user.country = "";
+                    state.users.add(user);
+                }
+                user.email = body.has("email") ? body.get("email").getAsString() : user.email;
+                if (user.name == null || user.name.trim().isEmpty()) {
+                    user.name = user.email == null ? uid : user.email.replaceAll("@.*", "");
+                }
+                reply.add("profile", summary(uid));
+                return reply;
+            }
+            case "reportUser": {
+                String uid = known(need(body, "uid")).uid, reporter = known(need(body, "reporterId")).uid, reason = need(body, "reason");
+                if (state.reports.stream().anyMatch(r -> r.uid.equals(uid) && r.reporterId.equals(reporter))) {
+                    reply.addProperty("message", "You have already reported this user");
+                    return reply;
+                }
+                Report report = new Report();
+                report.uid = uid;
+                report.reporterId = reporter;
+                report.reason = reason;
+                state.reports.add(report);
+                reply.addProperty("message", "Report received");
+                return reply;
+            }
+            case "banOrUnban": {
+                // Bans a user who is not banned (with the reason, which may be empty), else lifts the ban.
+                User user = known(need(body, "uid"));
+                user.banReason = user.banReason != null ? null : body.has("reason") ? body.get("reason").getAsString() : "";
+                reply.addProperty("message", user.banReason == null ? "Ban lifted" : "User banned");
+                return reply;
+            }
+            case "updateUsername": {
+                User user = known(need(body, "uid"));
+                String name = need(body, "name").trim();
+                if (!name.matches("[a-zA-Z][a-zA-Z0-9._ -]{2,29}")) {
+                    throw new Refusal(400, "Not a valid name: " + name);
+                }
+                boolean taken = state.users.stream().anyMatch(u -> u != user && name.equalsIgnoreCase(u.name));
+                if (!taken) {
+                    user.name = name;
+                }
+                reply.addProperty("message", taken ? NAME_TAKEN : "Name changed");
+                return reply;
+            }
+            case "search": {
+                String text = need(query, "search").toLowerCase();
+                reply.add("users", GSON.toJsonTree(state.users.stream().filter(u -> u.name != null && u.name.toLowerCase().contains(text))
+                        .map(u -> summary(u.uid)).collect(Collectors.toList())));
+                return reply;
+            }
+            case "searchPianoRec": {
+                String text = need(query, "search").toLowerCase();
+                reply.add("recordings", GSON.toJsonTree(state.posts.stream()
+                        .filter(p -> p.kind.equals("piano") && p.recName.toLowerCase().contains(text)).sorted(newest()).map(p -> {
+                            JsonObject recording = new JsonObject();
+                            recording.addProperty("id", p.id);
+                            recording.addProperty("recUserId", p.uid);
+                            recording.addProperty("recName", p.recName);
+                            recording.addProperty("instrument", p.instrument);
+                            recording.addProperty("comment", p.content == null ? name(p.uid) : p.content);
+                            return recording;
+                        }).collect(Collectors.toList())));
+                return reply;
+            }
+            case "postpianodetail": {
+                Post post = post(need(query, "postId"));
+                reply.add("posts", GSON.toJsonTree(Collections.singletonList(postJson(post, need(query, "uid")))));
+                return reply;
+            }
+            case "postpianocomment": {
+                Post post = post(need(body, "postId"));
+                Comment comment = new Comment();
+                comment.postId = post.id;
+                comment.uid = need(body, "uid");
+                comment.text = need(body, "comment");
+                comment.postOn = now();
+                state.comments.add(comment);
+                if (!comment.uid.equals(post.uid)) {
+                    notify(post.uid, comment.uid, name(comment.uid) + " commented on your recording " + post.recName, post.id, true);
+                }
+                return comments(reply, post.id);
+            }
+            case "getpostpianocomments":
+                return comments(reply, post(need(query, "postId")).id);
+            case "uploadpost": {
+                Post post = new Post();
+                post.id = "s" + (state.posts.size() + 1);
+                post.uid = known(need(body, "uid")).uid;
+                post.kind = "social";
+                post.content = need(body, "content");
+                post.postOn = now();
+                state.posts.add(post);
+                reply.addProperty("message", "Posted");
+                return reply;
+            }
+            case "loadProfilePosts":
+            case "loadProfilePianoRecs": {
+                String owner = need(query, "userId"), kind = path.equals("loadProfilePosts") ? "social" : "piano";
+                reply.add("posts", GSON.toJsonTree(page(state.posts.stream().filter(p -> p.uid.equals(owner) && p.kind.equals(kind))
+                        .sorted(newest()).map(p -> postJson(p, need(query, "uid"))).collect(Collectors.toList()), query)));
+                return reply;
+            }
+            case "getpendinguserpics":
+                reply.add("users", GSON.toJsonTree(state.users.stream().filter(u -> u.profileImageStatus == 0)
+                        .map(u -> summary(u.uid)).collect(Collectors.toList())));
+                return reply;
+            case "approveprofileimage":
+            case "deleteprofileimage": {
+                User user = known(need(body, "uid"));
+                user.profileImageStatus = 1;
+                user.profileUrl = path.equals("approveprofileimage") ? user.profileUrl : "";
+                reply.addProperty("message", path.equals("approveprofileimage") ? "Picture approved" : "Picture deleted");
+                reply.add("profile", summary(user.uid));
+                return reply;
+            }
             default:
                 throw new Refusal(404, "No such endpoint: " + path);
         }
@@ -299,10 +437,34 @@ public class SocialServer {
         }
     }
 
+    /** The comments on a post, oldest first, each with its writer's name. */
+    private JsonObject comments(JsonObject reply, String postId) {
+        reply.add("comments", GSON.toJsonTree(state.comments.stream().filter(c -> c.postId.equals(postId))
+                .sorted(Comparator.comparing((Comment c) -> c.postOn)).map(c -> {
+                    JsonObject json = summary(c.uid);
+                    json.addProperty("comment", c.text);
+                    json.addProperty("postOn", c.postOn);
+                    return json;
+                }).collect(Collectors.toList())));
+        return reply;
+    }
+
+    private Post post(String id) {
+        return state.posts.stream().filter(p -> p.id.equals(id)).findFirst()
+                .orElseThrow(() -> new Refusal(404, "No such post: " + id));
+    }
+
+    private User known(String uid) {
+        User user = user(uid);
+        if (user == null) {
+            throw new Refusal(404, "No such user: " + uid);
+        }
+        return user;
+    }
+
     /** Gives, changes or takes back uid's reaction to a post; the post's reactions as they now stand. */
     private JsonObject react(String uid, String postId, int type, boolean piano) {
-        Post post = state.posts.stream().filter(p -> p.id.equals(postId)).findFirst()
-                .orElseThrow(() -> new Refusal(404, "No such post: " + postId));
+        Post post = post(postId);
         if (type < 1 || type >= COUNTS.length) {
             throw new Refusal(400, "Unknown reaction " + type);
         }
@@ -328,7 +490,7 @@ public class SocialServer {
         notification.name = name(from);
         notification.text = text;
         notification.postId = postId;
-        notification.postOn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        notification.postOn = now();
         notification.piano = piano;
         state.notifications.add(notification);
     }
@@ -401,6 +563,10 @@ public class SocialServer {
         return user == null ? uid : user.name;
     }
 
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     private static Comparator<Post> newest() {
         return Comparator.comparing((Post p) -> p.postOn).reversed();
     }
@@ -424,6 +590,20 @@ public class SocialServer {
             throw new Refusal(400, name + " is missing");
         }
         return body.get(name).getAsString();
+    }
+
+    /** The fields of a multipart/form-data body, each part's text under its name. */
+    private static JsonObject form(InputStream in, String type) throws IOException {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        JsonObject fields = new JsonObject();
+        for (String part : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (start >= 0 && name.find() && name.start() < start) {
+                fields.addProperty(name.group(1), part.substring(start + 4, part.length() - 2));
+            }
+        }
+        return fields;
     }
 
     private static Map<String, String> query(String raw) {

@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.belrevex.realpianoteacher.social.feature.postdetail.PianoPostDetailActivity;
+
 /**
- * Captures one button's views and values when it is bound. The fields are final, so every click
+ * The send button of the comment screen (PianoPostDetailActivity), with the views and values that
+ * a new comment needs. Captures one button's views and values when it is bound. The fields are final, so every click
  * sends the same set.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -18,12 +21,12 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final TextView secondLabel;
     public final String firstText;
     public final int number;
-    public final LessonScreen screen;
+    public final PianoPostDetailActivity screen;
     public final EditText input;
     public final String secondText;
     public final LinearLayoutManager layoutManager;
 
-    public ButtonClickListener(LessonScreen screen, TextView firstLabel, String firstText, String secondText, int number, ProgressBar progressBar, TextView secondLabel, TextView thirdLabel, LinearLayoutManager layoutManager, EditText input) {
+    public ButtonClickListener(PianoPostDetailActivity screen, TextView firstLabel, String firstText, String secondText, int number, ProgressBar progressBar, TextView secondLabel, TextView thirdLabel, LinearLayoutManager layoutManager, EditText input) {
         this.screen = screen;
         this.firstLabel = firstLabel;
         this.firstText = firstText;

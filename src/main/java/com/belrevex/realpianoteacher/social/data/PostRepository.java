@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belrevex.realpianoteacher.social.data.remote.ApiError;
 import com.belrevex.realpianoteacher.social.data.remote.ApiService;
+import com.belrevex.realpianoteacher.social.model.GeneralResponse;
 import com.belrevex.realpianoteacher.social.model.post.PostResponse;
 import com.belrevex.realpianoteacher.social.model.postrec.PostRecResponse;
 import com.belrevex.realpianoteacher.social.model.reaction.ReactResponse;
@@ -16,6 +17,8 @@ import com.google.gson.JsonParseException;
 import java.io.IOException;
 import java.util.Map;
 import java.util.function.BiFunction;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,7 +94,27 @@ public class PostRepository {
         return enqueue(apiService.getPianoRecsCountries(), PostRecResponse.class, PostRecResponse::new);
     }
 
-    private <T> LiveData<T> enqueue(Call<T> call, Class<T> type, BiFunction<String, Integer, T> failure) {
+    public LiveData<PostResponse> loadProfilePosts(Map<String, String> map) {
+        return enqueue(apiService.loadProfilePosts(map), PostResponse.class, PostResponse::new);
+    }
+
+    public LiveData<PostRecResponse> loadProfilePianoRecs(Map<String, String> map) {
+        return enqueue(apiService.loadProfilePianoRecs(map), PostRecResponse.class, PostRecResponse::new);
+    }
+
+    public LiveData<PostRecResponse> getPianoPostDetail(Map<String, String> map) {
+        return enqueue(apiService.postPianoDetail(map), PostRecResponse.class, PostRecResponse::new);
+    }
+
+    public LiveData<GeneralResponse> uploadPost(MultipartBody body) {
+        return enqueue(apiService.uploadPost(body), GeneralResponse.class, GeneralResponse::new);
+    }
+
+    /**
+     * Sends the call; the LiveData gets the reply, or a response of the same type built from the
+     * failure. UserRepository hands its newer calls to it too.
+     */
+    static <T> LiveData<T> enqueue(Call<T> call, Class<T> type, BiFunction<String, Integer, T> failure) {
         MutableLiveData<T> data = new MutableLiveData<>();
         call.enqueue(new Callback<T>() {
             @Override

@@ -562,4 +562,16 @@ public class UserRepository {
                 });
         return searchInfo;
     }
+
+    public LiveData<GeneralResponse> updateUsername(MultipartBody body) {
+        return PostRepository.enqueue(apiService.updateUsername(body), GeneralResponse.class, GeneralResponse::new);
+    }
+
+    public LiveData<ProfileResponse> approveProfileImage(MultipartBody body) {
+        return PostRepository.enqueue(apiService.approveProfileImage(body), ProfileResponse.class, ProfileResponse::new);
+    }
+
+    public LiveData<ProfileResponse> deleteProfileImage(MultipartBody body) {
+        return PostRepository.enqueue(apiService.deleteProfileImage(body), ProfileResponse.class, ProfileResponse::new);
+    }
 }

@@ -29,9 +29,17 @@ public class SocialUtil {
     }
 
     /**
-     * Gson body of a new comment; its fields belong to the comment screen.
+     * Gson body of a new comment: who writes it, on which post, whose owner, and the text.
      */
     public static class PostComment {
+        private final String uid, postId, postUserId, comment;
+
+        public PostComment(String uid, String postId, String postUserId, String comment) {
+            this.uid = uid;
+            this.postId = postId;
+            this.postUserId = postUserId;
+            this.comment = comment;
+        }
     }
 
     /**

@@ -36,7 +36,7 @@ import com.belrevex.realpianoteacher.social.utils.ViewModelFactory;
 
 import java.util.Locale;
 
-import o.z;
+import okhttp3.MultipartBody;
 
 /**
  * Dialog-style screen that either reports or bans the user named by the "uid" extra. Only the
@@ -115,12 +115,13 @@ public class BanActivity extends AppCompatActivity implements View.OnClickListen
             reason = "";
 
         if (isReport) {
-            z.a builder = new z.a();
-            builder.f(z.h);
-            builder.a("uid", uid);
-            builder.a("reporterId", FirebaseAuth.getInstance().e());
-            builder.a("reason", reason);
-            z bodyText = builder.e();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("uid", uid);
+            // With nobody signed in the reporter is sent as "null", a user that the server doesn't know.
+            builder.addFormDataPart("reporterId", "" + FirebaseAuth.getInstance().getUid());
+            builder.addFormDataPart("reason", reason);
+            MultipartBody bodyText = builder.build();
 
             // Only status 200 is acted on. Any other status leaves the dialog open and shows no
             // message.
@@ -140,11 +141,11 @@ public class BanActivity extends AppCompatActivity implements View.OnClickListen
                 }
             });
         } else{
-            z.a builder = new z.a();
-            builder.f(z.h);
-            builder.a("uid", uid);
-            builder.a("reason", reason);
-            z bodyText = builder.e();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("uid", uid);
+            builder.addFormDataPart("reason", reason);
+            MultipartBody bodyText = builder.build();
 
             viewModel.banOrUnbanUser(bodyText).observe(this, new Observer<BanResponse>() {
                 @Override

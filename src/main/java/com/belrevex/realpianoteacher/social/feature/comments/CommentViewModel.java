@@ -1,16 +1,27 @@
 package com.belrevex.realpianoteacher.social.feature.comments;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.belrevex.realpianoteacher.social.data.CommentRepository;
+import com.belrevex.realpianoteacher.social.model.comment.CommentResponse;
+import com.belrevex.realpianoteacher.social.utils.SocialUtil;
 
 /**
- * Built by ViewModelFactory for its screen, which the second part of Piano Party fills.
+ * The comments of a recording, for the post detail screen.
  */
 public class CommentViewModel extends ViewModel {
     private final CommentRepository commentRepository;
 
     public CommentViewModel(CommentRepository commentRepository) {
         this.commentRepository = commentRepository;
+    }
+
+    public LiveData<CommentResponse> getPianoPostComments(String postId, String postUserId) {
+        return commentRepository.getPianoPostComments(postId, postUserId);
+    }
+
+    public LiveData<CommentResponse> postPianoComment(SocialUtil.PostComment comment) {
+        return commentRepository.postPianoComment(comment);
     }
 }

@@ -244,11 +244,14 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
                         // On success the accepted or declined request at the given position is
                         // removed from the cached friends data. That data is then set again so
                         // observers redraw. loadFriends returns the same cached LiveData that the
-                        // friends list observes.
+                        // friends list observes; after a failed load it is a new request with no
+                        // response yet, and nothing is removed.
                         if (generalResponse.getStatus() == 200) {
                             FriendResponse friendResponse = viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).getValue();
-                            friendResponse.getResult().getRequests().remove(position);
-                            viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).setValue(friendResponse);
+                            if (friendResponse != null) {
+                                friendResponse.getResult().getRequests().remove(position);
+                                viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).setValue(friendResponse);
+                            }
                         }
                     }
                 });

@@ -723,9 +723,12 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
                             // Drop the handled request from the cached friend list
                             FriendResponse friendsResp = (FriendResponse) (viewModel.loadFriends(FirebaseAuth.
                                     getInstance().getUid())).getValue();
-                            friendsResp.getResult().getRequests().remove(position);
-                            viewModel.loadFriends(FirebaseAuth.
-                                    getInstance().getUid()).setValue(friendsResp);
+                            // Nothing is cached before the friends have loaded once.
+                            if (friendsResp != null) {
+                                friendsResp.getResult().getRequests().remove(position);
+                                viewModel.loadFriends(FirebaseAuth.
+                                        getInstance().getUid()).setValue(friendsResp);
+                            }
                         }
                     }
                 });

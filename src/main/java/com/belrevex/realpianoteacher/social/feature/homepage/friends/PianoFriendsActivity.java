@@ -160,7 +160,7 @@ public class PianoFriendsActivity extends AppCompatActivity implements FriendReq
         } catch (Exception e) {
             e.printStackTrace();
         }
-        viewModel.loadFriends(FirebaseAuth.getInstance().e()).observe(this, new Observer<FriendResponse>() {
+        viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).observe(this, new Observer<FriendResponse>() {
             @Override
             public void onChanged(FriendResponse friendResponse) {
                 try {
@@ -179,9 +179,9 @@ public class PianoFriendsActivity extends AppCompatActivity implements FriendReq
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_friends);
         actionBar = getSupportActionBar();
-        actionBar.v(R.drawable.back);
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         resources = getResources();
         // Cannot be cancelled, so the dialog stays up until a response arrives.
@@ -241,7 +241,7 @@ public class PianoFriendsActivity extends AppCompatActivity implements FriendReq
         }
 
         // The request id is sent as a string.
-        viewModel.performAction(new ProfileActivity.PerformAction(requestId + "", FirebaseAuth.getInstance().e(), action))
+        viewModel.performAction(new ProfileActivity.PerformAction(requestId + "", FirebaseAuth.getInstance().getUid(), action))
                 .observe(this, new Observer<GeneralResponse>() {
                     @Override
                     public void onChanged(GeneralResponse generalResponse) {
@@ -260,13 +260,15 @@ public class PianoFriendsActivity extends AppCompatActivity implements FriendReq
                         }
 
                         if (generalResponse.getStatus() == 200) {
-                            FriendResponse cacheFriendResponse = viewModel.loadFriends(FirebaseAuth.getInstance().e()).getValue();
+                            FriendResponse cacheFriendResponse = viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).getValue();
                             // The index is a position in the adapter's list, which loadData filled
                             // in the same order from this cached response, so it names the same
-                            // request only while both lists still match. getValue() is used
-                            // directly, so a response must already have been delivered.
-                            cacheFriendResponse.getResult().getRequests().remove(index);
-                            viewModel.loadFriends(FirebaseAuth.getInstance().e()).n(cacheFriendResponse);
+                            // request only while both lists still match. After a failed load the
+                            // cache is a new request with no response yet: nothing to remove.
+                            if (cacheFriendResponse != null) {
+                                cacheFriendResponse.getResult().getRequests().remove(index);
+                                viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).setValue(cacheFriendResponse);
+                            }
                         }
                     }
         });

@@ -62,7 +62,7 @@ public class PianoNotificationFragment extends Fragment {
         }catch (Exception e){
 
         }
-        viewModel.getPianoNotification(FirebaseAuth.getInstance().e()).observe(getViewLifecycleOwner(), new Observer<NotificationResponse>() {
+        viewModel.getPianoNotification(FirebaseAuth.getInstance().getUid()).observe(getViewLifecycleOwner(), new Observer<NotificationResponse>() {
             @Override
             public void onChanged(NotificationResponse notificationResponse) {
 
