@@ -586,7 +586,7 @@ public class SocialServer {
     }
 
     private static String need(JsonObject body, String name) {
-        if (body == null || !body.has(name) || body.get(name).isJsonNull()) {
+        if (body == null || !body.has(name) || body.get(name).isJsonNull() || body.get(name).getAsString().trim().isEmpty()) {
             throw new Refusal(400, name + " is missing");
         }
         return body.get(name).getAsString();

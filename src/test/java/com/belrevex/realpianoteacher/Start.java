@@ -24,6 +24,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,12 +54,12 @@ import java.util.List;
 /**
  * The start command (README: "Start the program"), run by ./start through Surefire: Robolectric plays
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
- * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
+ * --ei, as am start takes them; --uid signs another user of the social server in), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
  * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press), type:TEXT (into the focused text field, else the
  * first that shows), touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts).
  * A game's SurfaceView shows its last frame in the PNG. The local social server runs throughout
- * (LocalSocial), signed in as its first user.
+ * (LocalSocial), signed in as its first user; a toast shown is printed once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,7 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/start");
     private int step;
+    private Toast toast;
 
     @Test
     public void run() throws Exception {
@@ -86,6 +89,8 @@ public class Start {
                 intent.putExtra(args.get(++i), args.get(++i));
             } else if (a.equals("--ez")) {
                 intent.putExtra(args.get(++i), Boolean.parseBoolean(args.get(++i)));
+            } else if (a.equals("--uid")) {
+                LocalSocial.start(args.get(++i));
             } else if (a.equals("--ei")) {
                 intent.putExtra(args.get(++i), Integer.parseInt(args.get(++i)));
             } else {
@@ -298,6 +303,10 @@ public class Start {
         System.out.println("== " + what + " -> " + current().getClass().getSimpleName() + " " + png);
         for (String t : texts) {
             System.out.println("   " + t);
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 

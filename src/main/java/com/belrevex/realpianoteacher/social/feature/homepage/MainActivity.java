@@ -249,6 +249,10 @@ public class MainActivity extends AppCompatActivity implements FriendRequestAdap
                         if (generalResponse.getStatus() == 200) {
                             FriendResponse friendResponse = viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).getValue();
                             if (friendResponse != null) {
+                                // An accepted request's sender is a friend now.
+                                if (state == FriendRequestAdapter.ACCEPT) {
+                                    friendResponse.getResult().getFriends().add(friendResponse.getResult().getRequests().get(position));
+                                }
                                 friendResponse.getResult().getRequests().remove(position);
                                 viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).setValue(friendResponse);
                             }

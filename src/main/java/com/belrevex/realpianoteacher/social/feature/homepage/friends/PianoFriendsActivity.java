@@ -266,6 +266,10 @@ public class PianoFriendsActivity extends AppCompatActivity implements FriendReq
                             // request only while both lists still match. After a failed load the
                             // cache is a new request with no response yet: nothing to remove.
                             if (cacheFriendResponse != null) {
+                                // An accepted request's sender is a friend now.
+                                if (requestId == FriendRequestAdapter.ACCEPT) {
+                                    cacheFriendResponse.getResult().getFriends().add(cacheFriendResponse.getResult().getRequests().get(index));
+                                }
                                 cacheFriendResponse.getResult().getRequests().remove(index);
                                 viewModel.loadFriends(FirebaseAuth.getInstance().getUid()).setValue(cacheFriendResponse);
                             }
