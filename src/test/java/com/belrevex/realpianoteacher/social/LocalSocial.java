@@ -34,6 +34,11 @@ public final class LocalSocial {
         try (Reader seed = new InputStreamReader(LocalSocial.class.getResourceAsStream("/social/seed.json"), StandardCharsets.UTF_8)) {
             server.load(seed);
         }
+        signIn(uid);
+    }
+
+    /** Signs uid in (e-mail uid@mail.example), keeping what the server holds. */
+    public static void signIn(String uid) {
         System.setProperty(FirebaseAuth.UID_SETTING, uid);
         System.setProperty(FirebaseAuth.EMAIL_SETTING, uid + "@mail.example");
     }
