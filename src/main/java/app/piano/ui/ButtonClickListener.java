@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.belrevex.realpianoteacher.social.feature.postdetail.PianoPostDetailActivity;
 
 /**
- * The send button of the comment screen (PianoPostDetailActivity), with the views and values that
- * a new comment needs. Captures one button's views and values when it is bound. The fields are final, so every click
+ * Captures one button's views and values when it is bound. The fields are final, so every click
  * sends the same set.
+ * It is the send button of the comment screen (PianoPostDetailActivity), holding what a new
+ * comment needs.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final TextView thirdLabel;
