@@ -24,6 +24,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,13 +58,13 @@ import java.util.List;
 /**
  * The start command (README: "Start the program"), run by ./start through Surefire: Robolectric plays
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
- * --ei, as am start takes them), then performs the actions in order, follows each activity that gets
+ * --ei, as am start takes them; --uid signs another user of the social server in), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
  * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press), type:TEXT (into the focused text field, else the
  * first that shows), touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts),
  * midi:on:NOTE:VELOCITY and midi:off:NOTE (a MIDI keyboard's note, to the MIDI host's screen).
  * A game's SurfaceView shows its last frame in the PNG. The local social server runs throughout
- * (LocalSocial), signed in as its first user.
+ * (LocalSocial), signed in as its first user; a toast shown is printed once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,7 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/start");
     private int step;
+    private Toast toast;
 
     @Test
     public void run() throws Exception {
@@ -93,6 +96,8 @@ public class Start {
                 intent.putExtra(args.get(++i), args.get(++i));
             } else if (a.equals("--ez")) {
                 intent.putExtra(args.get(++i), Boolean.parseBoolean(args.get(++i)));
+            } else if (a.equals("--uid")) {
+                LocalSocial.start(args.get(++i));
             } else if (a.equals("--ei")) {
                 intent.putExtra(args.get(++i), Integer.parseInt(args.get(++i)));
             } else {
@@ -325,6 +330,10 @@ public class Start {
         System.out.println("== " + what + " -> " + current().getClass().getSimpleName() + " " + png);
         for (String t : texts) {
             System.out.println("   " + t);
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
