@@ -67,4 +67,11 @@ public interface Graphics {
         ARGB4444,
         RGB565
     }
+
+    /**
+     * The loader's name for loadImage.
+     */
+    default Sized loadBitmap(String path, BitmapConfig config) {
+        return loadImage(path, config);
+    }
 }

@@ -64,8 +64,10 @@ public class AndroidBandGame extends AppContext implements Scene {
             timer.stop();
             timer.reset();
         }
+        // The new screen is the timer before its first update, so a screen that replaces itself
+        // there (the loader routing on) is not put back.
+        timer = next;
         next.start();
         next.update(0);
-        timer = next;
     }
 }

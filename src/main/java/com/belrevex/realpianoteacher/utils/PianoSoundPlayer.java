@@ -2581,4 +2581,17 @@ public class PianoSoundPlayer {
         }
     }
 
+
+    /**
+     * The note-on of any key by its number, as noteOn21 to noteOn108 send theirs (free play picks
+     * the key from its octave).
+     */
+    public void noteOn(int key){
+        try {
+            midi.setMessage(0x90, 0, key, 127);
+            player.send(midi, -1);
+        } catch (InvalidMidiDataException e) {
+            e.printStackTrace();
+        }
+    }
 }
