@@ -11,6 +11,8 @@ import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 
 import app.piano.core.Graphics;
 import app.piano.core.Scene;
+import app.piano.core.Sized;
+import app.piano.core.SoundHandle;
 import app.piano.core.Updatable;
 import app.piano.ui.AppContext;
 import app.piano.ui.PlayerControls;
@@ -150,8 +152,10 @@ public class LoadingScreen extends Updatable{
 		// to PianoTeacherScreen; later ones go to LessonScreen4.
 		if(replayPending){
 			replayPending=false;
+			nameSlotsForPianoTeacherScreen(scene);
 			scene.setTimer(new PianoTeacherScreen(scene));
 		}else{
+			nameSlotsForLessonScreen4(scene);
 			scene.setTimer(new LessonScreen4(scene));
 		}
 		// Closes the prepareScreen call made on entry. It runs after the next timer has been set.
@@ -339,6 +343,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.redArrow=graphics.loadBitmap("red_arrow.png",Graphics.BitmapConfig.ARGB4444);
 		}
 		if(progressDialog!=null) progressDialog.dismiss();
+		nameSlotsForLessonScene(scene);
 		scene.setTimer(new LessonScene(scene));
 		
 	}
@@ -424,6 +429,7 @@ public class LoadingScreen extends Updatable{
 		}
 		if(SlotHolder.ohSound==null) SlotHolder.ohSound=scene.getSound().loadAudio("oh.ogg");
 		if(progressDialog!=null) progressDialog.dismiss();
+		nameSlotsForIntervalLessonScreen(scene);
 		scene.setTimer(new IntervalLessonScreen(scene));
 	}
 	
@@ -507,6 +513,7 @@ public class LoadingScreen extends Updatable{
 		}
 		if(SlotHolder.ohSound==null) SlotHolder.ohSound=scene.getSound().loadAudio("oh.ogg");
 		if(progressDialog!=null) progressDialog.dismiss();
+		nameSlotsForLessonScreen2(scene);
 		scene.setTimer(new LessonScreen2(scene));
 		
 	}
@@ -564,6 +571,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.mexicanHatDance2=graphics.loadBitmap("mexican_hat_dance2.png",Graphics.BitmapConfig.ARGB4444);
 			
 		}
+		nameSlotsForLessonScene2(scene);
 		scene.setTimer(new LessonScene2(scene));
 		
 	}
@@ -637,6 +645,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.mexicanHatDance2=graphics.loadBitmap("mexican_hat_dance2.png",Graphics.BitmapConfig.ARGB4444);
 		}
 		if(progressDialog!=null) progressDialog.dismiss();
+		nameSlotsForLessonScene2(scene);
 		scene.setTimer(new LessonScene2(scene));
 		
 	}
@@ -907,6 +916,7 @@ public class LoadingScreen extends Updatable{
 			// Set before ProgressScreen is constructed, so it is already true when that screen is
 			// created.
 			progressMode=true;
+			nameSlotsForProgressScreen(host);
 			host.setTimer(new ProgressScreen(host));
 		}else if(intent.hasExtra("isFreestyle")){
 			progressMode=true;
@@ -930,5 +940,638 @@ public class LoadingScreen extends Updatable{
 		}
 	}
 
-	
+	/**
+	 * The image in a slot, loaded from its asset file while the slot is empty. The screens read
+	 * their images under their own slot names; the nameSlotsFor methods point each of those at the
+	 * loader's slot of the same image, or at a placeholder file named after the slot where no file
+	 * of the loader shows it.
+	 */
+	static Sized image(Sized slot,String file){
+		return slot!=null ? slot : graphics.loadBitmap(file,Graphics.BitmapConfig.ARGB4444);
+	}
+
+	/**
+	 * The sound in a slot, loaded from its asset file while the slot is empty.
+	 */
+	static SoundHandle sound(Scene scene,SoundHandle slot,String file){
+		return slot!=null ? slot : scene.getSound().loadAudio(file);
+	}
+
+	/**
+	 * The slots of the 21 note images that the hint drawers (SpriteFrameDrawer, StageRenderer) draw,
+	 * in the order the loader loads them.
+	 */
+	static void nameNoteSlots(Scene scene){
+		SlotHolder.lowerSlotK=SlotHolder.blueQtrNote=image(SlotHolder.blueQtrNote,"blue_qtr_note.png");
+		SlotHolder.lowerSlotL=SlotHolder.blueQtrNoteBig=image(SlotHolder.blueQtrNoteBig,"blue_qtr_note_big.png");
+		SlotHolder.lowerSlotM=SlotHolder.blueWhlNote=image(SlotHolder.blueWhlNote,"blue_whl_note.png");
+		SlotHolder.lowerSlotN=SlotHolder.blueQtrNoteInv=image(SlotHolder.blueQtrNoteInv,"blue_qtr_note_inv.png");
+		SlotHolder.lowerSlotO=SlotHolder.blueQtrNoteInvBig=image(SlotHolder.blueQtrNoteInvBig,"blue_qtr_note_inv_big.png");
+		SlotHolder.lowerSlotP=SlotHolder.blueQtrDblNote=image(SlotHolder.blueQtrDblNote,"blue_qtr_dbl_note.png");
+		SlotHolder.lowerSlotQ=SlotHolder.blueQtrDblNoteInv=image(SlotHolder.blueQtrDblNoteInv,"blue_qtr_dbl_note_inv.png");
+		SlotHolder.lowerSlotR=SlotHolder.blueQtrDblNoteInvBig=image(SlotHolder.blueQtrDblNoteInvBig,"blue_qtr_dbl_note_inv_big.png");
+		SlotHolder.lowerSlotS=SlotHolder.blueWhlNoteSmall=image(SlotHolder.blueWhlNoteSmall,"blue_whl_note_small.png");
+		SlotHolder.lowerSlotT=SlotHolder.blueQtrNoteBigger=image(SlotHolder.blueQtrNoteBigger,"blue_qtr_note_bigger.png");
+		SlotHolder.lowerSlotU=SlotHolder.blueQtrTrpSpcNote=image(SlotHolder.blueQtrTrpSpcNote,"blue_qtr_trp_spc_note.png");
+		SlotHolder.lowerSlotV=SlotHolder.blueQtrTrlNote=image(SlotHolder.blueQtrTrlNote,"blue_qtr_trl_note.png");
+		SlotHolder.lowerSlotW=SlotHolder.invertedTriple=image(SlotHolder.invertedTriple,"inverted_tripple.png");
+		SlotHolder.lowerSlotX=SlotHolder.blueQtrTrpInvSpcNote=image(SlotHolder.blueQtrTrpInvSpcNote,"blue_qtr_trp_inv_spc_note.png");
+		SlotHolder.lowerSlotY=SlotHolder.blueWhlNoteTriple=image(SlotHolder.blueWhlNoteTriple,"blue_whl_note_tripple.png");
+		SlotHolder.lowerSlotZ=SlotHolder.blueQtrTrlNoteSpace=image(SlotHolder.blueQtrTrlNoteSpace,"blue_qtr_trl_note_space.png");
+		SlotHolder.upperSlotA=SlotHolder.invertedTripleSpace=image(SlotHolder.invertedTripleSpace,"inverted_tripple_space.png");
+		SlotHolder.upperSlotB=SlotHolder.blueWhlNoteSpc=image(SlotHolder.blueWhlNoteSpc,"blue_whl_note_spc.png");
+		SlotHolder.upperSlotC=SlotHolder.blueQtrDblSideNote=image(SlotHolder.blueQtrDblSideNote,"blue_qtr_dbl_side_note.png");
+		SlotHolder.upperSlotD=SlotHolder.invertedDoubleSpace=image(SlotHolder.invertedDoubleSpace,"inverted_double_space.png");
+		SlotHolder.upperSlotE=SlotHolder.invertedQtrDblSideNote=image(SlotHolder.invertedQtrDblSideNote,"inverted_qtr_dbl_side_note.png");
+	}
+
+	/**
+	 * The slots of LessonScene2 (lessons 1 to 3 and their songs).
+	 */
+	static void nameSlotsForLessonScene2(Scene scene){
+		nameNoteSlots(scene);
+		SlotHolder.background=SlotHolder.blueGradient=image(SlotHolder.blueGradient,"blue_gradient.png");
+		SlotHolder.keyboardImage=SlotHolder.piano=image(SlotHolder.piano,"piano.png");
+		SlotHolder.octave1Label=SlotHolder.pianoC1=image(SlotHolder.pianoC1,"c1.png");
+		SlotHolder.octave2Label=SlotHolder.pianoC2=image(SlotHolder.pianoC2,"c2.png");
+		SlotHolder.octave3Label=SlotHolder.pianoC3=image(SlotHolder.pianoC3,"c3.png");
+		SlotHolder.octave4Label=SlotHolder.pianoC4=image(SlotHolder.pianoC4,"c4.png");
+		SlotHolder.octave5Label=SlotHolder.pianoC5=image(SlotHolder.pianoC5,"c5.png");
+		SlotHolder.octave6Label=SlotHolder.pianoC6=image(SlotHolder.pianoC6,"c6.png");
+		SlotHolder.octaveStrip=SlotHolder.pianoScroller=image(SlotHolder.pianoScroller,"piano_scroller.png");
+		SlotHolder.octaveSelector=SlotHolder.pianoNavigator=image(SlotHolder.pianoNavigator,"piano_navigator.png");
+		SlotHolder.octaveSelectorMarker=SlotHolder.currentPiano=image(SlotHolder.currentPiano,"current_piano.png");
+		SlotHolder.cKeyPressed=SlotHolder.cShadowHit=image(SlotHolder.cShadowHit,"cShaHit.png");
+		SlotHolder.dKeyPressed=SlotHolder.dShadowHit=image(SlotHolder.dShadowHit,"dShaHit.png");
+		SlotHolder.eKeyPressed=SlotHolder.eShadowHit=image(SlotHolder.eShadowHit,"eShaHit.png");
+		SlotHolder.fKeyPressed=SlotHolder.fShadowHit=image(SlotHolder.fShadowHit,"fShaHit.png");
+		SlotHolder.gKeyPressed=SlotHolder.gShadowHit=image(SlotHolder.gShadowHit,"gShaHit.png");
+		SlotHolder.aKeyPressed=SlotHolder.aShadowHit=image(SlotHolder.aShadowHit,"aShaHit.png");
+		SlotHolder.bKeyPressed=SlotHolder.bShadowHit=image(SlotHolder.bShadowHit,"bShaHit.png");
+		SlotHolder.highCKeyPressed=SlotHolder.c5ShadowHit=image(SlotHolder.c5ShadowHit,"cShaHit.png");
+		SlotHolder.highDKeyPressed=SlotHolder.d5ShadowHit=image(SlotHolder.d5ShadowHit,"d5ShaHit.png");
+		SlotHolder.highEKeyPressed=SlotHolder.e5ShadowHit=image(SlotHolder.e5ShadowHit,"e5ShaHit.png");
+		SlotHolder.blackKeyPressed=SlotHolder.lilShadowHit=image(SlotHolder.lilShadowHit,"lilShadowHit.png");
+		SlotHolder.recordIcon=SlotHolder.rec=image(SlotHolder.rec,"rec.png");
+		SlotHolder.recordIconFrameOne=SlotHolder.recAnimOne=image(SlotHolder.recAnimOne,"rec_anim_one.png");
+		SlotHolder.recordIconFrameTwo=SlotHolder.recAnimTwo=image(SlotHolder.recAnimTwo,"rec_anim_two.png");
+		SlotHolder.introFrameOne=SlotHolder.leftHand1=image(SlotHolder.leftHand1,"lefthand1.png");
+		SlotHolder.introFrameTwo=SlotHolder.rightHand1=image(SlotHolder.rightHand1,"righthand1.png");
+		SlotHolder.introFrameThree=SlotHolder.leftHand2=image(SlotHolder.leftHand2,"lefthand2.png");
+		SlotHolder.introFrameFour=SlotHolder.rightHand2=image(SlotHolder.rightHand2,"righthand2.png");
+		SlotHolder.fingerNumbersImage=SlotHolder.fingersNumber=image(SlotHolder.fingersNumber,"fingers_number.png");
+		SlotHolder.blackKeysImage=SlotHolder.twoThreePointer=image(SlotHolder.twoThreePointer,"two_three_pointer.png");
+		SlotHolder.keyGroupsImage=SlotHolder.lowHighSounds=image(SlotHolder.lowHighSounds,"low_high_sounds.png");
+		SlotHolder.twoBlackKeysImage=SlotHolder.twoHands=image(SlotHolder.twoHands,"two_hands.png");
+		SlotHolder.threeBlackKeysImage=SlotHolder.threeHands=image(SlotHolder.threeHands,"three_hands.png");
+		SlotHolder.rightHandPositionImage=SlotHolder.rightHandCPosition=image(SlotHolder.rightHandCPosition,"righthand_c_position.png");
+		SlotHolder.leftHandPositionImage=SlotHolder.leftHandCPosition=image(SlotHolder.leftHandCPosition,"lefthand_c_position.png");
+		SlotHolder.bothHandsPositionImage=SlotHolder.rightLeftHandPosition=image(SlotHolder.rightLeftHandPosition,"right_left_hand_position.png");
+		SlotHolder.trebleClefImage=SlotHolder.trebleClefSign=image(SlotHolder.trebleClefSign,"treble_clef_sign.png");
+		SlotHolder.bassClefImage=SlotHolder.bassClefSign=image(SlotHolder.bassClefSign,"the_bass_clef_sign.png");
+		SlotHolder.trebleStaffImage=SlotHolder.trebleClefFingering=image(SlotHolder.trebleClefFingering,"treble_clef_fingering.png");
+		SlotHolder.bassStaffImage=SlotHolder.bassClefFingering=image(SlotHolder.bassClefFingering,"bass_clef_fingering.png");
+		SlotHolder.rightHandWarmupSheetOne=SlotHolder.rightHandWarmUp=image(SlotHolder.rightHandWarmUp,"right_hand_warm_up.png");
+		SlotHolder.rightHandWarmupSheetTwo=SlotHolder.rightHandWarmUp2=image(SlotHolder.rightHandWarmUp2,"right_hand_warm_up2.png");
+		SlotHolder.rightHandWarmupSheetThree=SlotHolder.rightHandWarmUp3=image(SlotHolder.rightHandWarmUp3,"right_hand_warm_up3.png");
+		SlotHolder.leftHandWarmupSheetOne=SlotHolder.leftHandWarmUp=image(SlotHolder.leftHandWarmUp,"left_hand_warm_up.png");
+		SlotHolder.leftHandWarmupSheetTwo=SlotHolder.leftHandWarmUp2=image(SlotHolder.leftHandWarmUp2,"left_hand_warm_up2.png");
+		SlotHolder.leftHandWarmupSheetThree=SlotHolder.leftHandWarmUp3=image(SlotHolder.leftHandWarmUp3,"left_hand_warm_up3.png");
+		SlotHolder.quarterNoteImage=SlotHolder.aboutQuarterNote=image(SlotHolder.aboutQuarterNote,"aboutQuarterNote.png");
+		SlotHolder.halfNoteImage=SlotHolder.aboutHalfNote=image(SlotHolder.aboutHalfNote,"aboutHalfNote.png");
+		SlotHolder.wholeNoteImage=SlotHolder.aboutWholeNote=image(SlotHolder.aboutWholeNote,"aboutWholeNote.png");
+		SlotHolder.odeToJoySheetOne=SlotHolder.odeToJoy1=image(SlotHolder.odeToJoy1,"ode_to_joy1.png");
+		SlotHolder.odeToJoySheetTwo=SlotHolder.odeToJoy2=image(SlotHolder.odeToJoy2,"ode_to_joy2.png");
+		SlotHolder.auraLeeSheetOne=SlotHolder.auraLee1=image(SlotHolder.auraLee1,"aura_lee1.png");
+		SlotHolder.auraLeeSheetTwo=SlotHolder.auraLee2=image(SlotHolder.auraLee2,"aura_lee2.png");
+		SlotHolder.grandStaffImage=SlotHolder.theGrandStaff=image(SlotHolder.theGrandStaff,"the_grand_staff.png");
+		SlotHolder.grandStaffSheetOne=SlotHolder.grandStaff1=image(SlotHolder.grandStaff1,"grand_staff1.png");
+		SlotHolder.grandStaffSheetTwo=SlotHolder.grandStaff2=image(SlotHolder.grandStaff2,"grand_staff2.png");
+		SlotHolder.mexicanHatSheetOne=SlotHolder.mexicanHatDance1=image(SlotHolder.mexicanHatDance1,"mexican_hat_dance1.png");
+		SlotHolder.mexicanHatSheetTwo=SlotHolder.mexicanHatDance2=image(SlotHolder.mexicanHatDance2,"mexican_hat_dance2.png");
+		SlotHolder.timeSignatureTitleImage=SlotHolder.timeSignature=image(SlotHolder.timeSignature,"time_signature.png");
+		SlotHolder.timeSignatureImage=SlotHolder.timeSignature2=image(SlotHolder.timeSignature2,"time_signature2.png");
+		SlotHolder.fourMeansImage=SlotHolder.timeSignature4Beats=image(SlotHolder.timeSignature4Beats,"time_signature_4beats.png");
+		SlotHolder.fourMeansTwoImage=SlotHolder.quarterNoteOneBeat=image(SlotHolder.quarterNoteOneBeat,"quarter_note_one_beat.png");
+		SlotHolder.timeSignatureNumbersImage=SlotHolder.twinkleTimeSignature=image(SlotHolder.twinkleTimeSignature,"twinkle_time_signature.png");
+		SlotHolder.resultPanel=SlotHolder.scoreBg=image(SlotHolder.scoreBg,"score_bg.png");
+		SlotHolder.resultGreat=SlotHolder.perfect=image(SlotHolder.perfect,"perfect.png");
+		SlotHolder.resultFair=SlotHolder.good=image(SlotHolder.good,"good.png");
+		SlotHolder.resultPoor=SlotHolder.sad=image(SlotHolder.sad,"sad.png");
+		SlotHolder.starImage=SlotHolder.star=image(SlotHolder.star,"star.png");
+		SlotHolder.balloonOne=SlotHolder.love=image(SlotHolder.love,"love.png");
+		SlotHolder.balloonTwo=SlotHolder.like=image(SlotHolder.like,"like.png");
+		SlotHolder.correctImage=SlotHolder.happy=image(SlotHolder.happy,"happy.png");
+		SlotHolder.wrongImage=SlotHolder.manyMisses=image(SlotHolder.manyMisses,"many_misses.png");
+		SlotHolder.retryButton=SlotHolder.restart=image(SlotHolder.restart,"restart.png");
+		SlotHolder.nextButton=SlotHolder.next=image(SlotHolder.next,"next.png");
+		SlotHolder.shareButton=SlotHolder.share=image(SlotHolder.share,"share.png");
+		SlotHolder.lessonMapImage=SlotHolder.toc=image(SlotHolder.toc,"toc.png");
+		SlotHolder.lockIcon=SlotHolder.padlock=image(SlotHolder.padlock,"padlock.png");
+		SlotHolder.keyMarker=SlotHolder.oneHand=image(SlotHolder.oneHand,"one_hand.png");
+		SlotHolder.settingsIcon=image(SlotHolder.settingsIcon,"settingsIcon.png");
+		SlotHolder.resultSound=SlotHolder.applauseSound=sound(scene,SlotHolder.applauseSound,"applause.ogg");
+	}
+
+	/**
+	 * The slots of LessonScene (lessons 11 to 20).
+	 */
+	static void nameSlotsForLessonScene(Scene scene){
+		nameNoteSlots(scene);
+		SlotHolder.lowerSlotD0=SlotHolder.introducingBForLeftH=image(SlotHolder.introducingBForLeftH,"introducing_b_for_leftH.png");
+		SlotHolder.lowerSlotE0=SlotHolder.introducingBForLeftH2=image(SlotHolder.introducingBForLeftH2,"introducing_b_for_leftH2.png");
+		SlotHolder.lowerSlotF0=SlotHolder.twoImportantChordsCMajor=image(SlotHolder.twoImportantChordsCMajor,"two_important_chords_c_major.png");
+		SlotHolder.lowerSlotG0=SlotHolder.twoImportantChordsG7=image(SlotHolder.twoImportantChordsG7,"two_important_chords_g7.png");
+		SlotHolder.lowerSlotH0=SlotHolder.introducingBForLeftH3=image(SlotHolder.introducingBForLeftH3,"introducing_b_for_leftH3.png");
+		SlotHolder.lowerSlotI0=SlotHolder.merrilyWeRollAlong=image(SlotHolder.merrilyWeRollAlong,"merily_we_roll_along.png");
+		SlotHolder.lowerSlotJ0=SlotHolder.merrilyWeRollAlong2=image(SlotHolder.merrilyWeRollAlong2,"merily_we_roll_along2.png");
+		SlotHolder.lowerSlotK0=SlotHolder.largo1=image(SlotHolder.largo1,"largo1.png");
+		SlotHolder.lowerSlotL0=SlotHolder.largo2=image(SlotHolder.largo2,"largo2.png");
+		SlotHolder.lowerSlotM0=SlotHolder.introducingBForRightH=image(SlotHolder.introducingBForRightH,"introducing_b_for_RightH.png");
+		SlotHolder.lowerSlotN0=SlotHolder.introducingBForRightH2=image(SlotHolder.introducingBForRightH2,"introducing_b_for_RightH2.png");
+		SlotHolder.lowerSlotO0=SlotHolder.twoImportantChordsCMajorRh=image(SlotHolder.twoImportantChordsCMajorRh,"two_important_chords_c_major_rh.png");
+		SlotHolder.lowerSlotP0=SlotHolder.twoImportantChordsG7Rh=image(SlotHolder.twoImportantChordsG7Rh,"two_important_chords_g7_rh.png");
+		SlotHolder.lowerSlotR0=SlotHolder.introducingBForRightH3=image(SlotHolder.introducingBForRightH3,"introducing_b_for_rightH3.png");
+		SlotHolder.lowerSlotS0=SlotHolder.maryAnn1=image(SlotHolder.maryAnn1,"mary_ann1.png");
+		SlotHolder.lowerSlotT0=SlotHolder.maryAnn2=image(SlotHolder.maryAnn2,"mary_ann2.png");
+		SlotHolder.lowerSlotU0=SlotHolder.maryAnn3=image(SlotHolder.maryAnn3,"mary_ann3.png");
+		SlotHolder.lowerSlotV0=SlotHolder.maryAnn4=image(SlotHolder.maryAnn4,"mary_ann4.png");
+		SlotHolder.lowerSlotW0=SlotHolder.g7ChordLh1=image(SlotHolder.g7ChordLh1,"g7ChordLH1.png");
+		SlotHolder.lowerSlotX0=SlotHolder.g7ChordLh2=image(SlotHolder.g7ChordLh2,"g7ChordLH2.png");
+		SlotHolder.lowerSlotY0=SlotHolder.g7ChordLh3=image(SlotHolder.g7ChordLh3,"g7ChordLH3.png");
+		SlotHolder.lowerSlotZ0=SlotHolder.g7ChordLh=image(SlotHolder.g7ChordLh,"g7ChordLH.png");
+		SlotHolder.slotA0=SlotHolder.g7ChordRh2=image(SlotHolder.g7ChordRh2,"g7ChordRH2.png");
+		SlotHolder.slotB0=SlotHolder.rightHandChordSymbols1=image(SlotHolder.rightHandChordSymbols1,"right_hand_chord_symbols1.png");
+		SlotHolder.slotC0=SlotHolder.rightHandChordSymbols2=image(SlotHolder.rightHandChordSymbols2,"right_hand_chord_symbols2.png");
+		SlotHolder.slotD0=SlotHolder.rightHandChordSymbols3=image(SlotHolder.rightHandChordSymbols3,"right_hand_chord_symbols3.png");
+		SlotHolder.timeSignatureImage=SlotHolder.newTimeSignature=image(SlotHolder.newTimeSignature,"new_time_signature.png");
+		SlotHolder.clapImage=SlotHolder.newTimeSignature2=image(SlotHolder.newTimeSignature2,"new_time_signature2.png");
+		SlotHolder.rocketsSheetFirst=SlotHolder.rockets1=image(SlotHolder.rockets1,"rockets1.png");
+		SlotHolder.rocketsSheetSecond=SlotHolder.rockets2=image(SlotHolder.rockets2,"rockets2.png");
+		SlotHolder.dynamicsSheetFirst=SlotHolder.reviewingDynamics1=image(SlotHolder.reviewingDynamics1,"reviewing_dynamics1.png");
+		SlotHolder.dynamicsSheetSecond=SlotHolder.reviewingDynamics2=image(SlotHolder.reviewingDynamics2,"reviewing_dynamics2.png");
+		SlotHolder.songSheetFirst=SlotHolder.whatCanIShare1=image(SlotHolder.whatCanIShare1,"what_can_i_share1.png");
+		SlotHolder.songSheetSecond=SlotHolder.whatCanIShare2=image(SlotHolder.whatCanIShare2,"what_can_i_share2.png");
+		SlotHolder.songSheetThird=SlotHolder.whatCanIShare3=image(SlotHolder.whatCanIShare3,"what_can_i_share3.png");
+		SlotHolder.songSheetFourth=SlotHolder.whatCanIShare4=image(SlotHolder.whatCanIShare4,"what_can_i_share4.png");
+		SlotHolder.handsSheetFirst=SlotHolder.dayIsDone1=image(SlotHolder.dayIsDone1,"day_is_done1.png");
+		SlotHolder.handsSheetSecond=SlotHolder.dayIsDone2=image(SlotHolder.dayIsDone2,"day_is_done2.png");
+		SlotHolder.slurImage=SlotHolder.slursAndTies1=image(SlotHolder.slursAndTies1,"slurs_and_ties1.png");
+		SlotHolder.tieImage=SlotHolder.slursAndTies2=image(SlotHolder.slursAndTies2,"slurs_and_ties2.png");
+		SlotHolder.slotS0=SlotHolder.introducingAForLeftH=image(SlotHolder.introducingAForLeftH,"introducing_a_for_leftH.png");
+		SlotHolder.slotT0=SlotHolder.introducingAForLeftH2=image(SlotHolder.introducingAForLeftH2,"introducing_a_for_leftH2.png");
+		SlotHolder.slotU0=SlotHolder.fMajorChord=image(SlotHolder.fMajorChord,"f_major_chord.png");
+		SlotHolder.slotV0=SlotHolder.introducingAForLeftH3=image(SlotHolder.introducingAForLeftH3,"introducing_a_for_leftH3.png");
+		SlotHolder.slotW0=SlotHolder.introALhWarmup=image(SlotHolder.introALhWarmup,"intro_a_lh_warmup.png");
+		SlotHolder.slotX0=SlotHolder.whenTheSaintsGo=image(SlotHolder.whenTheSaintsGo,"when_the_saints_go.png");
+		SlotHolder.slotY0=SlotHolder.whenTheSaintsGo2=image(SlotHolder.whenTheSaintsGo2,"when_the_saints_go2.png");
+		SlotHolder.slotZ0=SlotHolder.whenTheSaintsGo3=image(SlotHolder.whenTheSaintsGo3,"when_the_saints_go3.png");
+		SlotHolder.lowerSlotA1=SlotHolder.whenTheSaintsGo4=image(SlotHolder.whenTheSaintsGo4,"when_the_saints_go4.png");
+		SlotHolder.lowerSlotB1=SlotHolder.introducingAForRightH=image(SlotHolder.introducingAForRightH,"introducing_a_for_RightH.png");
+		SlotHolder.lowerSlotC1=SlotHolder.introducingAForRightH2=image(SlotHolder.introducingAForRightH2,"introducing_a_for_RightH2.png");
+		SlotHolder.lowerSlotD1=SlotHolder.fMajorForRightH=image(SlotHolder.fMajorForRightH,"f_major_for_rightH.png");
+		SlotHolder.lowerSlotE1=SlotHolder.fMajorForRightH2=image(SlotHolder.fMajorForRightH2,"f_major_for_rightH2.png");
+		SlotHolder.lowerSlotF1=SlotHolder.introARhWarmup=image(SlotHolder.introARhWarmup,"intro_a_rh_warmup.png");
+		SlotHolder.lowerSlotG1=SlotHolder.whenTheSaints1=image(SlotHolder.whenTheSaints1,"when_the_saints1.png");
+		SlotHolder.lowerSlotH1=SlotHolder.whenTheSaints2=image(SlotHolder.whenTheSaints2,"when_the_saints2.png");
+		SlotHolder.lowerSlotI1=SlotHolder.whenTheSaints3=image(SlotHolder.whenTheSaints3,"when_the_saints3.png");
+		SlotHolder.lowerSlotJ1=SlotHolder.whenTheSaints4=image(SlotHolder.whenTheSaints4,"when_the_saints4.png");
+		SlotHolder.fChordLeftHand=SlotHolder.fMajorChord2Lh=image(SlotHolder.fMajorChord2Lh,"f_major_chord2_LH.png");
+		SlotHolder.fChordNamesSheet=SlotHolder.imGonnaLayMyBurdenDown=image(SlotHolder.imGonnaLayMyBurdenDown,"im_gonna_lay_my_burden_down.png");
+		SlotHolder.fChordNamesSheetRepeat=SlotHolder.imGonnaLayMyBurdenDown2=image(SlotHolder.imGonnaLayMyBurdenDown2,"im_gonna_lay_my_burden_down2.png");
+		SlotHolder.fChordRightHand=SlotHolder.fMajorForChordRh=image(SlotHolder.fMajorForChordRh,"f_major_for_chord_RH.png");
+		SlotHolder.waltzSheet=SlotHolder.waltzingChords=image(SlotHolder.waltzingChords,"waltzing_chords.png");
+		SlotHolder.waltzSheetRepeat=SlotHolder.waltzingChords2=image(SlotHolder.waltzingChords2,"waltzing_chords2.png");
+		SlotHolder.fChordLeftHandMove=image(SlotHolder.fChordLeftHandMove,"fChordLeftHandMove.png");
+		SlotHolder.fChordRightHandMove=image(SlotHolder.fChordRightHandMove,"fChordRightHandMove.png");
+		SlotHolder.gPositionHands=SlotHolder.gPosition=image(SlotHolder.gPosition,"g_position.png");
+		SlotHolder.gPositionRightNotes=SlotHolder.gPosition2=image(SlotHolder.gPosition2,"g_position2.png");
+		SlotHolder.gPositionLeftNotes=SlotHolder.gPosition3=image(SlotHolder.gPosition3,"g_position3.png");
+		SlotHolder.melodicIntervalsSheet=SlotHolder.melodicIntervalsInGPosition=image(SlotHolder.melodicIntervalsInGPosition,"melodic_intervals_in_G_Position.png");
+		SlotHolder.harmonicIntervalsSheet=SlotHolder.harmonicIntervalsInGPosition=image(SlotHolder.harmonicIntervalsInGPosition,"harmonic_intervals_in_G_Position.png");
+		SlotHolder.loveSomebodySheet=SlotHolder.loveSomebody1=image(SlotHolder.loveSomebody1,"love_somebody1.png");
+		SlotHolder.loveSomebodySheetRepeat=SlotHolder.loveSomebody2=image(SlotHolder.loveSomebody2,"love_somebody2.png");
+		SlotHolder.friendLikeYouSheet=SlotHolder.aFriendLikeYou=image(SlotHolder.aFriendLikeYou,"a_friend_like_you.png");
+		SlotHolder.friendLikeYouSheetRepeat=SlotHolder.aFriendLikeYou2=image(SlotHolder.aFriendLikeYou2,"a_friend_like_you2.png");
+		SlotHolder.gPositionSprite=image(SlotHolder.gPositionSprite,"gPositionSprite.png");
+		SlotHolder.bandleaderSheet1=SlotHolder.theBandleader1=image(SlotHolder.theBandleader1,"the_bandleader1.png");
+		SlotHolder.bandleaderSheet2=SlotHolder.theBandleader2=image(SlotHolder.theBandleader2,"the_bandleader1.png");
+		SlotHolder.sharpSignSprite=SlotHolder.sharpSign=image(SlotHolder.sharpSign,"sharp_sign.png");
+		SlotHolder.sharpKeysSprite=SlotHolder.sharpSign2=image(SlotHolder.sharpSign2,"sharp_sign2.png");
+		SlotHolder.exerciseSheet1=SlotHolder.moneyCantBuyEverything1=image(SlotHolder.moneyCantBuyEverything1,"money_cant_buy_everything1.png");
+		SlotHolder.exerciseSheet2=SlotHolder.moneyCantBuyEverything2=image(SlotHolder.moneyCantBuyEverything2,"money_cant_buy_everything2.png");
+		SlotHolder.exerciseSheet3=SlotHolder.moneyCantBuyEverything3=image(SlotHolder.moneyCantBuyEverything3,"money_cant_buy_everything3.png");
+		SlotHolder.exerciseSheet4=SlotHolder.moneyCantBuyEverything4=image(SlotHolder.moneyCantBuyEverything4,"money_cant_buy_everything4.png");
+		SlotHolder.fingersSprite=SlotHolder.handAnatomy=image(SlotHolder.handAnatomy,"hand_anatomy.png");
+		SlotHolder.pointerImage=SlotHolder.redArrow=image(SlotHolder.redArrow,"red_arrow.png");
+		SlotHolder.lowerSlotG4=SlotHolder.sad=image(SlotHolder.sad,"sad.png");
+		SlotHolder.slotF3=SlotHolder.good=image(SlotHolder.good,"good.png");
+		SlotHolder.lowerSlotW2=SlotHolder.perfect=image(SlotHolder.perfect,"perfect.png");
+		SlotHolder.sparkle=SlotHolder.star=image(SlotHolder.star,"star.png");
+		SlotHolder.ballImageA=SlotHolder.love=image(SlotHolder.love,"love.png");
+		SlotHolder.ballImageB=SlotHolder.like=image(SlotHolder.like,"like.png");
+		SlotHolder.sparkleFrame1=SlotHolder.book1=image(SlotHolder.book1,"book1.png");
+		SlotHolder.sparkleFrame2=SlotHolder.book2=image(SlotHolder.book2,"book2.png");
+		SlotHolder.sparkleFrame3=SlotHolder.book3=image(SlotHolder.book3,"book3.png");
+		SlotHolder.sparkleFrame4=SlotHolder.book6=image(SlotHolder.book6,"book6.png");
+		SlotHolder.lessonIdleImage=SlotHolder.lilBook=image(SlotHolder.lilBook,"lilbook.png");
+		SlotHolder.introTitleImage=image(SlotHolder.introTitleImage,"introTitleImage.png");
+		SlotHolder.toggleOnImage=SlotHolder.speechOn=image(SlotHolder.speechOn,"speech_on.png");
+		SlotHolder.toggleOffImage=SlotHolder.speechOff=image(SlotHolder.speechOff,"speech_off.png");
+		SlotHolder.lockIcon=SlotHolder.padlock=image(SlotHolder.padlock,"padlock.png");
+		SlotHolder.firstPageOverlay=SlotHolder.toc=image(SlotHolder.toc,"toc.png");
+		SlotHolder.secondPageOverlay=SlotHolder.toc2=image(SlotHolder.toc2,"toc2.png");
+		SlotHolder.leftFrame=SlotHolder.prev=image(SlotHolder.prev,"prev.png");
+		SlotHolder.rightFrame=SlotHolder.next=image(SlotHolder.next,"next.png");
+		SlotHolder.background=SlotHolder.blueGradient=image(SlotHolder.blueGradient,"blue_gradient.png");
+		SlotHolder.lowerPanel=SlotHolder.piano=image(SlotHolder.piano,"piano.png");
+		SlotHolder.octaveImage1=SlotHolder.pianoC1=image(SlotHolder.pianoC1,"c1.png");
+		SlotHolder.octaveImage2=SlotHolder.pianoC2=image(SlotHolder.pianoC2,"c2.png");
+		SlotHolder.octaveImage3=SlotHolder.pianoC3=image(SlotHolder.pianoC3,"c3.png");
+		SlotHolder.octaveImage4=SlotHolder.pianoC4=image(SlotHolder.pianoC4,"c4.png");
+		SlotHolder.octaveImage5=SlotHolder.pianoC5=image(SlotHolder.pianoC5,"c5.png");
+		SlotHolder.octaveImage6=SlotHolder.pianoC6=image(SlotHolder.pianoC6,"c6.png");
+		SlotHolder.hintMarker=SlotHolder.pianoScroller=image(SlotHolder.pianoScroller,"piano_scroller.png");
+		SlotHolder.modeBar=SlotHolder.pianoNavigator=image(SlotHolder.pianoNavigator,"piano_navigator.png");
+		SlotHolder.modeSelector=SlotHolder.currentPiano=image(SlotHolder.currentPiano,"current_piano.png");
+		SlotHolder.blackKeyHighlight=SlotHolder.lilShadowHit=image(SlotHolder.lilShadowHit,"lilShadowHit.png");
+		SlotHolder.whiteKeyHighlight1=SlotHolder.cShadowHit=image(SlotHolder.cShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyHighlight2=SlotHolder.dShadowHit=image(SlotHolder.dShadowHit,"dShaHit.png");
+		SlotHolder.whiteKeyHighlight3=SlotHolder.eShadowHit=image(SlotHolder.eShadowHit,"eShaHit.png");
+		SlotHolder.whiteKeyHighlight4=SlotHolder.fShadowHit=image(SlotHolder.fShadowHit,"fShaHit.png");
+		SlotHolder.whiteKeyHighlight5=SlotHolder.gShadowHit=image(SlotHolder.gShadowHit,"gShaHit.png");
+		SlotHolder.whiteKeyHighlight6=SlotHolder.aShadowHit=image(SlotHolder.aShadowHit,"aShaHit.png");
+		SlotHolder.whiteKeyHighlight7=SlotHolder.bShadowHit=image(SlotHolder.bShadowHit,"bShaHit.png");
+		SlotHolder.whiteKeyHighlight8=SlotHolder.c5ShadowHit=image(SlotHolder.c5ShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyHighlight9=SlotHolder.d5ShadowHit=image(SlotHolder.d5ShadowHit,"d5ShaHit.png");
+		SlotHolder.whiteKeyHighlight10=SlotHolder.e5ShadowHit=image(SlotHolder.e5ShadowHit,"e5ShaHit.png");
+		SlotHolder.idleIndicator=SlotHolder.rec=image(SlotHolder.rec,"rec.png");
+		SlotHolder.pointerFrameA=SlotHolder.backgroundDefault=SlotHolder.recAnimOne=image(SlotHolder.recAnimOne,"rec_anim_one.png");
+		SlotHolder.pointerFrameB=SlotHolder.recAnimTwo=image(SlotHolder.recAnimTwo,"rec_anim_two.png");
+		SlotHolder.resultsPanel=SlotHolder.scoreBg=image(SlotHolder.scoreBg,"score_bg.png");
+		SlotHolder.successIcon=SlotHolder.happy=image(SlotHolder.happy,"happy.png");
+		SlotHolder.failIcon=SlotHolder.manyMisses=image(SlotHolder.manyMisses,"many_misses.png");
+		SlotHolder.whiteKeyGlow=SlotHolder.oneHand=image(SlotHolder.oneHand,"one_hand.png");
+		SlotHolder.toggleIcon=SlotHolder.menuIcon=image(SlotHolder.menuIcon,"menuIcon.png");
+		SlotHolder.cornerIcon=SlotHolder.settingsIcon=image(SlotHolder.settingsIcon,"settingsIcon.png");
+		SlotHolder.lowerSlotH5=SlotHolder.starSound=sound(scene,SlotHolder.starSound,"star_sound.ogg");
+	}
+
+	/**
+	 * The slots of IntervalLessonScreen (lessons 4 to 10).
+	 */
+	static void nameSlotsForIntervalLessonScreen(Scene scene){
+		nameNoteSlots(scene);
+		SlotHolder.animationFrame1=SlotHolder.book1=image(SlotHolder.book1,"book1.png");
+		SlotHolder.animationFrame2=SlotHolder.book2=image(SlotHolder.book2,"book2.png");
+		SlotHolder.animationFrame3=SlotHolder.book3=image(SlotHolder.book3,"book3.png");
+		SlotHolder.animationFrame4=SlotHolder.book6=image(SlotHolder.book6,"book6.png");
+		SlotHolder.answerHighlight=image(SlotHolder.answerHighlight,"answerHighlight.png");
+		SlotHolder.answerPointer=SlotHolder.oneHandInverted=image(SlotHolder.oneHandInverted,"one_hand_inverted.png");
+		SlotHolder.auClaireScore=SlotHolder.auClaire=image(SlotHolder.auClaire,"au_claire.png");
+		SlotHolder.background=SlotHolder.blueGradient=image(SlotHolder.blueGradient,"blue_gradient.png");
+		SlotHolder.barLinesImage=image(SlotHolder.barLinesImage,"barLinesImage.png");
+		SlotHolder.bassStaffImage=SlotHolder.bassClefOptions=image(SlotHolder.bassClefOptions,"bass_clef_otpions.png");
+		SlotHolder.blackKeyPressed=SlotHolder.lilShadowHit=image(SlotHolder.lilShadowHit,"lilShadowHit.png");
+		SlotHolder.bothHandsChordsImage=SlotHolder.cMajorChordsBh=image(SlotHolder.cMajorChordsBh,"c_major_chords_BH.png");
+		SlotHolder.brotherJohnImage=SlotHolder.brotherJohn1=image(SlotHolder.brotherJohn1,"brother_john_1.png");
+		SlotHolder.brotherJohnRepeatImage=SlotHolder.brotherJohn2=image(SlotHolder.brotherJohn2,"brother_john_2.png");
+		SlotHolder.buttonFrame1=SlotHolder.recAnimOne=image(SlotHolder.recAnimOne,"rec_anim_one.png");
+		SlotHolder.buttonFrame2=SlotHolder.recAnimTwo=image(SlotHolder.recAnimTwo,"rec_anim_two.png");
+		SlotHolder.chordIntroImage=SlotHolder.cMajorChord=image(SlotHolder.cMajorChord,"c_major_chord.png");
+		SlotHolder.chordReminderImage=SlotHolder.cMajor2=image(SlotHolder.cMajor2,"c_major_2.png");
+		SlotHolder.completionSound=SlotHolder.resultSound=SlotHolder.scoreSound=SlotHolder.applauseSound=sound(scene,SlotHolder.applauseSound,"applause.ogg");
+		SlotHolder.correctIcon=SlotHolder.happy=image(SlotHolder.happy,"happy.png");
+		SlotHolder.distanceImage=SlotHolder.melodic1=image(SlotHolder.melodic1,"melodic1.png");
+		SlotHolder.secondsImage=SlotHolder.melodic2=image(SlotHolder.melodic2,"melodic2.png");
+		SlotHolder.secondsAltImage=SlotHolder.melodic3=image(SlotHolder.melodic3,"melodic3.png");
+		SlotHolder.skipImage=SlotHolder.melodic4=image(SlotHolder.melodic4,"melodic4.png");
+		SlotHolder.thirdsImage=SlotHolder.melodic5=image(SlotHolder.melodic5,"melodic5.png");
+		SlotHolder.thirdsAltImage=SlotHolder.melodic6=image(SlotHolder.melodic6,"melodic6.png");
+		SlotHolder.melodicSummaryImage=SlotHolder.melodic7=image(SlotHolder.melodic7,"melodic7.png");
+		SlotHolder.fourthsIntroImage=SlotHolder.melodic4th5th=image(SlotHolder.melodic4th5th,"melodic_4th_5th.png");
+		SlotHolder.skipTwoImage=SlotHolder.melodic4th5th2=image(SlotHolder.melodic4th5th2,"melodic_4th_5th_2.png");
+		SlotHolder.fourthsGoFromImage=SlotHolder.melodic4th5th3=image(SlotHolder.melodic4th5th3,"melodic_4th_5th_3.png");
+		SlotHolder.spaceToLineImage=SlotHolder.melodic4th5th4=image(SlotHolder.melodic4th5th4,"melodic_4th_5th_4.png");
+		SlotHolder.skipThreeImage=SlotHolder.melodic4th5th5=image(SlotHolder.melodic4th5th5,"melodic_4th_5th_5.png");
+		SlotHolder.fifthsGoFromImage=SlotHolder.melodic4th5th6=image(SlotHolder.melodic4th5th6,"melodic_4th_5th_6.png");
+		SlotHolder.fromSpaceImage=SlotHolder.melodic4th5th7=image(SlotHolder.melodic4th5th7,"melodic_4th_5th_7.png");
+		SlotHolder.fifthsSheetOne=SlotHolder.myFifth1=image(SlotHolder.myFifth1,"my_fifth_1.png");
+		SlotHolder.fifthsSheetTwo=SlotHolder.myFifth2=image(SlotHolder.myFifth2,"my_fifth_2.png");
+		SlotHolder.goodKingSheetOne=SlotHolder.goodKing1=image(SlotHolder.goodKing1,"good_king_1.png");
+		SlotHolder.goodKingSheetTwo=SlotHolder.goodKing2=image(SlotHolder.goodKing2,"good_king_2.png");
+		SlotHolder.firstMeasureQuizImage=SlotHolder.addOneG=image(SlotHolder.addOneG,"add_one_g.png");
+		SlotHolder.secondMeasureQuizImage=SlotHolder.addOneC=image(SlotHolder.addOneC,"add_one_c.png");
+		SlotHolder.thirdMeasureQuizImage=SlotHolder.addOneF=image(SlotHolder.addOneF,"add_one_f.png");
+		SlotHolder.measureAnswersImage=image(SlotHolder.measureAnswersImage,"measureAnswersImage.png");
+		SlotHolder.thirdMeasureAnswersImage=image(SlotHolder.thirdMeasureAnswersImage,"thirdMeasureAnswersImage.png");
+		SlotHolder.firstQuizPanel=SlotHolder.cdefg=image(SlotHolder.cdefg,"cdefg.png");
+		SlotHolder.secondQuizPanel=SlotHolder.numbers12345=image(SlotHolder.numbers12345,"12345.png");
+		SlotHolder.quizSetOneImage=SlotHolder.nameNoteOne=image(SlotHolder.nameNoteOne,"name_note_one.png");
+		SlotHolder.quizSetTwoImage=SlotHolder.nameNoteTwo=image(SlotHolder.nameNoteTwo,"name_note_two.png");
+		SlotHolder.quizSetThreeImage=SlotHolder.nameNoteThree=image(SlotHolder.nameNoteThree,"name_note_three.png");
+		SlotHolder.harmonicIntervalsImage=SlotHolder.harmonicIntervals1=image(SlotHolder.harmonicIntervals1,"harmonic_intervals_1.png");
+		SlotHolder.rockinScorePart1=SlotHolder.harmonicRockinIntervals1=image(SlotHolder.harmonicRockinIntervals1,"harmonic_rockin_intervals_1.png");
+		SlotHolder.rockinScorePart2=SlotHolder.harmonicRockinIntervals2=image(SlotHolder.harmonicRockinIntervals2,"harmonic_rockin_intervals_2.png");
+		SlotHolder.harmonicExamplesImage=SlotHolder.harmonicIntervals2=image(SlotHolder.harmonicIntervals2,"harmonic_intervals_2.png");
+		SlotHolder.harmonicSummaryImage=SlotHolder.harmonicIntervals3=image(SlotHolder.harmonicIntervals3,"harmonic_intervals_3.png");
+		SlotHolder.harmonicIntroImage=SlotHolder.harmonic4th5ths=image(SlotHolder.harmonic4th5ths,"harmonic_4th_5ths.png");
+		SlotHolder.harmonicExampleImage=SlotHolder.harmonic4th5ths2=image(SlotHolder.harmonic4th5ths2,"harmonic_4th_5ths_2.png");
+		SlotHolder.jingleSheetOne=SlotHolder.jingleBells1=image(SlotHolder.jingleBells1,"jingle_bells_1.png");
+		SlotHolder.jingleSheetTwo=SlotHolder.jingleBells2=image(SlotHolder.jingleBells2,"jingle_bells_2.png");
+		SlotHolder.jingleSheetThree=SlotHolder.jingleBells4=image(SlotHolder.jingleBells4,"jingle_bells_4.png");
+		SlotHolder.hintPanel=SlotHolder.toc=image(SlotHolder.toc,"toc.png");
+		SlotHolder.homeButton=SlotHolder.share=image(SlotHolder.share,"share.png");
+		SlotHolder.idleButton=SlotHolder.rec=image(SlotHolder.rec,"rec.png");
+		SlotHolder.leftHandChordsImage=SlotHolder.cMajorChordsLh=image(SlotHolder.cMajorChordsLh,"c_major_chords_LH.png");
+		SlotHolder.rightHandChordsImage=SlotHolder.cMajorChordsRh=image(SlotHolder.cMajorChordsRh,"c_major_chords_RH.png");
+		SlotHolder.leftNoteImage=SlotHolder.slotY4=SlotHolder.love=image(SlotHolder.love,"love.png");
+		SlotHolder.noteImage=SlotHolder.slotW4=SlotHolder.like=image(SlotHolder.like,"like.png");
+		SlotHolder.lockIcon=SlotHolder.padlock=image(SlotHolder.padlock,"padlock.png");
+		SlotHolder.lowerPanel=SlotHolder.piano=image(SlotHolder.piano,"piano.png");
+		SlotHolder.lowerSlotG4=SlotHolder.finalSprite=SlotHolder.sad=image(SlotHolder.sad,"sad.png");
+		SlotHolder.slotF3=SlotHolder.good=image(SlotHolder.good,"good.png");
+		SlotHolder.lowerSlotW2=SlotHolder.perfect=image(SlotHolder.perfect,"perfect.png");
+		SlotHolder.lowerSlotR3=SlotHolder.lilBook=image(SlotHolder.lilBook,"lilbook.png");
+		SlotHolder.lowerSlotU3=SlotHolder.introTitleImage=image(SlotHolder.introTitleImage,"introTitleImage.png");
+		SlotHolder.markerTrack=SlotHolder.pianoNavigator=image(SlotHolder.pianoNavigator,"piano_navigator.png");
+		SlotHolder.stateMarker=SlotHolder.currentPiano=image(SlotHolder.currentPiano,"current_piano.png");
+		SlotHolder.scrollIndicator=SlotHolder.pianoScroller=image(SlotHolder.pianoScroller,"piano_scroller.png");
+		SlotHolder.menuButton=SlotHolder.settingsIcon=image(SlotHolder.settingsIcon,"settingsIcon.png");
+		SlotHolder.nextButton=SlotHolder.next=image(SlotHolder.next,"next.png");
+		SlotHolder.replayButton=SlotHolder.restart=image(SlotHolder.restart,"restart.png");
+		SlotHolder.resultPanel=SlotHolder.scoreBg=image(SlotHolder.scoreBg,"score_bg.png");
+		SlotHolder.sparkle=SlotHolder.star=image(SlotHolder.star,"star.png");
+		SlotHolder.slotL2=SlotHolder.pianoC1=image(SlotHolder.pianoC1,"c1.png");
+		SlotHolder.slotM2=SlotHolder.pianoC2=image(SlotHolder.pianoC2,"c2.png");
+		SlotHolder.slotN2=SlotHolder.pianoC3=image(SlotHolder.pianoC3,"c3.png");
+		SlotHolder.slotO2=SlotHolder.pianoC4=image(SlotHolder.pianoC4,"c4.png");
+		SlotHolder.slotP2=SlotHolder.pianoC5=image(SlotHolder.pianoC5,"c5.png");
+		SlotHolder.slotQ2=SlotHolder.pianoC6=image(SlotHolder.pianoC6,"c6.png");
+		SlotHolder.stageBanner=SlotHolder.transitionSound=SlotHolder.transitionSprite=SlotHolder.starSound=sound(scene,SlotHolder.starSound,"star_sound.ogg");
+		SlotHolder.statusImage=image(SlotHolder.statusImage,"statusImage.png");
+		SlotHolder.timeSignatureImage=SlotHolder.twinkleTimeSignature=image(SlotHolder.twinkleTimeSignature,"twinkle_time_signature.png");
+		SlotHolder.timeSignatureBottomImage=SlotHolder.notesCount=image(SlotHolder.notesCount,"notes_count.png");
+		SlotHolder.timeSignatureQuizImage=SlotHolder.assigningCounts=image(SlotHolder.assigningCounts,"assigning_counts.png");
+		SlotHolder.timeSignatureAnswersImage=SlotHolder.numbers123=image(SlotHolder.numbers123,"123.png");
+		SlotHolder.tisketScorePart1=SlotHolder.tisket1=image(SlotHolder.tisket1,"tisket1.png");
+		SlotHolder.tisketScorePart2=SlotHolder.tisket2=image(SlotHolder.tisket2,"tisket2.png");
+		SlotHolder.trebleStaffImage=SlotHolder.trebleClefOptions=image(SlotHolder.trebleClefOptions,"treble_clef_otpions.png");
+		SlotHolder.melodicIntervalsImage=SlotHolder.melodicIntervals=image(SlotHolder.melodicIntervals,"melodic_intervals.png");
+		SlotHolder.whiteKeyPressed1=SlotHolder.cShadowHit=image(SlotHolder.cShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyPressed2=SlotHolder.dShadowHit=image(SlotHolder.dShadowHit,"dShaHit.png");
+		SlotHolder.whiteKeyPressed3=SlotHolder.eShadowHit=image(SlotHolder.eShadowHit,"eShaHit.png");
+		SlotHolder.whiteKeyPressed4=SlotHolder.fShadowHit=image(SlotHolder.fShadowHit,"fShaHit.png");
+		SlotHolder.whiteKeyPressed5=SlotHolder.gShadowHit=image(SlotHolder.gShadowHit,"gShaHit.png");
+		SlotHolder.whiteKeyPressed6=SlotHolder.aShadowHit=image(SlotHolder.aShadowHit,"aShaHit.png");
+		SlotHolder.whiteKeyPressed7=SlotHolder.bShadowHit=image(SlotHolder.bShadowHit,"bShaHit.png");
+		SlotHolder.whiteKeyPressed8=SlotHolder.c5ShadowHit=image(SlotHolder.c5ShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyPressed9=SlotHolder.d5ShadowHit=image(SlotHolder.d5ShadowHit,"d5ShaHit.png");
+		SlotHolder.whiteKeyPressed10=SlotHolder.e5ShadowHit=image(SlotHolder.e5ShadowHit,"e5ShaHit.png");
+		SlotHolder.wrongIcon=SlotHolder.manyMisses=image(SlotHolder.manyMisses,"many_misses.png");
+	}
+
+	/**
+	 * The slots of LessonScreen2 (the songs of lessons 4 to 10).
+	 */
+	static void nameSlotsForLessonScreen2(Scene scene){
+		nameNoteSlots(scene);
+		SlotHolder.AudioPlayer=SlotHolder.lowerSlotH5=SlotHolder.starSound=sound(scene,SlotHolder.starSound,"star_sound.ogg");
+		SlotHolder.lowerSlotI5=SlotHolder.ohSound=sound(scene,SlotHolder.ohSound,"oh.ogg");
+		SlotHolder.animFrame1=SlotHolder.book1=image(SlotHolder.book1,"book1.png");
+		SlotHolder.animFrame2=SlotHolder.book2=image(SlotHolder.book2,"book2.png");
+		SlotHolder.animFrame3=SlotHolder.book3=image(SlotHolder.book3,"book3.png");
+		SlotHolder.animFrame4=SlotHolder.book6=image(SlotHolder.book6,"book6.png");
+		SlotHolder.arrowMarker=SlotHolder.oneHandInverted=image(SlotHolder.oneHandInverted,"one_hand_inverted.png");
+		SlotHolder.background=SlotHolder.blueGradient=image(SlotHolder.blueGradient,"blue_gradient.png");
+		SlotHolder.barLinesImage=image(SlotHolder.barLinesImage,"barLinesImage.png");
+		SlotHolder.blackKeyPressed=SlotHolder.lilShadowHit=image(SlotHolder.lilShadowHit,"lilShadowHit.png");
+		SlotHolder.bothHandsChordsImage=SlotHolder.cMajorChordsBh=image(SlotHolder.cMajorChordsBh,"c_major_chords_BH.png");
+		SlotHolder.bottomNumberImage=SlotHolder.notesCount=image(SlotHolder.notesCount,"notes_count.png");
+		SlotHolder.brotherJohnImage=SlotHolder.brotherJohn1=image(SlotHolder.brotherJohn1,"brother_john_1.png");
+		SlotHolder.slotU4=SlotHolder.brotherJohn2=image(SlotHolder.brotherJohn2,"brother_john_2.png");
+		SlotHolder.chordExampleImage=SlotHolder.cMajor2=image(SlotHolder.cMajor2,"c_major_2.png");
+		SlotHolder.chordIntroImage=SlotHolder.cMajorChord=image(SlotHolder.cMajorChord,"c_major_chord.png");
+		SlotHolder.circleMarker=SlotHolder.answerHighlight=image(SlotHolder.answerHighlight,"answerHighlight.png");
+		SlotHolder.correctIcon=SlotHolder.happy=image(SlotHolder.happy,"happy.png");
+		SlotHolder.handAssistOn=SlotHolder.speechOn=image(SlotHolder.speechOn,"speech_on.png");
+		SlotHolder.handAssistOff=SlotHolder.speechOff=image(SlotHolder.speechOff,"speech_off.png");
+		SlotHolder.idleButton=SlotHolder.rec=image(SlotHolder.rec,"rec.png");
+		SlotHolder.keyHighlight=SlotHolder.pianoScroller=image(SlotHolder.pianoScroller,"piano_scroller.png");
+		SlotHolder.keyboard=SlotHolder.piano=image(SlotHolder.piano,"piano.png");
+		SlotHolder.leftHandChordsImage=SlotHolder.cMajorChordsLh=image(SlotHolder.cMajorChordsLh,"c_major_chords_LH.png");
+		SlotHolder.rightHandChordsImage=SlotHolder.cMajorChordsRh=image(SlotHolder.cMajorChordsRh,"c_major_chords_RH.png");
+		SlotHolder.leftPanel=SlotHolder.prev=image(SlotHolder.prev,"prev.png");
+		SlotHolder.rightPanel=SlotHolder.next=image(SlotHolder.next,"next.png");
+		SlotHolder.lockIcon=SlotHolder.padlock=image(SlotHolder.padlock,"padlock.png");
+		SlotHolder.lowerSlotN2=SlotHolder.trebleClefOptions=image(SlotHolder.trebleClefOptions,"treble_clef_otpions.png");
+		SlotHolder.lowerSlotO2=SlotHolder.bassClefOptions=image(SlotHolder.bassClefOptions,"bass_clef_otpions.png");
+		SlotHolder.lowerSlotC4=SlotHolder.nameNoteOne=image(SlotHolder.nameNoteOne,"name_note_one.png");
+		SlotHolder.lowerSlotD4=SlotHolder.nameNoteTwo=image(SlotHolder.nameNoteTwo,"name_note_two.png");
+		SlotHolder.lowerSlotH4=SlotHolder.nameNoteThree=image(SlotHolder.nameNoteThree,"name_note_three.png");
+		SlotHolder.lowerSlotE4=SlotHolder.cdefg=image(SlotHolder.cdefg,"cdefg.png");
+		SlotHolder.lowerSlotF4=SlotHolder.numbers12345=image(SlotHolder.numbers12345,"12345.png");
+		SlotHolder.lowerSlotG4=SlotHolder.sad=image(SlotHolder.sad,"sad.png");
+		SlotHolder.slotF3=SlotHolder.good=image(SlotHolder.good,"good.png");
+		SlotHolder.lowerSlotW2=SlotHolder.perfect=image(SlotHolder.perfect,"perfect.png");
+		SlotHolder.lowerSlotR3=SlotHolder.lilBook=image(SlotHolder.lilBook,"lilbook.png");
+		SlotHolder.lowerSlotU3=SlotHolder.introTitleImage=image(SlotHolder.introTitleImage,"introTitleImage.png");
+		SlotHolder.lowerSlotI4=SlotHolder.melodicIntervals=image(SlotHolder.melodicIntervals,"melodic_intervals.png");
+		SlotHolder.lowerSlotJ4=SlotHolder.auClaire=image(SlotHolder.auClaire,"au_claire.png");
+		SlotHolder.lowerSlotK4=SlotHolder.tisket1=image(SlotHolder.tisket1,"tisket1.png");
+		SlotHolder.lowerSlotL4=SlotHolder.tisket2=image(SlotHolder.tisket2,"tisket2.png");
+		SlotHolder.lowerSlotM4=SlotHolder.melodic1=image(SlotHolder.melodic1,"melodic1.png");
+		SlotHolder.lowerSlotN4=SlotHolder.melodic2=image(SlotHolder.melodic2,"melodic2.png");
+		SlotHolder.lowerSlotO4=SlotHolder.melodic3=image(SlotHolder.melodic3,"melodic3.png");
+		SlotHolder.lowerSlotP4=SlotHolder.melodic4=image(SlotHolder.melodic4,"melodic4.png");
+		SlotHolder.lowerSlotQ4=SlotHolder.melodic5=image(SlotHolder.melodic5,"melodic5.png");
+		SlotHolder.lowerSlotR4=SlotHolder.melodic6=image(SlotHolder.melodic6,"melodic6.png");
+		SlotHolder.lowerSlotS4=SlotHolder.melodic7=image(SlotHolder.melodic7,"melodic7.png");
+		SlotHolder.lowerSlotT4=SlotHolder.harmonicIntervals1=image(SlotHolder.harmonicIntervals1,"harmonic_intervals_1.png");
+		SlotHolder.lowerSlotU4=SlotHolder.harmonicRockinIntervals1=image(SlotHolder.harmonicRockinIntervals1,"harmonic_rockin_intervals_1.png");
+		SlotHolder.lowerSlotV4=SlotHolder.harmonicRockinIntervals2=image(SlotHolder.harmonicRockinIntervals2,"harmonic_rockin_intervals_2.png");
+		SlotHolder.lowerSlotW4=SlotHolder.harmonicIntervals2=image(SlotHolder.harmonicIntervals2,"harmonic_intervals_2.png");
+		SlotHolder.lowerSlotX4=SlotHolder.harmonicIntervals3=image(SlotHolder.harmonicIntervals3,"harmonic_intervals_3.png");
+		SlotHolder.lowerSlotY4=SlotHolder.melodic4th5th=image(SlotHolder.melodic4th5th,"melodic_4th_5th.png");
+		SlotHolder.lowerSlotZ4=SlotHolder.goodKing1=image(SlotHolder.goodKing1,"good_king_1.png");
+		SlotHolder.slotA4=SlotHolder.goodKing2=image(SlotHolder.goodKing2,"good_king_2.png");
+		SlotHolder.slotB4=SlotHolder.myFifth1=image(SlotHolder.myFifth1,"my_fifth_1.png");
+		SlotHolder.slotC4=SlotHolder.myFifth2=image(SlotHolder.myFifth2,"my_fifth_2.png");
+		SlotHolder.slotD4=SlotHolder.melodic4th5th2=image(SlotHolder.melodic4th5th2,"melodic_4th_5th_2.png");
+		SlotHolder.slotE4=SlotHolder.melodic4th5th3=image(SlotHolder.melodic4th5th3,"melodic_4th_5th_3.png");
+		SlotHolder.slotF4=SlotHolder.melodic4th5th4=image(SlotHolder.melodic4th5th4,"melodic_4th_5th_4.png");
+		SlotHolder.slotG4=SlotHolder.melodic4th5th5=image(SlotHolder.melodic4th5th5,"melodic_4th_5th_5.png");
+		SlotHolder.slotH4=SlotHolder.melodic4th5th6=image(SlotHolder.melodic4th5th6,"melodic_4th_5th_6.png");
+		SlotHolder.slotI4=SlotHolder.melodic4th5th7=image(SlotHolder.melodic4th5th7,"melodic_4th_5th_7.png");
+		SlotHolder.stageFourSlot=SlotHolder.harmonic4th5ths=image(SlotHolder.harmonic4th5ths,"harmonic_4th_5ths.png");
+		SlotHolder.stageFiveSlot=SlotHolder.harmonic4th5ths2=image(SlotHolder.harmonic4th5ths2,"harmonic_4th_5ths_2.png");
+		SlotHolder.playAlongSlot=SlotHolder.jingleBells1=image(SlotHolder.jingleBells1,"jingle_bells_1.png");
+		SlotHolder.slotM4=SlotHolder.jingleBells2=image(SlotHolder.jingleBells2,"jingle_bells_2.png");
+		SlotHolder.slotN4=SlotHolder.jingleBells4=image(SlotHolder.jingleBells4,"jingle_bells_4.png");
+		SlotHolder.measureQuizImage1=SlotHolder.addOneG=image(SlotHolder.addOneG,"add_one_g.png");
+		SlotHolder.measureQuizImage2=SlotHolder.addOneC=image(SlotHolder.addOneC,"add_one_c.png");
+		SlotHolder.measureQuizImage3=SlotHolder.addOneF=image(SlotHolder.addOneF,"add_one_f.png");
+		SlotHolder.measureQuizOverlay=SlotHolder.measureAnswersImage=image(SlotHolder.measureAnswersImage,"measureAnswersImage.png");
+		SlotHolder.measureQuizOverlay2=SlotHolder.thirdMeasureAnswersImage=image(SlotHolder.thirdMeasureAnswersImage,"thirdMeasureAnswersImage.png");
+		SlotHolder.menuIcon=image(SlotHolder.menuIcon,"menuIcon.png");
+		SlotHolder.settingsIcon=image(SlotHolder.settingsIcon,"settingsIcon.png");
+		SlotHolder.modeButton=SlotHolder.slotO1=SlotHolder.recAnimOne=image(SlotHolder.recAnimOne,"rec_anim_one.png");
+		SlotHolder.modeButtonAlt=SlotHolder.recAnimTwo=image(SlotHolder.recAnimTwo,"rec_anim_two.png");
+		SlotHolder.noteDot=SlotHolder.star=image(SlotHolder.star,"star.png");
+		SlotHolder.pad=SlotHolder.slotW4=SlotHolder.like=image(SlotHolder.like,"like.png");
+		SlotHolder.slotY4=SlotHolder.love=image(SlotHolder.love,"love.png");
+		SlotHolder.scoreBoard=SlotHolder.scoreBg=image(SlotHolder.scoreBg,"score_bg.png");
+		SlotHolder.lowerSlotL2=SlotHolder.pianoC1=image(SlotHolder.pianoC1,"c1.png");
+		SlotHolder.slotM2=SlotHolder.pianoC2=image(SlotHolder.pianoC2,"c2.png");
+		SlotHolder.slotN2=SlotHolder.pianoC3=image(SlotHolder.pianoC3,"c3.png");
+		SlotHolder.slotO2=SlotHolder.pianoC4=image(SlotHolder.pianoC4,"c4.png");
+		SlotHolder.slotP2=SlotHolder.pianoC5=image(SlotHolder.pianoC5,"c5.png");
+		SlotHolder.slotQ2=SlotHolder.pianoC6=image(SlotHolder.pianoC6,"c6.png");
+		SlotHolder.staff=SlotHolder.pianoNavigator=image(SlotHolder.pianoNavigator,"piano_navigator.png");
+		SlotHolder.staffMarker=SlotHolder.currentPiano=image(SlotHolder.currentPiano,"current_piano.png");
+		SlotHolder.stepOneChart=SlotHolder.toc=image(SlotHolder.toc,"toc.png");
+		SlotHolder.stepTwoChart=SlotHolder.toc2=image(SlotHolder.toc2,"toc2.png");
+		SlotHolder.timeSignatureImage=SlotHolder.twinkleTimeSignature=image(SlotHolder.twinkleTimeSignature,"twinkle_time_signature.png");
+		SlotHolder.timeSignatureQuizImage=SlotHolder.assigningCounts=image(SlotHolder.assigningCounts,"assigning_counts.png");
+		SlotHolder.timeSignatureQuizOverlay=SlotHolder.numbers123=image(SlotHolder.numbers123,"123.png");
+		SlotHolder.whiteKeyPressed1=SlotHolder.cShadowHit=image(SlotHolder.cShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyPressed2=SlotHolder.dShadowHit=image(SlotHolder.dShadowHit,"dShaHit.png");
+		SlotHolder.whiteKeyPressed3=SlotHolder.eShadowHit=image(SlotHolder.eShadowHit,"eShaHit.png");
+		SlotHolder.whiteKeyPressed4=SlotHolder.fShadowHit=image(SlotHolder.fShadowHit,"fShaHit.png");
+		SlotHolder.whiteKeyPressed5=SlotHolder.gShadowHit=image(SlotHolder.gShadowHit,"gShaHit.png");
+		SlotHolder.whiteKeyPressed6=SlotHolder.aShadowHit=image(SlotHolder.aShadowHit,"aShaHit.png");
+		SlotHolder.whiteKeyPressed7=SlotHolder.bShadowHit=image(SlotHolder.bShadowHit,"bShaHit.png");
+		SlotHolder.whiteKeyPressed8=SlotHolder.c5ShadowHit=image(SlotHolder.c5ShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyPressed9=SlotHolder.d5ShadowHit=image(SlotHolder.d5ShadowHit,"d5ShaHit.png");
+		SlotHolder.whiteKeyPressed10=SlotHolder.e5ShadowHit=image(SlotHolder.e5ShadowHit,"e5ShaHit.png");
+		SlotHolder.wrongIcon=SlotHolder.manyMisses=image(SlotHolder.manyMisses,"many_misses.png");
+	}
+
+	/**
+	 * The slots of LessonScreen4 (the song game).
+	 */
+	static void nameSlotsForLessonScreen4(Scene scene){
+		SlotHolder.background=SlotHolder.blueGradient=image(SlotHolder.blueGradient,"blue_gradient.png");
+		SlotHolder.keyboard=SlotHolder.piano=image(SlotHolder.piano,"piano.png");
+		SlotHolder.movingHighlight=SlotHolder.pianoScroller=image(SlotHolder.pianoScroller,"piano_scroller.png");
+		SlotHolder.sliderBar=SlotHolder.pianoNavigator=image(SlotHolder.pianoNavigator,"piano_navigator.png");
+		SlotHolder.sliderKnob=SlotHolder.currentPiano=image(SlotHolder.currentPiano,"current_piano.png");
+		SlotHolder.slotL2=SlotHolder.pianoC1=image(SlotHolder.pianoC1,"c1.png");
+		SlotHolder.slotM2=SlotHolder.pianoC2=image(SlotHolder.pianoC2,"c2.png");
+		SlotHolder.slotN2=SlotHolder.pianoC3=image(SlotHolder.pianoC3,"c3.png");
+		SlotHolder.slotO2=SlotHolder.pianoC4=image(SlotHolder.pianoC4,"c4.png");
+		SlotHolder.slotP2=SlotHolder.pianoC5=image(SlotHolder.pianoC5,"c5.png");
+		SlotHolder.slotQ2=SlotHolder.pianoC6=image(SlotHolder.pianoC6,"c6.png");
+		SlotHolder.blackKeyPressed=SlotHolder.lilShadowHit=image(SlotHolder.lilShadowHit,"lilShadowHit.png");
+		SlotHolder.blackKeyMarked=SlotHolder.lilShadow=image(SlotHolder.lilShadow,"lilShadow.png");
+		SlotHolder.keyCPressed=SlotHolder.cShadowHit=image(SlotHolder.cShadowHit,"cShaHit.png");
+		SlotHolder.keyDPressed=SlotHolder.dShadowHit=image(SlotHolder.dShadowHit,"dShaHit.png");
+		SlotHolder.keyEPressed=SlotHolder.eShadowHit=image(SlotHolder.eShadowHit,"eShaHit.png");
+		SlotHolder.keyFPressed=SlotHolder.fShadowHit=image(SlotHolder.fShadowHit,"fShaHit.png");
+		SlotHolder.keyGPressed=SlotHolder.gShadowHit=image(SlotHolder.gShadowHit,"gShaHit.png");
+		SlotHolder.keyAPressed=SlotHolder.aShadowHit=image(SlotHolder.aShadowHit,"aShaHit.png");
+		SlotHolder.keyBPressed=SlotHolder.bShadowHit=image(SlotHolder.bShadowHit,"bShaHit.png");
+		SlotHolder.keyHighCPressed=SlotHolder.c5ShadowHit=image(SlotHolder.c5ShadowHit,"cShaHit.png");
+		SlotHolder.keyHighDPressed=SlotHolder.d5ShadowHit=image(SlotHolder.d5ShadowHit,"d5ShaHit.png");
+		SlotHolder.keyHighEPressed=SlotHolder.e5ShadowHit=image(SlotHolder.e5ShadowHit,"e5ShaHit.png");
+		SlotHolder.keyCMarked=SlotHolder.cShadow=image(SlotHolder.cShadow,"cSha.png");
+		SlotHolder.keyDMarked=SlotHolder.dShadow=image(SlotHolder.dShadow,"dSha.png");
+		SlotHolder.keyEMarked=SlotHolder.eShadow=image(SlotHolder.eShadow,"eSha.png");
+		SlotHolder.keyFMarked=SlotHolder.fShadow=image(SlotHolder.fShadow,"fSha.png");
+		SlotHolder.keyGMarked=SlotHolder.gShadow=image(SlotHolder.gShadow,"gSha.png");
+		SlotHolder.keyAMarked=SlotHolder.aShadow=image(SlotHolder.aShadow,"aSha.png");
+		SlotHolder.keyBMarked=SlotHolder.bShadow=image(SlotHolder.bShadow,"bSha.png");
+		SlotHolder.correctIcon=SlotHolder.happy=image(SlotHolder.happy,"happy.png");
+		SlotHolder.wrongIcon=SlotHolder.manyMisses=image(SlotHolder.manyMisses,"many_misses.png");
+		SlotHolder.recordButton=SlotHolder.rec=image(SlotHolder.rec,"rec.png");
+		SlotHolder.frame1=SlotHolder.recAnimOne=image(SlotHolder.recAnimOne,"rec_anim_one.png");
+		SlotHolder.frame2=SlotHolder.recAnimTwo=image(SlotHolder.recAnimTwo,"rec_anim_two.png");
+		SlotHolder.resultDialog=SlotHolder.scoreBg=image(SlotHolder.scoreBg,"score_bg.png");
+		SlotHolder.backButton=SlotHolder.back=image(SlotHolder.back,"back.png");
+		SlotHolder.replayButton=SlotHolder.restart=image(SlotHolder.restart,"restart.png");
+		SlotHolder.nextButton=SlotHolder.share=image(SlotHolder.share,"share.png");
+		SlotHolder.exitButton=SlotHolder.songPlay=image(SlotHolder.songPlay,"song_play.png");
+		SlotHolder.cornerButton=SlotHolder.pause=image(SlotHolder.pause,"pause.png");
+		SlotHolder.spriteBlank=SlotHolder.number3=image(SlotHolder.number3,"3.png");
+		SlotHolder.spriteFrameOne=SlotHolder.number2=image(SlotHolder.number2,"2.png");
+		SlotHolder.spriteFrameTwo=SlotHolder.number1=image(SlotHolder.number1,"1.png");
+		SlotHolder.spriteCursorA=SlotHolder.love=image(SlotHolder.love,"love.png");
+		SlotHolder.spriteCursorB=SlotHolder.like=image(SlotHolder.like,"like.png");
+		SlotHolder.modeStandard=SlotHolder.sad=image(SlotHolder.sad,"sad.png");
+		SlotHolder.modeSpin=SlotHolder.good=image(SlotHolder.good,"good.png");
+		SlotHolder.modeCascade=SlotHolder.perfect=image(SlotHolder.perfect,"perfect.png");
+		SlotHolder.hint=image(SlotHolder.hint,"hint.png");
+		SlotHolder.whiteNoteMarker=SlotHolder.disc=image(SlotHolder.disc,"disc.png");
+		SlotHolder.blackNoteMarker=SlotHolder.lilDisc=image(SlotHolder.lilDisc,"lil_disc.png");
+		SlotHolder.keyPointer=SlotHolder.oneHand=image(SlotHolder.oneHand,"one_hand.png");
+		SlotHolder.sparkle=SlotHolder.star=image(SlotHolder.star,"star.png");
+		SlotHolder.successSound=SlotHolder.starSound=sound(scene,SlotHolder.starSound,"star_sound.ogg");
+		SlotHolder.gameOverSound=SlotHolder.resultHighSound=SlotHolder.ohSound=sound(scene,SlotHolder.ohSound,"oh.ogg");
+		SlotHolder.resultSound=SlotHolder.applauseSound=sound(scene,SlotHolder.applauseSound,"applause.ogg");
+	}
+
+	/**
+	 * The slots of PianoTeacherScreen (Magic Keys).
+	 */
+	static void nameSlotsForPianoTeacherScreen(Scene scene){
+		SlotHolder.background=SlotHolder.blueGradient=image(SlotHolder.blueGradient,"blue_gradient.png");
+		SlotHolder.keyboard=SlotHolder.piano=image(SlotHolder.piano,"piano.png");
+		SlotHolder.keyboardPositionOne=SlotHolder.pianoC1=image(SlotHolder.pianoC1,"c1.png");
+		SlotHolder.keyboardPositionTwo=SlotHolder.pianoC2=image(SlotHolder.pianoC2,"c2.png");
+		SlotHolder.keyboardPositionThree=SlotHolder.pianoC3=image(SlotHolder.pianoC3,"c3.png");
+		SlotHolder.keyboardPositionFour=SlotHolder.pianoC4=image(SlotHolder.pianoC4,"c4.png");
+		SlotHolder.keyboardPositionFive=SlotHolder.pianoC5=image(SlotHolder.pianoC5,"c5.png");
+		SlotHolder.keyboardPositionSix=SlotHolder.pianoC6=image(SlotHolder.pianoC6,"c6.png");
+		SlotHolder.positionBar=SlotHolder.pianoNavigator=image(SlotHolder.pianoNavigator,"piano_navigator.png");
+		SlotHolder.positionMarker=SlotHolder.currentPiano=image(SlotHolder.currentPiano,"current_piano.png");
+		SlotHolder.slideOverlay=SlotHolder.pianoScroller=image(SlotHolder.pianoScroller,"piano_scroller.png");
+		SlotHolder.blackKeyPressed=SlotHolder.lilShadowHit=image(SlotHolder.lilShadowHit,"lilShadowHit.png");
+		SlotHolder.blackKeyHint=SlotHolder.lilShadow=image(SlotHolder.lilShadow,"lilShadow.png");
+		SlotHolder.whiteKeyPressedC=SlotHolder.cShadowHit=image(SlotHolder.cShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyPressedD=SlotHolder.dShadowHit=image(SlotHolder.dShadowHit,"dShaHit.png");
+		SlotHolder.whiteKeyPressedE=SlotHolder.eShadowHit=image(SlotHolder.eShadowHit,"eShaHit.png");
+		SlotHolder.whiteKeyPressedF=SlotHolder.fShadowHit=image(SlotHolder.fShadowHit,"fShaHit.png");
+		SlotHolder.whiteKeyPressedG=SlotHolder.gShadowHit=image(SlotHolder.gShadowHit,"gShaHit.png");
+		SlotHolder.whiteKeyPressedA=SlotHolder.aShadowHit=image(SlotHolder.aShadowHit,"aShaHit.png");
+		SlotHolder.whiteKeyPressedB=SlotHolder.bShadowHit=image(SlotHolder.bShadowHit,"bShaHit.png");
+		SlotHolder.whiteKeyPressedHighC=SlotHolder.c5ShadowHit=image(SlotHolder.c5ShadowHit,"cShaHit.png");
+		SlotHolder.whiteKeyPressedHighD=SlotHolder.d5ShadowHit=image(SlotHolder.d5ShadowHit,"d5ShaHit.png");
+		SlotHolder.whiteKeyPressedHighE=SlotHolder.e5ShadowHit=image(SlotHolder.e5ShadowHit,"e5ShaHit.png");
+		SlotHolder.whiteKeyHintC=SlotHolder.cShadow=image(SlotHolder.cShadow,"cSha.png");
+		SlotHolder.whiteKeyHintD=SlotHolder.dShadow=image(SlotHolder.dShadow,"dSha.png");
+		SlotHolder.whiteKeyHintE=SlotHolder.eShadow=image(SlotHolder.eShadow,"eSha.png");
+		SlotHolder.whiteKeyHintF=SlotHolder.fShadow=image(SlotHolder.fShadow,"fSha.png");
+		SlotHolder.whiteKeyHintG=SlotHolder.gShadow=image(SlotHolder.gShadow,"gSha.png");
+		SlotHolder.whiteKeyHintA=SlotHolder.aShadow=image(SlotHolder.aShadow,"aSha.png");
+		SlotHolder.whiteKeyHintB=SlotHolder.bShadow=image(SlotHolder.bShadow,"bSha.png");
+		SlotHolder.sustainOn=SlotHolder.pedalOn=image(SlotHolder.pedalOn,"pedal_on.png");
+		SlotHolder.sustainOff=SlotHolder.pedalOff=image(SlotHolder.pedalOff,"pedal_off.png");
+		SlotHolder.magicKeysIdle=SlotHolder.magicKey=image(SlotHolder.magicKey,"magic_key.png");
+		SlotHolder.magicKeysFrameOne=SlotHolder.recAnimOne=image(SlotHolder.recAnimOne,"rec_anim_one.png");
+		SlotHolder.magicKeysFrameTwo=SlotHolder.recAnimTwo=image(SlotHolder.recAnimTwo,"rec_anim_two.png");
+		SlotHolder.resultPanel=SlotHolder.scoreBg=image(SlotHolder.scoreBg,"score_bg.png");
+		SlotHolder.mascotExcellent=SlotHolder.perfect=image(SlotHolder.perfect,"perfect.png");
+		SlotHolder.mascotGood=SlotHolder.good=image(SlotHolder.good,"good.png");
+		SlotHolder.mascotPoor=SlotHolder.sad=image(SlotHolder.sad,"sad.png");
+		SlotHolder.mascotIntro=image(SlotHolder.mascotIntro,"mascotIntro.png");
+		SlotHolder.celebrationSprite=SlotHolder.love=image(SlotHolder.love,"love.png");
+		SlotHolder.celebrationSpriteAlt=SlotHolder.like=image(SlotHolder.like,"like.png");
+		SlotHolder.sparkle=SlotHolder.star=image(SlotHolder.star,"star.png");
+		SlotHolder.hintImage=SlotHolder.happy=image(SlotHolder.happy,"happy.png");
+		SlotHolder.restartButton=SlotHolder.restart=image(SlotHolder.restart,"restart.png");
+		SlotHolder.songsButton=SlotHolder.songPlay=image(SlotHolder.songPlay,"song_play.png");
+		SlotHolder.shareButton=SlotHolder.share=image(SlotHolder.share,"share.png");
+		SlotHolder.cheerSound=SlotHolder.applauseSound=sound(scene,SlotHolder.applauseSound,"applause.ogg");
+		SlotHolder.encourageSound=SlotHolder.ohSound=sound(scene,SlotHolder.ohSound,"oh.ogg");
+	}
+
+	/**
+	 * The slots of ProgressScreen.
+	 */
+	static void nameSlotsForProgressScreen(Scene scene){
+		SlotHolder.backButton=SlotHolder.back=image(SlotHolder.back,"back.png");
+		SlotHolder.starIcon=image(SlotHolder.starIcon,"starIcon.png");
+		SlotHolder.pointIcon=image(SlotHolder.pointIcon,"pointIcon.png");
+		SlotHolder.gmsButton=image(SlotHolder.gmsButton,"gmsButton.png");
+	}
 }

@@ -356,9 +356,6 @@ public class PianoGameScreen extends Updatable {
 		Graphics g = host.getGraphics();
 		g.drawImage(SlotHolder.pianoTopPanel, 0, 0);
 		g.drawImage(SlotHolder.piano, 0, 190);
-		for (int x : BLACK_X) {
-			g.drawImage(SlotHolder.lilShadow, x, 132);
-		}
 		if (pressedKey >= 10) {
 			g.drawImage(SlotHolder.lilShadowHit, BLACK_X[pressedKey - 10], 132);
 		} else if (pressedKey >= 0) {
