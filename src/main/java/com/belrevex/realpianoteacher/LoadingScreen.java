@@ -835,6 +835,8 @@ public class LoadingScreen extends Updatable{
 		if(SlotHolder.back==null) SlotHolder.back = graphics.loadBitmap("back.png", Graphics.BitmapConfig.ARGB4444);
 		// Loaded on every update with no null check, so each pass replaces applauseSound.
 		SlotHolder.applauseSound = host.getSound().loadAudio("applause.ogg");
+		// The app's assets are loaded: later launches in this process show no loading dialog.
+		AndroidBandGame.appLoaded=true;
 		activity.runOnUiThread(new Runnable() {
 			 
 			@Override
