@@ -59,9 +59,6 @@ public interface Graphics {
 
     float measureText(String text);
 
-    /**
-     * Pixel formats a caller can request when loading an image.
-     */
     /** The names that many calls of the screens and loaders use for loadImage, drawImage/3, drawScaledImage and drawLabel. */
     default Sized loadBitmap(String fileName, BitmapConfig config) { return loadImage(fileName, config); }
 
@@ -73,6 +70,9 @@ public interface Graphics {
 
     default void drawString(String text, int x, int y, float size, int color) { drawLabel(text, x, y, size, color); }
 
+    /**
+     * Pixel formats a caller can request when loading an image.
+     */
     enum BitmapConfig {
         ARGB8888,
         ARGB4444,
