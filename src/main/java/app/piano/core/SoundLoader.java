@@ -5,4 +5,11 @@ package app.piano.core;
  */
 public interface SoundLoader {
     SoundHandle load(String jsonPath);
+
+    /**
+     * The MIDI loader's name for load.
+     */
+    default SoundHandle loadSound(String path) {
+        return load(path);
+    }
 }

@@ -165,11 +165,13 @@ public class AndroidBandGameMidi extends LessonSettings {
                 keyboard.disconnect(input);
             }
         }
-        next.start();
-        next.update(0);
+        // The new screen is the input before its first update, so a screen that replaces itself
+        // there (the loader routing on) is not put back.
         input = next;
         if (keyboard != null) {
             keyboard.connect(next);
         }
+        next.start();
+        next.update(0);
     }
 }

@@ -9,6 +9,8 @@ import app.piano.core.GameScene;
 import app.piano.core.Graphics;
 import app.piano.core.Graphics.BitmapConfig;
 import app.piano.core.MidiInput;
+import app.piano.core.Sized;
+import app.piano.core.SoundHandle;
 import app.piano.ui.AppContext;
 import app.piano.ui.PlayerControls;
 
@@ -75,37 +77,30 @@ public class LessonNote extends MidiInput {
 
     }
 
-    @Override
     public void onBigX() {
 
     }
 
-    @Override
     public void onSmallX() {
 
     }
 
-    @Override
     public void onBigY() {
 
     }
 
-    @Override
     public void onBigZ() {
 
     }
 
-    @Override
     public void onSmallY() {
 
     }
 
-    @Override
     public void onSmallZ() {
 
     }
 
-    @Override
     public void onSmallR0() {
 
     }
@@ -123,11 +118,11 @@ public class LessonNote extends MidiInput {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The dialog is skipped when AndroidBandGame.skipLoadingDialog is set, and on the
+                // The dialog is skipped when AndroidBandGame.appLoaded is set, and on the
                 // first run. The last argument to show makes it indeterminate. setCancelable(true)
                 // lets the back key close it, but nothing below checks for that, so cancelling
                 // only hides the dialog while loading goes on.
-                if ((!AndroidBandGame.skipLoadingDialog) && (!isFirstRun)) {
+                if ((!AndroidBandGame.appLoaded) && (!isFirstRun)) {
                     progressDialog = ProgressDialog.show(activity, activity.getResources().getString(R.string.loading_app), activity.getResources().getString(R.string.please_wait), true);
                     progressDialog.setCancelable(true);
                 }
@@ -236,8 +231,8 @@ public class LessonNote extends MidiInput {
                     "inverted_qtr_dbl_side_note_midi.png",
                     BitmapConfig.ARGB4444);
         }
-        if (SlotHolder.blueQtrNoteBigger == null) {
-            SlotHolder.blueQtrNoteBigger = g.loadImage(
+        if (SlotHolder.slotO == null) {
+            SlotHolder.slotO = g.loadImage(
                     "blue_qtr_note_bigger_midi.png",
                     BitmapConfig.ARGB4444);
         }
@@ -246,11 +241,31 @@ public class LessonNote extends MidiInput {
                     "blue_qtr_trl_note_space_midi.png",
                     BitmapConfig.ARGB4444);
         }
-        if (SlotHolder.blueQtrDblNoteInv == null) {
-            SlotHolder.blueQtrDblNoteInv = g.loadImage(
+        if (SlotHolder.slotM == null) {
+            SlotHolder.slotM = g.loadImage(
                     "blue_qtr_dbl_note_inv_big_midi.png",
                     BitmapConfig.ARGB4444);
         }
+        // The note images that the hint drawers (FingerHintRenderer, NoteHintDrawer) draw, under
+        // their names: slotM and slotO are loaded above.
+        SlotHolder.slotF = SlotHolder.blueQtrNoteMidi;
+        SlotHolder.slotH = SlotHolder.blueWhlNote;
+        SlotHolder.slotI = SlotHolder.invertedKenMidi;
+        SlotHolder.slotJ = SlotHolder.blueQtrNoteInvBig;
+        SlotHolder.slotL = SlotHolder.blueQtrDblNoteInv;
+        SlotHolder.slotN = SlotHolder.blueWhlNoteSmallMidi;
+        SlotHolder.slotP = SlotHolder.blueQtrTrpSpcNoteMidi;
+        SlotHolder.slotQ = SlotHolder.blueQtrTrlNoteMidi;
+        SlotHolder.slotR = SlotHolder.invertedTrippleMidi;
+        SlotHolder.slotS = SlotHolder.blueQtrTrpInvSpcNoteMidi;
+        SlotHolder.slotT = SlotHolder.blueWhlNoteSpc;
+        SlotHolder.slotU = SlotHolder.blueQtrTrlNoteSpaceMidi;
+        SlotHolder.slotV = SlotHolder.invertedTrippleSpaceMidi;
+        SlotHolder.slotW = SlotHolder.blueWhlNoteSpcMidi;
+        SlotHolder.slotX = SlotHolder.blueQtrDblSideNoteMidi;
+        SlotHolder.slotY = SlotHolder.invertedDoubleSpace;
+        SlotHolder.slotZ = SlotHolder.invertedQtrDblSideNoteMidi;
+        SlotHolder.slotSmallN = SlotHolder.invertedKenMidi;
         if (SlotHolder.whiteRounded == null) {
             SlotHolder.whiteRounded = g.loadImage("white_rounded.png",
                     BitmapConfig.ARGB4444);
@@ -502,56 +517,56 @@ public class LessonNote extends MidiInput {
         } else if (intent.hasExtra("isLoadLessonsSong")) {
             // Playback is reset before the song is mapped. Only Ode To Joy, Aura Lee and the two
             // warm-ups start it again here. AppContext.selectedSong must be non-null, because equals
-            // is called on it. A title not in this list leaves lessonLevel and lessonNumber at
+            // is called on it. A title not in this list leaves currentLesson and currentStage at
             // their previous values.
             pf.resetPlayback();
             if (AppContext.selectedSong.equals("Ode To Joy")) {
                 pf.startPlayback();
-                AppContext.lessonLevel = 1;
-                AppContext.lessonNumber = 43;
+                AppContext.currentLesson = 1;
+                AppContext.currentStage = 43;
             } else if (AppContext.selectedSong.equals("Jingle Bells")) {
-                AppContext.lessonLevel = 9;
-                AppContext.lessonNumber = 10;
+                AppContext.currentLesson = 9;
+                AppContext.currentStage = 10;
 
             } else if (AppContext.selectedSong.equals("Brother John")) {
-                AppContext.lessonLevel = 10;
-                AppContext.lessonNumber = 19;
+                AppContext.currentLesson = 10;
+                AppContext.currentStage = 19;
 
             } else if (AppContext.selectedSong.equals("Mexican Hat Dance")) {
-                AppContext.lessonLevel = 3;
-                AppContext.lessonNumber = 17;
+                AppContext.currentLesson = 3;
+                AppContext.currentStage = 17;
             } else if (AppContext.selectedSong.equals("Aura Lee")) {
                 pf.startPlayback();
-                AppContext.lessonLevel = 2;
-                AppContext.lessonNumber = 18;
+                AppContext.currentLesson = 2;
+                AppContext.currentStage = 18;
             } else if (AppContext.selectedSong.equals("Good King")) {
-                AppContext.lessonLevel = 8;
-                AppContext.lessonNumber = 7;
+                AppContext.currentLesson = 8;
+                AppContext.currentStage = 7;
             } else if (AppContext.selectedSong.equals("My Fifth")) {
-                AppContext.lessonLevel = 8;
-                AppContext.lessonNumber = 11;
+                AppContext.currentLesson = 8;
+                AppContext.currentStage = 11;
             } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
-                AppContext.lessonLevel = 6;
-                AppContext.lessonNumber = 17;
+                AppContext.currentLesson = 6;
+                AppContext.currentStage = 17;
             } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
-                AppContext.lessonLevel = 6;
-                AppContext.lessonNumber = 12;
+                AppContext.currentLesson = 6;
+                AppContext.currentStage = 12;
             } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals")) {
-                AppContext.lessonLevel = 7;
-                AppContext.lessonNumber = 8;
+                AppContext.currentLesson = 7;
+                AppContext.currentStage = 8;
             } else if (AppContext.selectedSong.equals("The Grand Staff")) {
-                AppContext.lessonLevel = 3;
-                AppContext.lessonNumber = 12;
+                AppContext.currentLesson = 3;
+                AppContext.currentStage = 12;
             } else if (AppContext.selectedSong.equals("Right Hand Warm-up")) {
-                AppContext.lessonLevel = 1;
-                AppContext.lessonNumber = 34;
+                AppContext.currentLesson = 1;
+                AppContext.currentStage = 34;
                 pf.startPlayback();
             } else if (AppContext.selectedSong.equals("Left Hand Warm-up")) {
-                AppContext.lessonLevel = 2;
-                AppContext.lessonNumber = 13;
+                AppContext.currentLesson = 2;
+                AppContext.currentStage = 13;
                 pf.startPlayback();
             }
-            // loadBookAssets chooses the next screen from the lessonLevel just set. For example,
+            // loadBookAssets chooses the next screen from the currentLesson just set. For example,
             // "Ode To Joy" gives level 1, leading to PracticeScreen through loadSharedAssets.
             // "Jingle Bells" gives level 9, leading to LessonScreen2 through
             // loadNoteNameLessonAssets.
@@ -564,6 +579,7 @@ public class LessonNote extends MidiInput {
             // progressMode is cleared in the constructor and again at the start of update(). Only
             // the progress and freestyle branches set it back to true.
             LoadingScreen.progressMode = true;
+            loadProgressScreenSlots(scene);
             scene.setInput(new ProgressScreen(scene));
 
         } else if (intent.hasExtra("isFreestyle")) {
@@ -589,12 +605,10 @@ public class LessonNote extends MidiInput {
 
     }
 
-    @Override
     public void onSmallC() {
 
     }
 
-    @Override
     public void onBigA0() {
 
     }
@@ -740,8 +754,10 @@ public class LessonNote extends MidiInput {
         // next call starts LessonScreen3 unless something sets the flag again.
         if (LoadingScreen.replayPending) {
             LoadingScreen.replayPending = false;
+            loadResumeScreenSlots(s);
             s.setInput(new ResumeScreen(s));
         } else {
+            loadLessonScreen3Slots(s);
             s.setInput(new LessonScreen3(s));
         }
         pf.startPlayback();
@@ -855,11 +871,12 @@ public class LessonNote extends MidiInput {
                     "speed_control.png", BitmapConfig.ARGB4444);
         }
         // A lesson picked in LessonsMenuActivity takes precedence over the player's current level.
-        // selectedLesson is reset to -1 only after the sub-loader returns. During that call it
-        // still holds the chosen number, so the "== -1" check inside the sub-loader leaves
-        // lessonSelected set. Because -1 also satisfies "<= 3", a later call that still finds
-        // lessonSelected true goes to loadMidiAssets, which then clears it.
+        // The screens open at AppContext.currentLesson and currentStage: a menu pick at its first
+        // stage, else where the player left off. The pick is cleared once the sub-loader has run
+        // (the screen it made has read it), so a later launch without a pick follows the level.
         if (LessonsMenuActivity.lessonSelected) {
+            AppContext.currentLesson = LessonsMenuActivity.selectedLesson;
+            AppContext.currentStage = 1;
             if (LessonsMenuActivity.selectedLesson <= 3) {
                 loadMidiAssets(s);
             } else if (LessonsMenuActivity.selectedLesson <= 10) {
@@ -869,15 +886,18 @@ public class LessonNote extends MidiInput {
                 loadIntroLessonAssets(s);
             }
             LessonsMenuActivity.selectedLesson = -1;
+            LessonsMenuActivity.lessonSelected = false;
         } else {
             // With no menu selection, the level comes from the player controls. For example, level
             // 7 goes to loadCountingLessonAssets and level 15 to loadIntroLessonAssets.
-            if (pf.getLessonLevel() <= 3) {
+            AppContext.currentLesson = pf.getLevel();
+            AppContext.currentStage = pf.getSavedStep();
+            if (pf.getLevel() <= 3) {
                 loadMidiAssets(s);
-            } else if (pf.getLessonLevel() <= 10) {
+            } else if (pf.getLevel() <= 10) {
                 loadCountingLessonAssets(s);
 
-            } else if (pf.getLessonLevel() <= 20) {
+            } else if (pf.getLevel() <= 20) {
                 loadIntroLessonAssets(s);
             }
         }
@@ -1308,6 +1328,7 @@ public class LessonNote extends MidiInput {
         }
         if (progressDialog != null)
             progressDialog.dismiss();
+        loadLessonPlayerSlots(s);
         s.setInput(new LessonPlayer(s));
 
     }
@@ -1459,6 +1480,7 @@ public class LessonNote extends MidiInput {
         if (progressDialog != null)
 
             progressDialog.dismiss();
+        loadLessonScreen2Slots(s);
         s.setInput(new LessonScreen2(s));
 
     }
@@ -1554,6 +1576,9 @@ public class LessonNote extends MidiInput {
                     BitmapConfig.ARGB4444);
 
         }
+        // PracticeScreen opens LessonPlayer itself when its lesson 3 ends.
+        loadPracticeScreenSlots(s);
+        loadLessonPlayerSlots(s);
         s.setInput(new PracticeScreen(s));
 
     }
@@ -1735,7 +1760,7 @@ public class LessonNote extends MidiInput {
 
     /**
      * Book path, reached from a lesson song. It loads the same shared images as loadLessonsAssets
-     * except the speech icons, then routes by AppContext.lessonLevel. Up to 3 goes to
+     * except the speech icons, then routes by AppContext.currentLesson. Up to 3 goes to
      * loadSharedAssets and 4 to 20 to loadNoteNameLessonAssets. Above 20 no next input is set.
      */
     public static void loadBookAssets(GameScene s) {
@@ -1835,385 +1860,310 @@ public class LessonNote extends MidiInput {
 
         // Example: "Mexican Hat Dance" sets level 3, so loadSharedAssets runs. "Harmonic Rockin
         // Intervals" sets level 7, so loadNoteNameLessonAssets runs.
-        if (AppContext.lessonLevel <= 3) {
+        if (AppContext.currentLesson <= 3) {
             loadSharedAssets(s);
-        } else if (AppContext.lessonLevel <= 20) {
+        } else if (AppContext.currentLesson <= 20) {
             loadNoteNameLessonAssets(s);
         }
 
     }
 
-    @Override
     public void onSmallQ0() {
 
     }
 
-    @Override
     public void onSmallO0() {
 
     }
 
-    @Override
     public void onBigA() {
 
     }
 
-    @Override
     public void onBigB() {
 
     }
 
-    @Override
     public void onBigC() {
 
     }
 
-    @Override
     public void onBigD() {
 
     }
 
-    @Override
     public void onBigE() {
 
     }
 
-    @Override
     public void onBigF() {
 
     }
 
-    @Override
     public void onBigG() {
 
     }
 
-    @Override
     public void onBigH() {
 
     }
 
-    @Override
     public void onBigI() {
 
     }
 
-    @Override
     public void onBigJ() {
 
     }
 
-    @Override
     public void onBigK() {
 
     }
 
-    @Override
     public void onBigL() {
 
     }
 
-    @Override
     public void onBigM() {
 
     }
 
-    @Override
     public void onBigN() {
 
     }
 
-    @Override
     public void onBigO() {
 
     }
 
-    @Override
     public void onBigP() {
 
     }
 
-    @Override
     public void onBigQ() {
 
     }
 
-    @Override
     public void onBigR() {
 
     }
 
-    @Override
     public void onBigS() {
 
     }
 
-    @Override
     public void onBigT() {
 
     }
 
-    @Override
     public void onBigU() {
 
     }
 
-    @Override
     public void onBigV() {
 
     }
 
-    @Override
     public void onBigW() {
 
     }
 
-    @Override
     public void onSmallA() {
 
     }
 
-    @Override
     public void onSmallB0() {
 
     }
 
-    @Override
     public void onSmallD() {
 
     }
 
-    @Override
     public void onSmallE() {
 
     }
 
-    @Override
     public void onSmallF() {
 
     }
 
-    @Override
     public void onSmallG() {
 
     }
 
-    @Override
     public void onSmallH() {
 
     }
 
-    @Override
     public void onSmallI() {
 
     }
 
-    @Override
     public void onSmallJ() {
 
     }
 
-    @Override
     public void onSmallK() {
 
     }
 
-    @Override
     public void onSmallL() {
 
     }
 
-    @Override
     public void onSmallM() {
 
     }
 
-    @Override
     public void onSmallN() {
 
     }
 
-    @Override
     public void onSmallO() {
 
     }
 
-    @Override
     public void onSmallP() {
 
     }
 
-    @Override
     public void onSmallS() {
 
     }
 
-    @Override
     public void onSmallT() {
 
     }
 
-    @Override
     public void onSmallU() {
 
     }
 
-    @Override
     public void onSmallW() {
 
     }
 
-    @Override
     public void onSmallW0() {
 
     }
 
-    @Override
     public void onSmallX0() {
 
     }
 
-    @Override
     public void onSmallA0() {
 
     }
 
-    @Override
     public void onSmallC0() {
 
     }
 
-    @Override
     public void onSmallD0() {
 
     }
 
-    @Override
     public void onSmallE0() {
 
     }
 
-    @Override
     public void onSmallF0() {
 
     }
 
-    @Override
     public void onSmallG0() {
 
     }
 
-    @Override
     public void onSmallH0() {
 
     }
 
-    @Override
     public void onSmallI0() {
 
     }
 
-    @Override
     public void onSmallJ0() {
 
     }
 
-    @Override
     public void onSmallK0() {
 
     }
 
-    @Override
     public void onSmallL0() {
 
     }
 
-    @Override
     public void onSmallM0() {
 
     }
 
-    @Override
     public void onSmallN0() {
 
     }
 
-    @Override
     public void onBigP0() {
 
     }
 
-    @Override
     public void onSmallP0() {
 
     }
 
-    @Override
     public void onSmallQ() {
 
     }
 
-    @Override
     public void onBigB0() {
 
     }
 
-    @Override
     public void onBigC0() {
 
     }
 
-    @Override
     public void onBigD0() {
 
     }
 
-    @Override
     public void onBigE0() {
 
     }
 
-    @Override
     public void onBigF0() {
 
     }
 
-    @Override
     public void onBigG0() {
 
     }
 
-    @Override
     public void onBigH0() {
 
     }
 
-    @Override
     public void onBigI0() {
 
     }
 
-    @Override
     public void onBigJ0() {
 
     }
 
-    @Override
     public void onBigK0() {
 
     }
 
-    @Override
     public void onBigL0() {
 
     }
 
-    @Override
     public void onBigM0() {
 
     }
 
-    @Override
     public void onBigN0() {
 
     }
@@ -2222,49 +2172,645 @@ public class LessonNote extends MidiInput {
      * Draws nothing, so while this input is active the ProgressDialog is the only visible
      * feedback.
      */
-    @Override
     public void present(float x) {
 
     }
 
-    @Override
     public void onSmallR() {
 
     }
 
-    @Override
     public void onSmallV() {
 
     }
 
-    @Override
     public void onSmallS0() {
 
     }
 
-    @Override
     public void onSmallT0() {
 
     }
 
-    @Override
     public void onSmallU0() {
 
     }
 
-    @Override
     public void onSmallV0() {
 
     }
 
-    @Override
     public void onSmallY0() {
 
     }
 
-    @Override
     public void onSmallZ0() {
 
     }
 
+    // MidiInput's handlers hand on to the loader's own, in name order: all are empty, as the
+    // loader reacts to no key and draws nothing.
+    @Override public void draw(float x) { present(x); }
+    @Override public void key21() { onBigA(); }
+    @Override public void key22() { onBigB(); }
+    @Override public void key23() { onBigC(); }
+    @Override public void key24() { onBigD(); }
+    @Override public void key25() { onBigE(); }
+    @Override public void key26() { onBigF(); }
+    @Override public void key27() { onBigG(); }
+    @Override public void key28() { onBigH(); }
+    @Override public void key29() { onBigI(); }
+    @Override public void key30() { onBigJ(); }
+    @Override public void key31() { onBigK(); }
+    @Override public void key32() { onBigL(); }
+    @Override public void key33() { onBigM(); }
+    @Override public void key34() { onBigN(); }
+    @Override public void key35() { onBigO(); }
+    @Override public void key36() { onBigP(); }
+    @Override public void key37() { onBigQ(); }
+    @Override public void key38() { onBigR(); }
+    @Override public void key39() { onBigS(); }
+    @Override public void key40() { onBigT(); }
+    @Override public void key41() { onBigU(); }
+    @Override public void key42() { onBigV(); }
+    @Override public void key43() { onBigW(); }
+    @Override public void key44() { onBigX(); }
+    @Override public void key45() { onBigY(); }
+    @Override public void key46() { onBigZ(); }
+    @Override public void key47() { onBigA0(); }
+    @Override public void key48() { onBigB0(); }
+    @Override public void key49() { onBigC0(); }
+    @Override public void key50() { onBigD0(); }
+    @Override public void key51() { onBigE0(); }
+    @Override public void key52() { onBigF0(); }
+    @Override public void key53() { onBigG0(); }
+    @Override public void key54() { onBigH0(); }
+    @Override public void key55() { onBigI0(); }
+    @Override public void key56() { onBigJ0(); }
+    @Override public void key57() { onBigK0(); }
+    @Override public void key58() { onBigL0(); }
+    @Override public void key59() { onBigM0(); }
+    @Override public void key60() { onBigN0(); }
+    @Override public void key61() { onBigP0(); }
+    @Override public void key62() { onSmallA(); }
+    @Override public void key63() { onSmallC(); }
+    @Override public void key64() { onSmallD(); }
+    @Override public void key65() { onSmallE(); }
+    @Override public void key66() { onSmallF(); }
+    @Override public void key67() { onSmallG(); }
+    @Override public void key68() { onSmallH(); }
+    @Override public void key69() { onSmallI(); }
+    @Override public void key70() { onSmallJ(); }
+    @Override public void key71() { onSmallK(); }
+    @Override public void key72() { onSmallL(); }
+    @Override public void key73() { onSmallM(); }
+    @Override public void key74() { onSmallN(); }
+    @Override public void key75() { onSmallO(); }
+    @Override public void key76() { onSmallP(); }
+    @Override public void key77() { onSmallQ(); }
+    @Override public void key78() { onSmallR(); }
+    @Override public void key79() { onSmallS(); }
+    @Override public void key80() { onSmallT(); }
+    @Override public void key81() { onSmallU(); }
+    @Override public void key82() { onSmallV(); }
+    @Override public void key83() { onSmallW(); }
+    @Override public void key84() { onSmallX(); }
+    @Override public void key85() { onSmallY(); }
+    @Override public void key86() { onSmallZ(); }
+    @Override public void key87() { onSmallA0(); }
+    @Override public void key88() { onSmallB0(); }
+    @Override public void key89() { onSmallC0(); }
+    @Override public void key90() { onSmallD0(); }
+    @Override public void key91() { onSmallE0(); }
+    @Override public void key92() { onSmallF0(); }
+    @Override public void key93() { onSmallG0(); }
+    @Override public void key94() { onSmallH0(); }
+    @Override public void key95() { onSmallI0(); }
+    @Override public void key96() { onSmallJ0(); }
+    @Override public void key97() { onSmallK0(); }
+    @Override public void key98() { onSmallL0(); }
+    @Override public void key99() { onSmallM0(); }
+    @Override public void key100() { onSmallN0(); }
+    @Override public void key101() { onSmallO0(); }
+    @Override public void key102() { onSmallP0(); }
+    @Override public void key103() { onSmallQ0(); }
+    @Override public void key104() { onSmallR0(); }
+    @Override public void key105() { onSmallS0(); }
+    @Override public void key106() { onSmallT0(); }
+    @Override public void key107() { onSmallU0(); }
+    @Override public void key108() { onSmallV0(); }
+    @Override public void start() { onSmallW0(); }
+    @Override public void stop() { onSmallX0(); }
+    @Override public void reset() { onSmallY0(); }
+    @Override public void noteOff() { onSmallZ0(); }
+
+    /**
+     * The image that a screen's slot shows: the loader's slot when this route has loaded it, else
+     * its file. The callers store it in the loader's slot too, so that both names hold one image.
+     */
+    static Sized image(Sized loaded, String file) {
+        return loaded != null ? loaded : g.loadImage(file, BitmapConfig.ARGB4444);
+    }
+
+    /**
+     * The sound that a screen's slot plays: the loader's sound when this route has loaded it, else
+     * its file.
+     */
+    static SoundHandle sound(GameScene s, SoundHandle loaded, String file) {
+        return loaded != null ? loaded : s.getSound().loadSound(file);
+    }
+
+    /**
+     * The slots that several MIDI screens read under one name (the keyboard, its pressed keys,
+     * the result panel and its buttons), as load*Slots below.
+     */
+    static void loadScreenSlots(GameScene s) {
+        SlotHolder.correctIcon = SlotHolder.happy = image(SlotHolder.happy, "happy.png");
+        SlotHolder.keyboard = SlotHolder.midiPiano = image(SlotHolder.midiPiano, "midi_piano.png");
+        SlotHolder.lockIcon = SlotHolder.padlock = image(SlotHolder.padlock, "padlock.png");
+        SlotHolder.menuButton = image(SlotHolder.menuButton, "menuButton.png");
+        SlotHolder.octaveLabel1 = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.octaveLabel2 = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.octaveLabel3 = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.octaveLabel4 = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.octaveLabel5 = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.octaveLabel6 = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.octaveMarker = SlotHolder.currentPiano = image(SlotHolder.currentPiano, "current_piano.png");
+        SlotHolder.recordButton = SlotHolder.rec = image(SlotHolder.rec, "rec.png");
+        SlotHolder.resultGood = SlotHolder.good = image(SlotHolder.good, "good.png");
+        SlotHolder.resultPanel = SlotHolder.scoreBg = image(SlotHolder.scoreBg, "score_bg.png");
+        SlotHolder.retryButton = SlotHolder.restart = image(SlotHolder.restart, "restart.png");
+        SlotHolder.shareButton = SlotHolder.share = image(SlotHolder.share, "share.png");
+        SlotHolder.sparkle = SlotHolder.star = image(SlotHolder.star, "star.png");
+        SlotHolder.wrongIcon = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.audioPlayer = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.blackKeyPressed = SlotHolder.lilShadowHit = image(SlotHolder.lilShadowHit, "lilShadowHit.png");
+        SlotHolder.lessonBackground = SlotHolder.leftHand1 = image(SlotHolder.leftHand1, "lefthand1.png");
+        SlotHolder.pointerIcon = SlotHolder.redArrow = image(SlotHolder.redArrow, "red_arrow.png");
+        SlotHolder.timeSignatureImage = SlotHolder.timeSignature2 = image(SlotHolder.timeSignature2, "time_signature2.png");
+        SlotHolder.whiteKeyPressed1 = SlotHolder.cShadowHit = image(SlotHolder.cShadowHit, "cShaHit.png");
+        SlotHolder.whiteKeyPressed2 = SlotHolder.dShadowHit = image(SlotHolder.dShadowHit, "dShaHit.png");
+        SlotHolder.whiteKeyPressed3 = SlotHolder.eShadowHit = image(SlotHolder.eShadowHit, "eShaHit.png");
+        SlotHolder.whiteKeyPressed4 = SlotHolder.fShadowHit = image(SlotHolder.fShadowHit, "fShaHit.png");
+        SlotHolder.whiteKeyPressed5 = SlotHolder.gShadowHit = image(SlotHolder.gShadowHit, "gShaHit.png");
+        SlotHolder.whiteKeyPressed6 = SlotHolder.aShadowHit = image(SlotHolder.aShadowHit, "aShaHit.png");
+        SlotHolder.whiteKeyPressed7 = SlotHolder.bShadowHit = image(SlotHolder.bShadowHit, "bShaHit.png");
+        SlotHolder.whiteKeyPressed8 = SlotHolder.c5ShadowHit = image(SlotHolder.c5ShadowHit, "cShaHit.png");
+        SlotHolder.whiteKeyPressed9 = SlotHolder.d5ShadowHit = image(SlotHolder.d5ShadowHit, "d5ShaHit.png");
+        SlotHolder.whiteKeyPressed10 = SlotHolder.e5ShadowHit = image(SlotHolder.e5ShadowHit, "e5ShaHit.png");
+        SlotHolder.resultSound = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.keyboardImage = SlotHolder.midiPiano = image(SlotHolder.midiPiano, "midi_piano.png");
+    }
+
+    /**
+     * The song sheets of lessons 1-3 that PracticeScreen and LessonScreen2 both read.
+     */
+    static void loadLessonSheetSlots(GameScene s) {
+        SlotHolder.auraLeeSheet1 = SlotHolder.auraLee1 = image(SlotHolder.auraLee1, "aura_lee1.png");
+        SlotHolder.auraLeeSheet2 = SlotHolder.auraLee2 = image(SlotHolder.auraLee2, "aura_lee2.png");
+        SlotHolder.grandStaffSheet1 = SlotHolder.grandStaff1 = image(SlotHolder.grandStaff1, "grand_staff1.png");
+        SlotHolder.grandStaffSheet2 = SlotHolder.grandStaff2 = image(SlotHolder.grandStaff2, "grand_staff2.png");
+        SlotHolder.leftWarmUpSheet1 = SlotHolder.leftHandWarmUp = image(SlotHolder.leftHandWarmUp, "left_hand_warm_up.png");
+        SlotHolder.leftWarmUpSheet2 = SlotHolder.leftHandWarmUp2 = image(SlotHolder.leftHandWarmUp2, "left_hand_warm_up2.png");
+        SlotHolder.leftWarmUpSheet3 = SlotHolder.leftHandWarmUp3 = image(SlotHolder.leftHandWarmUp3, "left_hand_warm_up3.png");
+    }
+
+    /**
+     * The slots that PracticeScreen (lessons 1-3 songs) reads, under its own names: each shows
+     * the image or sound that this loader loads under its name, or a placeholder named after it.
+     */
+    static void loadPracticeScreenSlots(GameScene s) {
+        loadScreenSlots(s);
+        loadLessonSheetSlots(s);
+        SlotHolder.balloon1 = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.balloon2 = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.bassClef = SlotHolder.bassClefSign = image(SlotHolder.bassClefSign, "the_bass_clef_sign.png");
+        SlotHolder.bassStaff = SlotHolder.bassClefFingering = image(SlotHolder.bassClefFingering, "bass_clef_fingering.png");
+        SlotHolder.blackKeyGroups = SlotHolder.twoThreePointer = image(SlotHolder.twoThreePointer, "two_three_pointer.png");
+        SlotHolder.bothHandsPosition = SlotHolder.rightLeftHandPosition = image(SlotHolder.rightLeftHandPosition, "right_left_hand_position.png");
+        SlotHolder.continueButton = SlotHolder.next = image(SlotHolder.next, "next.png");
+        SlotHolder.fingerNumbers = SlotHolder.fingersNumber = image(SlotHolder.fingersNumber, "fingers_number.png");
+        SlotHolder.grandStaff = SlotHolder.theGrandStaff = image(SlotHolder.theGrandStaff, "the_grand_staff.png");
+        SlotHolder.halfNote = SlotHolder.aboutHalfNote = image(SlotHolder.aboutHalfNote, MainMenuActivity.isJapanese(activity) ? "aboutHalfNote_ja.png" : "aboutHalfNote.png");
+        SlotHolder.introFrame1 = SlotHolder.leftHand1 = image(SlotHolder.leftHand1, "lefthand1.png");
+        SlotHolder.introFrame2 = SlotHolder.rightHand1 = image(SlotHolder.rightHand1, "righthand1.png");
+        SlotHolder.introFrame3 = SlotHolder.leftHand2 = image(SlotHolder.leftHand2, "lefthand2.png");
+        SlotHolder.introFrame4 = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
+        SlotHolder.keyHighlight = image(SlotHolder.keyHighlight, "keyHighlight.png");
+        SlotHolder.keyboardPicture = SlotHolder.lowHighSounds = image(SlotHolder.lowHighSounds, MainMenuActivity.isJapanese(activity) ? "low_high_sounds_ja.png" : "low_high_sounds.png");
+        SlotHolder.keyboardStrip = SlotHolder.pianoScroller = image(SlotHolder.pianoScroller, "piano_scroller.png");
+        SlotHolder.lessonCompleteSound = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.lessonMenuPanel = SlotHolder.toc = image(SlotHolder.toc, "toc.png");
+        SlotHolder.mexicanHatSheet1 = SlotHolder.mexicanHatDance1 = image(SlotHolder.mexicanHatDance1, "mexican_hat_dance1.png");
+        SlotHolder.mexicanHatSheet2 = SlotHolder.mexicanHatDance2 = image(SlotHolder.mexicanHatDance2, "mexican_hat_dance2.png");
+        SlotHolder.octaveBar = SlotHolder.pianoNavigator = image(SlotHolder.pianoNavigator, "piano_navigator.png");
+        SlotHolder.odeToJoySheet1 = SlotHolder.odeToJoy1 = image(SlotHolder.odeToJoy1, "ode_to_joy1.png");
+        SlotHolder.odeToJoySheet2 = SlotHolder.odeToJoy2 = image(SlotHolder.odeToJoy2, "ode_to_joy2.png");
+        SlotHolder.pressedBlackKey = SlotHolder.lilShadowHit = image(SlotHolder.lilShadowHit, "lilShadowHit.png");
+        SlotHolder.pressedKeyC = SlotHolder.cShadowHit = image(SlotHolder.cShadowHit, "cShaHit.png");
+        SlotHolder.pressedKeyD = SlotHolder.dShadowHit = image(SlotHolder.dShadowHit, "dShaHit.png");
+        SlotHolder.pressedKeyE = SlotHolder.eShadowHit = image(SlotHolder.eShadowHit, "eShaHit.png");
+        SlotHolder.pressedKeyF = SlotHolder.fShadowHit = image(SlotHolder.fShadowHit, "fShaHit.png");
+        SlotHolder.pressedKeyG = SlotHolder.gShadowHit = image(SlotHolder.gShadowHit, "gShaHit.png");
+        SlotHolder.pressedKeyA = SlotHolder.aShadowHit = image(SlotHolder.aShadowHit, "aShaHit.png");
+        SlotHolder.pressedKeyB = SlotHolder.bShadowHit = image(SlotHolder.bShadowHit, "bShaHit.png");
+        SlotHolder.pressedKeyHighC = SlotHolder.c5ShadowHit = image(SlotHolder.c5ShadowHit, "cShaHit.png");
+        SlotHolder.pressedKeyHighD = SlotHolder.d5ShadowHit = image(SlotHolder.d5ShadowHit, "d5ShaHit.png");
+        SlotHolder.pressedKeyHighE = SlotHolder.e5ShadowHit = image(SlotHolder.e5ShadowHit, "e5ShaHit.png");
+        SlotHolder.quarterNote = SlotHolder.aboutQuarterNote = image(SlotHolder.aboutQuarterNote, MainMenuActivity.isJapanese(activity) ? "aboutQuarterNote_ja.png" : "aboutQuarterNote.png");
+        SlotHolder.recordBlinkFrame1 = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.recordBlinkFrame2 = SlotHolder.recAnimTwo = image(SlotHolder.recAnimTwo, "rec_anim_two.png");
+        SlotHolder.resultExcellent = SlotHolder.perfect = image(SlotHolder.perfect, "perfect.png");
+        SlotHolder.resultTryAgain = SlotHolder.sad = image(SlotHolder.sad, "sad.png");
+        SlotHolder.rightWarmUpSheet1 = SlotHolder.rightHandWarmUp = image(SlotHolder.rightHandWarmUp, "right_hand_warm_up.png");
+        SlotHolder.rightWarmUpSheet2 = SlotHolder.rightHandWarmUp2 = image(SlotHolder.rightHandWarmUp2, "right_hand_warm_up2.png");
+        SlotHolder.rightWarmUpSheet3 = SlotHolder.rightHandWarmUp3 = image(SlotHolder.rightHandWarmUp3, "right_hand_warm_up3.png");
+        SlotHolder.threeBlackKeysHint = SlotHolder.threeHands = image(SlotHolder.threeHands, "three_hands.png");
+        SlotHolder.timeSignature1 = SlotHolder.timeSignature = image(SlotHolder.timeSignature, "time_signature.png");
+        SlotHolder.timeSignature3 = SlotHolder.timeSignature4Beats = image(SlotHolder.timeSignature4Beats, "time_signature_4beats.png");
+        SlotHolder.timeSignature4 = SlotHolder.quarterNoteOneBeat = image(SlotHolder.quarterNoteOneBeat, "quarter_note_one_beat.png");
+        SlotHolder.timeSignature5 = SlotHolder.twinkleTimeSignature = image(SlotHolder.twinkleTimeSignature, "twinkle_time_signature.png");
+        SlotHolder.trebleClef = SlotHolder.trebleClefSign = image(SlotHolder.trebleClefSign, "treble_clef_sign.png");
+        SlotHolder.trebleStaff = SlotHolder.trebleClefFingering = image(SlotHolder.trebleClefFingering, "treble_clef_fingering.png");
+        SlotHolder.twoBlackKeysHint = SlotHolder.twoHands = image(SlotHolder.twoHands, "two_hands.png");
+        SlotHolder.wholeNote = SlotHolder.aboutWholeNote = image(SlotHolder.aboutWholeNote, MainMenuActivity.isJapanese(activity) ? "aboutWholeNote_ja.png" : "aboutWholeNote.png");
+    }
+
+    /**
+     * The slots that LessonScreen2 reads, under its own names: each shows
+     * the image or sound that this loader loads under its name, or a placeholder named after it.
+     */
+    static void loadLessonScreen2Slots(GameScene s) {
+        loadScreenSlots(s);
+        loadLessonSheetSlots(s);
+        SlotHolder.AudioPlayer = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.transitionOverlay = SlotHolder.starSound = sound(s, SlotHolder.starSound, "star_sound.ogg");
+        SlotHolder.animatedScene = SlotHolder.perfect = image(SlotHolder.perfect, "perfect.png");
+        SlotHolder.animatedSceneAlt = SlotHolder.good = image(SlotHolder.good, "good.png");
+        SlotHolder.bassClefImage = SlotHolder.bassClefSign = image(SlotHolder.bassClefSign, "the_bass_clef_sign.png");
+        SlotHolder.bassStaffImage = SlotHolder.bassClefFingering = image(SlotHolder.bassClefFingering, "bass_clef_fingering.png");
+        SlotHolder.blackKeysImage = SlotHolder.twoThreePointer = image(SlotHolder.twoThreePointer, "two_three_pointer.png");
+        SlotHolder.bonusImageOne = SlotHolder.rightHandWarmUp3 = image(SlotHolder.rightHandWarmUp3, "right_hand_warm_up3.png");
+        SlotHolder.bonusOneImage = SlotHolder.rightHandWarmUp3 = image(SlotHolder.rightHandWarmUp3, "right_hand_warm_up3.png");
+        SlotHolder.firstBlockImage = SlotHolder.rightHandWarmUp2 = image(SlotHolder.rightHandWarmUp2, "right_hand_warm_up2.png");
+        SlotHolder.bonusImageTwo = SlotHolder.leftHandWarmUp2 = image(SlotHolder.leftHandWarmUp2, "left_hand_warm_up2.png");
+        SlotHolder.bonusTwoImage = SlotHolder.leftHandWarmUp2 = image(SlotHolder.leftHandWarmUp2, "left_hand_warm_up2.png");
+        SlotHolder.secondRoundImage = SlotHolder.leftHandWarmUp3 = image(SlotHolder.leftHandWarmUp3, "left_hand_warm_up3.png");
+        SlotHolder.bonusImageThree = SlotHolder.grandStaff2 = image(SlotHolder.grandStaff2, "grand_staff2.png");
+        SlotHolder.bonusThreeImage = SlotHolder.grandStaff2 = image(SlotHolder.grandStaff2, "grand_staff2.png");
+        SlotHolder.bonusImageFour = SlotHolder.mexicanHatDance2 = image(SlotHolder.mexicanHatDance2, "mexican_hat_dance2.png");
+        SlotHolder.bonusFourImage = SlotHolder.mexicanHatDance2 = image(SlotHolder.mexicanHatDance2, "mexican_hat_dance2.png");
+        SlotHolder.stageTwoImage = SlotHolder.auraLee2 = image(SlotHolder.auraLee2, "aura_lee2.png");
+        SlotHolder.exerciseImage = SlotHolder.odeToJoy2 = image(SlotHolder.odeToJoy2, "ode_to_joy2.png");
+        SlotHolder.countingSheet1 = SlotHolder.mexicanHatDance1 = image(SlotHolder.mexicanHatDance1, "mexican_hat_dance1.png");
+        SlotHolder.countingSheet2 = SlotHolder.mexicanHatDance2 = image(SlotHolder.mexicanHatDance2, "mexican_hat_dance2.png");
+        SlotHolder.warmUpComePlayImage = SlotHolder.yellowWoman = image(SlotHolder.yellowWoman, "yellow_woman.png");
+        SlotHolder.odeToJoyComePlayImage = SlotHolder.whiteWoman = image(SlotHolder.whiteWoman, "white_woman.png");
+        SlotHolder.comePlayImage1 = SlotHolder.headphoneWoman = image(SlotHolder.headphoneWoman, "headphone_woman.png");
+        SlotHolder.comePlayImage2 = SlotHolder.yellowWoman = image(SlotHolder.yellowWoman, "yellow_woman.png");
+        SlotHolder.cursorDefault = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.lessonBanner = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.driftSprite1 = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.driftSprite2 = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.defaultBonusImage = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.keyFrameFirst = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.keyFrameSecond = SlotHolder.recAnimTwo = image(SlotHolder.recAnimTwo, "rec_anim_two.png");
+        SlotHolder.fingerNumbersImage = SlotHolder.fingersNumber = image(SlotHolder.fingersNumber, "fingers_number.png");
+        SlotHolder.fourMeansImage = SlotHolder.timeSignature4Beats = image(SlotHolder.timeSignature4Beats, "time_signature_4beats.png");
+        SlotHolder.fourMeansTwoImage = SlotHolder.quarterNoteOneBeat = image(SlotHolder.quarterNoteOneBeat, "quarter_note_one_beat.png");
+        SlotHolder.grandStaffImage = SlotHolder.theGrandStaff = image(SlotHolder.theGrandStaff, "the_grand_staff.png");
+        SlotHolder.greenBlock = image(SlotHolder.greenBlock, "greenBlock.png");
+        SlotHolder.halfNoteImage = SlotHolder.aboutHalfNote = image(SlotHolder.aboutHalfNote, MainMenuActivity.isJapanese(activity) ? "aboutHalfNote_ja.png" : "aboutHalfNote.png");
+        SlotHolder.handPositionImage = SlotHolder.rightLeftHandPosition = image(SlotHolder.rightLeftHandPosition, "right_left_hand_position.png");
+        SlotHolder.highResultImage = SlotHolder.sad = image(SlotHolder.sad, "sad.png");
+        SlotHolder.middleResultImage = SlotHolder.good = image(SlotHolder.good, "good.png");
+        SlotHolder.lowResultImage = SlotHolder.perfect = image(SlotHolder.perfect, "perfect.png");
+        SlotHolder.resultPoorImage = SlotHolder.sad = image(SlotHolder.sad, "sad.png");
+        SlotHolder.resultFairImage = SlotHolder.good = image(SlotHolder.good, "good.png");
+        SlotHolder.resultGoodImage = SlotHolder.perfect = image(SlotHolder.perfect, "perfect.png");
+        SlotHolder.resultRetry = SlotHolder.sad = image(SlotHolder.sad, "sad.png");
+        SlotHolder.resultNone = image(SlotHolder.resultNone, "resultNone.png");
+        SlotHolder.hitBadge = SlotHolder.happy = image(SlotHolder.happy, "happy.png");
+        SlotHolder.missBadge = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.keyArrow = image(SlotHolder.keyArrow, "keyArrow.png");
+        SlotHolder.keyNamesImage = image(SlotHolder.keyNamesImage, "keyNamesImage.png");
+        SlotHolder.keyGroupsImage = SlotHolder.lowHighSounds = image(SlotHolder.lowHighSounds, MainMenuActivity.isJapanese(activity) ? "low_high_sounds_ja.png" : "low_high_sounds.png");
+        SlotHolder.leftArrow = SlotHolder.prev = image(SlotHolder.prev, "prev.png");
+        SlotHolder.rightArrow = SlotHolder.next = image(SlotHolder.next, "next.png");
+        SlotHolder.leftHandPositionImage = SlotHolder.leftHandCPosition = image(SlotHolder.leftHandCPosition, "lefthand_c_position.png");
+        SlotHolder.rightHandCPositionImage = SlotHolder.rightHandCPosition = image(SlotHolder.rightHandCPosition, "righthand_c_position.png");
+        SlotHolder.warmUpSheet1Image = SlotHolder.rightHandWarmUp = image(SlotHolder.rightHandWarmUp, "right_hand_warm_up.png");
+        SlotHolder.warmUpSheet2Image = SlotHolder.rightHandWarmUp2 = image(SlotHolder.rightHandWarmUp2, "right_hand_warm_up2.png");
+        SlotHolder.warmUpSheet3Image = SlotHolder.rightHandWarmUp3 = image(SlotHolder.rightHandWarmUp3, "right_hand_warm_up3.png");
+        SlotHolder.lessonBackgroundFirst = SlotHolder.leftHand1 = image(SlotHolder.leftHand1, "lefthand1.png");
+        SlotHolder.lessonBackgroundSecond = SlotHolder.rightHand1 = image(SlotHolder.rightHand1, "righthand1.png");
+        SlotHolder.lessonBackgroundThird = SlotHolder.leftHand2 = image(SlotHolder.leftHand2, "lefthand2.png");
+        SlotHolder.lessonBackgroundFourth = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
+        SlotHolder.lessonTitleCard = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
+        SlotHolder.lessonPage1 = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.lessonPage2 = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.lessonPage3 = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.lessonPage4 = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.lessonPage5 = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.lessonPage6 = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.menuItem1Image = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.menuItem2Image = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.menuItem3Image = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.menuItem4Image = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.menuItem5Image = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.menuItem6Image = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.lessonPageOne = SlotHolder.toc = image(SlotHolder.toc, "toc.png");
+        SlotHolder.lessonPageTwo = SlotHolder.toc2 = image(SlotHolder.toc2, "toc2.png");
+        SlotHolder.magnet = SlotHolder.currentPiano = image(SlotHolder.currentPiano, "current_piano.png");
+        SlotHolder.yellowBlockBack = SlotHolder.pianoNavigator = image(SlotHolder.pianoNavigator, "piano_navigator.png");
+        SlotHolder.yellowBlockFront = SlotHolder.menuButton = image(SlotHolder.menuButton, "menuButton.png");
+        SlotHolder.odeToJoySheet1Image = SlotHolder.odeToJoy1 = image(SlotHolder.odeToJoy1, "ode_to_joy1.png");
+        SlotHolder.odeToJoySheet2Image = SlotHolder.odeToJoy2 = image(SlotHolder.odeToJoy2, "ode_to_joy2.png");
+        SlotHolder.panelDefault = image(SlotHolder.panelDefault, "panelDefault.png");
+        SlotHolder.panelNone = image(SlotHolder.panelNone, "panelNone.png");
+        SlotHolder.quarterNoteImage = SlotHolder.aboutQuarterNote = image(SlotHolder.aboutQuarterNote, MainMenuActivity.isJapanese(activity) ? "aboutQuarterNote_ja.png" : "aboutQuarterNote.png");
+        SlotHolder.wholeNoteImage = SlotHolder.aboutWholeNote = image(SlotHolder.aboutWholeNote, MainMenuActivity.isJapanese(activity) ? "aboutWholeNote_ja.png" : "aboutWholeNote.png");
+        SlotHolder.slideBanner = SlotHolder.pianoScroller = image(SlotHolder.pianoScroller, "piano_scroller.png");
+        SlotHolder.slotF2 = image(SlotHolder.slotF2, "slotF2.png");
+        SlotHolder.soundOnButton = SlotHolder.speechOn = image(SlotHolder.speechOn, "speech_on.png");
+        SlotHolder.soundOffButton = SlotHolder.speechOff = image(SlotHolder.speechOff, "speech_off.png");
+        SlotHolder.threeBlackKeysImage = SlotHolder.threeHands = image(SlotHolder.threeHands, "three_hands.png");
+        SlotHolder.twoBlackKeysImage = SlotHolder.twoHands = image(SlotHolder.twoHands, "two_hands.png");
+        SlotHolder.timeSignatureNumbersImage = SlotHolder.twinkleTimeSignature = image(SlotHolder.twinkleTimeSignature, "twinkle_time_signature.png");
+        SlotHolder.timeSignatureTitleImage = SlotHolder.timeSignature = image(SlotHolder.timeSignature, "time_signature.png");
+        SlotHolder.tipImage = SlotHolder.tip = image(SlotHolder.tip, "tip.png");
+        SlotHolder.trebleClefImage = SlotHolder.trebleClefSign = image(SlotHolder.trebleClefSign, "treble_clef_sign.png");
+        SlotHolder.trebleStaffImage = SlotHolder.trebleClefFingering = image(SlotHolder.trebleClefFingering, "treble_clef_fingering.png");
+    }
+
+    /**
+     * The slots that LessonPlayer (lessons 4-10) reads, under its own names: each shows
+     * the image or sound that this loader loads under its name, or a placeholder named after it.
+     */
+    static void loadLessonPlayerSlots(GameScene s) {
+        loadScreenSlots(s);
+        SlotHolder.correctSound = SlotHolder.starSound = sound(s, SlotHolder.starSound, "star_sound.ogg");
+        SlotHolder.wrongSound = SlotHolder.ohSound = sound(s, SlotHolder.ohSound, "oh.ogg");
+        SlotHolder.music = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.lessonMusic = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.activeNoteSprite = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.noteCenterSprite = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.floatingSpriteA = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.floatingSpriteB = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.altSpriteMain = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.altSpriteExtra = SlotHolder.recAnimTwo = image(SlotHolder.recAnimTwo, "rec_anim_two.png");
+        SlotHolder.defaultControlIcon = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.modeIcon = SlotHolder.rec = image(SlotHolder.rec, "rec.png");
+        SlotHolder.frameSpriteFirst = SlotHolder.leftHand1 = image(SlotHolder.leftHand1, "lefthand1.png");
+        SlotHolder.frameSpriteSecond = SlotHolder.rightHand1 = image(SlotHolder.rightHand1, "righthand1.png");
+        SlotHolder.frameSpriteThird = SlotHolder.leftHand2 = image(SlotHolder.leftHand2, "lefthand2.png");
+        SlotHolder.frameSpriteFourth = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
+        SlotHolder.titleBackground = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
+        SlotHolder.introBackdrop = image(SlotHolder.introBackdrop, "introBackdrop.png");
+        SlotHolder.introSecondary = image(SlotHolder.introSecondary, "introSecondary.png");
+        SlotHolder.defaultBackdrop = image(SlotHolder.defaultBackdrop, "defaultBackdrop.png");
+        SlotHolder.backSlot = image(SlotHolder.backSlot, "backSlot.png");
+        SlotHolder.cloudScene1 = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.cloudScene2 = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.chordBackdrop = SlotHolder.cMajorChord = image(SlotHolder.cMajorChord, "c_major_chord.png");
+        SlotHolder.chordFingerBackdrop = SlotHolder.cMajor2 = image(SlotHolder.cMajor2, "c_major_2.png");
+        SlotHolder.leftHandChordBackdrop = SlotHolder.cMajorChordsLH = image(SlotHolder.cMajorChordsLH, "c_major_chords_LH.png");
+        SlotHolder.rightHandChordBackdrop = SlotHolder.cMajorChordsRH = image(SlotHolder.cMajorChordsRH, "c_major_chords_RH.png");
+        SlotHolder.bothHandsChordBackdrop = SlotHolder.cMajorChordsBH = image(SlotHolder.cMajorChordsBH, "c_major_chords_BH.png");
+        SlotHolder.brotherJohnBackdrop = SlotHolder.brotherJohn1 = image(SlotHolder.brotherJohn1, "brother_john_1.png");
+        SlotHolder.brotherJohnRepeatBackdrop = SlotHolder.brotherJohn2 = image(SlotHolder.brotherJohn2, "brother_john_2.png");
+        SlotHolder.slotU4 = SlotHolder.brotherJohn2 = image(SlotHolder.brotherJohn2, "brother_john_2.png");
+        SlotHolder.resultBackdropTop = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.resultBackdropGood = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.resultBackdropLow = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.topResultImage = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.goodResultImage = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.poorResultImage = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.greatResultImage = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.retryResultImage = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.lowerSlotG4 = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.slotF3 = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.lowerSlotW2 = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.bottomNumberImage = SlotHolder.notesCount = image(SlotHolder.notesCount, "notes_count.png");
+        SlotHolder.barLinesImage = SlotHolder.assigningCounts = image(SlotHolder.assigningCounts, "assigning_counts.png");
+        SlotHolder.quizOneImage = SlotHolder.numbers123 = image(SlotHolder.numbers123, "123.png");
+        SlotHolder.quizOneOverlay = image(SlotHolder.quizOneOverlay, "quizOneOverlay.png");
+        SlotHolder.quizTwoImage = SlotHolder.addOneG = image(SlotHolder.addOneG, "add_one_g.png");
+        SlotHolder.quizThreeImage = SlotHolder.addOneC = image(SlotHolder.addOneC, "add_one_c.png");
+        SlotHolder.quizFourImage = SlotHolder.addOneF = image(SlotHolder.addOneF, "add_one_f.png");
+        SlotHolder.quizOverlayImage = image(SlotHolder.quizOverlayImage, "quizOverlayImage.png");
+        SlotHolder.quizFourOverlay = image(SlotHolder.quizFourOverlay, "quizFourOverlay.png");
+        SlotHolder.lowerSlotN2 = SlotHolder.trebleClefOptions = image(SlotHolder.trebleClefOptions, "treble_clef_otpions.png");
+        SlotHolder.lowerSlotO2 = SlotHolder.bassClefOptions = image(SlotHolder.bassClefOptions, "bass_clef_otpions.png");
+        SlotHolder.lowerSlotC4 = SlotHolder.nameNoteOne = image(SlotHolder.nameNoteOne, "name_note_one.png");
+        SlotHolder.lowerSlotD4 = SlotHolder.nameNoteTwo = image(SlotHolder.nameNoteTwo, "name_note_two.png");
+        SlotHolder.lowerSlotH4 = SlotHolder.nameNoteThree = image(SlotHolder.nameNoteThree, "name_note_three.png");
+        SlotHolder.lowerSlotE4 = SlotHolder.cdefg = image(SlotHolder.cdefg, "cdefg.png");
+        SlotHolder.lowerSlotF4 = SlotHolder.numbers12345 = image(SlotHolder.numbers12345, "12345.png");
+        SlotHolder.melodicExampleImage = SlotHolder.melodicIntervals = image(SlotHolder.melodicIntervals, "melodic_intervals.png");
+        SlotHolder.auClaireSheet = SlotHolder.auClaire = image(SlotHolder.auClaire, "au_claire.png");
+        SlotHolder.tisketSheetFirst = SlotHolder.tisket1 = image(SlotHolder.tisket1, "tisket1.png");
+        SlotHolder.tisketSheetSecond = SlotHolder.tisket2 = image(SlotHolder.tisket2, "tisket2.png");
+        SlotHolder.bonusSlotB = SlotHolder.tisket2 = image(SlotHolder.tisket2, "tisket2.png");
+        SlotHolder.lowerSlotL4 = SlotHolder.tisket2 = image(SlotHolder.tisket2, "tisket2.png");
+        SlotHolder.distanceImage = SlotHolder.melodic1 = image(SlotHolder.melodic1, "melodic1.png");
+        SlotHolder.secondsUpImage = SlotHolder.melodic2 = image(SlotHolder.melodic2, "melodic2.png");
+        SlotHolder.secondsDownImage = SlotHolder.melodic3 = image(SlotHolder.melodic3, "melodic3.png");
+        SlotHolder.skipImage = SlotHolder.melodic4 = image(SlotHolder.melodic4, "melodic4.png");
+        SlotHolder.thirdsUpImage = SlotHolder.melodic5 = image(SlotHolder.melodic5, "melodic5.png");
+        SlotHolder.thirdsDownImage = SlotHolder.melodic6 = image(SlotHolder.melodic6, "melodic6.png");
+        SlotHolder.melodicSummaryImage = SlotHolder.melodic7 = image(SlotHolder.melodic7, "melodic7.png");
+        SlotHolder.harmonicExampleImage = SlotHolder.harmonicIntervals1 = image(SlotHolder.harmonicIntervals1, "harmonic_intervals_1.png");
+        SlotHolder.rockinSheetFirst = SlotHolder.harmonicRockinIntervals1 = image(SlotHolder.harmonicRockinIntervals1, "harmonic_rockin_intervals_1.png");
+        SlotHolder.rockinSheetSecond = SlotHolder.harmonicRockinIntervals2 = image(SlotHolder.harmonicRockinIntervals2, "harmonic_rockin_intervals_2.png");
+        SlotHolder.lowerSlotV4 = SlotHolder.harmonicRockinIntervals2 = image(SlotHolder.harmonicRockinIntervals2, "harmonic_rockin_intervals_2.png");
+        SlotHolder.harmonicNamesImage = SlotHolder.harmonicIntervals2 = image(SlotHolder.harmonicIntervals2, "harmonic_intervals_2.png");
+        SlotHolder.harmonicSummaryImage = SlotHolder.harmonicIntervals3 = image(SlotHolder.harmonicIntervals3, "harmonic_intervals_3.png");
+        SlotHolder.slotY4 = SlotHolder.melodic4th5th = image(SlotHolder.melodic4th5th, "melodic_4th_5th.png");
+        SlotHolder.lowerSlotZ4 = SlotHolder.goodKing1 = image(SlotHolder.goodKing1, "good_king_1.png");
+        SlotHolder.slotA4 = SlotHolder.goodKing2 = image(SlotHolder.goodKing2, "good_king_2.png");
+        SlotHolder.bonusSlotC = SlotHolder.goodKing2 = image(SlotHolder.goodKing2, "good_king_2.png");
+        SlotHolder.slotB4 = SlotHolder.myFifth1 = image(SlotHolder.myFifth1, "my_fifth_1.png");
+        SlotHolder.slotC4 = SlotHolder.myFifth2 = image(SlotHolder.myFifth2, "my_fifth_2.png");
+        SlotHolder.bonusSlotA = SlotHolder.myFifth2 = image(SlotHolder.myFifth2, "my_fifth_2.png");
+        SlotHolder.slotD4 = SlotHolder.melodic4th5th2 = image(SlotHolder.melodic4th5th2, "melodic_4th_5th_2.png");
+        SlotHolder.slotE4 = SlotHolder.melodic4th5th3 = image(SlotHolder.melodic4th5th3, "melodic_4th_5th_3.png");
+        SlotHolder.slotF4 = SlotHolder.melodic4th5th4 = image(SlotHolder.melodic4th5th4, "melodic_4th_5th_4.png");
+        SlotHolder.slotG4 = SlotHolder.melodic4th5th5 = image(SlotHolder.melodic4th5th5, "melodic_4th_5th_5.png");
+        SlotHolder.slotH4 = SlotHolder.melodic4th5th6 = image(SlotHolder.melodic4th5th6, "melodic_4th_5th_6.png");
+        SlotHolder.slotI4 = SlotHolder.melodic4th5th7 = image(SlotHolder.melodic4th5th7, "melodic_4th_5th_7.png");
+        SlotHolder.slotJ4 = SlotHolder.harmonic4th5ths = image(SlotHolder.harmonic4th5ths, "harmonic_4th_5ths.png");
+        SlotHolder.slotK4 = SlotHolder.harmonic4th5ths2 = image(SlotHolder.harmonic4th5ths2, "harmonic_4th_5ths_2.png");
+        SlotHolder.slotL4 = SlotHolder.jingleBells1 = image(SlotHolder.jingleBells1, "jingle_bells_1.png");
+        SlotHolder.slotM4 = SlotHolder.jingleBells2 = image(SlotHolder.jingleBells2, "jingle_bells_2.png");
+        SlotHolder.bonusSlotD = SlotHolder.jingleBells2 = image(SlotHolder.jingleBells2, "jingle_bells_2.png");
+        SlotHolder.slotN4 = SlotHolder.jingleBells4 = image(SlotHolder.jingleBells4, "jingle_bells_4.png");
+        SlotHolder.bonusSlotE = SlotHolder.jingleBells4 = image(SlotHolder.jingleBells4, "jingle_bells_4.png");
+        SlotHolder.highlightIcon = SlotHolder.oneHandInverted = image(SlotHolder.oneHandInverted, "one_hand_inverted.png");
+        SlotHolder.leftMarker = SlotHolder.prev = image(SlotHolder.prev, "prev.png");
+        SlotHolder.rightMarker = SlotHolder.next = image(SlotHolder.next, "next.png");
+        SlotHolder.markerBar = SlotHolder.pianoNavigator = image(SlotHolder.pianoNavigator, "piano_navigator.png");
+        SlotHolder.markerPointer = SlotHolder.currentPiano = image(SlotHolder.currentPiano, "current_piano.png");
+        SlotHolder.menuPageOne = SlotHolder.toc = image(SlotHolder.toc, "toc.png");
+        SlotHolder.menuPageTwo = SlotHolder.toc2 = image(SlotHolder.toc2, "toc2.png");
+        SlotHolder.noteDot = SlotHolder.star = image(SlotHolder.star, "star.png");
+        SlotHolder.scoreBoard = SlotHolder.scoreBg = image(SlotHolder.scoreBg, "score_bg.png");
+        SlotHolder.slideStrip = SlotHolder.pianoScroller = image(SlotHolder.pianoScroller, "piano_scroller.png");
+        SlotHolder.speakerOnIcon = SlotHolder.speechOn = image(SlotHolder.speechOn, "speech_on.png");
+        SlotHolder.speakerOffIcon = SlotHolder.speechOff = image(SlotHolder.speechOff, "speech_off.png");
+        SlotHolder.toolbarIconEnd = SlotHolder.greenBlock = image(SlotHolder.greenBlock, "greenBlock.png");
+        SlotHolder.toolbarIconMiddle = SlotHolder.menuButton = image(SlotHolder.menuButton, "menuButton.png");
+        SlotHolder.octaveStrip1 = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.octaveStrip2 = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.octaveStrip3 = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.octaveStrip4 = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.octaveStrip5 = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.octaveStrip6 = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.modeOneSlot = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.modeTwoSlot = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.modeThreeSlot = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.modeFourSlot = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.modeFiveSlot = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.modeSixSlot = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+    }
+
+    /**
+     * The slots that LessonScreen3 (the song game) reads, under its own names: each shows
+     * the image or sound that this loader loads under its name, or a placeholder named after it.
+     */
+    static void loadLessonScreen3Slots(GameScene s) {
+        loadScreenSlots(s);
+        SlotHolder.highResultSound = SlotHolder.ohSound = sound(s, SlotHolder.ohSound, "oh.ogg");
+        SlotHolder.gameOverSound = SlotHolder.ohSound = sound(s, SlotHolder.ohSound, "oh.ogg");
+        SlotHolder.songEndSound = SlotHolder.starSound = sound(s, SlotHolder.starSound, "star_sound.ogg");
+        SlotHolder.background = SlotHolder.blueGradient = image(SlotHolder.blueGradient, "blue_gradient.png");
+        SlotHolder.backgroundAlt = image(SlotHolder.backgroundAlt, "backgroundAlt.png");
+        SlotHolder.blackKeyCorrect = SlotHolder.lilShadow = image(SlotHolder.lilShadow, "lilShadow.png");
+        SlotHolder.countdownFirst = SlotHolder.countdown3 = image(SlotHolder.countdown3, "3.png");
+        SlotHolder.countdownSecond = SlotHolder.countdown2 = image(SlotHolder.countdown2, "2.png");
+        SlotHolder.countdownThird = SlotHolder.countdown1 = image(SlotHolder.countdown1, "1.png");
+        SlotHolder.noteMarker = SlotHolder.countdown3 = image(SlotHolder.countdown3, "3.png");
+        SlotHolder.resultHigh = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.resultMid = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.resultLow = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.finalScoreScreen = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.lastLessonImage = SlotHolder.manyMisses = image(SlotHolder.manyMisses, "many_misses.png");
+        SlotHolder.scoreScreen = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.lessonEndImage = SlotHolder.oneHand = image(SlotHolder.oneHand, "one_hand.png");
+        SlotHolder.menuScreen = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.songEndImage = SlotHolder.loveBig = image(SlotHolder.loveBig, "love_big.png");
+        SlotHolder.resultFrame = image(SlotHolder.resultFrame, "resultFrame.png");
+        SlotHolder.floatingNote = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.floatingStar = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.panelImage = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.hudImage = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.homeButton = SlotHolder.back = image(SlotHolder.back, "back.png");
+        SlotHolder.keyboardOverlay = SlotHolder.pianoScroller = image(SlotHolder.pianoScroller, "piano_scroller.png");
+        SlotHolder.marker = SlotHolder.currentPiano = image(SlotHolder.currentPiano, "current_piano.png");
+        SlotHolder.markerScale = SlotHolder.pianoNavigator = image(SlotHolder.pianoNavigator, "piano_navigator.png");
+        SlotHolder.nextButton = SlotHolder.next = image(SlotHolder.next, "next.png");
+        SlotHolder.noteArrow = SlotHolder.redArrow = image(SlotHolder.redArrow, "red_arrow.png");
+        SlotHolder.noteMarkerActive = SlotHolder.disc = image(SlotHolder.disc, "disc.png");
+        SlotHolder.noteMarkerInactive = SlotHolder.lilDisc = image(SlotHolder.lilDisc, "lil_disc.png");
+        SlotHolder.optionsButton = SlotHolder.pause = image(SlotHolder.pause, "pause.png");
+        SlotHolder.recordingIcon = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.resultsPanel = SlotHolder.scoreBg = image(SlotHolder.scoreBg, "score_bg.png");
+        SlotHolder.sparkleImage = SlotHolder.star = image(SlotHolder.star, "star.png");
+        SlotHolder.keyboardPage1 = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.keyboardPage2 = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.keyboardPage3 = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.keyboardPage4 = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.keyboardPage5 = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.keyboardPage6 = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.slotL2 = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.slotM2 = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.slotN2 = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.slotO2 = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.slotP2 = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.slotQ2 = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.skinBlue = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.skinRed = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.skinGreen = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.skinClassic = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.skinPlain = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.skinWide = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.upperKeyboard = SlotHolder.octaveC1 = image(SlotHolder.octaveC1, "c1.png");
+        SlotHolder.upperKeyboardSecond = SlotHolder.octaveC2 = image(SlotHolder.octaveC2, "c2.png");
+        SlotHolder.staticKeyboard = SlotHolder.octaveC3 = image(SlotHolder.octaveC3, "c3.png");
+        SlotHolder.lowerKeyboard = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
+        SlotHolder.lowerKeyboardSecond = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
+        SlotHolder.lowerKeyboardThird = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+        SlotHolder.whiteKeyCorrectC = SlotHolder.cShadow = image(SlotHolder.cShadow, "cSha.png");
+        SlotHolder.whiteKeyCorrectD = SlotHolder.dShadow = image(SlotHolder.dShadow, "dSha.png");
+        SlotHolder.whiteKeyCorrectE = SlotHolder.eShadow = image(SlotHolder.eShadow, "eSha.png");
+        SlotHolder.whiteKeyCorrectF = SlotHolder.fShadow = image(SlotHolder.fShadow, "fSha.png");
+        SlotHolder.whiteKeyCorrectG = SlotHolder.gShadow = image(SlotHolder.gShadow, "gSha.png");
+        SlotHolder.whiteKeyCorrectA = SlotHolder.aShadow = image(SlotHolder.aShadow, "aSha.png");
+        SlotHolder.whiteKeyCorrectB = SlotHolder.bShadow = image(SlotHolder.bShadow, "bSha.png");
+        SlotHolder.whiteKeyPressedC = SlotHolder.cShadowHit = image(SlotHolder.cShadowHit, "cShaHit.png");
+        SlotHolder.whiteKeyPressedD = SlotHolder.dShadowHit = image(SlotHolder.dShadowHit, "dShaHit.png");
+        SlotHolder.whiteKeyPressedE = SlotHolder.eShadowHit = image(SlotHolder.eShadowHit, "eShaHit.png");
+        SlotHolder.whiteKeyPressedF = SlotHolder.fShadowHit = image(SlotHolder.fShadowHit, "fShaHit.png");
+        SlotHolder.whiteKeyPressedG = SlotHolder.gShadowHit = image(SlotHolder.gShadowHit, "gShaHit.png");
+        SlotHolder.whiteKeyPressedA = SlotHolder.aShadowHit = image(SlotHolder.aShadowHit, "aShaHit.png");
+        SlotHolder.whiteKeyPressedB = SlotHolder.bShadowHit = image(SlotHolder.bShadowHit, "bShaHit.png");
+        SlotHolder.whiteKeyPressedHighC = SlotHolder.c5ShadowHit = image(SlotHolder.c5ShadowHit, "cShaHit.png");
+        SlotHolder.whiteKeyPressedHighD = SlotHolder.d5ShadowHit = image(SlotHolder.d5ShadowHit, "d5ShaHit.png");
+        SlotHolder.whiteKeyPressedHighE = SlotHolder.e5ShadowHit = image(SlotHolder.e5ShadowHit, "e5ShaHit.png");
+    }
+
+    /**
+     * The slots that ResumeScreen (Magic Keys) reads, under its own names: each shows
+     * the image or sound that this loader loads under its name, or a placeholder named after it.
+     */
+    static void loadResumeScreenSlots(GameScene s) {
+        loadScreenSlots(s);
+        SlotHolder.finishSound = SlotHolder.starSound = sound(s, SlotHolder.starSound, "star_sound.ogg");
+        SlotHolder.cheerSound = SlotHolder.applauseSound = sound(s, SlotHolder.applauseSound, "applause.ogg");
+        SlotHolder.blackKeyHit = SlotHolder.lilShadow = image(SlotHolder.lilShadow, "lilShadow.png");
+        SlotHolder.noteEffect = SlotHolder.magicKey = image(SlotHolder.magicKey, "magic_key.png");
+        SlotHolder.octaveSelector = SlotHolder.pianoNavigator = image(SlotHolder.pianoNavigator, "piano_navigator.png");
+        SlotHolder.octaveStrip = SlotHolder.pianoScroller = image(SlotHolder.pianoScroller, "piano_scroller.png");
+        SlotHolder.recordingFrame1 = SlotHolder.recAnimOne = image(SlotHolder.recAnimOne, "rec_anim_one.png");
+        SlotHolder.recordingFrame2 = SlotHolder.recAnimTwo = image(SlotHolder.recAnimTwo, "rec_anim_two.png");
+        SlotHolder.resultFailed = SlotHolder.sad = image(SlotHolder.sad, "sad.png");
+        SlotHolder.resultGreat = SlotHolder.perfect = image(SlotHolder.perfect, "perfect.png");
+        SlotHolder.resultPlaceholder = image(SlotHolder.resultPlaceholder, "resultPlaceholder.png");
+        SlotHolder.songsButton = SlotHolder.songPlay = image(SlotHolder.songPlay, "song_play.png");
+        SlotHolder.sparkle1 = SlotHolder.love = image(SlotHolder.love, "love.png");
+        SlotHolder.sparkle2 = SlotHolder.like = image(SlotHolder.like, "like.png");
+        SlotHolder.sustainOn = SlotHolder.pedalOn = image(SlotHolder.pedalOn, "pedal_on.png");
+        SlotHolder.sustainOff = SlotHolder.pedalOff = image(SlotHolder.pedalOff, "pedal_off.png");
+        SlotHolder.titleBanner = SlotHolder.scoreBg = image(SlotHolder.scoreBg, "score_bg.png");
+        SlotHolder.whiteKeyC = SlotHolder.cShadowHit = image(SlotHolder.cShadowHit, "cShaHit.png");
+        SlotHolder.whiteKeyD = SlotHolder.dShadowHit = image(SlotHolder.dShadowHit, "dShaHit.png");
+        SlotHolder.whiteKeyE = SlotHolder.eShadowHit = image(SlotHolder.eShadowHit, "eShaHit.png");
+        SlotHolder.whiteKeyF = SlotHolder.fShadowHit = image(SlotHolder.fShadowHit, "fShaHit.png");
+        SlotHolder.whiteKeyG = SlotHolder.gShadowHit = image(SlotHolder.gShadowHit, "gShaHit.png");
+        SlotHolder.whiteKeyA = SlotHolder.aShadowHit = image(SlotHolder.aShadowHit, "aShaHit.png");
+        SlotHolder.whiteKeyB = SlotHolder.bShadowHit = image(SlotHolder.bShadowHit, "bShaHit.png");
+        SlotHolder.whiteKeyHighC = SlotHolder.c5ShadowHit = image(SlotHolder.c5ShadowHit, "cShaHit.png");
+        SlotHolder.whiteKeyHighD = SlotHolder.d5ShadowHit = image(SlotHolder.d5ShadowHit, "d5ShaHit.png");
+        SlotHolder.whiteKeyHighE = SlotHolder.e5ShadowHit = image(SlotHolder.e5ShadowHit, "e5ShaHit.png");
+        SlotHolder.whiteKeyHitC = SlotHolder.cShadow = image(SlotHolder.cShadow, "cSha.png");
+        SlotHolder.whiteKeyHitD = SlotHolder.dShadow = image(SlotHolder.dShadow, "dSha.png");
+        SlotHolder.whiteKeyHitE = SlotHolder.eShadow = image(SlotHolder.eShadow, "eSha.png");
+        SlotHolder.whiteKeyHitF = SlotHolder.fShadow = image(SlotHolder.fShadow, "fSha.png");
+        SlotHolder.whiteKeyHitG = SlotHolder.gShadow = image(SlotHolder.gShadow, "gSha.png");
+        SlotHolder.whiteKeyHitA = SlotHolder.aShadow = image(SlotHolder.aShadow, "aSha.png");
+        SlotHolder.whiteKeyHitB = SlotHolder.bShadow = image(SlotHolder.bShadow, "bSha.png");
+    }
+
+    /**
+     * The slots that ProgressScreen reads, under its own names: each shows
+     * the image or sound that this loader loads under its name, or a placeholder named after it.
+     */
+    static void loadProgressScreenSlots(GameScene s) {
+        SlotHolder.backButton = SlotHolder.back = image(SlotHolder.back, "back.png");
+        SlotHolder.starIcon = SlotHolder.star = image(SlotHolder.star, "star.png");
+        SlotHolder.coinIcon = image(SlotHolder.coinIcon, "coinIcon.png");
+        SlotHolder.gmsButton = image(SlotHolder.gmsButton, "gmsButton.png");
+        SlotHolder.barTexture = image(SlotHolder.barTexture, "barTexture.png");
+        SlotHolder.panelTexture = image(SlotHolder.panelTexture, "panelTexture.png");
+    }
 }
