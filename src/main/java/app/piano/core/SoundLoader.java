@@ -12,4 +12,11 @@ public interface SoundLoader {
     default SoundHandle loadAudio(String path) {
         return load(path);
     }
+
+    /**
+     * The MIDI loader's name for load.
+     */
+    default SoundHandle loadSound(String path) {
+        return load(path);
+    }
 }
