@@ -835,4 +835,16 @@ public abstract class AppContext extends Activity implements PlayerControls {
     private static boolean isBought(PrefsStore store, int lesson) {
         return store.getBoolean("sua" + lesson) || BillingManager.proUnlocked;
     }
+
+    // ---- The screen-capture state that ScreenRecordService (and its MIDI twin) record from ----
+
+    /** The recorder that the captured screen is drawn into, and the size and density it is captured at. */
+    public static android.media.MediaRecorder recorder;
+    public static int width;
+    public static int height;
+    public static int density;
+    /** The screen-capture permission: the result code and data of the capture request. */
+    public static android.media.projection.MediaProjectionManager projectionManager;
+    public static int resultCode;
+    public static Intent resultData;
 }

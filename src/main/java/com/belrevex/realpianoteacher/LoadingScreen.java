@@ -349,7 +349,7 @@ public class LoadingScreen extends Updatable{
 	}
 	
 	/**
-	 * Loads the assets for lessons 4 to 10 and makes a new IntervalLessonScreen the timer.
+	 * Loads the assets for lessons 4 to 10 and makes a new LessonScreen2 the timer.
 	 */
 	public static void loadCountingLessons(Scene scene){
 		if(LessonsMenuActivity.selectedLesson==-1) LessonsMenuActivity.lessonSelected=false;
@@ -429,12 +429,14 @@ public class LoadingScreen extends Updatable{
 		}
 		if(SlotHolder.ohSound==null) SlotHolder.ohSound=scene.getSound().loadAudio("oh.ogg");
 		if(progressDialog!=null) progressDialog.dismiss();
-		nameSlotsForIntervalLessonScreen(scene);
-		scene.setTimer(new IntervalLessonScreen(scene));
+		// The lessons route opens the lesson screen of lessons 4 to 10 (LessonScreen2: it reads the
+		// menu's pick or the saved lesson, and steps on with its Next and Previous buttons).
+		nameSlotsForLessonScreen2(scene);
+		scene.setTimer(new LessonScreen2(scene));
 	}
 	
 	/**
-	 * Loads the same asset set as loadCountingLessons but switches to LessonScreen2. It never
+	 * Loads the same asset set as loadCountingLessons but switches to IntervalLessonScreen. It never
 	 * touches lessonSelected.
 	 */
 	public static void loadNoteNamingLessons(Scene scene){
@@ -513,8 +515,10 @@ public class LoadingScreen extends Updatable{
 		}
 		if(SlotHolder.ohSound==null) SlotHolder.ohSound=scene.getSound().loadAudio("oh.ogg");
 		if(progressDialog!=null) progressDialog.dismiss();
-		nameSlotsForLessonScreen2(scene);
-		scene.setTimer(new LessonScreen2(scene));
+		// The song route opens the lesson-song screen (IntervalLessonScreen: it starts at the song's
+		// currentLesson and currentStage and goes back to LessonsSongs at the song's end).
+		nameSlotsForIntervalLessonScreen(scene);
+		scene.setTimer(new IntervalLessonScreen(scene));
 		
 	}
 	
@@ -910,7 +914,7 @@ public class LoadingScreen extends Updatable{
 			}
 			// loadBookAssets routes on the currentLesson just set: 1 to 3 go to hand-position assets
 			// and 6 to 10 to note naming. Example: "Jingle Bells" sets currentLesson 9 and stage
-			// 10, so loadNoteNamingLessons runs and LessonScreen2 becomes the timer.
+			// 10, so loadNoteNamingLessons runs and IntervalLessonScreen becomes the timer.
 			loadBookAssets(host);
 		}else if(intent.hasExtra("mustLearn")){
 			loadLessonsAssets(host);
@@ -1220,7 +1224,7 @@ public class LoadingScreen extends Updatable{
 	}
 
 	/**
-	 * The slots of IntervalLessonScreen (lessons 4 to 10).
+	 * The slots of IntervalLessonScreen (the songs of lessons 4 to 10).
 	 */
 	static void nameSlotsForIntervalLessonScreen(Scene scene){
 		nameNoteSlots(scene);
@@ -1334,7 +1338,7 @@ public class LoadingScreen extends Updatable{
 	}
 
 	/**
-	 * The slots of LessonScreen2 (the songs of lessons 4 to 10).
+	 * The slots of LessonScreen2 (lessons 4 to 10).
 	 */
 	static void nameSlotsForLessonScreen2(Scene scene){
 		nameNoteSlots(scene);

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.belrevex.realpianoteacher.LessonScene;
-import com.belrevex.realpianoteacher.LessonScreen;
+import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
@@ -914,7 +914,7 @@ public class AudioDownloader {
 				// These three flags are cleared whenever the task finishes normally. That includes
 				// a null dir and a caught download failure.
 				progressDialog.dismiss();
-				LessonScreen.isFileMissing=false;
+				LessonScreen2.isFileMissing=false;
 				LessonStateX.altLayout=false;
 				LessonScene.fileMissing=false;
 			}

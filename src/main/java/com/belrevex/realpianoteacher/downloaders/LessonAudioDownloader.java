@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.belrevex.realpianoteacher.LessonScreen;
-import com.belrevex.realpianoteacher.LessonStateE;
+import com.belrevex.realpianoteacher.LessonScreen2;
+import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonStateX;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
@@ -549,9 +549,9 @@ public class LessonAudioDownloader {
                 // itself.
                 super.onPostExecute(s);
                 progressDialog.dismiss();
-                LessonScreen.isFileMissing = false;
+                LessonScreen2.isFileMissing = false;
                 LessonStateX.altLayout = false;
-                LessonStateE.fileMissing = false;
+                LessonScene.fileMissing = false;
             }
 
             @Override

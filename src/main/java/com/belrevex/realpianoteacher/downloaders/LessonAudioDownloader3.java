@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
-import com.belrevex.realpianoteacher.LessonStateE;
-import com.belrevex.realpianoteacher.LessonScreen;
+import com.belrevex.realpianoteacher.LessonScene;
+import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
@@ -1571,9 +1571,9 @@ public class LessonAudioDownloader3 {
                 progressDialog.dismiss();
                 // These flags are cleared after every finish, including a run that stopped early
                 // through the catch, because doInBackground then returns normally.
-                LessonStateE.fileMissing = false;
+                LessonScene.fileMissing = false;
                 LessonStateX.altLayout = false;
-                LessonScreen.isFileMissing = false;
+                LessonScreen2.isFileMissing = false;
             }
 
             @Override

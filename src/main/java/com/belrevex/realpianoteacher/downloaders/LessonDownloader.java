@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.belrevex.realpianoteacher.LessonScreen;
-import com.belrevex.realpianoteacher.LessonStateE;
+import com.belrevex.realpianoteacher.LessonScreen2;
+import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonStateX;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
@@ -1071,9 +1071,9 @@ public class LessonDownloader {
                 progressDialog.dismiss();
                 // Reached after a failed file and after a null dir as well, so these three flags
                 // are cleared in both cases. Only a cancel skips this.
-                LessonScreen.isFileMissing = false;
+                LessonScreen2.isFileMissing = false;
                 LessonStateX.altLayout = false;
-                LessonStateE.fileMissing = false;
+                LessonScene.fileMissing = false;
             }
 
             @Override

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.belrevex.realpianoteacher.LessonScreen;
-import com.belrevex.realpianoteacher.LessonStateE;
+import com.belrevex.realpianoteacher.LessonScreen2;
+import com.belrevex.realpianoteacher.LessonScene;
 import com.belrevex.realpianoteacher.LessonStateX;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
@@ -1289,9 +1289,9 @@ public class LessonDownloader2 {
                 // These flags are cleared whenever the task ends without being cancelled. That
                 // includes runs that stopped early on a caught exception or returned on a null
                 // path, so they do not confirm that every file arrived.
-                LessonScreen.isFileMissing = false;
+                LessonScreen2.isFileMissing = false;
                 LessonStateX.altLayout = false;
-                LessonStateE.fileMissing = false;
+                LessonScene.fileMissing = false;
             }
 
             protected void onCancelled() {

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
-import com.belrevex.realpianoteacher.LessonStateE;
-import com.belrevex.realpianoteacher.LessonScreen;
+import com.belrevex.realpianoteacher.LessonScene;
+import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
@@ -1272,9 +1272,9 @@ public class LessonDownloader3 {
 				progressDialog.dismiss();
 				// Cleared whether or not every file arrived. The only sign of a failure is the
 				// skipNextCheck flag set in doInBackground.
-				LessonScreen.isFileMissing = false;
+				LessonScreen2.isFileMissing = false;
 				LessonStateX.altLayout = false;
-				LessonStateE.fileMissing = false;
+				LessonScene.fileMissing = false;
 			}
 
 			@Override

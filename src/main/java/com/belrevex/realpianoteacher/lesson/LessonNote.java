@@ -1754,7 +1754,7 @@ public class LessonNote extends MidiInput {
         }
         if (progressDialog != null)
             progressDialog.dismiss();
-        s.setInput(new MidiLessonScreen(s));
+        s.setInput(new LessonScreen2(s));
 
     }
 

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
+import com.belrevex.realpianoteacher.AndroidBandGame;
 import com.belrevex.realpianoteacher.R;
 
 import app.piano.ui.AppContext;
@@ -53,7 +54,7 @@ public class ScreenRecordService extends Service {
 
         notiBuilder.setSmallIcon(R.drawable.ic_launcher);
         notiBuilder.setAutoCancel(true);
-        Intent intent = new Intent(this, AppContext.class);
+        Intent intent = new Intent(this, AndroidBandGame.class);
         intent.putExtra("fromNoti", "");
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -76,7 +77,7 @@ public class ScreenRecordService extends Service {
     private VirtualDisplay createVirtualDisplay() {
         // Frames go to AppContext.recorder's surface, so the recorder must be able to supply that
         // surface here.
-        return projection.createVirtualDisplay("MainActivity", AppContext.handSize, AppContext.height, AppContext.density, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+        return projection.createVirtualDisplay("MainActivity", AppContext.width, AppContext.height, AppContext.density, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 AppContext.recorder.getSurface(), null, null);
     }
 
@@ -146,9 +147,9 @@ public class ScreenRecordService extends Service {
             // Android versions require a running foreground service for getMediaProjection.
             startForeground(1, buildNotification());
             projectionCallback = new ProjectionCallback();
-            // AppContext.noteIndex and AppContext.barPosition are passed as the result code and
-            // result data that getMediaProjection expects.
-            projection = AppContext.mediaProjectionManager.getMediaProjection(AppContext.noteIndex, AppContext.barPosition);
+            // AppContext.resultCode and AppContext.resultData are the result code and result data
+            // that getMediaProjection expects.
+            projection = AppContext.projectionManager.getMediaProjection(AppContext.resultCode, AppContext.resultData);
             projection.registerCallback(projectionCallback, null);
             virtualDisplay = createVirtualDisplay();
             AppContext.recorder.start();
