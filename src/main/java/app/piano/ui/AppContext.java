@@ -745,4 +745,49 @@ public abstract class AppContext extends Activity implements PlayerControls {
             lesson7Unlocked, lesson8Unlocked, lesson9Unlocked, lesson10Unlocked, lesson11Unlocked, lesson12Unlocked,
             lesson13Unlocked, lesson14Unlocked, lesson15Unlocked, lesson16Unlocked, lesson17Unlocked,
             lesson18Unlocked, lesson19Unlocked, lesson20Unlocked;
+
+    // ---- The touch world's song screens (song game, Magic Keys, progress, song menu) ----
+
+    /** The leaderboard that the song game's scores are kept under (submitScore). */
+    public static String leaderboardId = "songGame";
+    /** The labels of the progress screen's stars and points rows. */
+    public static String starsLabel = "Stars";
+    public static String pointsLabel = "Points";
+    /** The texts of the song menu and the speed selector. */
+    public static String Score = "Score";
+    public static String Speed = "Speed";
+    public static String PianoSongsTitleOne = "Piano Songs";
+    public static String PianoSongsTitleTwo = "Play the";
+    public static String PianoSongsTitleThree = "hit songs";
+    public static String LocalSongsTitleOne = "My Songs";
+    public static String LocalSongsTitleTwo = "Play your";
+    public static String LocalSongsTitleThree = "own songs";
+
+    /**
+     * The record button with nothing running, on a screen that logs its keys: offers the sound
+     * (PianoRecordingService; then soundStarted runs) or the played keys (keysStarted runs: the
+     * screen logs its keys until it saves them).
+     */
+    @Override
+    public void showRecordOptions(final Runnable soundStarted, final Runnable keysStarted) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(AppContext.this).setTitle(R.string.record)
+                        .setItems(new CharSequence[]{getString(R.string.record_audio), getString(R.string.record_keys)},
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        if (which == 0) {
+                                            startRecording();
+                                            soundStarted.run();
+                                        } else {
+                                            keysStarted.run();
+                                        }
+                                    }
+                                })
+                        .setNegativeButton(android.R.string.cancel, null).show();
+            }
+        });
+    }
 }

@@ -215,4 +215,9 @@ public interface PlayerControls {
     void resetPlayback();
     /** Shows the reward message of a character (a toast). */
     void showCharacter(String name);
+    /**
+     * The record button with nothing running, on a screen that logs its keys: offers the sound or
+     * the played keys; soundStarted or keysStarted runs with the choice.
+     */
+    void showRecordOptions(Runnable soundStarted, Runnable keysStarted);
 }

@@ -3,6 +3,7 @@ package com.belrevex.realpianoteacher.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -103,5 +104,20 @@ public class MainMenuActivity extends Activity implements PurchasesUpdatedListen
 	/** A coin amount with the locale's grouping, e.g. 12,500. */
 	public static String formatCoins(int coins) {
 		return NumberFormat.getIntegerInstance(Locale.getDefault()).format(coins);
+	}
+
+	/** A score or star total as the progress screens show it, with the locale's grouping. */
+	public static String formatScore(int score) {
+		return formatCoins(score);
+	}
+
+	/** True when Google Play services is not installed, so the Play Games screen can't open. */
+	public static boolean isGmsUnavailable(Activity activity) {
+		try {
+			activity.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+			return false;
+		} catch (PackageManager.NameNotFoundException e) {
+			return true;
+		}
 	}
 }
