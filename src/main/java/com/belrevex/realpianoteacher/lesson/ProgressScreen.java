@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import com.belrevex.realpianoteacher.AppState;
 import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.SlotHolder;
 import com.belrevex.realpianoteacher.activities.GMSActivity;
@@ -21,7 +20,7 @@ import app.piano.core.MidiInput;
 import app.piano.core.Sized;
 
 import app.piano.ui.AppContext;
-import app.piano.core.ui.BitmapSized;
+import app.piano.ui.BitmapSprite;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.PlayerControls;
 
@@ -88,9 +87,9 @@ public class ProgressScreen extends MidiInput {
         // The track reuses the bar texture instead of loading its own.
         trackTexture = barTexture;
         Random r = new Random();
-        title = MainMenuActivity.formatScore(progressData.getStarScore());
+        title = MainMenuActivity.formatScore(progressData.getStars());
         Bitmap back = BitmapFactory.decodeResource(activity.getResources(), R.drawable.blue_old);
-        background = new BitmapSized(back, Graphics.BitmapConfig.ARGB4444);
+        background = new BitmapSprite(back, Graphics.BitmapConfig.ARGB4444);
     }
 
     /**
@@ -160,7 +159,7 @@ public class ProgressScreen extends MidiInput {
 
         // The welcome text shows only on level 1 during the first visit. Other levels below 5 get
         // the keep-playing text.
-        if ((level == 1) && (progressData.getVisitCount() == 1)) {
+        if ((level == 1) && (progressData.getPlayCount() == 1)) {
             message = LessonSettings.context.getString(R.string.welcome_progess);
         } else if (level < 5) {
             message = LessonSettings.context.getString(R.string.keep_playing);
@@ -169,22 +168,22 @@ public class ProgressScreen extends MidiInput {
         }
 
         starTotal = progressData.getStars();
-        coinTotal = progressData.getCoins();
+        coinTotal = progressData.getScore();
 
         // achievementCount starts at 0 and is only raised here, so it ends between 0 and 13.
-        if (progressData.isFirstSongCompleted()) achievementCount++;
-        if (progressData.isSecondSongCompleted()) achievementCount++;
-        if (progressData.isThirdSongCompleted()) achievementCount++;
-        if (progressData.isFourthSongCompleted()) achievementCount++;
-        if (progressData.isFifthSongCompleted()) achievementCount++;
-        if (progressData.isSixthSongCompleted()) achievementCount++;
-        if (progressData.isSeventhSongCompleted()) achievementCount++;
-        if (progressData.isEighthSongCompleted()) achievementCount++;
-        if (progressData.isNinthSongCompleted()) achievementCount++;
-        if (progressData.isTenthSongCompleted()) achievementCount++;
-        if (progressData.isEleventhSongCompleted()) achievementCount++;
-        if (progressData.isTwelfthSongCompleted()) achievementCount++;
-        if (progressData.isThirteenthSongCompleted()) achievementCount++;
+        if (progressData.isSong1Completed()) achievementCount++;
+        if (progressData.isSong2Completed()) achievementCount++;
+        if (progressData.isSong3Completed()) achievementCount++;
+        if (progressData.isSong4Completed()) achievementCount++;
+        if (progressData.isSong5Completed()) achievementCount++;
+        if (progressData.isSong6Completed()) achievementCount++;
+        if (progressData.isSong7Completed()) achievementCount++;
+        if (progressData.isSong8Completed()) achievementCount++;
+        if (progressData.isSong9Completed()) achievementCount++;
+        if (progressData.isSong10Completed()) achievementCount++;
+        if (progressData.isSong11Completed()) achievementCount++;
+        if (progressData.isSong12Completed()) achievementCount++;
+        if (progressData.isSong13Completed()) achievementCount++;
 
         // Five pixels per completed song, so 13 songs give a 65-pixel fill.
         songsGoal = achievementCount * 5;
@@ -213,7 +212,7 @@ public class ProgressScreen extends MidiInput {
                     (event.right >= 420 && event.right <= 480)) {
 
                 // Cleared before switching to the lesson menu and finishing this activity.
-                AppState.inProgressScreen = false;
+                isActive = false;
 
                 Intent intent = new Intent(activity,
                         LearnMenuActivity.class);
@@ -286,16 +285,16 @@ public class ProgressScreen extends MidiInput {
 
 
     @Override
-    public void render(float deltaTime) {
+    public void draw(float deltaTime) {
         Graphics g = scene.getGraphics();
 
-        g.drawScaled(background, 0, 0, 0, 0,
+        g.drawScaledImage(background, 0, 0, 0, 0,
                 background.getWidth(), background.getHeight(), 800, 480);
 
-        g.drawText(levelName, 4,
+        g.drawLabel(levelName, 4,
                 143, 29, Color.WHITE);
 
-        g.drawText(percentText, 715,
+        g.drawLabel(percentText, 715,
                 143, 31, Color.parseColor("#d98501"));
 
         g.fillRect(230, 118, 460, 40,
@@ -304,7 +303,7 @@ public class ProgressScreen extends MidiInput {
         g.fillRect(230, 118, lessonsBar, 40,
                 Color.parseColor("#fbbd0a"));
 
-        g.drawText(LessonSettings.context.getString(R.string.lessons_completed),
+        g.drawLabel(LessonSettings.context.getString(R.string.lessons_completed),
                 3, 213, 22, Color.WHITE);
 
         g.fillRect(230, 188, 460, 40,
@@ -314,10 +313,10 @@ public class ProgressScreen extends MidiInput {
                 Color.parseColor("#fbbd0a"));
 
         // Shows the level minus one out of 50; for example, level 3 reads 2/50.
-        g.drawText(((level - 1) + "/50"), 710, 213,
+        g.drawLabel(((level - 1) + "/50"), 710, 213,
                 31, Color.parseColor("#d98501"));
 
-        g.drawText(LessonSettings.context.getString(R.string.songs_completed),
+        g.drawLabel(LessonSettings.context.getString(R.string.songs_completed),
                 4, 283, 23, Color.WHITE);
 
         g.fillRect(230, 258, 460, 40,
@@ -328,42 +327,42 @@ public class ProgressScreen extends MidiInput {
 
 
         // Shows the number of completed songs out of 250.
-        g.drawText(achievementCount + "/250", 697, 283,
+        g.drawLabel(achievementCount + "/250", 697, 283,
                 29, Color.parseColor("#d98501"));
 
-        g.drawText(AppContext.starsLabel, 4, 353, 24, Color.WHITE);
+        g.drawLabel(AppContext.starsLabel, 4, 353, 24, Color.WHITE);
 
         // The icon is cut from a 120x95 source area and drawn at 94x75. The coin icon and the
         // smaller title star use the same source area.
-        g.drawScaled(SlotHolder.starIcon, 210, 318, 0, 0, 120, 95, 94, 75);
+        g.drawScaledImage(SlotHolder.starIcon, 210, 318, 0, 0, 120, 95, 94, 75);
 
-        g.drawText("" + starCount, 330, 353, 27, Color.parseColor("#d98501"));
+        g.drawLabel("" + starCount, 330, 353, 27, Color.parseColor("#d98501"));
 
-        g.drawText(AppContext.coinsLabel, 470, 353, 24, Color.WHITE);
+        g.drawLabel(AppContext.pointsLabel, 470, 353, 24, Color.WHITE);
 
-        g.drawScaled(SlotHolder.coinIcon, 625, 318, 0, 0, 120, 95, 94, 75);
+        g.drawScaledImage(SlotHolder.coinIcon, 625, 318, 0, 0, 120, 95, 94, 75);
 
-        g.drawText("" + coinCount, 715, 353, 27, Color.parseColor("#d98501"));
+        g.drawLabel("" + coinCount, 715, 353, 27, Color.parseColor("#d98501"));
 
-        g.drawMessage(message, 240, 453,
+        g.drawLabel(message, 240, 453,
                 23, Color.parseColor("#fbbd0a"));
 
-        g.drawSized(SlotHolder.gmsButton, 540, 36);
+        g.drawImage(SlotHolder.gmsButton, 540, 36);
 
-        g.drawText(title, 660, 90, 29, Color.WHITE);
+        g.drawLabel(title, 660, 90, 29, Color.WHITE);
 
-        g.drawScaled(SlotHolder.starIcon, 600, 55, 0, 0, 120, 95, 63, 50);
+        g.drawScaledImage(SlotHolder.starIcon, 600, 55, 0, 0, 120, 95, 63, 50);
 
-        g.drawSized(SlotHolder.backButton, 7, 420);
+        g.drawImage(SlotHolder.backButton, 7, 420);
     }
 
     @Override
     public void update(float deltaTime) {
         // A loading dialog still open on arrival is closed on the first update that finds it
         // showing.
-        if (LoadingScreen.progressDialog != null &&
-                LoadingScreen.progressDialog.isShowing()) {
-            LoadingScreen.progressDialog.cancel();
+        if (LessonNote.progressDialog != null &&
+                LessonNote.progressDialog.isShowing()) {
+            LessonNote.progressDialog.cancel();
         }
 
         List<Layout.Bounds> events = scene.getLayout().getButtons();
@@ -371,443 +370,443 @@ public class ProgressScreen extends MidiInput {
     }
 
     @Override
-    public void a0() {
+    public void start() {
     }
 
     @Override
-    public void N() {
+    public void stop() {
 
     }
 
     @Override
-    public void K0() {
+    public void reset() {
 
     }
 
     @Override
-    public void f0() {
+    public void noteOff() {
 
     }
 
     @Override
-    public void E0() {
+    public void key21() {
 
     }
 
     @Override
-    public void G() {
+    public void key22() {
 
     }
 
     @Override
-    public void h() {
+    public void key23() {
 
     }
 
     @Override
-    public void c0() {
+    public void key24() {
 
     }
 
     @Override
-    public void U() {
+    public void key25() {
 
     }
 
     @Override
-    public void t0() {
+    public void key26() {
 
     }
 
     @Override
-    public void d() {
+    public void key27() {
 
     }
 
     @Override
-    public void k() {
+    public void key28() {
 
     }
 
     @Override
-    public void f() {
+    public void key29() {
 
     }
 
     @Override
-    public void j() {
+    public void key30() {
 
     }
 
     @Override
-    public void s0() {
+    public void key31() {
 
     }
 
     @Override
-    public void B() {
+    public void key32() {
 
     }
 
     @Override
-    public void B0() {
+    public void key33() {
 
     }
 
     @Override
-    public void J() {
+    public void key34() {
 
     }
 
     @Override
-    public void I() {
+    public void key35() {
 
     }
 
     @Override
-    public void g() {
+    public void key36() {
 
     }
 
     @Override
-    public void p0() {
+    public void key37() {
 
     }
 
     @Override
-    public void r0() {
+    public void key38() {
 
     }
 
     @Override
-    public void q0() {
+    public void key39() {
 
     }
 
     @Override
-    public void w0() {
+    public void key40() {
 
     }
 
     @Override
-    public void u0() {
+    public void key41() {
 
     }
 
     @Override
-    public void v0() {
+    public void key42() {
 
     }
 
     @Override
-    public void G0() {
+    public void key43() {
 
     }
 
     @Override
-    public void x0() {
+    public void key44() {
 
     }
 
     @Override
-    public void H0() {
+    public void key45() {
 
     }
 
     @Override
-    public void P() {
+    public void key46() {
 
     }
 
     @Override
-    public void Z() {
+    public void key47() {
 
     }
 
     @Override
-    public void T() {
+    public void key48() {
 
     }
 
     @Override
-    public void e0() {
+    public void key49() {
 
     }
 
     @Override
-    public void L() {
+    public void key50() {
 
     }
 
     @Override
-    public void D() {
+    public void key51() {
 
     }
 
     @Override
-    public void S() {
+    public void key52() {
 
     }
 
     @Override
-    public void z() {
+    public void key53() {
 
     }
 
     @Override
-    public void J0() {
+    public void key54() {
 
     }
 
     @Override
-    public void W() {
+    public void key55() {
 
     }
 
     @Override
-    public void O() {
+    public void key56() {
 
     }
 
     @Override
-    public void A() {
+    public void key57() {
 
     }
 
     @Override
-    public void R() {
+    public void key58() {
 
     }
 
     @Override
-    public void D0() {
+    public void key59() {
 
     }
 
     @Override
-    public void V() {
+    public void key60() {
 
     }
 
     @Override
-    public void t() {
+    public void key61() {
 
     }
 
     @Override
-    public void u() {
+    public void key62() {
 
     }
 
     @Override
-    public void M() {
+    public void key63() {
 
     }
 
     @Override
-    public void l0() {
+    public void key64() {
 
     }
 
     @Override
-    public void k0() {
+    public void key65() {
 
     }
 
     @Override
-    public void K() {
+    public void key66() {
 
     }
 
     @Override
-    public void l() {
+    public void key67() {
 
     }
 
     @Override
-    public void A0() {
+    public void key68() {
 
     }
 
     @Override
-    public void P0() {
+    public void key69() {
 
     }
 
     @Override
-    public void Y() {
+    public void key70() {
 
     }
 
     @Override
-    public void q() {
+    public void key71() {
 
     }
 
     @Override
-    public void d0() {
+    public void key72() {
 
     }
 
     @Override
-    public void a() {
+    public void key73() {
 
     }
 
     @Override
-    public void C0() {
+    public void key74() {
 
     }
 
     @Override
-    public void h0() {
+    public void key75() {
 
     }
 
     @Override
-    public void E() {
+    public void key76() {
 
     }
 
     @Override
-    public void n() {
+    public void key77() {
 
     }
 
     @Override
-    public void i() {
+    public void key78() {
 
     }
 
     @Override
-    public void n0() {
+    public void key79() {
 
     }
 
     @Override
-    public void C() {
+    public void key80() {
 
     }
 
     @Override
-    public void N0() {
+    public void key81() {
 
     }
 
     @Override
-    public void i0() {
+    public void key82() {
 
     }
 
     @Override
-    public void m0() {
+    public void key83() {
 
     }
 
     @Override
-    public void F0() {
+    public void key84() {
 
     }
 
     @Override
-    public void M0() {
+    public void key85() {
 
     }
 
     @Override
-    public void v() {
+    public void key86() {
 
     }
 
     @Override
-    public void e() {
+    public void key87() {
 
     }
 
     @Override
-    public void g0() {
+    public void key88() {
 
     }
 
     @Override
-    public void I0() {
+    public void key89() {
 
     }
 
     @Override
-    public void F() {
+    public void key90() {
     }
 
     @Override
-    public void L0() {
+    public void key91() {
     }
 
     @Override
-    public void o() {
+    public void key92() {
     }
 
     @Override
-    public void p() {
+    public void key93() {
 
     }
 
     @Override
-    public void m() {
+    public void key94() {
     }
 
     @Override
-    public void c() {
+    public void key95() {
     }
 
     @Override
-    public void r() {
+    public void key96() {
     }
 
     @Override
-    public void H() {
+    public void key97() {
     }
 
     @Override
-    public void y() {
+    public void key98() {
     }
 
     @Override
-    public void x() {
+    public void key99() {
     }
 
     @Override
-    public void Q() {
+    public void key100() {
     }
 
     @Override
-    public void o0() {
+    public void key101() {
     }
 
     @Override
-    public void s() {
+    public void key102() {
     }
 
     @Override
-    public void X() {
+    public void key103() {
     }
 
     @Override
-    public void w() {
+    public void key104() {
     }
 
     @Override
-    public void b0() {
+    public void key105() {
     }
 
     @Override
-    public void j0() {
+    public void key106() {
     }
 
     @Override
-    public void y0() {
+    public void key107() {
     }
 
     @Override
-    public void z0() {
+    public void key108() {
     }
 }
