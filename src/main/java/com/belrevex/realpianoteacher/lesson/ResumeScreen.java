@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.belrevex.realpianoteacher.LoadingScreen;
 import com.belrevex.realpianoteacher.R;
@@ -21,7 +22,7 @@ import app.piano.core.Layout;
 import app.piano.core.MidiInput;
 import app.piano.core.Sized;
 import app.piano.ui.AppContext;
-import app.piano.ui.BitmapImage;
+import app.piano.ui.BitmapSprite;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.PlayerControls;
 
@@ -219,7 +220,7 @@ public class ResumeScreen extends MidiInput {
         moving = false;
 
         mainSlot = SlotHolder.octaveLabel4;
-        controls.prepareScreen();
+        controls.resetPlayback();
 
         resultOffsetX = 260;
         resultOffsetY = 280;
@@ -503,7 +504,7 @@ public class ResumeScreen extends MidiInput {
         // A fresh bitmap is decoded for each screen. ARGB4444 stores two bytes per pixel instead
         // of four.
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.blue_old);
-        background = new BitmapImage(bitmap, Graphics.BitmapConfig.ARGB4444);
+        background = new BitmapSprite(bitmap, Graphics.BitmapConfig.ARGB4444);
     }
 
     // =====================================================================
@@ -870,17 +871,21 @@ public class ResumeScreen extends MidiInput {
                 shareIntent.setType("text/plain");
 
                 List<ResolveInfo> resInfos = activity.getPackageManager().queryIntentActivities(shareIntent, 0);
-                // Each resolved activity overwrites the same EXTRA_TEXT key on the one intent. So
-                // the last activity in the list decides which text every share target receives.
-                // With no activities at all, no text is attached.
+                // Each target gets its own text: a Facebook activity the store link alone, every
+                // other one the sentence with the song.
+                Bundle replacements = new Bundle();
                 for (ResolveInfo info : resInfos) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+                        Bundle linkOnly = new Bundle();
+                        linkOnly.putString(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+                        replacements.putBundle(info.activityInfo.packageName, linkOnly);
                     } else {
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "I just played " + titleText + " in Magic Keys mode. Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
                     }
                 }
-                activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+                Intent chooser = Intent.createChooser(shareIntent, "Share via");
+                chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+                activity.startActivity(chooser);
             }
         });
     }
@@ -963,13 +968,13 @@ public class ResumeScreen extends MidiInput {
     }
 
     @Override
-    public void paint(float deltaTime) {
-        Graphics g = game.getGraphics();
+    public void draw(float deltaTime) {
+        Graphics g = scene.getGraphics();
         Sized background = this.background;
         // The background is stretched to 801 x 480 whatever its bitmap size.
         g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), this.background.getHeight(), 801, 480);
         g.drawImage(SlotHolder.keyboard, 0.0F, 320.0F);
-        g.drawRect(0, 267, 803, 54, -16777216);
+        g.fillRect(0, 267, 803, 54, -16777216);
         g.drawImage(sustain ? SlotHolder.sustainOn : SlotHolder.sustainOff, 675.0F, 267.0F);
 
         // Pressed black keys
@@ -1082,11 +1087,11 @@ public class ResumeScreen extends MidiInput {
             // Above API 21 the banner uses a rounded rectangle, and older versions a translucent
             // one.
             if (Build.VERSION.SDK_INT > 21) {
-                g.drawRoundRect(100, 75, 500, 91, 20, -16777216, 160);
+                g.drawRect(100, 75, 500, 91, 20, -16777216, 160);
             } else {
-                g.drawTranslucentRect(100, 75, 500, 91, -16777216, 200);
+                g.fillRectAlpha(100, 75, 500, 91, -16777216, 200);
             }
-            g.drawString(LessonSettings.context.getString(R.string.play_any_key), 200, resultOffsetY, 50.0F, -65536);
+            g.drawLabel(LessonSettings.context.getString(R.string.play_any_key), 200, resultOffsetY, 50.0F, -65536);
         }
 
         if (textPlaying) {
@@ -1095,18 +1100,18 @@ public class ResumeScreen extends MidiInput {
             if (!twinkleTwinkle && !wonderfulWorld && !andILoveHer && !letHerGo && !numb && !wakaWaka) {
                 if (!allOfMe && !mexicanHat && !furElise && !faded && !happyPharrell && !harryPotter && !hickory && !ifIWereBoy && !minuet && !silentNight) {
                     if (!cantHelpFalling && !everyBreath && !brokenAngel && !laLaLa && !weWish && !myHeart && !santaClaus && !seeYouAgain && !youreBeautiful && !hallOfMountain) {
-                        g.drawString(titleText, resultOffsetX + 20, resultOffsetY, 40.0F, textColor);
+                        g.drawLabel(titleText, resultOffsetX + 20, resultOffsetY, 40.0F, textColor);
                     } else {
-                        g.drawString(titleText, resultOffsetX - 120, resultOffsetY, 32.0F, textColor);
+                        g.drawLabel(titleText, resultOffsetX - 120, resultOffsetY, 32.0F, textColor);
                     }
                 } else {
-                    g.drawString(titleText, resultOffsetX - 100, resultOffsetY, 38.0F, textColor);
+                    g.drawLabel(titleText, resultOffsetX - 100, resultOffsetY, 38.0F, textColor);
                 }
             } else {
-                g.drawString(titleText, resultOffsetX - 120, resultOffsetY, 40.0F, textColor);
+                g.drawLabel(titleText, resultOffsetX - 120, resultOffsetY, 40.0F, textColor);
             }
         } else if (ready) {
-            g.drawStringAlpha(bodyText, resultOffsetX, resultOffsetY, titleFontSize, textColor, fadeAlpha);
+            g.drawText(bodyText, resultOffsetX, resultOffsetY, titleFontSize, textColor, fadeAlpha);
             if (stageIndex == 2) {
                 g.drawImage(SlotHolder.titleBanner, 130.0F, 43.0F);
                 g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
@@ -1116,15 +1121,15 @@ public class ResumeScreen extends MidiInput {
                 if (!twinkleTwinkle && !wonderfulWorld && !andILoveHer && !letHerGo && !numb && !wakaWaka) {
                     if (!allOfMe && !mexicanHat && !furElise && !faded && !happyPharrell && !harryPotter && !hickory && !ifIWereBoy && !minuet && !silentNight) {
                         if (!cantHelpFalling && !everyBreath && !brokenAngel && !laLaLa && !weWish && !myHeart && !santaClaus && !seeYouAgain && !youreBeautiful && !hallOfMountain) {
-                            g.drawOutlinedString(titleText, 250, 85, 30.0F, -256);
+                            g.drawCaption(titleText, 250, 85, 30.0F, -256);
                         } else {
-                            g.drawOutlinedString(titleText, 200, 85, 22.0F, -256);
+                            g.drawCaption(titleText, 200, 85, 22.0F, -256);
                         }
                     } else {
-                        g.drawOutlinedString(titleText, 213, 85, 23.0F, -256);
+                        g.drawCaption(titleText, 213, 85, 23.0F, -256);
                     }
                 } else {
-                    g.drawOutlinedString(titleText, 200, 85, 25.0F, -256);
+                    g.drawCaption(titleText, 200, 85, 25.0F, -256);
                 }
                 // hideDecor hides the burst and sparkles on the result screen. It is static and
                 // cleared on restart.
@@ -1152,9 +1157,9 @@ public class ResumeScreen extends MidiInput {
             // The playing-phase burst is drawn only after the first note, since noteHit stays true
             // from then until restart.
             if (stageIndex == 1 && noteHit) {
-                // The moving note effect follows the LessonSettings.showEffects setting. The stars
+                // The moving note effect follows the AppContext.showFeedbackIcons setting. The stars
                 // are drawn either way.
-                if (LessonSettings.showEffects) {
+                if (AppContext.showFeedbackIcons) {
                     g.drawImageAlpha(SlotHolder.noteEffect, buttonOffsetX, labelY, labelAlpha);
                 }
                 g.drawScaledImage(SlotHolder.star, spriteXOffset + 20, buttonOffsetY, 0, 0, 42, 42, buttonSpriteW, buttonSpriteW);
@@ -1194,13 +1199,24 @@ public class ResumeScreen extends MidiInput {
         keyLetters = new String[]{"g", "dLilfar", "dfar", "dLilfar", "g", "dLilfar", "dfar", "dLilfar", "f", "dLilfar", "dfar", "dLilfar", "g", "gLil", "g", "dLilfar", "dfar", "dLilfar", "g", "dLilfar", "dfar", "dLilfar", "f", "dLilfar", "dfar", "dLilfar", "g", "gLil", "g", "aLil", "g", "aLil", "dLil", "g", "aLil", "g", "aLil", "g", "aLil", "g", "aLil", "dLil", "g", "aLil", "g", "aLil", "dLil", "aLil", "aLil", "g", "aLil", "dLil", "aLil", "aLil", "g", "aLil", "g", "aLil", "dLil", "aLil", "aLil", "dLil", "aLil", "aLil", "dLil", "dLil", "aLil", "aLil", "dLil", "aLil", "dLil", "aLil", "g", "g", "dLil", "dLil", "aLil", "g", "g", "dLil", "dLil", "aLil", "g", "g", "aLil", "dLil", "dLilfar", "aLil", "g", "dLil", "dLilfar", "aLil", "g", "dLilfar", "dLilfar", "cfar", "dfar", "dLilfar", "g", "f", "f", "d", "c", "c", "cfar", "dfar", "dLilfar", "g", "f", "f", "d", "dLil"};
     }
 
+    /** A touch as handleTouches reads it: type 0 press, 1 release, at x, y (Layout.Bounds' left, top, right). */
+    private static class TouchEvent {
+        final int type, x, y;
+
+        TouchEvent(Layout.Bounds touch) {
+            type = touch.left;
+            x = touch.top;
+            y = touch.right;
+        }
+    }
+
     // Touch input and all per-frame animation of the screen
     private void handleTouches(List<Layout.Bounds> touchBoundsList, float deltaTime) {
         int size = touchBoundsList.size();
-        Layout.Bounds event = null;
+        TouchEvent event = null;
         for (int index = 0; index < size; index++) {
             try {
-                event = touchBoundsList.get(index);
+                event = new TouchEvent(touchBoundsList.get(index));
             } catch (Exception ignored) {
             }
 
@@ -1218,7 +1234,7 @@ public class ResumeScreen extends MidiInput {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!controls.hasAudioPermission()) {
                         controls.requestAudioPermission();
-                    } else if (!controls.hasStoragePermission()) {
+                    } else if (!controls.isReady()) {
                         controls.requestStoragePermission();
                     } else if (!showCurrentImage) {
                         controls.startRecording();
@@ -1226,14 +1242,14 @@ public class ResumeScreen extends MidiInput {
                         // until it is stopped here, in advanceLesson, or by another screen.
                         showCurrentImage = true;
                     } else {
-                        controls.stopRecording(false, false, true, false);
+                        controls.setOptions(false, false, true, false);
                         showCurrentImage = false;
                     }
                 } else if (!showCurrentImage) {
                     controls.startRecording();
                     showCurrentImage = true;
                 } else {
-                    controls.stopRecording(false, false, true, false);
+                    controls.setOptions(false, false, true, false);
                     showCurrentImage = false;
                 }
             }
@@ -1399,7 +1415,7 @@ public class ResumeScreen extends MidiInput {
                 // fingers down, lifting one removes both highlights. Sound is stopped only when
                 // sustain is off.
                 if (!sustain) {
-                    pianoSoundPlayer.stopAll();
+                    pianoSoundPlayer.playAllKeys();
                 }
                 pressedCSharp = false;
                 pressedDSharp = false;
@@ -1695,14 +1711,14 @@ public class ResumeScreen extends MidiInput {
         // finishes, so it does not outlive the screen that started it.
         if (stageIndex == 2) {
             controls.stopPlayback();
-            controls.releaseSounds();
+            controls.resetPlayback();
             interactive = false;
             if (random.nextInt(5) == 0) {
                 controls.showInterstitial();
             }
 
             if (showCurrentImage) {
-                controls.stopRecording(false, false, true, false);
+                controls.setOptions(false, false, true, false);
                 showCurrentImage = false;
             }
             interactive = false;
@@ -2014,7 +2030,7 @@ public class ResumeScreen extends MidiInput {
     // Keys of a connected keyboard, by MIDI note number
     // =====================================================================
     @Override
-    public void onKey21() {
+    public void key21() {
         // Keys of a connected keyboard first play their own pitch, then drive the song like a
         // touch. So each press sounds two notes: this key, and the song's next note in the
         // selected octave. Unlike touches, these calls are not gated by ready or by the result
@@ -2024,547 +2040,547 @@ public class ResumeScreen extends MidiInput {
     }
 
     @Override
-    public void onKey22() {
+    public void key22() {
         pianoSoundPlayer.noteOn22();
         pressASharp();
     }
 
     @Override
-    public void onKey23() {
+    public void key23() {
         pianoSoundPlayer.noteOn23();
         pressB();
     }
 
     @Override
-    public void onKey24() {
+    public void key24() {
         pianoSoundPlayer.noteOn24();
         pressC();
     }
 
     @Override
-    public void onKey25() {
+    public void key25() {
         pianoSoundPlayer.noteOn25();
         pressCSharp();
     }
 
     @Override
-    public void onKey26() {
+    public void key26() {
         pianoSoundPlayer.noteOn26();
         pressD();
     }
 
     @Override
-    public void onKey27() {
+    public void key27() {
         pianoSoundPlayer.noteOn27();
         pressDSharp();
     }
 
     @Override
-    public void onKey28() {
+    public void key28() {
         pianoSoundPlayer.noteOn28();
         pressE();
     }
 
     @Override
-    public void onKey29() {
+    public void key29() {
         pianoSoundPlayer.noteOn29();
         pressF();
     }
 
     @Override
-    public void onKey30() {
+    public void key30() {
         pianoSoundPlayer.noteOn30();
         pressFSharp();
     }
 
     @Override
-    public void onKey31() {
+    public void key31() {
         pianoSoundPlayer.noteOn31();
         pressG();
     }
 
     @Override
-    public void onKey32() {
+    public void key32() {
         pianoSoundPlayer.noteOn32();
         pressGSharp();
     }
 
     @Override
-    public void onKey33() {
+    public void key33() {
         pianoSoundPlayer.noteOn33();
         pressA();
     }
 
     @Override
-    public void onKey34() {
+    public void key34() {
         pianoSoundPlayer.noteOn34();
         pressASharp();
     }
 
     @Override
-    public void onKey35() {
+    public void key35() {
         pianoSoundPlayer.noteOn35();
         pressB();
     }
 
     @Override
-    public void onKey36() {
+    public void key36() {
         pianoSoundPlayer.noteOn36();
         pressC();
     }
 
     @Override
-    public void onKey37() {
+    public void key37() {
         pianoSoundPlayer.noteOn37();
         pressCSharp();
     }
 
     @Override
-    public void onKey38() {
+    public void key38() {
         pianoSoundPlayer.noteOn38();
         pressD();
     }
 
     @Override
-    public void onKey39() {
+    public void key39() {
         pianoSoundPlayer.noteOn39();
         pressDSharp();
     }
 
     @Override
-    public void onKey40() {
+    public void key40() {
         pianoSoundPlayer.noteOn40();
         pressE();
     }
 
     @Override
-    public void onKey41() {
+    public void key41() {
         pianoSoundPlayer.noteOn41();
         pressF();
     }
 
     @Override
-    public void onKey42() {
+    public void key42() {
         pianoSoundPlayer.noteOn42();
         pressFSharp();
     }
 
     @Override
-    public void onKey43() {
+    public void key43() {
         pianoSoundPlayer.noteOn43();
         pressG();
     }
 
     @Override
-    public void onKey44() {
+    public void key44() {
         pianoSoundPlayer.noteOn44();
         pressGSharp();
     }
 
     @Override
-    public void onKey45() {
+    public void key45() {
         pianoSoundPlayer.noteOn45();
         pressA();
     }
 
     @Override
-    public void onKey46() {
+    public void key46() {
         pianoSoundPlayer.noteOn46();
         pressASharp();
     }
 
     @Override
-    public void onKey47() {
+    public void key47() {
         pianoSoundPlayer.noteOn47();
         pressB();
     }
 
     @Override
-    public void onKey48() {
+    public void key48() {
         pianoSoundPlayer.noteOn48();
         pressC();
     }
 
     @Override
-    public void onKey49() {
+    public void key49() {
         pianoSoundPlayer.noteOn49();
         pressCSharp();
     }
 
     @Override
-    public void onKey50() {
+    public void key50() {
         pianoSoundPlayer.noteOn50();
         pressD();
     }
 
     @Override
-    public void onKey51() {
+    public void key51() {
         pianoSoundPlayer.noteOn51();
         pressDSharp();
     }
 
     @Override
-    public void onKey52() {
+    public void key52() {
         pianoSoundPlayer.noteOn52();
         pressE();
     }
 
     @Override
-    public void onKey53() {
+    public void key53() {
         pianoSoundPlayer.noteOn53();
         pressF();
     }
 
     @Override
-    public void onKey54() {
+    public void key54() {
         pianoSoundPlayer.noteOn54();
         pressFSharp();
     }
 
     @Override
-    public void onKey55() {
+    public void key55() {
         pianoSoundPlayer.noteOn55();
         pressG();
     }
 
     @Override
-    public void onKey56() {
+    public void key56() {
         pianoSoundPlayer.noteOn56();
         pressGSharp();
     }
 
     @Override
-    public void onKey57() {
+    public void key57() {
         pianoSoundPlayer.noteOn57();
         pressA();
     }
 
     @Override
-    public void onKey58() {
+    public void key58() {
         pianoSoundPlayer.noteOn58();
         pressASharp();
     }
 
     @Override
-    public void onKey59() {
+    public void key59() {
         pianoSoundPlayer.noteOn59();
         pressB();
     }
 
     @Override
-    public void onKey60() {
+    public void key60() {
         pianoSoundPlayer.noteOn60();
         pressC();
     }
 
     @Override
-    public void onKey61() {
+    public void key61() {
         pianoSoundPlayer.noteOn61();
         pressCSharp();
     }
 
     @Override
-    public void onKey62() {
+    public void key62() {
         pianoSoundPlayer.noteOn62();
         pressD();
     }
 
     @Override
-    public void onKey63() {
+    public void key63() {
         pianoSoundPlayer.noteOn63();
         pressDSharp();
     }
 
     @Override
-    public void onKey64() {
+    public void key64() {
         pianoSoundPlayer.noteOn64();
         pressE();
     }
 
     @Override
-    public void onKey65() {
+    public void key65() {
         pianoSoundPlayer.noteOn65();
         pressF();
     }
 
     @Override
-    public void onKey66() {
+    public void key66() {
         pianoSoundPlayer.noteOn66();
         pressFSharp();
     }
 
     @Override
-    public void onKey67() {
+    public void key67() {
         pianoSoundPlayer.noteOn67();
         pressG();
     }
 
     @Override
-    public void onKey68() {
+    public void key68() {
         pianoSoundPlayer.noteOn68();
         pressGSharp();
     }
 
     @Override
-    public void onKey69() {
+    public void key69() {
         pianoSoundPlayer.noteOn69();
         pressA();
     }
 
     @Override
-    public void onKey70() {
+    public void key70() {
         pianoSoundPlayer.noteOn70();
         pressASharp();
     }
 
     @Override
-    public void onKey71() {
+    public void key71() {
         pianoSoundPlayer.noteOn71();
         pressB();
     }
 
     @Override
-    public void onKey72() {
+    public void key72() {
         pianoSoundPlayer.noteOn72();
         pressC();
     }
 
     @Override
-    public void onKey73() {
+    public void key73() {
         pianoSoundPlayer.noteOn73();
         pressCSharp();
     }
 
     @Override
-    public void onKey74() {
+    public void key74() {
         pianoSoundPlayer.noteOn74();
         pressD();
     }
 
     @Override
-    public void onKey75() {
+    public void key75() {
         pianoSoundPlayer.noteOn75();
         pressDSharp();
     }
 
     @Override
-    public void onKey76() {
+    public void key76() {
         pianoSoundPlayer.noteOn76();
         pressE();
     }
 
     @Override
-    public void onKey77() {
+    public void key77() {
         pianoSoundPlayer.noteOn77();
         pressF();
     }
 
     @Override
-    public void onKey78() {
+    public void key78() {
         pianoSoundPlayer.noteOn78();
         pressFSharp();
     }
 
     @Override
-    public void onKey79() {
+    public void key79() {
         pianoSoundPlayer.noteOn79();
         pressG();
     }
 
     @Override
-    public void onKey80() {
+    public void key80() {
         pianoSoundPlayer.noteOn80();
         pressGSharp();
     }
 
     @Override
-    public void onKey81() {
+    public void key81() {
         pianoSoundPlayer.noteOn81();
         pressA();
     }
 
     @Override
-    public void onKey82() {
+    public void key82() {
         pianoSoundPlayer.noteOn82();
         pressASharp();
     }
 
     @Override
-    public void onKey83() {
+    public void key83() {
         pianoSoundPlayer.noteOn83();
         pressB();
     }
 
     @Override
-    public void onKey84() {
+    public void key84() {
         pianoSoundPlayer.noteOn84();
         pressC();
     }
 
     @Override
-    public void onKey85() {
+    public void key85() {
         pianoSoundPlayer.noteOn85();
         pressCSharp();
     }
 
     @Override
-    public void onKey86() {
+    public void key86() {
         pianoSoundPlayer.noteOn86();
         pressD();
     }
 
     @Override
-    public void onKey87() {
+    public void key87() {
         pianoSoundPlayer.noteOn87();
         pressDSharp();
     }
 
     @Override
-    public void onKey88() {
+    public void key88() {
         pianoSoundPlayer.noteOn88();
         pressE();
     }
 
     @Override
-    public void onKey89() {
+    public void key89() {
         pianoSoundPlayer.noteOn89();
         pressF();
     }
 
     @Override
-    public void onKey90() {
+    public void key90() {
         pianoSoundPlayer.noteOn90();
         pressFSharp();
     }
 
     @Override
-    public void onKey91() {
+    public void key91() {
         pianoSoundPlayer.noteOn91();
         pressG();
     }
 
     @Override
-    public void onKey92() {
+    public void key92() {
         pianoSoundPlayer.noteOn92();
         pressGSharp();
     }
 
     @Override
-    public void onKey93() {
+    public void key93() {
         pianoSoundPlayer.noteOn93();
         pressA();
     }
 
     @Override
-    public void onKey94() {
+    public void key94() {
         pianoSoundPlayer.noteOn94();
         pressASharp();
     }
 
     @Override
-    public void onKey95() {
+    public void key95() {
         pianoSoundPlayer.noteOn95();
         pressB();
     }
 
     @Override
-    public void onKey96() {
+    public void key96() {
         pianoSoundPlayer.noteOn96();
         pressC();
     }
 
     @Override
-    public void onKey97() {
+    public void key97() {
         pianoSoundPlayer.noteOn97();
         pressCSharp();
     }
 
     @Override
-    public void onKey98() {
+    public void key98() {
         pianoSoundPlayer.noteOn98();
         pressD();
     }
 
     @Override
-    public void onKey99() {
+    public void key99() {
         pianoSoundPlayer.noteOn99();
         pressDSharp();
     }
 
     @Override
-    public void onKey100() {
+    public void key100() {
         pianoSoundPlayer.noteOn100();
         pressE();
     }
 
     @Override
-    public void onKey101() {
+    public void key101() {
         pianoSoundPlayer.noteOn101();
         pressF();
     }
 
     @Override
-    public void onKey102() {
+    public void key102() {
         pianoSoundPlayer.noteOn102();
         pressFSharp();
     }
 
     @Override
-    public void onKey103() {
+    public void key103() {
         pianoSoundPlayer.noteOn103();
         pressG();
     }
 
     @Override
-    public void onKey104() {
+    public void key104() {
         pianoSoundPlayer.noteOn104();
         pressGSharp();
     }
 
     @Override
-    public void onKey105() {
+    public void key105() {
         pianoSoundPlayer.noteOn105();
         pressA();
     }
 
     @Override
-    public void onKey106() {
+    public void key106() {
         pianoSoundPlayer.noteOn106();
         pressASharp();
     }
 
     @Override
-    public void onKey107() {
+    public void key107() {
         pianoSoundPlayer.noteOn107();
         pressB();
     }
 
     @Override
-    public void onKey108() {
+    public void key108() {
         pianoSoundPlayer.noteOn108();
         pressC();
     }
 
     @Override
     public void update(float deltaTime) {
-        // The loading dialog from SongLoadingScreen is checked every frame and closed once this
+        // The loader's dialog (LessonNote) is checked every frame and closed once this
         // screen is updating.
-        ProgressDialog dialog = SongLoadingScreen.progressDialog;
+        ProgressDialog dialog = LessonNote.progressDialog;
         if (dialog != null && dialog.isShowing()) {
-            SongLoadingScreen.progressDialog.cancel();
+            LessonNote.progressDialog.cancel();
         }
-        handleTouches(game.getInput().getTouchEvents(), deltaTime);
+        handleTouches(scene.getLayout().getButtons(), deltaTime);
     }
 
     @Override
-    public void resume() {
-        pianoSoundPlayer.resume();
+    public void reset() {
+        pianoSoundPlayer.releaseAll();
     }
 
     @Override
-    public void onKeysReleased() {
+    public void noteOff() {
         // Unlike a touch release, this stops all sound even when sustain is on.
-        pianoSoundPlayer.stopAll();
+        pianoSoundPlayer.playAllKeys();
         pressedCSharp = false;
         pressedDSharp = false;
         pressedFSharp = false;
@@ -2585,12 +2601,12 @@ public class ResumeScreen extends MidiInput {
     }
 
     @Override
-    public void dispose() {
-        // The player is stopped only if it exists, so dispose does not fail on a partly built
+    public void stop() {
+        // The player is stopped only if it exists, so stop does not fail on a partly built
         // screen.
         PianoSoundPlayer player = this.pianoSoundPlayer;
         if (player != null) {
-            player.stopAll();
+            player.playAllKeys();
         }
     }
 
@@ -2598,7 +2614,7 @@ public class ResumeScreen extends MidiInput {
     }
 
     @Override
-    public void pause() {
+    public void start() {
     }
 
 }
