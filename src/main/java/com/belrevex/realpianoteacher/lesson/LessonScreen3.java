@@ -25,6 +25,9 @@ import android.graphics.Color;
 import android.os.Build;
 import com.belrevex.realpianoteacher.SlotHolder;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import java.util.Locale;
 import android.text.format.DateFormat;
 import com.belrevex.realpianoteacher.activities.GameSongs;
 import java.util.Date;
@@ -199,6 +202,17 @@ public class LessonScreen3 extends MidiInput
         player = new PianoSoundPlayer(activity);
         haptics = new RecordingDatabase(activity);
         eventLog = new StringBuilder();
+        // The parts of this screen call the six keyboard positions and the three results by
+        // different slot names and compare them by identity: one image each.
+        SlotHolder.keyboardPage1 = SlotHolder.skinBlue = SlotHolder.slotL2;
+        SlotHolder.keyboardPage2 = SlotHolder.skinRed = SlotHolder.slotM2;
+        SlotHolder.keyboardPage3 = SlotHolder.skinGreen = SlotHolder.slotN2;
+        SlotHolder.keyboardPage4 = SlotHolder.skinClassic = SlotHolder.slotO2;
+        SlotHolder.keyboardPage5 = SlotHolder.skinPlain = SlotHolder.slotP2;
+        SlotHolder.keyboardPage6 = SlotHolder.skinWide = SlotHolder.slotQ2;
+        SlotHolder.resultHigh = SlotHolder.lastLessonImage = SlotHolder.finalScoreScreen;
+        SlotHolder.resultMid = SlotHolder.lessonEndImage = SlotHolder.menuScreen;
+        SlotHolder.resultLow = SlotHolder.songEndImage = SlotHolder.scoreScreen;
 
         inputStartNanos = 0L;
         elapsedMs = 0f;
@@ -229,6 +243,7 @@ public class LessonScreen3 extends MidiInput
         idlePhaseActive = true;
         phaseFourActive = false;
         phaseFiveActive = false;
+        setPhaseIdle();
         animating = false;
         currentKey = SlotHolder.skinClassic;
         adController.prepareLesson();
@@ -652,6 +667,25 @@ else if (AppContext.selectedSong.contains("See You Again"))
         }
 
 
+        // The step handlers read the chosen song under these flags (a handler whose part names
+        // some songs otherwise says so at its top); the title starts below the screen.
+        dRootStage = jingleBells; eRootStage = odeToJoy; eSecondStage = brotherJohn;
+        chordMode = twinkleStar; dLateStage = allOfMe; dEarlyStage = mexicanHatDance; cMainStage = auraLee;
+        dTrillStage = carelessWhisper; accentMode2 = goodKing; bassMode = happyBirthday;
+        cEchoStage = myFifth; cHoldStage = wonderfulWorld; countdownActive2 = everyBreath;
+        cEndStage = andILoveHer; dLilStage = auldLangSyne; arpeggioMode = furElise; eBeatStage = aveMaria;
+        dBeatStage = awayInAManger; cyclePending = brokenAngel; cTrillStage = cantHelpFalling;
+        bendMode2 = cantHelpFalling; eLilStage = faded; dPulseStage = happy; dSlideStage = harryPotter;
+        cSlideStage = hickoryDickory; cAccentStage = mountainKing; bendMode = ifIWereABoy;
+        doubleMode = letHerGo; eEchoStage = minuet; doubleMode2 = silentNight; eDeepStage = merryChristmas;
+        eHoldStage = myHeartWillGoOn; accentMode = laBamba; cLilStage = laLaLa; cueMode = santaClaus;
+        dMidStage = numb; dHighStage = youreBeautiful; dDeepStage = wakaWaka; breathMode = spring;
+        eHighStage = seeYouAgain; isAltMode2 = awayInAManger; isAltMode3 = everyBreath;
+        isCursorI = myHeartWillGoOn; isPlayingL = wakaWaka; dSecondStage = twinkleStar; bendMode3 = happy;
+        cueTrackMode = hickoryDickory; cueTrackMode2 = ifIWereABoy; cueTrackMode3 = letHerGo;
+        sustainMode2 = minuet; accentMode3 = faded; cueMode2 = wonderfulWorld;
+        eHholdStage = myHeartWillGoOn; cLowStage = mountainKing;
+        beatCounter = noteX;
         // LessonNote.fallSpeed is a static shared by all sprites, so it is copied only after the song
         // branch has run.
         LessonNote.fallSpeed = scrollSpeed;
@@ -664,6 +698,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      */
     private void setPhaseOne() {
         phaseOneActive = true; phaseTwoActive = false; phaseThreeActive = false; idlePhaseActive = false; phaseFourActive = false; phaseFiveActive = false;
+        dirty = true; hitGood = false; hitMiss = false; hitLate = false; keyMode5 = false; keyMode6 = false;
     }
 
     /**
@@ -687,6 +722,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
             case 2:
             {
+                cursorX = lastIndex;
+                cursorY = pendingCount;
                 speedLocked = false;
                 hintX = 230;
 
@@ -734,6 +771,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     private void setPhaseTwo() {
         phaseOneActive = false; phaseTwoActive = true; phaseThreeActive = false; idlePhaseActive = false; phaseFourActive = false; phaseFiveActive = false;
+        dirty = false; hitGood = true; hitMiss = false; hitLate = false; keyMode5 = false; keyMode6 = false;
     }
 
     // Adjusts the fall speed at certain note positions of some songs
@@ -801,6 +839,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     private void setPhaseThree() {
         phaseOneActive = false; phaseTwoActive = false; phaseThreeActive = true; idlePhaseActive = false; phaseFourActive = false; phaseFiveActive = false;
+        dirty = false; hitGood = false; hitMiss = true; hitLate = false; keyMode5 = false; keyMode6 = false;
     }
 
     // Handles taps on the three buttons of the lesson menu
@@ -839,6 +878,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     private void setPhaseIdle() {
         phaseOneActive = false; phaseTwoActive = false; phaseThreeActive = false; idlePhaseActive = true; phaseFourActive = false; phaseFiveActive = false;
+        dirty = false; hitGood = false; hitMiss = false; hitLate = true; keyMode5 = false; keyMode6 = false;
     }
 
     /**
@@ -876,7 +916,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * Holds the two frames that the pending-prompt animation alternates between, read at index 0
      * and 1.
      */
-    ArrayList<Sized> frameSequence = new ArrayList<>(2);
+    ArrayList<Sized> frameSequence = backgrounds;
     private Sized currentFrame = SlotHolder.recordingIcon;
     private int frameIndex = 0;
     float frameAccumulator = 0.0f;
@@ -912,7 +952,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // Falling notes move only after the countdown has set hasStarted.
         if (this.hasStarted) {
             for (int i = 0; i < this.noteList.size(); i++) {
-                this.noteList.get(i).advanceAndStop(deltaSeconds);
+                this.noteList.get(i).update(deltaSeconds);
             }
         }
         int touchCount = bounds.size();
@@ -997,7 +1037,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // auto-advance. With nothing pending, the menu opens instead. hintPending and
                     // autoAdvance are cleared here; demoPending is not touched by this method.
                     if (!hintPending && !demoPending && !autoAdvance) {
-                        this.adController.showRecordOptions();
+                        this.adController.showRecordOptions(soundRecording, keyRecording);
                     } else if (hintPending) {
                         this.adController.setOptions(false, true, false, false);
                         hintPending = false;
@@ -1008,7 +1048,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         this.adController.stopRecording();
                     }
                 } else if (!hintPending && !demoPending && !autoAdvance) {
-                    this.adController.showRecordOptions();
+                    this.adController.showRecordOptions(soundRecording, keyRecording);
                 } else if (hintPending) {
                     this.adController.setOptions(false, true, false, false);
                     hintPending = false;
@@ -1450,9 +1490,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.processDLilStep();
                 }
             }
-            // Menu buttons are read only while menuShown is set. The final score screen has two
-            // buttons, at different heights from the three on the menu and score screens.
-            if (touch.left == 0 && this.menuShown) {
+            // Menu buttons are read only once the summary's gauge has run (thresholdReached). The
+            // final score screen has two buttons, the menu and score screens three, at other heights.
+            if (touch.left == 0 && this.thresholdReached) {
                 if (this.currentMode == SlotHolder.finalScoreScreen) {
                     if (touch.top >= 240 && touch.top <= 340 && touch.right >= 200 && touch.right <= 635) {
                         this.updateGame();
@@ -1580,6 +1620,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 this.frameIndex = ++this.frameIndex % 2;
                 this.currentFrame = this.frameSequence.get(this.frameIndex);
             }
+        }
+        // The G, G sharp, far C and far D handlers ask for the slide under another name.
+        if (shiftPending) {
+            animating = true;
+            shiftPending = false;
         }
         // Slides the keyboard towards the selected page
         if (this.animating) {
@@ -1765,7 +1810,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // This drops by 2 per frame, and this method puts no lower bound on it.
             this.gaugeCounter -= 2;
         }
-        if (this.outroActive || this.outroAltActive) {
+        if (this.showCorrect || this.showWrong) {
             // Each limit is checked before the step, so the final step can pass 805, -100 or 50 by
             // one frame's worth.
             if (this.beatCount < 805) {
@@ -2152,8 +2197,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // gaugeCounter drops by one per call whatever delta is, so it counts calls, not
             // elapsed time.
             gaugeCounter -=1;
-            // thresholdReached is only ever set here and never cleared, so it stays true after
-            // later resets of the gauge.
+            // thresholdReached is set here and cleared only by a replay (updateGame), so it stays
+            // true after later resets of the gauge.
             if(bounceOffset <= 180){
                 thresholdReached = true;
             }
@@ -2264,6 +2309,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * onNoteHit.
      */
     private void processModeChecksA() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean bendMode2 = harryPotter, cHoldStage = seeYouAgain, cSlideStage = cantHelpFalling,
+                cTrillStage = youreBeautiful, countdownActive2 = wonderfulWorld, cueMode = aveMaria,
+                dBeatStage = brokenAngel, dHighStage = merryChristmas, dLilStage = andILoveHer,
+                dPulseStage = hickoryDickory, dSlideStage = happy, eBeatStage = auldLangSyne,
+                eDeepStage = santaClaus;
         // Set on every call, whether or not the note matches.
         autoPlay2 = true;
 
@@ -2542,6 +2593,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * Checks the expected note for sequence B; only "aLil" is accepted.
      */
     private void processModeChecksB() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean bendMode2 = harryPotter, cHoldStage = seeYouAgain, cSlideStage = cantHelpFalling,
+                cTrillStage = youreBeautiful, countdownActive2 = wonderfulWorld, cueMode = aveMaria,
+                dBeatStage = brokenAngel, dHighStage = merryChristmas, dLilStage = andILoveHer,
+                dPulseStage = hickoryDickory, dSlideStage = happy, eBeatStage = auldLangSyne,
+                eDeepStage = santaClaus;
         // Set on every call, whether or not the note matches.
         hasErrors = true;
 
@@ -2705,6 +2762,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * Checks the expected note for sequence C; only a "b" is accepted.
      */
     private void processModeChecksC() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean bendMode2 = harryPotter, cHoldStage = seeYouAgain, cSlideStage = cantHelpFalling,
+                cTrillStage = youreBeautiful, countdownActive2 = wonderfulWorld, cueMode = aveMaria,
+                dBeatStage = brokenAngel, dHighStage = merryChristmas, dLilStage = andILoveHer,
+                dPulseStage = hickoryDickory, dSlideStage = happy, eBeatStage = auldLangSyne,
+                eDeepStage = santaClaus;
         // Set on every call, whether or not the note matches.
         isFirstRun = true;
 
@@ -2964,6 +3027,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * so the order of the branches decides which stage wins when several flags are set.
      */
     private void handleCNotes() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean bendMode2 = happy, cAccentStage = harryPotter, cEndStage = brokenAngel,
+                cSlideStage = mountainKing, cTrillStage = everyBreath, countdownActive2 = andILoveHer,
+                dDeepStage = furElise, dPulseStage = cantHelpFalling, dSlideStage = hickoryDickory,
+                eDeepStage = silentNight, eHoldStage = merryChristmas;
         // Set on every call, whether or not any stage branch runs or the note matches.
         isScrolling = true;
 
@@ -3275,6 +3343,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * onNoteHit() is not called.
      */
     private void handleCLilNotes() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean bendMode2 = happy, cAccentStage = harryPotter, cEndStage = brokenAngel,
+                cSlideStage = mountainKing, cTrillStage = everyBreath, countdownActive2 = andILoveHer,
+                dDeepStage = furElise, dPulseStage = cantHelpFalling, dSlideStage = hickoryDickory,
+                eDeepStage = silentNight, eHoldStage = merryChristmas;
         cLilActive = true;
         // Every stage flag is listed here, so the branch runs whenever any stage is active.
         if (dRootStage || eRootStage || eSecondStage || chordMode || dLateStage || dEarlyStage || cMainStage
@@ -3354,6 +3427,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * dPulseStage to its own branch at the end.
      */
     private void handleDNotes() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean bendMode2 = happy, cAccentStage = harryPotter, cEndStage = brokenAngel,
+                cSlideStage = mountainKing, cTrillStage = everyBreath, countdownActive2 = andILoveHer,
+                dDeepStage = furElise, dPulseStage = cantHelpFalling, dSlideStage = hickoryDickory,
+                eDeepStage = silentNight, eHoldStage = merryChristmas;
         // Set on every call, whether or not any stage branch runs or the note matches.
         isReplaying = true;
         if (dRootStage) {
@@ -3562,6 +3640,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (i != 5 && i != 11 && i != 34 && i != 76 && i != 96 && i != 192 && i != 218 && i != 225 && i != 233) continue;
             this.noteSprites.get(i).setPositionY(this.noteSprites.get(i).positionY - 260);
         }
+        noteList = noteSprites;
     }
 
     private void processDNotes() {
@@ -3717,6 +3796,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (i != 25 && i != 53 && i != 77) continue;
             this.noteSprites.get(i).setPositionY(this.noteSprites.get(i).positionY - 200);
         }
+        noteList = noteSprites;
     }
 
     private void processENotes() {
@@ -3798,7 +3878,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 if (this.cAccentStage) {
                     if (this.noteIndex == 14 || this.noteIndex == 40) {
                         if (this.soundEnabled) {
-                            this.player.playAccent();
+                            this.player.noteOn36();
                         }
                     }
                 }
@@ -3952,6 +4032,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // Index 11 sits at -1100 - 200 (the gaps at 3 and 6) - 140 = -1440.
             this.noteSprites.get(i).setPositionY(this.noteSprites.get(i).positionY - 140);
         }
+        noteList = noteSprites;
     }
 
     /**
@@ -3968,6 +4049,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * noteNames must be loaded and noteIndex must lie inside it, or the lookup throws.
      */
     private void processNoteInput() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean accentMode = brokenAngel, arpeggioMode = letHerGo, bendMode2 = laBamba,
+                cEchoStage = wonderfulWorld, cHoldStage = carelessWhisper, cTrillStage = everyBreath,
+                countdownActive2 = auldLangSyne, dLilStage = furElise, dPulseStage = aveMaria,
+                dTrillStage = myFifth, doubleMode = minuet, doubleMode2 = happy,
+                eBeatStage = cantHelpFalling, eDeepStage = silentNight, eEchoStage = merryChristmas;
         frameUpdated = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("f")) {
@@ -4099,7 +4186,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             // The slot is refreshed before currentKey is compared. With slotN2,
                             // animating and offsetY are left untouched. A slot outside L2 to Q2
                             // sets animating but keeps the current offsetY.
-                            updateSlot();
+                            setPhaseThree();
                             if (currentKey != SlotHolder.slotN2) {
                                 animating = true;
                                 if (currentKey == SlotHolder.slotL2
@@ -4180,7 +4267,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                             // The speed changes only on the first switch; the prepareRound() path
                             // keeps the current speed.
                             scrollSpeed = 235f;
-                            updateSlot();
+                            setPhaseThree();
                             if (currentKey != SlotHolder.slotN2) {
                                 animating = true;
                                 if (currentKey == SlotHolder.slotL2
@@ -4221,7 +4308,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         // At 50 the phrase switches with no sound cue; the F3 cue for this stage
                         // comes at 25.
                         if (!speedLocked) {
-                            updateSlot();
+                            setPhaseThree();
                             if (currentKey != SlotHolder.slotN2) {
                                 animating = true;
                                 if (currentKey == SlotHolder.slotL2
@@ -4261,7 +4348,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         logTrace("f3");
                         if (!speedLocked) {
                             scrollSpeed = 220f;
-                            updateSlot();
+                            setPhaseThree();
                             if (currentKey != SlotHolder.slotN2) {
                                 animating = true;
                                 if (currentKey == SlotHolder.slotL2
@@ -4463,6 +4550,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * cue below sets frameDelay to 140 after a match.
      */
     private void processLilNoteInput() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean accentMode = brokenAngel, arpeggioMode = letHerGo, bendMode2 = laBamba,
+                cEchoStage = wonderfulWorld, cHoldStage = carelessWhisper, cTrillStage = everyBreath,
+                countdownActive2 = auldLangSyne, dLilStage = furElise, dPulseStage = aveMaria,
+                dTrillStage = myFifth, doubleMode = minuet, doubleMode2 = happy,
+                eBeatStage = cantHelpFalling, eDeepStage = silentNight, eEchoStage = merryChristmas;
         keyHeldE = true;
         // With no stage flag set, the input is dropped: no advance and no onNoteHit(), only
         // keyHeldE is set.
@@ -4680,6 +4773,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     // Handles a press of the G key for the active lesson stage.
     private void processGStep() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
+                breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
+                cTrillStage = everyBreath;
         hintsVisible = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("g")) {
@@ -4882,6 +4979,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     // Handles a press of the G sharp key for the active lesson stage.
     private void processGLilStep() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
+                breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
+                cTrillStage = everyBreath;
         // Every stage flag takes part here, so G sharp is checked in any stage. Only a "gLil" name
         // counts as correct.
         keyHeldF = true;
@@ -4950,7 +5051,11 @@ else if (AppContext.selectedSong.contains("See You Again"))
     // Handles a press of the C key for the active lesson stage; some stages switch to
     // their next song part at a given note.
     private void processCStep() {
-        animating = true;
+        // This part calls these songs by other flags than the constructor sets.
+        boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
+                breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
+                cTrillStage = everyBreath;
+        checked = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
@@ -5231,7 +5336,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     Sized selectedKey;
 
 
-    private void buildMelodyLesson() {
+    private void buildSharpLesson() {
         // A speed locked by a lesson switch survives here. Without the lock this lesson runs at
         // 210.
         if (!speedLocked) {
@@ -5263,6 +5368,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * else happens. Otherwise "cLil" and "cLilfar" both count as a match.
      */
     private void processCLilStep() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean accentMode = brokenAngel, accentMode2 = everyBreath, bendMode = andILoveHer,
+                breathMode = seeYouAgain, cHoldStage = santaClaus, cMainStage = merryChristmas,
+                chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
+                dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
+                eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
         isFinished = true;
         if (dRootStage || eRootStage || eSecondStage || dSecondStage || dLateStage || dEarlyStage || chordMode
                 || dTrillStage || doubleMode || bassMode || cueMode || cueMode2 || bendMode || dLilStage || arpeggioMode
@@ -5345,6 +5456,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * keyDActive.
      */
     private void processDStep() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean accentMode = brokenAngel, accentMode2 = everyBreath, bendMode = andILoveHer,
+                breathMode = seeYouAgain, cHoldStage = santaClaus, cMainStage = merryChristmas,
+                chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
+                dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
+                eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
         keyDActive = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("d")) {
@@ -5537,6 +5654,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * isHolding is set on every call, before any check.
      */
     private void processDLilStep() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean accentMode = brokenAngel, accentMode2 = everyBreath, bendMode = andILoveHer,
+                breathMode = seeYouAgain, cHoldStage = santaClaus, cMainStage = merryChristmas,
+                chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
+                dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
+                eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
         isHolding = true;
         if (!dRootStage && !eRootStage && !eSecondStage && !dSecondStage && !dLateStage && !dEarlyStage && !chordMode
                 && !dTrillStage && !doubleMode && !bassMode && !cueMode && !cueMode2 && !bendMode) {
@@ -5579,7 +5702,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                                 if (noteList != null && noteList.size() > 0) {
                                     noteList.clear();
                                 }
-                                reloadLesson();
+                                loadPhraseC();
                             } else {
                                 prepareRound();
                             }
@@ -5660,6 +5783,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * With every flag off, an E press only sets keyEActive.
      */
     private void processEStep() {
+        // This part calls these songs by other flags than the constructor sets.
+        boolean accentMode = brokenAngel, accentMode2 = everyBreath, bendMode = andILoveHer,
+                breathMode = seeYouAgain, cHoldStage = santaClaus, cMainStage = merryChristmas,
+                chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
+                dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
+                eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
         keyEActive = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("e")) {
@@ -6119,7 +6248,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		// IndexOutOfBoundsException.
 		LessonNote.gameOver=false;
        
-        hitPending = false;
+        gameOverHandled = false;
 
         // The note's Y must be read before it is overwritten with -1000 below.
         bounceOffset =noteList.get(noteIndex).positionY;
@@ -6294,7 +6423,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		counter = savedIndex+noteIndex-hitCount;
         if (counter<(0)) 
         	counter=0;
-       adController.submitScore(AppContext.SCORE_BOARD,counter);
+       adController.submitScore(AppContext.leaderboardId,counter);
        // The first achievement flag needs lastIndex of at least baseTempo (149). The level flags
        // use 10 and 13 as minimums, but the last one matches level 15 exactly.
        adController.unlockAchievements(true,
@@ -6364,6 +6493,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		    if(random.nextInt(3)==0)
                 adController.showInterstitial();
 
+		    assetFileDescriptor = hintPending;
 		    // assetFileDescriptor works as a one-shot flag. The settings update runs once, and the
 		    // flag is cleared so later exits skip it.
 		    if (assetFileDescriptor) {
@@ -6562,7 +6692,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * the step handler shared by its note group.
      */
     @Override
-    public void playNoteG6() {
+    public void key91() {
         player.noteOn91();
         logTrace("g6");
 
@@ -6571,28 +6701,28 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     @Override
-    public void playNoteCLil5() {
+    public void key73() {
         player.noteOn73();
         logTrace("cLil5");
         handleCLilNotes();
     }
 
     @Override
-    public void playNoteGLil6() {
+    public void key92() {
         player.noteOn92();
         logTrace("gLil6");
         processGLilStep();
     }
 
     @Override
-    public void playNoteC6Far() {
+    public void key84() {
         player.noteOn84();
         logTrace("c6far");
         handleCNotes();
     }
 
     @Override
-    public void playNoteF7() {
+    public void key103() {
         player.noteOn103();
         logTrace("g7");
 
@@ -6600,14 +6730,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     @Override
-    public void playNoteCLil6() {
+    public void key85() {
         player.noteOn85();
         logTrace("cLil6");
         handleCLilNotes();
     }
 
     @Override
-    public void playNoteGLil7() {
+    public void key104() {
         player.noteOn104();
         logTrace("gLil7");
         processGLilStep();
@@ -6615,7 +6745,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     @Override
-    public void playNoteC7Far() {
+    public void key96() {
         player.noteOn96();
         logTrace("c7far");
         handleCNotes();
@@ -6625,6 +6755,26 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void draw(float deltaTime) {
 
         Graphics g = scene.getGraphics();
+        // The draw part has names of its own for the game's state: the pressed keys one key on
+        // from the step handlers (its keyHeldD is C sharp), the octave pages by their markers, the
+        // intro and the running game the other way round, and the songs by the size of their title.
+        boolean keyHeldD = this.cLilActive, keyHeldE = this.keyHeldD, keyHeldF = this.keyHeldE,
+                hasErrors = this.keyHeldF, isFinished = this.hasErrors, isHolding = this.isFinished,
+                lastBlackKeyHeld = this.isHolding, dirty = this.isScrolling, hitGood = this.isReplaying,
+                hitMiss = this.eHandled, hitLate = this.frameUpdated, keyMode5 = this.hintsVisible,
+                keyMode6 = this.autoPlay2, keyDActive = this.isFirstRun, keyEActive = this.checked,
+                cLilActive = this.keyDActive, lastWhiteKeyHeld = this.keyEActive;
+        boolean markerFirst = this.dirty, markerSecond = this.hitGood, markerThird = this.hitMiss,
+                markerFourth = this.hitLate, markerFifth = this.keyMode5, markerSixth = this.keyMode6;
+        boolean hasStarted = this.countdownActive, countdownActive = this.hasStarted,
+                overlayShown = countingDown, answerCorrect = showCorrect, answerWrong = showWrong,
+                includeSavedProgress = speedLocked, showKeyHint = returnLeft, handDown = returnRight;
+        int sparkleX = cursorOffset, sparkleY = bounceOffset, sparkleSize = gaugeCounter,
+                feedbackX = beatCount, feedbackY = barCount, feedbackAlpha = alpha;
+        String shareSongName = songTitle;
+        boolean countdownActive2 = andILoveHer, cTrillStage = letHerGo, cLilStage = furElise,
+                cAccentStage = faded, eDeepStage = silentNight, breathMode = everyBreath,
+                eLilStage = brokenAngel, dTrillStage = laLaLa, cEndStage = merryChristmas;
         Sized bg = backgroundBitmap;
         g.drawScaledImage(bg, 0, 0, 0, 0, bg.getWidth(), backgroundBitmap.getHeight(), 801, 480);
         g.drawImage(SlotHolder.keyboardImage, 0, 320);
@@ -6775,8 +6925,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 g.drawCaption(shareSongName, 200, 85, 22, 0xFFFFFF00);
             }
 
-            g.drawLabel(LessonSettings.fontFamily + " :", 150, 180, 38, Color.WHITE);
-            g.drawLabel(LessonSettings.levelCount + " :", 150, 300, 38, Color.WHITE);
+            g.drawLabel(AppContext.correctLabel + " :", 150, 180, 38, Color.WHITE);
+            g.drawLabel(AppContext.wrongLabel + " :", 150, 300, 38, Color.WHITE);
 
             g.drawScaledImage(SlotHolder.correctIcon, 400, 130, 0, 0, 120, 95, 94, 75);
             g.drawScaledImage(SlotHolder.wrongIcon, 420, 260, 0, 0, 85, 82, 65, 63);
@@ -6855,8 +7005,8 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
                     }
 
-                    g.drawLabel(LessonSettings.fontFamily + " :", 150, 280, 34, Color.WHITE);
-                    g.drawLabel(LessonSettings.levelCount + " :", 150, 360, 34, Color.WHITE);
+                    g.drawLabel(AppContext.correctLabel + " :", 150, 280, 34, Color.WHITE);
+                    g.drawLabel(AppContext.wrongLabel + " :", 150, 360, 34, Color.WHITE);
 
                     g.drawScaledImage(SlotHolder.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                     g.drawScaledImage(SlotHolder.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
@@ -6924,7 +7074,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     if (answerCorrect) {
                         // The icon depends on the global feedback setting, but the sparkles below
                         // are drawn either way.
-                        if (AppContext.feedbackEnabled) {
+                        if (AppContext.showFeedbackIcons) {
                             g.drawImageAlpha(SlotHolder.correctIcon, feedbackX, feedbackY, feedbackAlpha);
                         }
 
@@ -6934,7 +7084,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
 
                     } else if (answerWrong) {
-                        if (AppContext.feedbackEnabled) {
+                        if (AppContext.showFeedbackIcons) {
                             g.drawImageAlpha(SlotHolder.wrongIcon, feedbackX, feedbackY, feedbackAlpha);
                         }
                         // This reads noteList at noteIndex, so a wrong answer in phase 1 needs
@@ -6956,14 +7106,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     @Override
-    public void playNoteCLil7() {
+    public void key97() {
         player.noteOn97();
         logTrace("cLil7");
         handleCLilNotes();
     }
 
     @Override
-    public void playNoteC8() {
+    public void key108() {
         player.noteOn108();
         logTrace("c8");
         handleCNotes();
@@ -6975,9 +7125,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
         // Runs every frame and closes the loading dialog once this screen is updating. The
         // isShowing check makes later frames a no-op.
-        if (LoadingScreen.progressDialog != null) {
-            if (LoadingScreen.progressDialog.isShowing())
-                LoadingScreen.progressDialog.cancel();
+        if (com.belrevex.realpianoteacher.lesson.LessonNote.progressDialog != null) {
+            if (com.belrevex.realpianoteacher.lesson.LessonNote.progressDialog.isShowing())
+                com.belrevex.realpianoteacher.lesson.LessonNote.progressDialog.cancel();
         }
         List<Layout.Bounds> touchEvents = scene.getLayout().getButtons();
 
@@ -6991,104 +7141,104 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
 
     @Override
-    public void playNoteD1() {
+    public void key26() {
         player.noteOn26();
         logTrace("d1");
         handleDNotes();
     }
 
     @Override
-    public void playNoteDLil1() {
+    public void key27() {
         player.noteOn27();
         logTrace("dLil1");
         processDNotes();
     }
 
     @Override
-    public void playNoteD2() {
+    public void key38() {
         player.noteOn38();
         logTrace("d2");
         handleDNotes();
     }
 
     @Override
-    public void playNoteDLil2() {
+    public void key39() {
         player.noteOn39();
         logTrace("dLil2");
         processDNotes();
     }
 
     @Override
-    public void playNoteD3() {
+    public void key50() {
         player.noteOn50();
         logTrace("d3");
         handleDNotes();
     }
 
     @Override
-    public void playNoteDLil3() {
+    public void key51() {
         player.noteOn51();
         logTrace("dLil3");
         processDNotes();
     }
 
     @Override
-    public void playNoteD4() {
+    public void key62() {
         player.noteOn62();
         logTrace("d4");
         handleDNotes();
     }
 
     @Override
-    public void playNoteDLil4() {
+    public void key63() {
         player.noteOn63();
         logTrace("dLil4");
         processDNotes();
     }
 
     @Override
-    public void playNoteD5() {
+    public void key74() {
         player.noteOn74();
         logTrace("d5");
         handleDNotes();
     }
 
     @Override
-    public void releaseAll() {
+    public void reset() {
         player.releaseAll();
     }
 
     @Override
-    public void playNoteDLil5() {
+    public void key75() {
         player.noteOn75();
         logTrace("dLil5");
         processDNotes();
     }
 
     @Override
-    public void playNoteD6() {
+    public void key86() {
         player.noteOn86();
         logTrace("d6");
         handleDNotes();
     }
 
     @Override
-    public void resetKeys() {
+    public void noteOff() {
         player.playAllKeys();
         // Clears all 17 key-highlight flags so the next draw shows no key pressed.
-        keyHeldD = keyHeldE = keyHeldF = hasErrors = isFinished = isHolding = lastBlackKeyHeld = dirty = hitGood = hitMiss = hitLate = keyMode5 = keyMode6 = keyDActive = keyEActive = cLilActive = lastWhiteKeyHeld = false;
+        isScrolling = isReplaying = eHandled = frameUpdated = hintsVisible = autoPlay2 = isFirstRun = checked = keyDActive = keyEActive = cLilActive = keyHeldD = keyHeldE = keyHeldF = hasErrors = isFinished = isHolding = false;
     }
 
     @Override
-    public void playNoteDLil6() {
+    public void key87() {
         player.noteOn87();
         logTrace("dLil6");
         processDNotes();
     }
 
     @Override
-    public void reset() {
-        // The player may be absent at disposal. updateHud runs regardless.
+    public void stop() {
+        // The player may be absent when the host pauses. updateHud runs regardless.
         if (player != null) {
             player.playAllKeys();
         }
@@ -7105,7 +7255,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * processDNotes, so the two D keys do not share a processing path.
      */
     @Override
-    public void onD7Far() {
+    public void key98() {
         // Every handler plays the sound first, so the key is heard even if the routed processing
         // below throws.
         player.noteOn98();
@@ -7121,21 +7271,21 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * groups changes which checks it triggers.
      */
     @Override
-    public void onA0() {
+    public void key21() {
         player.noteOn21();
         logTrace("a0");
         processModeChecksA();
     }
 
     @Override
-    public void onDLil7Far() {
+    public void key99() {
         player.noteOn99();
         logTrace("dLil7far");
         processDNotes();
     }
 
     @Override
-    public void onALil0() {
+    public void key22() {
         player.noteOn22();
         logTrace("aLil0");
         processModeChecksB();
@@ -7146,98 +7296,98 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * together.
      */
     @Override
-    public void onE1() {
+    public void key28() {
         player.noteOn28();
         logTrace("e1");
         processENotes();
     }
 
     @Override
-    public void onA1() {
+    public void key33() {
         player.noteOn33();
         logTrace("a1");
         processModeChecksA();
     }
 
     @Override
-    public void onE2() {
+    public void key40() {
         player.noteOn40();
         logTrace("e2");
         processENotes();
     }
 
     @Override
-    public void onALil1() {
+    public void key34() {
         player.noteOn34();
         logTrace("aLil1");
         processModeChecksB();
     }
 
     @Override
-    public void onE3() {
+    public void key52() {
         player.noteOn52();
         logTrace("e3");
         processENotes();
     }
 
     @Override
-    public void onA2() {
+    public void key45() {
         player.noteOn45();
         logTrace("a2");
         processModeChecksA();
     }
 
     @Override
-    public void onE4() {
+    public void key64() {
         player.noteOn64();
         logTrace("e4");
         processENotes();
     }
 
     @Override
-    public void onALil2() {
+    public void key46() {
         player.noteOn46();
         logTrace("aLil2");
         processModeChecksB();
     }
 
     @Override
-    public void onE5() {
+    public void key76() {
         player.noteOn76();
         logTrace("e5");
         processENotes();
     }
 
     @Override
-    public void onA3() {
+    public void key57() {
         player.noteOn57();
         logTrace("a3");
         processModeChecksA();
     }
 
     @Override
-    public void onE6() {
+    public void key88() {
         player.noteOn88();
         logTrace("e6");
         processENotes();
     }
 
     @Override
-    public void onALil3() {
+    public void key58() {
         player.noteOn58();
         logTrace("aLil3");
         processModeChecksB();
     }
 
     @Override
-    public void onE7Far() {
+    public void key100() {
         player.noteOn100();
         logTrace("e7far");
         processENotes();
     }
 
     @Override
-    public void onA4() {
+    public void key69() {
         player.noteOn69();
         logTrace("a4");
         processModeChecksA();
@@ -7248,189 +7398,189 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * processLilNoteInput. The two F groups are never processed by the same method.
      */
     @Override
-    public void onF1() {
+    public void key29() {
         player.noteOn29();
         logTrace("f1");
         processNoteInput();
     }
 
     @Override
-    public void onALil4() {
+    public void key70() {
         player.noteOn70();
         logTrace("aLil4");
         processModeChecksB();
     }
 
     @Override
-    public void onFLil1() {
+    public void key30() {
         player.noteOn30();
         logTrace("fLil1");
         processLilNoteInput();
     }
 
     @Override
-    public void onA5() {
+    public void key81() {
         player.noteOn81();
         logTrace("a5");
         processModeChecksA();
     }
 
     @Override
-    public void onF2() {
+    public void key41() {
         player.noteOn41();
         logTrace("f2");
         processNoteInput();
     }
 
     @Override
-    public void onALil5() {
+    public void key82() {
         player.noteOn82();
         logTrace("aLil5");
         processModeChecksB();
     }
 
     @Override
-    public void onFLil2() {
+    public void key42() {
         player.noteOn42();
         logTrace("fLil2");
         processLilNoteInput();
     }
 
     @Override
-    public void onA6() {
+    public void key93() {
         player.noteOn93();
         logTrace("a6");
         processModeChecksA();
     }
 
     @Override
-    public void onF3() {
+    public void key53() {
         player.noteOn53();
         logTrace("f3");
         processNoteInput();
     }
 
     @Override
-    public void onALil6() {
+    public void key94() {
         player.noteOn94();
         logTrace("aLil6");
         processModeChecksB();
     }
 
     @Override
-    public void onFLil3() {
+    public void key54() {
         player.noteOn54();
         logTrace("fLil3");
         processLilNoteInput();
     }
 
     @Override
-    public void onA7() {
+    public void key105() {
         player.noteOn105();
         logTrace("a7");
         processModeChecksA();
     }
 
     @Override
-    public void onF4() {
+    public void key65() {
         player.noteOn65();
         logTrace("f4");
         processNoteInput();
     }
 
     @Override
-    public void onALil7() {
+    public void key106() {
         player.noteOn106();
         logTrace("aLil7");
         processModeChecksB();
     }
 
     @Override
-    public void onFLil4() {
+    public void key66() {
         player.noteOn66();
         logTrace("fLil4");
         processLilNoteInput();
     }
 
     @Override
-    public void onB0() {
+    public void key23() {
         player.noteOn23();
         logTrace("b0");
         processModeChecksC();
     }
 
     @Override
-    public void onF5() {
+    public void key77() {
         player.noteOn77();
         logTrace("f5");
         processNoteInput();
     }
 
     @Override
-    public void onB1() {
+    public void key35() {
         player.noteOn35();
         logTrace("b1");
         processModeChecksC();
     }
 
     @Override
-    public void onFLil5() {
+    public void key78() {
         player.noteOn78();
         logTrace("fLil5");
         processLilNoteInput();
     }
 
     @Override
-    public void onB2() {
+    public void key47() {
         player.noteOn47();
         logTrace("b2");
         processModeChecksC();
     }
 
     @Override
-    public void onF6() {
+    public void key89() {
         player.noteOn89();
         logTrace("f6");
         processNoteInput();
     }
 
     @Override
-    public void onB3() {
+    public void key59() {
         player.noteOn59();
         logTrace("b3");
         processModeChecksC();
     }
 
     @Override
-    public void onFLil6() {
+    public void key90() {
         player.noteOn90();
         logTrace("fLil6");
         processLilNoteInput();
     }
 
     @Override
-    public void onB4() {
+    public void key71() {
         player.noteOn71();
         logTrace("b4");
         processModeChecksC();
     }
 
     @Override
-    public void onF7() {
+    public void key101() {
         player.noteOn101();
         logTrace("f7");
         processNoteInput();
     }
 
     @Override
-    public void onB5() {
+    public void key83() {
         player.noteOn83();
         logTrace("b5");
         processModeChecksC();
     }
 
     @Override
-    public void onFLil7() {
+    public void key102() {
         player.noteOn102();
         logTrace("fLil7");
         processLilNoteInput();
@@ -7440,10 +7590,535 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     }
 
+    /**
+     * The record button's choices: the sound is recorded (the next press stops it), or the played
+     * keys are logged (the next press, or the end of the round, saves them as a game recording).
+     */
+    private final Runnable soundRecording = new Runnable() {
+        @Override
+        public void run() {
+            hintPending = true;
+        }
+    };
+    private final Runnable keyRecording = new Runnable() {
+        @Override
+        public void run() {
+            demoPending = true;
+        }
+    };
+
+    /**
+     * Saves the logged keys as a game recording of this song and empties the log; with no key
+     * logged it only says so.
+     */
+    private void submitInput() {
+        // Cleared first, so the callers that test them do not save the same log again.
+        demoPending = false;
+        isInputSubmitted = false;
+        String keys = eventLog.toString();
+        inputStartNanos = 0L;
+        if (keys.trim().equals("")) {
+            adController.showToast(AppContext.context.getString(R.string.no_key_pressed), 1);
+            return;
+        }
+        String date = getTimestamp();
+        String title = songTitle + " " + AppContext.context.getString(R.string.game) + " " + date;
+        String instrument = AppContext.context.getString(R.string.acoustic_virtual);
+        haptics.openDatabase();
+        haptics.insertRecord(title, keys, date, "game", instrument, null, "0", "0", "");
+        haptics.closeDatabase();
+        adController.onRecordingSaved(title, date, keys);
+        eventLog.setLength(0);
+        adController.saveResult(title, keys, instrument, "game", null, 0L, 0L, 0F);
+    }
+
+    /**
+     * Plays the song again from the start (the summary's retry button, the pause panel's restart):
+     * the score so far goes to the leaderboard, the round's counters and flags start again, the
+     * keyboard goes back to the song's first octave and the song's notes load again.
+     */
+    private void updateGame() {
+        if (phase != 2) {
+            return;
+        }
+        thresholdReached = false;
+        clearState();
+        adController.submitScore(AppContext.leaderboardId, savedIndex + noteIndex);
+        adController.unlockAchievements(true, lastIndex >= baseTempo, adController.getLevel() >= 10,
+                adController.getLevel() >= 13, adController.getLevel() == 15);
+        noteIndex = 0;
+        hitCount = 0;
+        savedIndex = 0;
+        speedLocked = false;
+        muted = false;
+        LessonNote.gameOver = false;
+        gameOverHandled = false;
+        resultShown = false;
+        showCorrect = false;
+        showWrong = false;
+        frameDelay = 140;
+        LessonNote.fallSpeed = scrollSpeed;
+        noteY = 260;
+        beatCounter = noteX;
+        countdownActive = true;
+        countingDown = false;
+        hasStarted = false;
+        phase--;
+        hintX = 805;
+        currentMode = SlotHolder.resultFrame;
+        if (jingleBells || twinkleStar || mexicanHatDance || wonderfulWorld || myFifth || happyBirthday || goodKing
+                || auraLee || brotherJohn || auldLangSyne || silentNight) {
+            setPhaseIdle();
+            if (currentKey != SlotHolder.slotO2) {
+                animating = true;
+                if (currentKey == SlotHolder.slotL2 || currentKey == SlotHolder.slotM2 || currentKey == SlotHolder.slotN2) {
+                    offsetY = 0;
+                } else if (currentKey == SlotHolder.slotP2 || currentKey == SlotHolder.slotQ2) {
+                    offsetY = -800;
+                }
+            }
+        } else if (andILoveHer) {
+            setLeftHandMode();
+            if (currentKey != SlotHolder.slotP2) {
+                animating = true;
+                if (currentKey == SlotHolder.slotL2 || currentKey == SlotHolder.slotM2 || currentKey == SlotHolder.slotN2
+                        || currentKey == SlotHolder.slotO2) {
+                    offsetY = 0;
+                } else if (currentKey == SlotHolder.slotQ2) {
+                    offsetY = -800;
+                }
+            }
+        }
+        if (jingleBells) loadMelodyC();
+        else if (odeToJoy) loadSong1();
+        else if (brotherJohn) loadPhraseI(false);
+        else if (twinkleStar) loadSong7();
+        else if (allOfMe) loadPhraseA();
+        else if (mexicanHatDance) buildSharpLesson();
+        else if (auraLee) loadPhraseD(false);
+        else if (carelessWhisper) loadPhraseK();
+        else if (goodKing) initSequenceC(false);
+        else if (happyBirthday) loadPhraseG();
+        else if (myFifth) buildLesson(false);
+        else if (wonderfulWorld) loadSong10();
+        else if (andILoveHer) loadPhraseB();
+        else if (auldLangSyne) loadPhraseC();
+        else if (furElise) initSequenceB();
+        else if (aveMaria) loadPhraseE();
+        else if (awayInAManger) loadPhraseF();
+        else if (brokenAngel) loadPhraseH();
+        else if (cantHelpFalling) loadPhraseJ();
+        else if (everyBreath) loadPhraseL();
+        else if (faded) initSequenceA();
+        else if (happy) initSequenceD();
+        else if (harryPotter) loadSongOne();
+        else if (hickoryDickory) loadSongTwo();
+        else if (mountainKing) loadMelodyB();
+        else if (laBamba) loadGSequence();
+        else if (ifIWereABoy) loadMelodyA();
+        else if (laLaLa) loadLilLesson();
+        else if (letHerGo) loadSecondSequence();
+        else if (minuet) buildFarLesson();
+        else if (silentNight) loadSong5();
+        else if (merryChristmas) loadSong9();
+        else if (myHeartWillGoOn) buildDeepLesson();
+        else if (santaClaus) loadSong3();
+        else if (numb) buildOpeningLesson();
+        else if (youreBeautiful) buildNoteList();
+        else if (wakaWaka) loadSong8();
+        else if (spring) loadSong6();
+        else if (seeYouAgain) loadSong4();
+    }
+
+    /** Shares the result: the store link to a Facebook target, the score sentence to the others. */
+    private void shareScore() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+                String link = "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher";
+                // Notes played right, less the misses, floored at 0, as the summary shows them.
+                int score = lastIndex - pendingCount < 0 ? 0 : lastIndex - pendingCount;
+                share.putExtra(Intent.EXTRA_TEXT, "I just played " + songTitle + " and scored " + score + " out of "
+                        + baseTempo + ". Play now in \"Real Piano Teacher\" for free " + link);
+                Bundle replacements = new Bundle();
+                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(share, 0)) {
+                    if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
+                        Bundle linkOnly = new Bundle();
+                        linkOnly.putString(Intent.EXTRA_TEXT, link);
+                        replacements.putBundle(info.activityInfo.packageName, linkOnly);
+                    }
+                }
+                Intent chooser = Intent.createChooser(share, "Share via");
+                chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+                activity.startActivity(chooser);
+            }
+        });
+    }
+
+    /**
+     * The resume countdown of the pause panel (its first button sets autoPlay): the countdown
+     * images for three seconds, then the game goes on. The start countdown cancels it.
+     */
+    private void updateTimer() {
+        if (countingDown) {
+            autoPlay = false;
+            isHintShown = false;
+            return;
+        }
+        if (autoPlay) {
+            if (elapsedTime == 0L) {
+                elapsedTime = System.nanoTime();
+            }
+            float seconds = (System.nanoTime() - elapsedTime) / 1.0E9f;
+            if ((int) seconds == 1) {
+                lastNote = SlotHolder.countdownSecond;
+            } else if ((int) seconds == 2) {
+                lastNote = SlotHolder.countdownThird;
+            }
+            if (seconds >= 3.0f) {
+                autoPlay = false;
+                isHintShown = false;
+                elapsedTime = 0L;
+                lastNote = SlotHolder.countdownFirst;
+            }
+        }
+    }
+
+    /**
+     * After a jump along the octave strip (isLocked: to the left end, isPaused: to the right end),
+     * slides the strip to rest and moves the keyboard one page back or on.
+     */
+    private void animateScroll(float delta) {
+        if (isLocked) {
+            if (offsetY < -600) {
+                offsetY = (int) (offsetY + 700f * delta);
+                return;
+            }
+            offsetY = -600;
+            isLocked = false;
+            if (currentKey == SlotHolder.keyboardPage2) {
+                currentKey = SlotHolder.keyboardPage1;
+                setPhaseOne();
+            } else if (currentKey == SlotHolder.keyboardPage3) {
+                currentKey = SlotHolder.keyboardPage2;
+                setPhaseTwo();
+            } else if (currentKey == SlotHolder.keyboardPage4) {
+                currentKey = SlotHolder.keyboardPage3;
+                setPhaseThree();
+            } else if (currentKey == SlotHolder.keyboardPage5) {
+                currentKey = SlotHolder.keyboardPage4;
+                setPhaseIdle();
+            } else if (currentKey == SlotHolder.keyboardPage6) {
+                currentKey = SlotHolder.keyboardPage5;
+                setLeftHandMode();
+            }
+            return;
+        }
+        if (isPaused) {
+            if (offsetY > -300) {
+                offsetY = (int) (offsetY - 900f * delta);
+                return;
+            }
+            offsetY = -300;
+            isPaused = false;
+            if (currentKey == SlotHolder.keyboardPage5) {
+                currentKey = SlotHolder.keyboardPage6;
+                setRightHandMode();
+            } else if (currentKey == SlotHolder.keyboardPage4) {
+                currentKey = SlotHolder.keyboardPage5;
+                setLeftHandMode();
+            } else if (currentKey == SlotHolder.keyboardPage3) {
+                currentKey = SlotHolder.keyboardPage4;
+                setPhaseIdle();
+            } else if (currentKey == SlotHolder.keyboardPage2) {
+                currentKey = SlotHolder.keyboardPage3;
+                setPhaseThree();
+            } else if (currentKey == SlotHolder.keyboardPage1) {
+                currentKey = SlotHolder.keyboardPage2;
+                setPhaseTwo();
+            }
+        }
+    }
+
+    /** Loads "You're Beautiful" into noteList with its spawn positions. */
+    private void buildNoteList() {
+        scrollSpeed = 210;
+        noteNames = new String[]{"g", "dLilfar", "dfar", "dLilfar", "g", "dLilfar", "dfar", "dLilfar", "f", "dLilfar",
+                "dfar", "dLilfar", "g", "gLil", "g", "dLilfar", "dfar", "dLilfar", "g", "dLilfar", "dfar", "dLilfar", "f",
+                "dLilfar", "dfar", "dLilfar", "g", "gLil", "g", "aLil", "g", "aLil", "dLil", "g", "aLil", "g", "aLil", "g",
+                "aLil", "g", "aLil", "dLil", "g", "aLil", "g", "aLil", "dLil", "aLil", "aLil", "g", "aLil", "dLil", "aLil",
+                "aLil", "g", "aLil", "g", "aLil", "dLil", "aLil", "aLil", "dLil", "aLil", "aLil", "dLil", "dLil", "aLil",
+                "aLil", "dLil", "aLil", "dLil", "aLil", "g", "g", "dLil", "dLil", "aLil", "g", "g", "dLil", "dLil", "aLil",
+                "g", "g", "aLil", "dLil", "dLilfar", "aLil", "g", "dLil", "dLilfar", "aLil", "g", "dLilfar", "dLilfar",
+                "cfar", "dfar", "dLilfar", "g", "f", "f", "d", "c", "c", "cfar", "dfar", "dLilfar", "g", "f", "f", "d",
+                "dLil"};
+        noteList = new ArrayList<>(noteNames.length);
+        for (int i = 0; i < noteNames.length; i++) {
+            noteList.add(new LessonNote(noteOffset(noteNames[i]), i == 0 ? 0 : noteList.get(i - 1).positionY - 100));
+            if (noteNames[i].contains("Lil")) {
+                noteList.get(i).setActive(false);
+            }
+            if (i == 32 || i == 41 || i == 53 || i == 65 || i == 69 || i == 84 || i == 89 || i == 98 || i == 101
+                    || i == 110) {
+                noteList.get(i).setPositionY(noteList.get(i).positionY - 100);
+            }
+            if (i == 8 || i == 22 || i == 46 || i == 48 || i == 52 || i == 58 || i == 62 || i == 90) {
+                noteList.get(i).setPositionY(noteList.get(i).positionY - 190);
+            }
+            if (i == 4 || i == 9 || i == 12 || i == 14 || i == 18 || i == 23 || i == 26 || i == 28 || i == 33 || i == 37
+                    || i == 42 || i == 70 || i == 75 || i == 80 || i == 86 || i == 95 || i == 104) {
+                noteList.get(i).setPositionY(noteList.get(i).positionY - 220);
+            }
+        }
+    }
+
+    /**
+     * The x of a note's key on the drawn keyboard: a "far" name is the upper octave's key, a sharp
+     * ("Lil") lies between its naturals. A name with no key of its own takes the low C.
+     */
+    private int noteOffset(String note) {
+        switch (note) {
+            case "d": return 83;
+            case "e": return 168;
+            case "f": return 232;
+            case "g": return 318;
+            case "a": return 407;
+            case "b": return 493;
+            case "cLil": return 47;
+            case "dLil": return 138;
+            case "fLil": return 283;
+            case "gLil": return 374;
+            case "aLil": return 464;
+            case "cfar": return 564;
+            case "dfar": return 643;
+            case "efar": return 725;
+            case "cLilfar": return 607;
+            case "dLilfar": return 699;
+            default: return -4;
+        }
+    }
+
+    /** As noteOffset, with C, D, E, C sharp and D sharp in either octave at even odds. */
+    private int randomNoteOffset(String note) {
+        boolean upper = random.nextInt(2) == 1;
+        switch (note) {
+            case "c": return upper ? 564 : -4;
+            case "d": return upper ? 643 : 83;
+            case "e": return upper ? 725 : 168;
+            case "cLil": return upper ? 607 : 47;
+            case "dLil": return upper ? 699 : 138;
+            default: return noteOffset(note);
+        }
+    }
+
+    /**
+     * As noteOffset, for the songs whose C, D, E, C sharp or D sharp go to the upper octave at
+     * some places: i is the note's place in the song.
+     */
+    private int noteOffsetAt(String note, int i) {
+        if (note.equals("c")) {
+            if (happyBirthday && (i == 14 || i == 39) || wonderfulWorld && (i == 4 || i == 8)
+                    || furElise && in(i, 7, 16, 25, 32, 42, 51, 60, 71, 81, 114, 130, 123, 84, 105, 67)
+                    || allOfMe && in(i, 2, 3, 4, 5, 6, 7, 12, 13, 16, 17, 22, 23, 25, 28, 31, 35, 36, 37, 38, 39, 44, 45,
+                    48, 49, 54, 55, 57, 60, 63, 70, 82, 83, 87, 89, 91, 94, 95, 96, 103, 104, 111, 112, 114, 116, 119, 120,
+                    121, 128, 129, 135, 142, 143, 145, 152, 153, 154)) {
+                return 564;
+            }
+            if (auldLangSyne && in(i, 14, 15, 30, 38, 43, 44)) {
+                return 545;
+            }
+        } else if (note.equals("d")) {
+            if (furElise && in(i, 6, 24, 41, 59, 72, 77, 80, 83, 104) || wonderfulWorld && in(i, 5, 6, 7)) {
+                return 643;
+            }
+        } else if (note.equals("e")) {
+            if (furElise && in(i, 0, 2, 4, 18, 20, 22, 35, 37, 39, 53, 55, 57, 73, 76, 79, 87, 88, 89, 90, 92, 94, 96, 98,
+                    100, 102, 116, 118, 120) || andILoveHer && in(i, 5, 16, 17, 58, 59)) {
+                return 725;
+            }
+        } else if (note.equals("cLil")) {
+            if (andILoveHer && in(i, 4, 10, 15, 18, 46, 52, 57, 60)
+                    || allOfMe && in(i, 15, 24, 27, 47, 56, 59, 65, 69, 81, 136, 146)) {
+                return 607;
+            }
+        } else if (note.equals("dLil")) {
+            if (andILoveHer && in(i, 3, 9, 14, 30, 34, 45, 51, 56)
+                    || allOfMe && in(i, 14, 46, 68, 80, 88, 113, 137, 141, 147, 151)) {
+                return 699;
+            }
+            if (furElise && in(i, 1, 19, 21, 36, 38, 54, 56, 91, 93, 95, 97, 99, 101, 117, 119, 122)) {
+                return 697;
+            }
+        }
+        return noteOffset(note);
+    }
+
+    /** Whether i is one of the given places. */
+    private static boolean in(int i, int... places) {
+        for (int place : places) {
+            if (place == i) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
-    public void onAuxiliaryInput() {
+    public void start() {
 
     }
+
+    // The C, C sharp, G and G sharp keys of octaves 1 to 5 and the B keys of octaves 6 and 7, which
+    // no piece wrote: like every key above, each plays its note, logs it and hands on to the step
+    // handler of its note group.
+    @Override
+    public void key24() {
+        player.noteOn24();
+        logTrace("c1");
+        handleCNotes();
+    }
+
+    @Override
+    public void key25() {
+        player.noteOn25();
+        logTrace("cLil1");
+        handleCLilNotes();
+    }
+
+    @Override
+    public void key31() {
+        player.noteOn31();
+        logTrace("g1");
+        processGStep();
+    }
+
+    @Override
+    public void key32() {
+        player.noteOn32();
+        logTrace("gLil1");
+        processGLilStep();
+    }
+
+    @Override
+    public void key36() {
+        player.noteOn36();
+        logTrace("c2");
+        handleCNotes();
+    }
+
+    @Override
+    public void key37() {
+        player.noteOn37();
+        logTrace("cLil2");
+        handleCLilNotes();
+    }
+
+    @Override
+    public void key43() {
+        player.noteOn43();
+        logTrace("g2");
+        processGStep();
+    }
+
+    @Override
+    public void key44() {
+        player.noteOn44();
+        logTrace("gLil2");
+        processGLilStep();
+    }
+
+    @Override
+    public void key48() {
+        player.noteOn48();
+        logTrace("c3");
+        handleCNotes();
+    }
+
+    @Override
+    public void key49() {
+        player.noteOn49();
+        logTrace("cLil3");
+        handleCLilNotes();
+    }
+
+    @Override
+    public void key55() {
+        player.noteOn55();
+        logTrace("g3");
+        processGStep();
+    }
+
+    @Override
+    public void key56() {
+        player.noteOn56();
+        logTrace("gLil3");
+        processGLilStep();
+    }
+
+    @Override
+    public void key60() {
+        player.noteOn60();
+        logTrace("c4");
+        handleCNotes();
+    }
+
+    @Override
+    public void key61() {
+        player.noteOn61();
+        logTrace("cLil4");
+        handleCLilNotes();
+    }
+
+    @Override
+    public void key67() {
+        player.noteOn67();
+        logTrace("g4");
+        processGStep();
+    }
+
+    @Override
+    public void key68() {
+        player.noteOn68();
+        logTrace("gLil4");
+        processGLilStep();
+    }
+
+    @Override
+    public void key72() {
+        player.noteOn72();
+        logTrace("c5");
+        handleCNotes();
+    }
+
+    @Override
+    public void key79() {
+        player.noteOn79();
+        logTrace("g5");
+        processGStep();
+    }
+
+    @Override
+    public void key80() {
+        player.noteOn80();
+        logTrace("gLil5");
+        processGLilStep();
+    }
+
+    @Override
+    public void key95() {
+        player.noteOn95();
+        logTrace("b6");
+        processModeChecksC();
+    }
+
+    @Override
+    public void key107() {
+        player.noteOn107();
+        logTrace("b7");
+        processModeChecksC();
+    }
+
     private boolean waitingForKey;
     private boolean roundFinished;
     private boolean noteMatched;
