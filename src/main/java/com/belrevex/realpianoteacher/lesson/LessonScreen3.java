@@ -4629,6 +4629,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         }
                         logTrace("fLil2");
                     }
+                    // Its last note (108) ends the round, as every other song's last note does.
+                    if (temp == 108) {
+                        prepareRound();
+                    }
                 }
                 if (cAccentStage) {
                     int temp = noteIndex;
