@@ -204,12 +204,12 @@ public class LessonScreen3 extends MidiInput
         eventLog = new StringBuilder();
         // The parts of this screen call the six keyboard positions and the three results by
         // different slot names and compare them by identity: one image each.
-        SlotHolder.keyboardPage1 = SlotHolder.skinBlue = SlotHolder.slotL2;
-        SlotHolder.keyboardPage2 = SlotHolder.skinRed = SlotHolder.slotM2;
-        SlotHolder.keyboardPage3 = SlotHolder.skinGreen = SlotHolder.slotN2;
-        SlotHolder.keyboardPage4 = SlotHolder.skinClassic = SlotHolder.slotO2;
-        SlotHolder.keyboardPage5 = SlotHolder.skinPlain = SlotHolder.slotP2;
-        SlotHolder.keyboardPage6 = SlotHolder.skinWide = SlotHolder.slotQ2;
+        SlotHolder.keyboardPage1 = SlotHolder.skinBlue = SlotHolder.upperKeyboard = SlotHolder.slotL2;
+        SlotHolder.keyboardPage2 = SlotHolder.skinRed = SlotHolder.upperKeyboardSecond = SlotHolder.slotM2;
+        SlotHolder.keyboardPage3 = SlotHolder.skinGreen = SlotHolder.staticKeyboard = SlotHolder.slotN2;
+        SlotHolder.keyboardPage4 = SlotHolder.skinClassic = SlotHolder.lowerKeyboard = SlotHolder.slotO2;
+        SlotHolder.keyboardPage5 = SlotHolder.skinPlain = SlotHolder.lowerKeyboardSecond = SlotHolder.slotP2;
+        SlotHolder.keyboardPage6 = SlotHolder.skinWide = SlotHolder.lowerKeyboardThird = SlotHolder.slotQ2;
         SlotHolder.resultHigh = SlotHolder.lastLessonImage = SlotHolder.finalScoreScreen;
         SlotHolder.resultMid = SlotHolder.lessonEndImage = SlotHolder.menuScreen;
         SlotHolder.resultLow = SlotHolder.songEndImage = SlotHolder.scoreScreen;
