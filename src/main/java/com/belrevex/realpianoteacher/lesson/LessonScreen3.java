@@ -2476,9 +2476,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         // At index 133, the round is prepared instead of playing a sound.
                         prepareRound();
                     }
-                    else {
-                        onNoteHit();
-                    }
+                }
+                else {
+                    onNoteHit();
                 }
             }
             else if (isAltMode2) {
