@@ -28,6 +28,7 @@ import com.belrevex.realpianoteacher.PianoRecordingService;
 import com.belrevex.realpianoteacher.Preferences;
 import com.belrevex.realpianoteacher.PrefsStore;
 import com.belrevex.realpianoteacher.R;
+import com.belrevex.realpianoteacher.UnlockLesson;
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
 import com.belrevex.realpianoteacher.activities.Store;
 import com.google.android.gms.ads.AdRequest;
@@ -403,7 +404,7 @@ public abstract class AppContext extends Activity implements PlayerControls {
 
     @Override
     public void requestLessonAudio(int lesson) {
-        startActivity(new Intent().setClassName(this, getPackageName() + ".UnlockLesson"));
+        startActivity(new Intent(this, UnlockLesson.class).putExtra("lRunning", lesson));
     }
 
     @Override

@@ -26,6 +26,7 @@ public class AndroidBandGame extends AppContext implements Scene {
         renderView = new RenderView(this, frame);
         renderView.setOnTouchListener(layout);
         setContentView(renderView);
+        setTimer(new LoadingScreen(this));
     }
 
     @Override

@@ -14,6 +14,8 @@ import app.piano.core.MidiInput;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.RenderViewAlt;
 
+import com.belrevex.realpianoteacher.lesson.LessonNote;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -64,6 +66,7 @@ public class AndroidBandGameMidi extends LessonSettings {
             }
             midi.registerDeviceCallback(devices, handler);
         }
+        setInput(new LessonNote(this));
     }
 
     /** Opens the device when it is a keyboard (it has an output port) and none is open yet. */

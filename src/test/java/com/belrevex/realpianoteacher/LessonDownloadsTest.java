@@ -61,7 +61,7 @@ public class LessonDownloadsTest {
 
     @Test
     public void aLessonIsFetchedIntoTheLanguageFolderWithProgress() throws Exception {
-        LessonStateE.fileMissing = true;
+        LessonScene.fileMissing = true;
         LessonAudioDownloader.downloadLessonWithDialog(4, dir.getPath(), activity);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -73,12 +73,12 @@ public class LessonDownloadsTest {
             assertTrue(name, new File(dir, name).length() > 0);
         }
         assertTrue(LessonAudioDownloader.hasLesson4Files(dir.getPath()));
-        assertFalse(LessonStateE.fileMissing);
+        assertFalse(LessonScene.fileMissing);
     }
 
     @Test
     public void cancelStopsARunningDownloadBeforeItReportsTheLesson() throws Exception {
-        LessonStateE.fileMissing = true;
+        LessonScene.fileMissing = true;
         LessonAudioDownloader.downloadLessonWithDialog(5, dir.getPath(), activity);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         LessonAudioDownloader.cancelDownloads();
@@ -86,7 +86,7 @@ public class LessonDownloadsTest {
         assertFalse(progress.isShowing());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(LessonStateE.fileMissing);
+        assertTrue(LessonScene.fileMissing);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 
 import com.belrevex.realpianoteacher.AndroidBandGame;
+import com.belrevex.realpianoteacher.AndroidBandGameMidi;
 import com.belrevex.realpianoteacher.ItemAdapter;
 import com.belrevex.realpianoteacher.ListItem;
 import com.belrevex.realpianoteacher.R;
@@ -64,10 +65,9 @@ public class GameSongs extends Activity implements AdapterView.OnItemClickListen
 
 	/**
 	 * The game host for the piano chosen in PianoSelector (PianoSelector.isTouchMode picks
-	 * AndroidBandGame, else AndroidBandGameMidi). PianoSelector waits on LoadingScreen to come into
-	 * the build; until then the touch host is the one that can be chosen.
+	 * AndroidBandGame, else AndroidBandGameMidi).
 	 */
 	static Class<? extends Activity> gameHost() {
-		return AndroidBandGame.class;
+		return PianoSelector.isTouchMode ? AndroidBandGame.class : AndroidBandGameMidi.class;
 	}
 }

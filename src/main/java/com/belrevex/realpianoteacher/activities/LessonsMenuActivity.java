@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.belrevex.realpianoteacher.LessonAdapter;
 import com.belrevex.realpianoteacher.ListItem;
 import com.belrevex.realpianoteacher.R;
+import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class LessonsMenuActivity extends Activity implements AdapterView.OnItemC
 		LessonsSongs.backingSongsEnabled = false;
 		// UnlockLesson shows the lesson's slides and price, and starts the game host once the
 		// lesson is unlocked.
-		startActivity(new Intent().setClassName(this, getPackageName() + ".UnlockLesson")
+		startActivity(new Intent(this, UnlockLesson.class)
 				.putExtra("lessonInfo", ((ListItem) parent.getItemAtPosition(position)).getTitle()));
 	}
 }

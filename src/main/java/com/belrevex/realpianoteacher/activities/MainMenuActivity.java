@@ -38,6 +38,10 @@ public class MainMenuActivity extends Activity implements PurchasesUpdatedListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
 		billingManager = new BillingManager(this, true);
+		openPianoSelector(R.id.learn, "learn");
+		openPianoSelector(R.id.free_play, "freestyle");
+		openPianoSelector(R.id.magic_keys, "magic_freestyle");
+		openPianoSelector(R.id.song_game, "magicgame");
 		findViewById(R.id.store).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -60,6 +64,22 @@ public class MainMenuActivity extends Activity implements PurchasesUpdatedListen
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MainMenuActivity.this, SelectLanguage.class));
+			}
+		});
+		findViewById(R.id.loops).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainMenuActivity.this, LoopsActivity.class));
+			}
+		});
+	}
+
+	/** The button opens PianoSelector, which asks for the touch or MIDI piano before the screen it names. */
+	private void openPianoSelector(int button, final String screen) {
+		findViewById(button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainMenuActivity.this, PianoSelector.class).putExtra("screen", screen));
 			}
 		});
 	}

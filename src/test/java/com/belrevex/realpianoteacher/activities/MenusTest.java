@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belrevex.realpianoteacher.AndroidBandGame;
 import com.belrevex.realpianoteacher.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,12 @@ public class MenusTest {
             }
         }
         return false;
+    }
+
+    /** The touch piano is the one chosen in PianoSelector. */
+    @Before
+    public void touchPiano() {
+        PianoSelector.isTouchMode = true;
     }
 
     @Test

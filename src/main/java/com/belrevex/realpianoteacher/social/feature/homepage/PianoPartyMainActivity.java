@@ -48,6 +48,7 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 import com.belrevex.realpianoteacher.activities.PianoPartyMenuActivity;
 import com.belrevex.realpianoteacher.activities.InternalRecordingsActivity;
+import com.belrevex.realpianoteacher.activities.PianoSelector;
 import com.belrevex.realpianoteacher.activities.Store;
 import com.belrevex.realpianoteacher.social.feature.auth.LoginActivity;
 import com.belrevex.realpianoteacher.social.feature.ban.BanViewModel;
@@ -226,9 +227,6 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         bottomsheet = new CountriesBottomsheet();
         bottomsheet.show(getSupportFragmentManager(),"countriesFragment");
     }
-    // The piano chooser (not yet in the build) is named here rather than linked; its class literal
-    // returns once it is in.
-    private static final String PIANO_SELECTOR = "com.belrevex.realpianoteacher.activities.PianoSelector";
     private void openUploadRecording(View view){
         startActivity(new Intent(this, InternalRecordingsActivity.class)
                 .putExtra("screen","magic_freestyle")
@@ -237,7 +235,7 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         displayInterstitial();
     }
     private void openNewRecording(View view){
-        startActivity(new Intent().setClassName(this, PIANO_SELECTOR)
+        startActivity(new Intent(this,PianoSelector.class)
                 .putExtra("screen","magic_freestyle")
                         .putExtra("isRecNewParty",""));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
