@@ -1975,6 +1975,7 @@ public class LessonScreen4 extends Updatable {
 	    		"g",
 	    		"f",
 	    		"f",	
+	    		"f",
 	    		
 	    		"f",
 	    		"f",
@@ -4169,8 +4170,6 @@ public class LessonScreen4 extends Updatable {
                     if (i != 9 && i != 27 && i != 35 && i != 44 && i != 62 && i != 70 && i != 107 && i != 125) {
                         if (i == 133) {
                             showResults();
-                        } else {
-                            restartRound();
                         }
                     } else if (soundEnabled) {
                         player.playA2();
@@ -4178,6 +4177,8 @@ public class LessonScreen4 extends Updatable {
                         logTiming("a2");
                         logTiming("c3");
                     }
+                } else {
+                    restartRound();
                 }
             } else if (awayInManger) {
                 if (noteNames[noteIndex].equals("a")) {
@@ -6583,6 +6584,10 @@ public class LessonScreen4 extends Updatable {
 					if(noteIndex == 59 || noteIndex == 108 ) {
 						if(soundEnabled) player.noteOn42();
 						logTiming("fLil2");
+					}
+					// Its last note (108) ends the round, as every other song's last note does.
+					if(noteIndex == 108) {
+						showResults();
 					}
 				}
 
