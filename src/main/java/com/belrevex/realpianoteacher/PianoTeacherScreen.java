@@ -498,6 +498,9 @@ public class PianoTeacherScreen extends Updatable {
 	 * and it always advances the index at the end.
 	 */
 	private void playNoteStep() { //plays the current note of the song in the selected keyboard position and advances to the next one
+        		// Any key plays the song's next note, so each press is a hit: the count becomes
+        		// correctHits when the song ends.
+        		practiceIndex++;
         		// ****************************************************** Plays Notes
         		if ((noteSequence[noteIndex].equals("c")|| noteSequence[noteIndex].equals("cfar"))){
         			// A name listed with a "far" form in the same test, such as "c" and "cfar",

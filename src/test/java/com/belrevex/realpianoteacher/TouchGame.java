@@ -79,11 +79,23 @@ final class TouchGame {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
     }
 
-    /** A finger down and up at x,y of the frame, then an update. */
+    /** A finger down and up at x,y of the frame, each followed by an update. */
     void touch(int x, int y) {
+        down(x, y);
+        up(x, y);
+    }
+
+    void down(int x, int y) {
+        finger(MotionEvent.ACTION_DOWN, x, y);
+    }
+
+    void up(int x, int y) {
+        finger(MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void finger(int action, int x, int y) {
         long t = SystemClock.uptimeMillis();
-        host.renderView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        host.renderView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.renderView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
         update(1);
     }
 }
