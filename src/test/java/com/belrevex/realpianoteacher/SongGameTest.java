@@ -1,6 +1,7 @@
 package com.belrevex.realpianoteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.belrevex.realpianoteacher.activities.PianoSelector;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
 import org.junit.Before;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +57,33 @@ public class SongGameTest {
     /** A finger on the key under the note (a black key's note over the black keys). */
     static void play(TouchGame game, LessonNote note) {
         game.touch(note.kind + 30, note.active ? 400 : 260);
+    }
+
+    /** A key that is not the next note's: a black key for a white key's note, and the other way round. */
+    static void miss(TouchGame game, LessonScreen4 screen) {
+        game.touch(next(screen).active ? 169 : 121, next(screen).active ? 260 : 400);
+    }
+
+    static int misses(LessonScreen4 screen) throws Exception {
+        Field missed = LessonScreen4.class.getDeclaredField("missedCount");
+        missed.setAccessible(true);
+        return missed.getInt(screen);
+    }
+
+    /** Plays the song from the list to its end with the given number of wrong keys on the way. */
+    static TouchGame playWithMisses(String song, int wrong) {
+        TouchGame game = TouchGame.fromSongList(GameSongs.class, song);
+        LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
+        pastCountdown(game);
+        for (int i = 0; i < wrong; i++) {
+            miss(game, screen);
+        }
+        for (int i = 0; i < 300 && LessonScreen4.lessonMode != 2; i++) {
+            play(game, next(screen));
+        }
+        // The result's buttons take taps a second after it shows.
+        game.update(40);
+        return game;
     }
 
     @Test
@@ -96,5 +127,90 @@ public class SongGameTest {
         game.touch(485, 300);
         assertEquals(GameSongs.class.getName(), shadowOf(game.host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.host.isFinishing());
+    }
+
+    @Test
+    public void aRightKeyMovesOnAndAWrongKeyOrAMissedNoteCountsOneMissAndHaltsTheNotes() throws Exception {
+        TouchGame game = TouchGame.fromSongList(GameSongs.class, "Ode To Joy");
+        LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
+        pastCountdown(game);
+        LessonNote first = next(screen);
+        miss(game, screen);
+        assertEquals(1, misses(screen));
+        int y = first.positionY;
+        game.update(5);
+        assertEquals(y, first.positionY);
+
+        play(game, first);
+        assertEquals(900, first.kind);
+        LessonNote second = next(screen);
+        y = second.positionY;
+        game.update(5);
+        assertTrue(second.positionY > y);
+        // Nothing pressed: the note falls past the keys' line, one miss, and the notes wait.
+        for (int i = 0; i < 200 && misses(screen) == 1; i++) {
+            game.update(1);
+        }
+        assertEquals(2, misses(screen));
+        y = second.positionY;
+        game.update(30);
+        assertEquals(2, misses(screen));
+        assertEquals(y, second.positionY);
+        play(game, second);
+        assertEquals(900, second.kind);
+    }
+
+    @Test
+    public void twentyMissesEndTheSongThirtyInAllOfMeAndTheFailedResultOffersRestartAndTheList() {
+        TouchGame game = TouchGame.fromSongList(GameSongs.class, "All of Me - John Legend");
+        LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
+        pastCountdown(game);
+        for (int i = 0; i < 29; i++) {
+            miss(game, screen);
+        }
+        assertEquals(1, LessonScreen4.lessonMode);
+        miss(game, screen);
+        assertEquals(2, LessonScreen4.lessonMode);
+
+        game = TouchGame.fromSongList(GameSongs.class, "Jingle Bells");
+        screen = (LessonScreen4) game.host.getTimer();
+        pastCountdown(game);
+        for (int i = 0; i < 20; i++) {
+            miss(game, screen);
+        }
+        assertEquals(2, LessonScreen4.lessonMode);
+        game.update(40);
+        // Two buttons: restart and the song list; nothing to share.
+        TouchGame.shareTarget();
+        game.touch(355, 300);
+        assertNull(shadowOf(game.host).getNextStartedActivity());
+        game.touch(290, 300);
+        assertEquals(1, LessonScreen4.lessonMode);
+        assertEquals(screen.noteList.get(0), next(screen));
+    }
+
+    @Test
+    public void moreThanTenMissesFailASongThatIsPlayedToItsEnd() {
+        TouchGame game = playWithMisses("Mexican Hat Dance", 11);
+        TouchGame.shareTarget();
+        game.touch(355, 300);
+        assertNull(shadowOf(game.host).getNextStartedActivity());
+        game.touch(420, 300);
+        assertEquals(GameSongs.class.getName(), shadowOf(game.host).getNextStartedActivity().getComponent().getClassName());
+
+        game = playWithMisses("Mexican Hat Dance", 10);
+        game.touch(355, 300);
+        Intent share = shadowOf(game.host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("scored 28 out of 38"));
+    }
+
+    /** Songs whose own steps once went wrong: a right A counted as a miss, a lost note, no end. */
+    @Test
+    public void songsPlayedRightEndAtTheirLastNoteWithNoMiss() throws Exception {
+        for (String song : new String[]{"Fur Elise - Beethoven", "What a Wonderful World", "Every Breath You Take"}) {
+            TouchGame game = playWithMisses(song, 0);
+            assertEquals(song, 2, LessonScreen4.lessonMode);
+            assertEquals(song, 0, misses((LessonScreen4) game.host.getTimer()));
+        }
     }
 }

@@ -61,12 +61,17 @@ final class TouchGame {
         }
     }
 
+    /** The colour at x,y of the frame. */
+    int pixel(int x, int y) throws Exception {
+        Field frame = AppContext.class.getDeclaredField("frame");
+        frame.setAccessible(true);
+        return ((Bitmap) frame.get(host)).getPixel(x, y);
+    }
+
     /** Whether the frame shows the asset image's own colour (its centre) at x,y. */
     boolean shows(String image, int x, int y) throws Exception {
         Bitmap asset = BitmapFactory.decodeStream(host.getAssets().open(image));
-        Field frame = AppContext.class.getDeclaredField("frame");
-        frame.setAccessible(true);
-        return ((Bitmap) frame.get(host)).getPixel(x, y) == asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2);
+        return pixel(x, y) == asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2);
     }
 
     /** An app that takes shared text, as a device has (the share texts are put per app). */
