@@ -248,7 +248,13 @@ public class Start {
         while (true) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> starter = stack.peek();
                 launch(next);
+                // One that finished as it started the next is gone, not left below it.
+                if (starter != null && starter.get().isFinishing()) {
+                    stack.remove(starter);
+                    starter.destroy();
+                }
             } else if (current().isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().resume();
