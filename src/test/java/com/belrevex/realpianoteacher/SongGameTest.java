@@ -14,15 +14,14 @@ import com.belrevex.realpianoteacher.activities.PianoSelector;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
 import org.junit.Before;
-
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** The song game (LessonScreen4): the song chosen in GameSongs falls on the touch keyboard. */
 @RunWith(RobolectricTestRunner.class)
