@@ -211,8 +211,8 @@ public class LessonScreen3 extends MidiInput
         SlotHolder.keyboardPage5 = SlotHolder.skinPlain = SlotHolder.lowerKeyboardSecond = SlotHolder.slotP2;
         SlotHolder.keyboardPage6 = SlotHolder.skinWide = SlotHolder.lowerKeyboardThird = SlotHolder.slotQ2;
         SlotHolder.resultHigh = SlotHolder.lastLessonImage = SlotHolder.finalScoreScreen;
-        SlotHolder.resultMid = SlotHolder.lessonEndImage = SlotHolder.menuScreen;
-        SlotHolder.resultLow = SlotHolder.songEndImage = SlotHolder.scoreScreen;
+        SlotHolder.resultMid = SlotHolder.lessonEndImage = SlotHolder.scoreScreen;
+        SlotHolder.resultLow = SlotHolder.songEndImage = SlotHolder.menuScreen;
 
         inputStartNanos = 0L;
         elapsedMs = 0f;
