@@ -6708,7 +6708,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key73() {
         player.noteOn73();
         logTrace("cLil5");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
@@ -6722,7 +6722,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key84() {
         player.noteOn84();
         logTrace("c6far");
-        handleCNotes();
+        keyC();
     }
 
     @Override
@@ -6737,7 +6737,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key85() {
         player.noteOn85();
         logTrace("cLil6");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
@@ -6752,7 +6752,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key96() {
         player.noteOn96();
         logTrace("c7far");
-        handleCNotes();
+        keyC();
     }
 
     @Override
@@ -7113,14 +7113,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key97() {
         player.noteOn97();
         logTrace("cLil7");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
     public void key108() {
         player.noteOn108();
         logTrace("c8");
-        handleCNotes();
+        keyC();
     }
 
     @Override
@@ -7148,63 +7148,63 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key26() {
         player.noteOn26();
         logTrace("d1");
-        handleDNotes();
+        keyD();
     }
 
     @Override
     public void key27() {
         player.noteOn27();
         logTrace("dLil1");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
     public void key38() {
         player.noteOn38();
         logTrace("d2");
-        handleDNotes();
+        keyD();
     }
 
     @Override
     public void key39() {
         player.noteOn39();
         logTrace("dLil2");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
     public void key50() {
         player.noteOn50();
         logTrace("d3");
-        handleDNotes();
+        keyD();
     }
 
     @Override
     public void key51() {
         player.noteOn51();
         logTrace("dLil3");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
     public void key62() {
         player.noteOn62();
         logTrace("d4");
-        handleDNotes();
+        keyD();
     }
 
     @Override
     public void key63() {
         player.noteOn63();
         logTrace("dLil4");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
     public void key74() {
         player.noteOn74();
         logTrace("d5");
-        handleDNotes();
+        keyD();
     }
 
     @Override
@@ -7216,14 +7216,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key75() {
         player.noteOn75();
         logTrace("dLil5");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
     public void key86() {
         player.noteOn86();
         logTrace("d6");
-        handleDNotes();
+        keyD();
     }
 
     @Override
@@ -7237,7 +7237,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key87() {
         player.noteOn87();
         logTrace("dLil6");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
@@ -7266,7 +7266,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // Trace names keep the exact casing used in each handler, for example "d7far" but
         // "dLil7far", so changing a name changes what the log records for that key.
         logTrace("d7far");
-        handleDNotes();
+        keyD();
     }
 
     /**
@@ -7285,7 +7285,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key99() {
         player.noteOn99();
         logTrace("dLil7far");
-        processDNotes();
+        keyDLil();
     }
 
     @Override
@@ -7303,7 +7303,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key28() {
         player.noteOn28();
         logTrace("e1");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7317,7 +7317,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key40() {
         player.noteOn40();
         logTrace("e2");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7331,7 +7331,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key52() {
         player.noteOn52();
         logTrace("e3");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7345,7 +7345,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key64() {
         player.noteOn64();
         logTrace("e4");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7359,7 +7359,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key76() {
         player.noteOn76();
         logTrace("e5");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7373,7 +7373,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key88() {
         player.noteOn88();
         logTrace("e6");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7387,7 +7387,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key100() {
         player.noteOn100();
         logTrace("e7far");
-        processENotes();
+        keyE();
     }
 
     @Override
@@ -7958,6 +7958,29 @@ else if (AppContext.selectedSong.contains("See You Again"))
         return noteOffset(note);
     }
 
+    // A keyboard's C, C sharp, D, D sharp and E: where the song asks for the note in the octave
+    // above (a "far" name, which the on-screen keyboard plays with keys of their own), the key
+    // goes to the step handler of that key.
+    private void keyC() {
+        if (noteNames[noteIndex].equals("cfar")) processCStep(); else handleCNotes();
+    }
+
+    private void keyCLil() {
+        if (noteNames[noteIndex].equals("cLilfar")) processCLilStep(); else handleCLilNotes();
+    }
+
+    private void keyD() {
+        if (noteNames[noteIndex].equals("dfar")) processDStep(); else handleDNotes();
+    }
+
+    private void keyDLil() {
+        if (noteNames[noteIndex].equals("dLilfar")) processDLilStep(); else processDNotes();
+    }
+
+    private void keyE() {
+        if (noteNames[noteIndex].equals("efar")) processEStep(); else processENotes();
+    }
+
     /** Whether i is one of the given places. */
     private static boolean in(int i, int... places) {
         for (int place : places) {
@@ -7980,14 +8003,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key24() {
         player.noteOn24();
         logTrace("c1");
-        handleCNotes();
+        keyC();
     }
 
     @Override
     public void key25() {
         player.noteOn25();
         logTrace("cLil1");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
@@ -8008,14 +8031,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key36() {
         player.noteOn36();
         logTrace("c2");
-        handleCNotes();
+        keyC();
     }
 
     @Override
     public void key37() {
         player.noteOn37();
         logTrace("cLil2");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
@@ -8036,14 +8059,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key48() {
         player.noteOn48();
         logTrace("c3");
-        handleCNotes();
+        keyC();
     }
 
     @Override
     public void key49() {
         player.noteOn49();
         logTrace("cLil3");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
@@ -8064,14 +8087,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key60() {
         player.noteOn60();
         logTrace("c4");
-        handleCNotes();
+        keyC();
     }
 
     @Override
     public void key61() {
         player.noteOn61();
         logTrace("cLil4");
-        handleCLilNotes();
+        keyCLil();
     }
 
     @Override
@@ -8092,7 +8115,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void key72() {
         player.noteOn72();
         logTrace("c5");
-        handleCNotes();
+        keyC();
     }
 
     @Override

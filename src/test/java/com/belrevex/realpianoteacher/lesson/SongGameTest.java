@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import app.piano.ui.AppContext;
 
 import com.belrevex.realpianoteacher.activities.GameSongs;
+import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The song game on a MIDI keyboard (LessonScreen3): the notes sent score, the result, the leaderboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +79,16 @@ public class SongGameTest {
     }
 
     @Test
-    public void twinkleSharesItsScoreAndEndsInTheSongList() throws Exception {
-        MidiGames.Host host = game("Twinkle Twinkle Little Star");
-        play(host, 84);
+    public void aveMariaWithItsUpperNotesSharesItsScoreAndEndsInTheSongList() throws Exception {
+        // The song asks for notes of the octave above ("cfar", "efar" ...) too.
+        MidiGames.Host host = game("Ave Maria");
+        play(host, 51);
         assertEquals(2, LessonScreen3.phase);
         MidiGames.frames(host, 2f);
 
         MidiGames.tap(host, 485, 420);
         MidiGames.frames(host, 0.02f);
-        assertTrue(shared(host).startsWith("I just played Twinkle Twinkle Little Star and scored 84 out of 84."));
+        assertTrue(shared(host).startsWith("I just played Ave Maria and scored 51 out of 51."));
         MidiGames.tap(host, 355, 420);
         MidiGames.frames(host, 0.02f);
         assertEquals(GameSongs.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -138,5 +144,22 @@ public class SongGameTest {
         assertEquals(1, LessonScreen3.phase);
         miss(host, 62, 1);
         assertEquals(2, LessonScreen3.phase);
+    }
+
+    @Test
+    public void theKeysPlayedAreSavedAsAGameRecordingWhenTheSongEnds() throws Exception {
+        MidiGames.Host host = game("Twinkle Twinkle Little Star");
+        MidiGames.tap(host, 650, 290);
+        MidiGames.frames(host, 0.02f);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        play(host, 84);
+
+        RecordingDatabase recordings = new RecordingDatabase(host);
+        recordings.openDatabase();
+        Cursor rows = recordings.queryByType("game");
+        assertTrue(rows.moveToFirst());
+        assertTrue(rows.getString(1).startsWith("Twinkle Twinkle Little Star Game "));
+        assertTrue(rows.getString(2).startsWith("xspc4xy"));
     }
 }
