@@ -14,6 +14,7 @@ import app.piano.ui.AppContext;
 import com.belrevex.realpianoteacher.LoadingScreen;
 import com.belrevex.realpianoteacher.activities.GameSongs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MagicKeysTest {
     static final int BAR = Color.parseColor("#fbbd0a"), GREAT = Color.parseColor("#ffc107");
+
+    /** The songs button leaves the flag set for the list it opens: other tests start without it. */
+    @After
+    public void clearReplay() {
+        LoadingScreen.replayPending = false;
+    }
 
     @Test
     public void anyKeyPlaysTheNextNoteAndTheSongEndsGreat() throws Exception {

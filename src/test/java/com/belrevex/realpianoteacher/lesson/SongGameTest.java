@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import app.piano.ui.AppContext;
 
+import com.belrevex.realpianoteacher.LoadingScreen;
 import com.belrevex.realpianoteacher.activities.GameSongs;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
@@ -31,6 +32,8 @@ public class SongGameTest {
 
     /** The song game of the song list's pick, after its intro (1.5 s) and countdown (3 s). */
     static MidiGames.Host game(String song) {
+        // As the song game's list is opened (Magic Keys' list sets it).
+        LoadingScreen.replayPending = false;
         AppContext.selectedSong = song;
         MidiGames.Host host = MidiGames.host("isLoadGame");
         MidiGames.frames(host, 1f);
