@@ -78,6 +78,8 @@ public class SongGameTest {
         MidiGames.tap(host, 225, 420);
         MidiGames.frames(host, 0.02f);
         assertEquals(94, best(host));
+        // The whole song played unlocks the second achievement too.
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("achievement2", false));
         assertEquals(1, LessonScreen3.phase);
     }
 
