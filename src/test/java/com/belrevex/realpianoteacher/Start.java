@@ -47,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +81,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // A view animation moves as the view is drawn (each step's picture), not on every frame that
+        // idle() runs, so one that never ends (UnlockLesson's slideshow) can't hold idle() for ever.
+        ShadowView.setUseRealViewAnimations(true);
         LessonFiles.serveAll();
         // Robolectric's media player decodes nothing: each file it is given plays as one second of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -154,6 +159,9 @@ public class Start {
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to tap shows " + p[1]);
                 }
+                // A view below the fold of a scrolling list is scrolled into sight first, as a user does.
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                idle();
                 int[] loc = new int[2];
                 v.getLocationInWindow(loc);
                 touch(v.getRootView(), loc[0] + v.getWidth() / 2f, loc[1] + v.getHeight() / 2f,
@@ -249,6 +257,10 @@ public class Start {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
+            } else if (next != null) {
+                // Another app (a store page, a browser): the user comes back from it.
+                stack.peek().pause().stop().restart().resume();
+                idle();
             } else if (current().isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().resume();
@@ -320,6 +332,8 @@ public class Start {
         View decor = current().getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
+        // The time that the view animations are drawn at, as a frame of the window sets it.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         decor.draw(canvas);
         drawSurfaces(decor, canvas);
         List<String> texts = new ArrayList<>();
