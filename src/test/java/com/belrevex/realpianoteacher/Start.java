@@ -258,8 +258,8 @@ public class Start {
             if (next != null && next.getComponent() != null) {
                 launch(next);
             } else if (next != null) {
-                // Another app (a store page, a browser): the user comes back from it.
-                stack.peek().pause().stop().restart().resume();
+                // Another app's page (a store page, a share sheet) over this one: the user comes back from it.
+                stack.peek().pause().resume();
                 idle();
             } else if (current().isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
