@@ -131,6 +131,17 @@ public class UnlockLessonTest {
         assertEquals("300", store.getString("sika"));
     }
 
+    @Test
+    public void proUnlocksEveryLessonWithoutCoins() {
+        BillingManager.proUnlocked = true;
+        UnlockLesson screen = openFromList(LESSON_4_ROW).get();
+        assertEquals(View.GONE, screen.findViewById(R.id.coins_required).getVisibility());
+        assertEquals("Start lesson", text(screen, R.id.unlock));
+        assertEquals("Audio lesson", title(tapUnlock(screen)));
+        assertEquals("", store.getString("sika"));
+        assertFalse(store.getBoolean("sua4"));
+    }
+
     /** The store page opens; coming back from it unlocks the lesson, and the rate buttons are gone for good. */
     @Test
     public void ratingUnlocksTheLessonWithoutCoins() {
