@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -47,6 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +82,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // A view animation moves as the view is drawn (each step's picture), not on every frame that
+        // idle() runs, so one that never ends (UnlockLesson's slideshow) can't hold idle() for ever.
+        ShadowView.setUseRealViewAnimations(true);
         LessonFiles.serveAll();
         // Robolectric's media player decodes nothing: each file it is given plays as one second of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -128,17 +134,21 @@ public class Start {
             stack.peek().pause().stop();
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        // The screen turns as the activity asks (the game hosts are landscape).
+        turn(intent.getComponent());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        idle();
+    }
+
+    /** The screen turns as the activity asks (the game hosts are landscape). */
+    private static void turn(ComponentName activity) {
         try {
             int orientation = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getActivityInfo(intent.getComponent(), 0).screenOrientation;
+                    .getActivityInfo(activity, 0).screenOrientation;
             RuntimeEnvironment.setQualifiers(orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
-        idle();
     }
 
     private Activity current() {
@@ -154,6 +164,9 @@ public class Start {
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to tap shows " + p[1]);
                 }
+                // A view below the fold of a scrolling list is scrolled into sight first, as a user does.
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                idle();
                 int[] loc = new int[2];
                 v.getLocationInWindow(loc);
                 touch(v.getRootView(), loc[0] + v.getWidth() / 2f, loc[1] + v.getHeight() / 2f,
@@ -255,8 +268,13 @@ public class Start {
                     stack.remove(starter);
                     starter.destroy();
                 }
+            } else if (next != null) {
+                // Another app's page (a store page, a share sheet) over this one: the user comes back from it.
+                stack.peek().pause().resume();
+                idle();
             } else if (current().isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
+                turn(current().getComponentName());
                 stack.peek().restart().resume();
                 idle();
             } else {
@@ -326,6 +344,8 @@ public class Start {
         View decor = current().getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
+        // The time that the view animations are drawn at, as a frame of the window sets it.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         decor.draw(canvas);
         drawSurfaces(decor, canvas);
         List<String> texts = new ArrayList<>();
