@@ -394,6 +394,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		animFrames.add(SlotHolder.animFrame2);
 		animFrames.add(SlotHolder.animFrame3);
 		animFrames.add(SlotHolder.animFrame4);
+		// The intro's first frame: the draw part names it firstMode.
+		firstMode = currentFrame;
 
 		// This list covers every stage that sets a special layout flag above, plus a few more that
 		// only need this preparation.
@@ -828,7 +830,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private int displayDuration;
 
     // ========== Images ==========
-    private Sized currentSound;
+    // Off screen (at timer 805) until a stage shows its own, e.g. while a locked lesson waits.
+    private Sized currentSound = SlotHolder.lowerSlotN2;
     private Sized previousMode;
 
     /**
