@@ -121,12 +121,12 @@ public abstract class AppContext extends Activity implements PlayerControls {
 
     @Override
     public void setLevel(int level) {
-        put("lessonLevel", level);
+        put("prefLesson", level);
     }
 
     @Override
     public int getLevel() {
-        return prefs.getInt("lessonLevel", 1);
+        return prefs.getInt("prefLesson", 1);
     }
 
     @Override
@@ -228,7 +228,7 @@ public abstract class AppContext extends Activity implements PlayerControls {
 
     @Override
     public void resetProgress() {
-        prefs.edit().remove("lessonLevel").remove("lessonStep").remove("highestUnlocked").apply();
+        prefs.edit().remove("prefLesson").remove("lessonStep").remove("highestUnlocked").apply();
     }
 
     @Override

@@ -44,6 +44,22 @@ public class IntervalLessonScreen extends Updatable {
     
     public static boolean pendingPause;
     public static boolean exitRequested;
+    /**
+     * The record button's choices: the sound is recorded (the next tap stops it), or the played
+     * keys are logged (the next tap saves them as a "lesson" recording).
+     */
+    private final Runnable soundRecording = new Runnable() {
+        @Override
+        public void run() {
+            practiceMode = true;
+        }
+    };
+    private final Runnable keyRecording = new Runnable() {
+        @Override
+        public void run() {
+            pendingPause = true;
+        }
+    };
     public static boolean inLesson;
     /**
      * Seconds per frame of the failed animation. chordInterval below is the seconds per frame of
@@ -3698,8 +3714,8 @@ public class IntervalLessonScreen extends Updatable {
                 if (Build.VERSION.SDK_INT >= 23) {
                     boolean practice = practiceMode;
                     // Only one pending state is handled per tap, in this priority: practiceMode,
-                    // then pendingPause, then exitRequested. With none pending, the tap calls
-                    // onMenuButtonTapped instead. The same three flags keep the button blink
+                    // then pendingPause, then exitRequested. With none pending, the tap offers
+                    // the recording kinds. The same three flags keep the button blink
                     // running further down.
                     if (practice || pendingPause || exitRequested) {
                         if (practice) {
@@ -3712,7 +3728,7 @@ public class IntervalLessonScreen extends Updatable {
                             adController.stopRecording();
                         }
                     } else {
-                        adController.showRecordOptions();
+                        adController.showRecordOptions(soundRecording, keyRecording);
                     }
                 } else {
                     boolean practice = practiceMode;
@@ -3727,7 +3743,7 @@ public class IntervalLessonScreen extends Updatable {
                             adController.stopRecording();
                         }
                     } else {
-                        adController.showRecordOptions();
+                        adController.showRecordOptions(soundRecording, keyRecording);
                     }
                 }
             } else if (type == 0 && bounds.top >= 747 && bounds.top <= 797 && bounds.right >= 97 && bounds.right <= 143) {

@@ -5803,6 +5803,22 @@ public class LessonScene extends Updatable {
     private boolean fadingIn;
     private boolean rising;
     private boolean isLooping;
+    /**
+     * The record button's choices: the sound is recorded (the next tap stops it), or the played
+     * keys are logged (the next tap saves them as a "lesson" recording).
+     */
+    private final Runnable soundRecording = new Runnable() {
+        @Override
+        public void run() {
+            pauseRequested = true;
+        }
+    };
+    private final Runnable keyRecording = new Runnable() {
+        @Override
+        public void run() {
+            practiceModeB = true;
+        }
+    };
     private boolean introDone;
     private boolean rightTrigger;
     private boolean isFinished;
@@ -5883,10 +5899,10 @@ public class LessonScene extends Updatable {
                             b.right >= 90 && b.right <= 153) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Only one flag is acted on per tap, in the order pause, practice,
-                            // exit. With none set the tap returns to the menu. practiceModeB is
-                            // not cleared in this method, unlike the other two.
+                            // exit. With none set the tap offers the recording kinds.
+                            // practiceModeB is cleared by saveRecording, not here.
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                host2.showRecordOptions();
+                                host2.showRecordOptions(soundRecording, keyRecording);
                             } else if (pauseRequested) {
                                 host2.setOptions(false, true,
                                         false, false);
@@ -5901,7 +5917,7 @@ public class LessonScene extends Updatable {
                         } else {
 
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                host2.showRecordOptions();
+                                host2.showRecordOptions(soundRecording, keyRecording);
                             } else if (pauseRequested) {
                                 host2.setOptions(false, true,
                                         false, false);

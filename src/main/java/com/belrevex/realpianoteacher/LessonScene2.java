@@ -122,10 +122,35 @@ public class LessonScene2 extends Updatable {
 
 		startNanoTime = 0;
 		lessonBook = AppContext.currentLesson;
+		songMode = activity.getIntent().hasExtra("isLoadLessonsSong");
+		armFirstNote();
 
-		// When the scene opens directly on a play step, the first note of that melody is armed
-		// here. With LessonsSongs.backingSongsEnabled set, the backing track is loaded too, but it only
-		// starts on the first correct note.
+		stepCount = 0;
+		missCount = 0;
+		currentPianoFrame = SlotHolder.introFrameOne;
+		fingerFrames.add(currentPianoFrame);
+		fingerFrames.add(SlotHolder.introFrameTwo);
+		fingerFrames.add(SlotHolder.introFrameThree);
+		fingerFrames.add(SlotHolder.introFrameFour);
+
+		ballAlphaA = 255;
+		ballAlphaB = 255;
+		ballX = 320;
+		ballY = 480;
+		ballXB = 300;
+		ballYB = 480;
+		blackKeyFrame = SlotHolder.balloonOne;
+		ballFrameA = SlotHolder.balloonTwo;
+		ballFrameB = SlotHolder.balloonTwo;
+		random = new Random();
+	}
+
+	/**
+	 * On a play step (the scene opens on one, or the lesson moves to one), the first note of that
+	 * melody is armed here. With LessonsSongs.backingSongsEnabled set, the backing track is loaded
+	 * too, but it only starts on the first correct note.
+	 */
+	private void armFirstNote() {
 		if (lessonBook == 1) {
 			if (lessonStep == 34) {
 				expectC = true;
@@ -165,25 +190,6 @@ public class LessonScene2 extends Updatable {
 				}
 			}
 		}
-
-		stepCount = 0;
-		missCount = 0;
-		currentPianoFrame = SlotHolder.introFrameOne;
-		fingerFrames.add(currentPianoFrame);
-		fingerFrames.add(SlotHolder.introFrameTwo);
-		fingerFrames.add(SlotHolder.introFrameThree);
-		fingerFrames.add(SlotHolder.introFrameFour);
-
-		ballAlphaA = 255;
-		ballAlphaB = 255;
-		ballX = 320;
-		ballY = 480;
-		ballXB = 300;
-		ballYB = 480;
-		blackKeyFrame = SlotHolder.balloonOne;
-		ballFrameA = SlotHolder.balloonTwo;
-		ballFrameB = SlotHolder.balloonTwo;
-		random = new Random();
 	}
 
 	@Override
@@ -241,7 +247,7 @@ public class LessonScene2 extends Updatable {
 							gameHost.stopRecording();
 						}
 					} else {
-						gameHost.showRecordOptions();
+						gameHost.showRecordOptions(soundRecording, keyRecording);
 					}
 				} else {
 					if (sharingEnabled || recording || recordingPaused) {
@@ -255,7 +261,7 @@ public class LessonScene2 extends Updatable {
 							gameHost.stopRecording();
 						}
 					} else {
-						gameHost.showRecordOptions();
+						gameHost.showRecordOptions(soundRecording, keyRecording);
 					}
 				}
 			} else if (type == 0 && b.top >= 742 && b.top <= 797 && b.right >= 97
@@ -374,6 +380,18 @@ public class LessonScene2 extends Updatable {
 				}
 				scrollPending = false;
 				scrollY = 0;
+			}
+
+			// A lesson's previous and next steps (as in the other lesson screens); a play step moves
+			// on by its keys, and a result step by its own buttons.
+			if (stepRunning && !songMode && b.left == 0 && b.right >= 106 && b.right <= 182
+					&& !isPlayStep() && !isResultStep()) {
+				if (b.top >= 0 && b.top <= 76 && lessonStep > 1) {
+					lessonStep--;
+					textAlpha = 40;
+				} else if (b.top >= 590 && b.top <= 666) {
+					nextStep();
+				}
 			}
 
 			// Keys sound only after the intro has finished and never while a result panel is
@@ -1116,7 +1134,7 @@ public class LessonScene2 extends Updatable {
 				introPending = false;
 				introHold = true;
 				currentPianoFrame = SlotHolder.introFrameFour;
-				lessonTitle = AppContext.selectedSong + " - "
+				lessonTitle = (songMode ? AppContext.selectedSong + " - " : "")
 						+ AppContext.context.getString(R.string.lesson) + " " + lessonBook;
 				textColor = Color.BLACK;
 				instructionSize = 45.0f;
@@ -2911,6 +2929,10 @@ public class LessonScene2 extends Updatable {
 			}
 			StageRenderer.drawStage(lessonBook, lessonStep, g, stepCount,
 					lessonX, lessonY);
+			if (!songMode && !isPlayStep() && !isResultStep()) {
+				g.drawImage(SlotHolder.prev, -8.0f, 106.0f);
+				g.drawImage(SlotHolder.next, 590.0f, 106.0f);
+			}
 			// Feedback appears only during play steps. A correct note puts stars at the struck
 			// key; after a miss, a marker sits over the expected key, which is always one of C to
 			// G.
@@ -4061,6 +4083,7 @@ public class LessonScene2 extends Updatable {
 					// The book switch is saved before the lock check, so book four is recorded
 					// even when the prompt is shown.
 					gameHost.setLevel(4);
+					gameHost.setStep(1);
 
 					if (!AppContext.lesson4Unlocked) {
 						if (!promptShown) {
@@ -4071,7 +4094,7 @@ public class LessonScene2 extends Updatable {
 						instructionText = "";
 						return;
 					}
-					host.setTimer(new LessonScreen2(host));
+					LoadingScreen.loadCountingLessons(host);
 				}
 				break;
 			default:
@@ -4099,7 +4122,7 @@ public class LessonScene2 extends Updatable {
 					instructionText = "";
 					return;
 				}
-				host.setTimer(new LessonScreen2(host));
+				LoadingScreen.loadCountingLessons(host);
 				break;
 			default:
 				break;
@@ -4115,6 +4138,11 @@ public class LessonScene2 extends Updatable {
 		}
 		if (recording) {
 			saveRecording();
+		}
+		// A lesson (not a song) opens again where it was left.
+		if (!songMode) {
+			gameHost.setLevel(lessonBook);
+			gameHost.setStep(lessonStep);
 		}
 		try {
 			if (mediaPlayer != null) {
@@ -4217,11 +4245,17 @@ public class LessonScene2 extends Updatable {
 	}
 
 	private void onLessonComplete(float delta) {
+		// In a lesson the result step names its song, and Next goes on with the lesson.
+		String selectedSong = songMode ? AppContext.selectedSong : resultSong();
+		if (!songMode && lessonImage != SlotHolder.resultPoor && !retryRequested) {
+			nextStep();
+			return;
+		}
 		// Dispatches by exact lesson name, and each branch acts only on that song's result step.
 		// The next button reports the song as finished, closes this activity and opens the song
 		// list. Retry, or the retry button on a poor result, resets the counters, re-arms the
 		// song's first note and steps back to the play step.
-		if (AppContext.selectedSong.equals("Ode To Joy")) {
+		if (selectedSong.equals("Ode To Joy")) {
 			if (lessonStep == 44) {
 				updateHintTimer(delta);
 
@@ -4257,7 +4291,7 @@ public class LessonScene2 extends Updatable {
 					lessonStep--;
 				}
 			}
-		} else if (AppContext.selectedSong.equals("Mexican Hat Dance")) {
+		} else if (selectedSong.equals("Mexican Hat Dance")) {
 			if (lessonStep == 18) {
 				updateHintTimer(delta);
 
@@ -4291,7 +4325,7 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
-		} else if (AppContext.selectedSong.equals("Aura Lee")) {
+		} else if (selectedSong.equals("Aura Lee")) {
 			if (lessonStep == 19) {
 				updateHintTimer(delta);
 
@@ -4325,7 +4359,7 @@ public class LessonScene2 extends Updatable {
 					lessonStep--;
 				}
 			}
-		} else if (AppContext.selectedSong.equals("The Grand Staff")) {
+		} else if (selectedSong.equals("The Grand Staff")) {
 			if (lessonStep == 13) {
 				updateHintTimer(delta);
 
@@ -4359,7 +4393,7 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
-		} else if (AppContext.selectedSong.equals("Right Hand Warm-up")) {
+		} else if (selectedSong.equals("Right Hand Warm-up")) {
 			if (lessonStep == 35) {
 				updateHintTimer(delta);
 
@@ -4393,7 +4427,7 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
-		} else if (AppContext.selectedSong.equals("Left Hand Warm-up")) {
+		} else if (selectedSong.equals("Left Hand Warm-up")) {
 			if (lessonStep == 14) {
 				updateHintTimer(delta);
 
@@ -4427,6 +4461,46 @@ public class LessonScene2 extends Updatable {
 					keepScrolling = false;
 				}
 			}
+		}
+	}
+
+	/** The steps whose melody the keys play. */
+	private boolean isPlayStep() {
+		return lessonBook == 1 && (lessonStep == 34 || lessonStep == 43)
+				|| lessonBook == 2 && (lessonStep == 13 || lessonStep == 18)
+				|| lessonBook == 3 && (lessonStep == 12 || lessonStep == 17);
+	}
+
+	/** The steps that show a melody's result. */
+	private boolean isResultStep() {
+		return lessonBook == 1 && (lessonStep == 35 || lessonStep == 44)
+				|| lessonBook == 2 && (lessonStep == 14 || lessonStep == 19)
+				|| lessonBook == 3 && (lessonStep == 13 || lessonStep == 18);
+	}
+
+	/** The song of a lesson's result step (the names the result buttons go by in song mode). */
+	private String resultSong() {
+		if (lessonBook == 1) {
+			return lessonStep == 35 ? "Right Hand Warm-up" : "Ode To Joy";
+		} else if (lessonBook == 2) {
+			return lessonStep == 14 ? "Left Hand Warm-up" : "Aura Lee";
+		}
+		return lessonStep == 13 ? "The Grand Staff" : "Mexican Hat Dance";
+	}
+
+	/**
+	 * A lesson's next step; a "play again?" step goes on without playing again, and a play step
+	 * arms its first note.
+	 */
+	private void nextStep() {
+		textAlpha = 40;
+		if (lessonBook == 3 && lessonStep == 14 && playAgainA) {
+			playAgainA = false;
+		} else if (lessonBook == 3 && lessonStep == 19 && playAgainB) {
+			playAgainB = false;
+		} else {
+			lessonStep++;
+			armFirstNote();
 		}
 	}
 
@@ -4564,6 +4638,25 @@ public class LessonScene2 extends Updatable {
 	public void reset() {
 		soundBoard.releaseAll();
 	}
+
+	/** Opened from the lesson songs (a song of its own), not as a lesson. */
+	private boolean songMode;
+	/**
+	 * The record button's choices: the sound is recorded (the next tap stops it), or the played
+	 * keys are logged (the next tap saves them as a "lesson" recording).
+	 */
+	private final Runnable soundRecording = new Runnable() {
+		@Override
+		public void run() {
+			sharingEnabled = true;
+		}
+	};
+	private final Runnable keyRecording = new Runnable() {
+		@Override
+		public void run() {
+			recording = true;
+		}
+	};
 
 	public static boolean sharingEnabled;
 	public static boolean recording;

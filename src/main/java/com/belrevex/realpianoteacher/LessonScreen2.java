@@ -3652,8 +3652,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             if (inGame && touch.left == 0 && touch.top >= 665 && touch.top <= 728 && touch.right >= 90 && touch.right <= 153) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Only one overlay state is handled per press, checked in the order isPaused,
-                    // isKeyLogging, isHintShown. With none set, the press starts playback.
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions();
+                    // isKeyLogging, isHintShown. With none set, the press offers the recording kinds.
+                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions(soundRecording, keyRecording);
                     else if (isPaused) {
                         adManager.setOptions(false, true, false, false);
                         isPaused = false;
@@ -3663,7 +3663,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         adManager.stopRecording();
                     }
                 } else {
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions();
+                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions(soundRecording, keyRecording);
                     else if (isPaused) {
                         adManager.setOptions(false, true, false, false);
                         isPaused = false;
@@ -8615,6 +8615,22 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     private boolean isHarmonicVisible;
+    /**
+     * The record button's choices: the sound is recorded (the next tap stops it), or the played
+     * keys are logged (the next tap saves them as a "lesson" recording).
+     */
+    private final Runnable soundRecording = new Runnable() {
+        @Override
+        public void run() {
+            isPaused = true;
+        }
+    };
+    private final Runnable keyRecording = new Runnable() {
+        @Override
+        public void run() {
+            isKeyLogging = true;
+        }
+    };
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {

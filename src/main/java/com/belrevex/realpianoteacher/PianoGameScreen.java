@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 /**
  * Free play on the on-screen keyboard, the loader's "isFreestyle" route (its MIDI twin is
  * lesson.PianoGameScreen). Each key sounds through PianoSoundPlayer in the chosen octave; the record
- * button logs the played keys and saves them as a "freestyle" recording. Opened from the recordings
+ * button records the sound, or logs the played keys and saves them as a "freestyle" recording. Opened from the recordings
  * list ("fromInternalRecs"), it plays the recording back with its instrument and its beat.
  */
 public class PianoGameScreen extends Updatable {
@@ -69,6 +69,8 @@ public class PianoGameScreen extends Updatable {
 	/** The white key (0-9) or black key (10-16) that shows pressed, -1 for none. */
 	int pressedKey;
 	boolean sustain;
+	/** The record button's choice: the sound is recorded (the next tap stops it), or the keys are logged (the next tap saves them). */
+	boolean soundRecording;
 	boolean recording;
 	StringBuilder keyLog;
 	long lastKeyNanos;
@@ -238,11 +240,24 @@ public class PianoGameScreen extends Updatable {
 				sustain = !sustain;
 			} else if (x >= 670 && x <= 718) {
 				showRecordHelp = false;
-				if (recording) {
+				if (soundRecording) {
+					soundRecording = false;
+					gameHost.stopRecording();
+				} else if (recording) {
 					saveRecording();
 				} else {
-					recording = true;
-					lastKeyNanos = 0;
+					gameHost.showRecordOptions(new Runnable() {
+						@Override
+						public void run() {
+							soundRecording = true;
+						}
+					}, new Runnable() {
+						@Override
+						public void run() {
+							recording = true;
+							lastKeyNanos = 0;
+						}
+					});
 				}
 			}
 			return;
@@ -369,8 +384,8 @@ public class PianoGameScreen extends Updatable {
 		g.drawImage(SlotHolder.loadRecs, 70, 95);
 		g.drawImage(SlotHolder.freestyle, 130, 95);
 		g.drawImage(sustain ? SlotHolder.pedalOn : SlotHolder.pedalOff, 590, 95);
-		// While keys are logged the record button blinks between its two frames, 0.2 s each.
-		if (recording) {
+		// While a recording runs the record button blinks between its two frames, 0.2 s each.
+		if (recording || soundRecording) {
 			g.drawImage((int) (frameTimer / 0.2f) % 2 == 0 ? SlotHolder.recAnimOne : SlotHolder.recAnimTwo, 670, 95);
 		} else {
 			g.drawImage(SlotHolder.rec, 670, 95);
