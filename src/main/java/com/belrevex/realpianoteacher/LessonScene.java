@@ -330,20 +330,20 @@ public class LessonScene extends Updatable {
             currentLesson = host2.getLevel();
         }
         host2.prepareLesson();
-        // In lessons 11, 12, 15 and 16, stage 5 waits for input, and stage 17 also waits for a
-        // chord and shows part B.
+        // In lessons 11, 12, 15 and 16, stage 5 waits for its first key, and stage 17 also for a
+        // chord, with part B shown: the flags that the next-step button arms for these stages.
         if (currentLesson == 11) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         } else if (currentLesson == 12) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         } else if (currentLesson == 15) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         } else if (currentLesson == 16) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         }
         leftHandPassOne = host2.isCompleted();
         leftHandPassTwo = false;
