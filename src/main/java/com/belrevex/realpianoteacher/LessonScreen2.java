@@ -832,7 +832,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // ========== Images ==========
     // Off screen (at timer 805) until a stage shows its own, e.g. while a locked lesson waits.
     private Sized currentSound = SlotHolder.lowerSlotN2;
-    private Sized previousMode;
+    // The quiz overlay; the first frame after the intro draws it before the stage sets its own.
+    private Sized previousMode = SlotHolder.timeSignatureQuizOverlay;
 
     /**
      * Lets the Brother John scroll keep moving past 0; see stage 19.
