@@ -31,6 +31,7 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     private volatile Bitmap lastFrame;
     private volatile int postedFrames;
     private volatile boolean created;
+    private volatile long lastPost;
 
     @Override public void addCallback(Callback cb) { callbacks.add(cb); }
     @Override public void removeCallback(Callback cb) { callbacks.remove(cb); }
@@ -57,9 +58,21 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
 
     @Override public Canvas lockCanvas() { return lockCanvas(null); }
 
+    /**
+     * As on a device, a frame waits for the display's next refresh (60 Hz): the screens' int
+     * positions move by whole pixels a frame, so at a thousand frames a second some never move.
+     */
     @Override
     public Canvas lockCanvas(Rect dirty) {
         if (!created) return null;
+        long wait = lastPost + 16 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         synchronized (lock) {
             if (buffer == null || buffer.getWidth() != width || buffer.getHeight() != height) {
                 buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -72,6 +85,7 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     public void unlockCanvasAndPost(Canvas canvas) {
         synchronized (lock) {
             lastFrame = buffer.copy(Bitmap.Config.ARGB_8888, false);
+            lastPost = System.currentTimeMillis();
             postedFrames++;
             lock.notifyAll();
         }
