@@ -585,6 +585,12 @@ public class LoadingScreen extends Updatable{
 	 */
 	public static void loadPracticeLessons(Scene scene){
 		if(LessonsMenuActivity.selectedLesson==-1) LessonsMenuActivity.lessonSelected=false;
+		// Opened by a lesson screen's own picker, which has saved the lesson it opens (setLevel,
+		// setStep), LessonScene2 opens there; a menu pick has set both already.
+		if(!LessonsMenuActivity.lessonSelected){
+			AppContext.currentLesson=gameScreen.getLevel();
+			AppContext.currentStage=gameScreen.getSavedStep();
+		}
 		activity=(Activity)scene;
 		activity.runOnUiThread(new Runnable() {
 			 

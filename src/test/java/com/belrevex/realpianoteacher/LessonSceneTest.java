@@ -2,6 +2,7 @@ package com.belrevex.realpianoteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,24 @@ public class LessonSceneTest {
         assertEquals(1, t.host.getScore());
         t.tap(120, 400);
         assertEquals(1, (int) t.field("missCount"));
+    }
+
+    @Test
+    public void itsPickerShowsTheLocksAndOpensAnEarlierLesson() throws Exception {
+        TouchHost t = pick(12);
+        t.waitFor("running");
+        t.tap(760, 160);
+        AppContext.lesson11Unlocked = false;
+        t.frames(0.1f);
+        int locked = t.frame().getPixel(610, 450);
+        AppContext.lesson11Unlocked = true;
+        t.frames(0.1f);
+        assertNotEquals(locked, t.frame().getPixel(610, 450));
+
+        t.tap(470, 240);
+        assertSame(LessonScene2.class, t.screen().getClass());
+        assertEquals(2, (int) t.field("lessonBook"));
+        assertEquals(1, (int) t.field("lessonStep"));
     }
 
     @Test
