@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
 
 import app.piano.ui.AppContext;
 
@@ -122,6 +125,16 @@ public class LessonSceneTest {
         assertSame(LessonScene2.class, t.screen().getClass());
         assertEquals(2, (int) t.field("lessonBook"));
         assertEquals(1, (int) t.field("lessonStep"));
+    }
+
+    @Test
+    public void theNarrationOfAStagePlaysFromTheLanguageFolder() throws Exception {
+        String url = LessonAudioDownloader.getLesson12Url(1);
+        narration.newFile(Uri.parse(url).getLastPathSegment());
+        TouchHost t = pick(12);
+        t.waitFor("running");
+        assertFalse(LessonScene.fileMissing);
+        assertTrue(t.<MediaPlayer>field("audioPlayer").isPlaying());
     }
 
     @Test
