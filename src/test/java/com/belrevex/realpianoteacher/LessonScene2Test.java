@@ -37,7 +37,7 @@ public class LessonScene2Test {
     }
 
     @Test
-    public void aLessonOpensWhereItWasLeftGoesOnToItsWarmUpAndKeepsThePlayedKeys() throws Exception {
+    public void aLessonOpensWhereItWasLeftPlaysItsWarmUpKeepsThePlayedKeysAndGoesOn() throws Exception {
         TouchHost.saveLesson(1, 33);
         TouchHost t = TouchHost.start("isLessons");
         assertSame(LessonScene2.class, t.screen().getClass());
@@ -58,9 +58,17 @@ public class LessonScene2Test {
         t.tap(700, 120);
         assertTrue(TouchHost.recordings("lesson").matches("xc4xy[0-9.E]+zxa4x\n"));
 
+        // The warm-up played to its end: Next on its result goes on with the lesson.
+        for (int i = 1; i < WARM_UP.length; i++) {
+            t.tap(WARM_UP[i], 400);
+        }
+        assertEquals(35, (int) t.field("lessonStep"));
+        t.frames(2);
+        t.tap(350, 420);
+        assertEquals(36, (int) t.field("lessonStep"));
         t.screen().stop();
         assertEquals(1, t.host.getLevel());
-        assertEquals(34, t.host.getSavedStep());
+        assertEquals(36, t.host.getSavedStep());
     }
 
     @Test
