@@ -330,20 +330,20 @@ public class LessonScene extends Updatable {
             currentLesson = host2.getLevel();
         }
         host2.prepareLesson();
-        // In lessons 11, 12, 15 and 16, stage 5 waits for input, and stage 17 also waits for a
-        // chord and shows part B.
+        // In lessons 11, 12, 15 and 16, stage 5 waits for its first key, and stage 17 also for a
+        // chord, with part B shown: the flags that the next-step button arms for these stages.
         if (currentLesson == 11) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         } else if (currentLesson == 12) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         } else if (currentLesson == 15) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         } else if (currentLesson == 16) {
-            if (stage == 5) { awaitingInput = true; }
-            else if (stage == 17) { awaitingInput = true; chordWaiting = true; showPartB = true; }
+            if (stage == 5) { noteWaiting = true; }
+            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
         }
         leftHandPassOne = host2.isCompleted();
         leftHandPassTwo = false;
@@ -5803,6 +5803,22 @@ public class LessonScene extends Updatable {
     private boolean fadingIn;
     private boolean rising;
     private boolean isLooping;
+    /**
+     * The record button's choices: the sound is recorded (the next tap stops it), or the played
+     * keys are logged (the next tap saves them as a "lesson" recording).
+     */
+    private final Runnable soundRecording = new Runnable() {
+        @Override
+        public void run() {
+            pauseRequested = true;
+        }
+    };
+    private final Runnable keyRecording = new Runnable() {
+        @Override
+        public void run() {
+            practiceModeB = true;
+        }
+    };
     private boolean introDone;
     private boolean rightTrigger;
     private boolean isFinished;
@@ -5883,10 +5899,10 @@ public class LessonScene extends Updatable {
                             b.right >= 90 && b.right <= 153) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Only one flag is acted on per tap, in the order pause, practice,
-                            // exit. With none set the tap returns to the menu. practiceModeB is
-                            // not cleared in this method, unlike the other two.
+                            // exit. With none set the tap offers the recording kinds.
+                            // practiceModeB is cleared by saveRecording, not here.
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                host2.showRecordOptions();
+                                host2.showRecordOptions(soundRecording, keyRecording);
                             } else if (pauseRequested) {
                                 host2.setOptions(false, true,
                                         false, false);
@@ -5901,7 +5917,7 @@ public class LessonScene extends Updatable {
                         } else {
 
                             if (!pauseRequested && !practiceModeB && !exitRequested) {
-                                host2.showRecordOptions();
+                                host2.showRecordOptions(soundRecording, keyRecording);
                             } else if (pauseRequested) {
                                 host2.setOptions(false, true,
                                         false, false);

@@ -394,6 +394,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		animFrames.add(SlotHolder.animFrame2);
 		animFrames.add(SlotHolder.animFrame3);
 		animFrames.add(SlotHolder.animFrame4);
+		// The intro's first frame: the draw part names it firstMode.
+		firstMode = currentFrame;
 
 		// This list covers every stage that sets a special layout flag above, plus a few more that
 		// only need this preparation.
@@ -828,8 +830,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private int displayDuration;
 
     // ========== Images ==========
-    private Sized currentSound;
-    private Sized previousMode;
+    // Off screen (at timer 805) until a stage shows its own, e.g. while a locked lesson waits.
+    private Sized currentSound = SlotHolder.lowerSlotN2;
+    // The quiz overlay; the first frame after the intro draws it before the stage sets its own.
+    private Sized previousMode = SlotHolder.timeSignatureQuizOverlay;
 
     /**
      * Lets the Brother John scroll keep moving past 0; see stage 19.
@@ -3649,8 +3653,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             if (inGame && touch.left == 0 && touch.top >= 665 && touch.top <= 728 && touch.right >= 90 && touch.right <= 153) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Only one overlay state is handled per press, checked in the order isPaused,
-                    // isKeyLogging, isHintShown. With none set, the press starts playback.
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions();
+                    // isKeyLogging, isHintShown. With none set, the press offers the recording kinds.
+                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions(soundRecording, keyRecording);
                     else if (isPaused) {
                         adManager.setOptions(false, true, false, false);
                         isPaused = false;
@@ -3660,7 +3664,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         adManager.stopRecording();
                     }
                 } else {
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions();
+                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions(soundRecording, keyRecording);
                     else if (isPaused) {
                         adManager.setOptions(false, true, false, false);
                         isPaused = false;
@@ -8612,6 +8616,22 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     private boolean isHarmonicVisible;
+    /**
+     * The record button's choices: the sound is recorded (the next tap stops it), or the played
+     * keys are logged (the next tap saves them as a "lesson" recording).
+     */
+    private final Runnable soundRecording = new Runnable() {
+        @Override
+        public void run() {
+            isPaused = true;
+        }
+    };
+    private final Runnable keyRecording = new Runnable() {
+        @Override
+        public void run() {
+            isKeyLogging = true;
+        }
+    };
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
