@@ -24,7 +24,7 @@ public class ProgressTest {
     @Test
     public void thePanelDrawsTheHostsFiguresAndBackOpensTheLearnMenu() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("lessonLevel", 3).putInt("stars", 60).putInt("points", 30).putInt("songsCompleted", 3).commit();
+                .putInt("prefLesson", 3).putInt("stars", 60).putInt("points", 30).putInt("songsCompleted", 3).commit();
         MidiGames.Host host = MidiGames.host("isProgress");
         ProgressScreen progress = (ProgressScreen) host.getInput();
         MidiGames.frames(host, 1f);
