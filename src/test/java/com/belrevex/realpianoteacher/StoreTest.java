@@ -14,9 +14,12 @@ import android.view.View;
 
 import com.android.billingclient.api.LocalBillingClient;
 import com.android.billingclient.api.Purchase;
+import com.belrevex.realpianoteacher.activities.InternalRecordingsActivity;
 import com.belrevex.realpianoteacher.activities.MainMenuActivity;
 import com.belrevex.realpianoteacher.activities.PremiumVideoFlowActivity;
 import com.belrevex.realpianoteacher.activities.Store;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,12 +136,20 @@ public class StoreTest {
 
     @Test
     public void adsAreAskedForUntilProIsUnlocked() {
-        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        assertTrue(Store.isProLocked(menu));
+        // the recordings screen asks for an interstitial while pro is locked, and the stand-in answers
+        int asked = InterstitialAd.requested.size();
+        Activity recordings = Robolectric.buildActivity(InternalRecordingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // (an ad that shows is replaced by a new one once dismissed)
+        assertTrue(InterstitialAd.requested.size() > asked);
+        asked = InterstitialAd.requested.size();
         BillingManager.proUnlocked = true;
-        assertFalse(Store.isProLocked(menu));
+        assertFalse(Store.isProLocked(recordings));
         BillingManager.proUnlocked = false;
-        prefs(menu).putString("sini", "daabi");
-        assertFalse(Store.isProLocked(menu));
+        prefs(recordings).putString("sini", "daabi");
+        assertFalse(Store.isProLocked(recordings));
+        Robolectric.buildActivity(InternalRecordingsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked, InterstitialAd.requested.size());
     }
 }
