@@ -1754,6 +1754,7 @@ public class LessonNote extends MidiInput {
         }
         if (progressDialog != null)
             progressDialog.dismiss();
+        loadLessonScreen2Slots(s);
         s.setInput(new LessonScreen2(s));
 
     }
@@ -2566,7 +2567,7 @@ public class LessonNote extends MidiInput {
         SlotHolder.frameSpriteThird = SlotHolder.leftHand2 = image(SlotHolder.leftHand2, "lefthand2.png");
         SlotHolder.frameSpriteFourth = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
         SlotHolder.titleBackground = SlotHolder.rightHand2 = image(SlotHolder.rightHand2, "righthand2.png");
-        SlotHolder.introBackdrop = image(SlotHolder.introBackdrop, "introBackdrop.png");
+        SlotHolder.introBackdrop = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
         SlotHolder.introSecondary = image(SlotHolder.introSecondary, "introSecondary.png");
         SlotHolder.defaultBackdrop = image(SlotHolder.defaultBackdrop, "defaultBackdrop.png");
         SlotHolder.backSlot = image(SlotHolder.backSlot, "backSlot.png");

@@ -785,7 +785,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
      * are read elsewhere, and steps 5, 9, 11 and 13 also change step themselves when a quiz ends.
      */
 
-    private Sized backupHelper;
+    private Sized backupHelper = SlotHolder.altSpriteMain;
 
     boolean isAnimating;
 
@@ -1213,21 +1213,20 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
      * This class renders the lesson
      */
     /**
-     * showChoicePanel gates every update in update2. canProceed, isZoomed, hasTimer, hasScoring,
+     * running gates every update in update2. canProceed, isZoomed, hasTimer, hasScoring,
      * hasLeftHand and hasRightHand each stop a host call from repeating once it has run.
      */
-    private boolean showChoicePanel;
     String audioFile = "";
 
     /** Advances the current lesson step; time is the elapsed frame time. */
     private void update2(float time) {
-        // When showChoicePanel is false the switch gets -1, which matches no case, so nothing
+        // When running is false the switch gets -1, which matches no case, so nothing
         // moves and every field keeps its value. Steps 0 and 22 clear the flag, so each runs for
         // one frame and then updates stop.
-        switch (!showChoicePanel ? -1 : step) {
+        switch (!running ? -1 : step) {
             case 0:
                 // Step 0 shows no content. It only turns updates off and raises finished2.
-                showChoicePanel = false;
+                running = false;
                 finished2 = true;
                 break;
 
@@ -2202,9 +2201,9 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 highestUnlocked = 6;
                 host.setStep(1);
                 message = "";
-                // Clearing showChoicePanel makes the switch see -1 from the next frame, so step 22
+                // Clearing running makes the switch see -1 from the next frame, so step 22
                 // runs only once. finished2 is raised the same way as in step 0.
-                showChoicePanel = false;
+                running = false;
                 finished2 = true;
                 break;
         }
@@ -8329,7 +8328,7 @@ case 16:
         // x and y, and textSize is used unscaled here.
         if (isFinalPhase) {
             graphics1.drawLabel(titleText, duration, lastBeat, textSize, textColor);
-        } else if (hasStarted) {
+        } else if (running) {
 
             // score board: lessons 4 and 5 count correctCount, lessons 6 to 10 count lastIndex
             if (lessonNumber == 4 && (step == 6 || step == 10 || step == 12 || step == 14) ||
@@ -8400,7 +8399,7 @@ case 16:
 
             // Images 1233 px wide or more are enlarged by 15%, truncated to whole pixels. A
             // 1233-wide image becomes 1417 px (1417.95 cut down). Narrower images are drawn at
-            // native size. backupHelper must be non-null whenever hasStarted is set and isFinalPhase
+            // native size. backupHelper must be non-null whenever running is set and isFinalPhase
             // is not.
             if (backupHelper.getWidth() >= 1233) {
                 graphics1.drawImage(backupHelper, animTarget, bigImageY, 0, 0, backupHelper.getWidth(), backupHelper.getHeight(), (int) (backupHelper.getWidth() * 1.15f), (int) (backupHelper.getHeight() * 1.15f), alpha);

@@ -179,6 +179,9 @@ public class LessonScreen2 extends MidiInput {
     private boolean firstRun;
     private int gapTop;
     private int baseY;
+    /**
+     * Intro card height: 146 at the start, 600 at rest.
+     */
     private int hintY;
     private int boardWidth;
     private int boardHeight;
@@ -259,6 +262,8 @@ public class LessonScreen2 extends MidiInput {
         this.keyActive = false;
         this.cardReady = false;
         this.cardMoving = false;
+        // The lesson opens with its intro: the card slides in, then the title, then the steps run.
+        this.cardSliding = true;
         this.countdownDone = false;
         this.joyfulSongAdded = false;
         this.mexicanHatSongAdded = false;
@@ -1114,13 +1119,13 @@ public class LessonScreen2 extends MidiInput {
 	String missNotice = null;
 
 	/** Background of the menu for the selected entry. */
-	private Sized backgroundImage;
+	private Sized backgroundImage = SlotHolder.menuItem4Image;
 	/**
 	 * After any select method runs, exactly one of cursorAtPos1 to cursorAtPos6 is true.
 	 */
 	boolean cursorAtPos2;
 	boolean cursorAtPos3;
-	boolean cursorAtPos4;
+	boolean cursorAtPos4 = true;
 	boolean cursorAtPos5;
 	boolean cursorAtPos6;
 
@@ -1333,7 +1338,7 @@ public class LessonScreen2 extends MidiInput {
 
 		String recordingClip = currentTimestamp();
 
-		String displaySegment = titleText;
+		String displaySegment = instructionText;
 
 		// Titles over 51 characters keep the first 50 plus "..". For example, a 60-character title
 		// becomes 52 characters, while a 51-character title is kept whole.
@@ -1404,7 +1409,7 @@ public class LessonScreen2 extends MidiInput {
 			hintY -= 370 * delta;
 		} else {
 			hintY = 146;
-			introFinished = true;
+			introRunning = true;
 			cardReady = true;
 			cardSliding = false;
 		}
@@ -2059,6 +2064,8 @@ public class LessonScreen2 extends MidiInput {
 			}
 			break;
 		}
+		// The steps of lesson 1 write their card text as titleText; the card draws instructionText.
+		instructionText = titleText;
 	}
 
     /**
@@ -3257,7 +3264,6 @@ public class LessonScreen2 extends MidiInput {
     int waitCounter;
     int waitLimit;
     private boolean introRunning;
-    private boolean lessonActive;
     boolean moveUp;
     boolean isPlaying2;
     boolean isChecked;
@@ -3270,10 +3276,6 @@ public class LessonScreen2 extends MidiInput {
     private boolean fadingOut;
     private boolean loadingLesson;
     private boolean hasLyricUnlock;
-    /**
-     * Intro card height: 146 at the start, 600 at rest.
-     */
-    private int cardY;
     private int barY;
     private int queueHead;
     private boolean handStage1;
@@ -3305,7 +3307,7 @@ public class LessonScreen2 extends MidiInput {
             // sets cardSliding for lessons 1 to 3, and this tap puts the card at its start height
             // of 146.
             if (cardSliding && touchId == 0) {
-                cardY = 146;
+                hintY = 146;
                 introRunning = true;
                 cardReady = true;
                 cardSliding = false;
@@ -3377,7 +3379,7 @@ public class LessonScreen2 extends MidiInput {
                 }
             }
             // Restart and reset buttons work only after the intro has finished.
-            if (lessonActive) {
+            if (active2) {
                 if (bounds.left == 0 && bounds.top >= 31 && bounds.top <= 111 && bounds.right >= 166 && bounds.right <= 246) {
                     restartStep();
                 }
@@ -3479,7 +3481,7 @@ public class LessonScreen2 extends MidiInput {
             // Piano keys answer only while a lesson is active and the lesson menu is closed. In
             // lesson 1 they stay silent until step 7; in later lessons they work from the first
             // step.
-            if ((lessonMode == 1 && step > 6 && lessonActive && !fadingOut) || ((lessonMode > 1 && lessonActive && !fadingOut))) {
+            if ((lessonMode == 1 && step > 6 && active2 && !fadingOut) || ((lessonMode > 1 && active2 && !fadingOut))) {
                 // каждая клавиша: узкая верхняя часть или нижняя полоса
                 if (bounds.left == 0 && ((bounds.top >= 0 && bounds.top <= 47 && bounds.right >= 320 && bounds.right <= 480) || (bounds.top >= 0 && bounds.top <= 80 && bounds.right >= 460 && bounds.right <= 480))) {
                     if (cursorAtPos1) {
@@ -3838,7 +3840,7 @@ public class LessonScreen2 extends MidiInput {
             // This hit test sits outside the key gate. When the gate is closed no C sharp sounds,
             // yet clearStepFlags still runs for any press in this area.
             if (bounds.left == 0 && (bounds.top >= 53 && bounds.top <= 100) && bounds.right >= 326 && bounds.right <= 395) {
-                if ((lessonMode == 1 && step > 6 && lessonActive && !fadingOut) || ((lessonMode > 1 && lessonActive && !fadingOut))) {
+                if ((lessonMode == 1 && step > 6 && active2 && !fadingOut) || ((lessonMode > 1 && active2 && !fadingOut))) {
                     if (cursorAtPos1) {
                         audioSettings.noteOn25();
                         logEvent("cLil1");
@@ -3865,7 +3867,7 @@ public class LessonScreen2 extends MidiInput {
             // As above, onTimerTick runs on every press here, while the D sharp only sounds when
             // the key gate is open.
             if (bounds.left == 0 && (bounds.top >= 146 && bounds.top <= 192) && bounds.right >= 326 && bounds.right <= 395) {
-                if ((lessonMode == 1 && step > 6 && lessonActive && !fadingOut) || ((lessonMode > 1 && lessonActive && !fadingOut))) {
+                if ((lessonMode == 1 && step > 6 && active2 && !fadingOut) || ((lessonMode > 1 && active2 && !fadingOut))) {
                     if (cursorAtPos1) {
                         audioSettings.noteOn27();
                         logEvent("dLil1");
@@ -3900,7 +3902,7 @@ public class LessonScreen2 extends MidiInput {
                         listener.playClick();
                         fadingOut = false;
                         lessonMode = 1;
-                        lessonActive = false;
+                        active2 = false;
                         cardSliding = true;
                         step = 1;
                         listener.setStep(1);
@@ -3930,7 +3932,7 @@ public class LessonScreen2 extends MidiInput {
                             // Like lesson 1, lessons 2 and 3 start through the intro card via
                             // cardSliding and do not call saveLessonMode.
                             lessonMode = 2;
-                            lessonActive = false;
+                            active2 = false;
                             cardSliding = true;
                             step = 1;
                             listener.setStep(1);
@@ -3960,7 +3962,7 @@ public class LessonScreen2 extends MidiInput {
                             fadingOut = false;
                             lessonMode = 3;
 
-                            lessonActive = false;
+                            active2 = false;
                             cardSliding = true;
                             step = 1;
                             listener.setStep(1);
@@ -4359,13 +4361,13 @@ public class LessonScreen2 extends MidiInput {
                 gapTop = 300;
                 baseY = 280;
             } else if (countdownDone && elapsedSeconds > 2.6f) {
-                // cardY and baseY are ints, so each float step is truncated. Clamping them to
+                // hintY and baseY are ints, so each float step is truncated. Clamping them to
                 // exactly 600 and 138 is what lets the equality check below fire. The card travels
                 // from 146, set by the opening tap, to 600: 454 px at 400 px/s, about 1.1 s.
-                if (cardY < 600) {
-                    cardY += 400 * delta;
+                if (hintY < 600) {
+                    hintY += 400 * delta;
                 } else {
-                    cardY = 600;
+                    hintY = 600;
                 }
                 if (baseY > 138) {
                     baseY -= 300f * delta;
@@ -4381,11 +4383,11 @@ public class LessonScreen2 extends MidiInput {
                 // control to the lesson: the step is reloaded, audio is loaded, the side buttons
                 // are enabled through cardMoving, and callbackSent is cleared so the next menu
                 // entry can send its prepare call again.
-                if (cardY == 600 && baseY == 138) {
+                if (hintY == 600 && baseY == 138) {
                     countdownDone = false;
                     introRunning = false;
                     lastTouchTime = 0;
-                    lessonActive = true;
+                    active2 = true;
                     isTipsPhase = false;
                     LessonStateX.scrollOffset = 0;
                     hintY = 600;
