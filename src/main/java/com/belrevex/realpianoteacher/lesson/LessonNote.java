@@ -1334,7 +1334,7 @@ public class LessonNote extends MidiInput {
     }
 
     /**
-     * Loads the same image set as the counting loader but installs LessonScreen2. It is reached
+     * Loads the same image set as the counting loader but installs GameScene. It is reached
      * from loadBookAssets for levels 4 to 20.
      */
     public static void loadNoteNameLessonAssets(GameScene s) {
@@ -1480,8 +1480,10 @@ public class LessonNote extends MidiInput {
         if (progressDialog != null)
 
             progressDialog.dismiss();
-        loadLessonScreen2Slots(s);
-        s.setInput(new LessonScreen2(s));
+        // The lesson songs of lessons 4-10 play in lesson.GameScene, which opens at the song's
+        // lesson and stage and returns to the lesson songs list.
+        loadGameSceneSlots(s);
+        s.setInput(new com.belrevex.realpianoteacher.lesson.GameScene(s));
 
     }
 
@@ -2673,6 +2675,114 @@ public class LessonNote extends MidiInput {
         SlotHolder.modeFourSlot = SlotHolder.octaveC4 = image(SlotHolder.octaveC4, "c4.png");
         SlotHolder.modeFiveSlot = SlotHolder.octaveC5 = image(SlotHolder.octaveC5, "c5.png");
         SlotHolder.modeSixSlot = SlotHolder.octaveC6 = image(SlotHolder.octaveC6, "c6.png");
+    }
+
+    /**
+     * The slots that GameScene (the lesson songs of lessons 4-10, LessonPlayer's twin) reads under
+     * its own names: LessonPlayer's, and each sheet, quiz, result, button and sound at the same
+     * place of the lesson that LessonPlayer shows.
+     */
+    static void loadGameSceneSlots(GameScene s) {
+        loadLessonPlayerSlots(s);
+        SlotHolder.hitSound = SlotHolder.lowerSlotH5 = SlotHolder.AudioPlayer = SlotHolder.applauseSound;
+        SlotHolder.sparkleImage = SlotHolder.star;
+        SlotHolder.slotL2 = SlotHolder.octaveC1;
+        SlotHolder.slotM2 = SlotHolder.octaveC2;
+        SlotHolder.slotN2 = SlotHolder.octaveC3;
+        SlotHolder.slotO2 = SlotHolder.octaveC4;
+        SlotHolder.slotP2 = SlotHolder.octaveC5;
+        SlotHolder.slotQ2 = SlotHolder.octaveC6;
+        SlotHolder.backdropImage = SlotHolder.lessonStartImage = SlotHolder.recAnimOne;
+        SlotHolder.altBackdropImage = SlotHolder.recAnimTwo;
+        SlotHolder.nextImage = SlotHolder.introSecondary;
+        SlotHolder.backImage = SlotHolder.octaveC4;
+        SlotHolder.menuButtonImage = SlotHolder.rec;
+        SlotHolder.cornerButtonImage = SlotHolder.menuButton;
+        SlotHolder.chordFrame1 = SlotHolder.lessonBoardImage = SlotHolder.leftHand1;
+        SlotHolder.chordFrame2 = SlotHolder.rightHand1;
+        SlotHolder.chordFrame3 = SlotHolder.leftHand2;
+        SlotHolder.chordFrame4 = SlotHolder.introTitleImage = SlotHolder.rightHand2;
+        SlotHolder.bonusFrameImage = SlotHolder.floaterImage1 = SlotHolder.love;
+        SlotHolder.floaterImage2 = SlotHolder.like;
+        SlotHolder.bannerImage = SlotHolder.scoreBg;
+        SlotHolder.checkMarkImage = SlotHolder.happy;
+        SlotHolder.crossMarkImage = SlotHolder.manyMisses;
+        SlotHolder.leftButtonImage = SlotHolder.restart;
+        SlotHolder.centerButtonImage = SlotHolder.share;
+        SlotHolder.rightButtonImage = SlotHolder.songPlay = image(SlotHolder.songPlay, "song_play.png");
+        SlotHolder.excellentResultImage = SlotHolder.highScoreImage = SlotHolder.greatResultImage = SlotHolder.resultLowImage = SlotHolder.loveBig;
+        SlotHolder.passScoreImage = SlotHolder.goodResultImage = SlotHolder.fairResultImage = SlotHolder.resultMidImage = SlotHolder.oneHand;
+        // The worst result is the one that shows two buttons (retry, songs).
+        SlotHolder.lowScoreImage = SlotHolder.poorResultImage = SlotHolder.resultHighImage = SlotHolder.altLessonImage = SlotHolder.manyMisses;
+        SlotHolder.markerPanelImage = SlotHolder.toc;
+        SlotHolder.markerImage = SlotHolder.padlock;
+        SlotHolder.answerMarkerImage = SlotHolder.redArrow;
+        SlotHolder.noteMarkerImage = SlotHolder.oneHandInverted;
+        SlotHolder.cursorTrackImage = SlotHolder.pianoNavigator;
+        SlotHolder.cursorImage = SlotHolder.currentPiano;
+        SlotHolder.highlightStripImage = SlotHolder.pianoScroller;
+        SlotHolder.blackKeyPressedImage = SlotHolder.lilShadowHit;
+        SlotHolder.whiteKey1PressedImage = SlotHolder.cShadowHit;
+        SlotHolder.whiteKey2PressedImage = SlotHolder.dShadowHit;
+        SlotHolder.whiteKey3PressedImage = SlotHolder.eShadowHit;
+        SlotHolder.whiteKey4PressedImage = SlotHolder.fShadowHit;
+        SlotHolder.whiteKey5PressedImage = SlotHolder.gShadowHit;
+        SlotHolder.whiteKey6PressedImage = SlotHolder.aShadowHit;
+        SlotHolder.whiteKey7PressedImage = SlotHolder.bShadowHit;
+        SlotHolder.whiteKey8PressedImage = SlotHolder.c5ShadowHit;
+        SlotHolder.whiteKey9PressedImage = SlotHolder.d5ShadowHit;
+        SlotHolder.whiteKey10PressedImage = SlotHolder.e5ShadowHit;
+        // Lesson 4: the time signature and measure quizzes.
+        SlotHolder.timeSignatureQuizImage = SlotHolder.numbers123;
+        SlotHolder.timeSignatureQuizOverlay = SlotHolder.quizOneOverlay;
+        SlotHolder.measureQuizFirstImage = SlotHolder.addOneG;
+        SlotHolder.measureQuizSecondImage = SlotHolder.addOneC;
+        SlotHolder.measureQuizThirdImage = SlotHolder.addOneF;
+        SlotHolder.measureQuizOverlay = SlotHolder.quizOverlayImage;
+        SlotHolder.measureQuizLastOverlay = SlotHolder.quizFourOverlay;
+        // Lesson 5: the staffs and the note-name quizzes.
+        SlotHolder.trebleStaffImage = SlotHolder.trebleClefOptions;
+        SlotHolder.bassStaffImage = SlotHolder.bassClefOptions;
+        SlotHolder.quizOneImage = SlotHolder.nameNoteOne;
+        SlotHolder.quizTwoImage = SlotHolder.nameNoteTwo;
+        SlotHolder.quizThreeImage = SlotHolder.nameNoteThree;
+        SlotHolder.firstQuizPrompt = SlotHolder.cdefg;
+        SlotHolder.secondQuizPrompt = SlotHolder.numbers12345;
+        // Lessons 6-10: the interval and chord pages and the song sheets.
+        SlotHolder.melodicKeysImage = SlotHolder.melodicIntervals;
+        SlotHolder.auClaireSheetImage = SlotHolder.auClaire;
+        SlotHolder.tisketSheetImage = SlotHolder.tisket1;
+        SlotHolder.tisketSheetRepeatImage = SlotHolder.tisket2;
+        SlotHolder.secondsImage = SlotHolder.melodic2;
+        SlotHolder.secondsAltImage = SlotHolder.melodic3;
+        SlotHolder.thirdsImage = SlotHolder.melodic5;
+        SlotHolder.thirdsAltImage = SlotHolder.melodic6;
+        SlotHolder.harmonicKeysImage = SlotHolder.harmonicIntervals1;
+        SlotHolder.rockinSheetImage = SlotHolder.harmonicRockinIntervals1;
+        SlotHolder.rockinSheetRepeatImage = SlotHolder.harmonicRockinIntervals2;
+        SlotHolder.melodicFourthsImage = SlotHolder.melodic4th5th;
+        SlotHolder.goodKingPart1Image = SlotHolder.goodKing1;
+        SlotHolder.goodKingPart2Image = SlotHolder.goodKing2;
+        SlotHolder.fifthsPart1Image = SlotHolder.myFifth1;
+        SlotHolder.fifthsPart2Image = SlotHolder.myFifth2;
+        SlotHolder.skipTwoImage = SlotHolder.melodic4th5th2;
+        SlotHolder.fourthsGoFromImage = SlotHolder.melodic4th5th3;
+        SlotHolder.spaceToLineImage = SlotHolder.melodic4th5th4;
+        SlotHolder.skipThreeImage = SlotHolder.melodic4th5th5;
+        SlotHolder.fifthsGoFromImage = SlotHolder.melodic4th5th6;
+        SlotHolder.fromSpaceImage = SlotHolder.melodic4th5th7;
+        SlotHolder.harmonicFourthsImage = SlotHolder.harmonic4th5ths;
+        SlotHolder.harmonicHintImage = SlotHolder.harmonic4th5ths2;
+        SlotHolder.jingleBellsPart1Image = SlotHolder.jingleBells1;
+        SlotHolder.jingleBellsPart2Image = SlotHolder.jingleBells2;
+        SlotHolder.jingleBellsPart3Image = SlotHolder.jingleBells4;
+        SlotHolder.chordExplanationImage = SlotHolder.cMajorChord;
+        SlotHolder.chordPracticeImage = SlotHolder.cMajor2;
+        SlotHolder.leftHandChordsImage = SlotHolder.cMajorChordsLH;
+        SlotHolder.rightHandChordsImage = SlotHolder.cMajorChordsRH;
+        SlotHolder.bothHandsChordsImage = SlotHolder.cMajorChordsBH;
+        SlotHolder.brotherJohnSheetImage = SlotHolder.brotherJohn1;
+        SlotHolder.brotherJohnSheetRepeatImage = SlotHolder.brotherJohn2;
     }
 
     /**
