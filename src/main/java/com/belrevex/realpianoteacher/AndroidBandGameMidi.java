@@ -10,11 +10,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.piano.core.GameScene;
+import app.piano.core.Layout;
 import app.piano.core.MidiInput;
+import app.piano.core.Scene;
+import app.piano.core.Updatable;
 import app.piano.ui.LessonSettings;
 import app.piano.ui.RenderViewAlt;
 
 import com.belrevex.realpianoteacher.lesson.LessonNote;
+import com.belrevex.realpianoteacher.lesson.LessonScreen;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -24,9 +28,10 @@ import java.io.IOException;
  * reads. Its render view runs the current screen (the input) every frame and shows the frame it
  * draws; the view's touches reach the screen through getLayout(). It opens the first MIDI device
  * that has an output port (a keyboard, found at the start or plugged in later) and connects that
- * port to the current screen, whose onSend hands each note to the screen's key handler.
+ * port to the current screen, whose onSend hands each note to the screen's key handler. It is a
+ * Scene too: a touch-world screen that it is handed (lessons 11 to 20) runs in a lesson.LessonScreen.
  */
-public class AndroidBandGameMidi extends LessonSettings {
+public class AndroidBandGameMidi extends LessonSettings implements Scene {
     /** The running MIDI host, for the screens built with MidiInput(). */
     public static GameScene gameScene;
 
@@ -150,9 +155,22 @@ public class AndroidBandGameMidi extends LessonSettings {
         return input;
     }
 
+    /** The touch-world screen that runs, or null when the screen is a MIDI one. */
     @Override
-    public MidiInput getTimer() {
-        return input;
+    public Updatable getTimer() {
+        return input instanceof LessonScreen ? ((LessonScreen) input).lesson : null;
+    }
+
+    /** A touch-world screen (the touch loader's lessons 11 to 20) runs with the keyboard's notes on its keys. */
+    @Override
+    public void setTimer(Updatable next) {
+        setInput(new LessonScreen(this, next));
+    }
+
+    /** The view's touches; while a touch-world screen runs, with the keyboard's notes as touches on its keys. */
+    @Override
+    public Layout getLayout() {
+        return input instanceof LessonScreen ? (LessonScreen) input : layout;
     }
 
     /**
