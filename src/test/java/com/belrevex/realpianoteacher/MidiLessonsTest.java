@@ -111,17 +111,7 @@ public class MidiLessonsTest {
         AndroidBandGameMidi host = host("isLessons");
         touch(host, 400, 100);
         frames(host, 5f);
-        int points = host.getScore();
-
-        host.showRecordOptions();
-        recordKeys(host);
-        play(host, 60);
-        assertEquals(points + 1, host.getScore());
-        play(host, 69);
-        assertEquals(1, misses(host));
-
-        host.getInput().stop();
-        assertTrue(recordings("lesson").get(0).startsWith("xc4farxy"));
+        aRightAndAWrongKeyAreCountedAndSavedOnStop(host, 60, 69, "xc4farxy");
     }
 
     @Test
@@ -174,17 +164,22 @@ public class MidiLessonsTest {
         frames(host, 5f);
         play(host, 63, 63);
         assertEquals(5, host.getSavedStep());
-        int points = host.getScore();
+        aRightAndAWrongKeyAreCountedAndSavedOnStop(host, 48, 50, "xc4xy");
+    }
 
+    /** With the keys recorded: the right key earns a point, the wrong one a miss, and both are saved. */
+    private static void aRightAndAWrongKeyAreCountedAndSavedOnStop(AndroidBandGameMidi host, int right, int wrong,
+                                                                   String saved) throws Exception {
+        int points = host.getScore();
         host.showRecordOptions();
         recordKeys(host);
-        play(host, 48);
+        play(host, right);
         assertEquals(points + 1, host.getScore());
-        play(host, 50);
+        play(host, wrong);
         assertEquals(1, misses(host));
 
         host.getInput().stop();
-        assertTrue(recordings("lesson").get(0).startsWith("xc4xy"));
+        assertTrue(recordings("lesson").get(0).startsWith(saved));
     }
 
     @Test
