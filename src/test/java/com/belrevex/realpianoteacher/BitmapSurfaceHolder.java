@@ -31,6 +31,7 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     private volatile Bitmap lastFrame;
     private volatile int postedFrames;
     private volatile boolean created;
+    private long lastPost;
 
     @Override public void addCallback(Callback cb) { callbacks.add(cb); }
     @Override public void removeCallback(Callback cb) { callbacks.remove(cb); }
@@ -70,6 +71,16 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
 
     @Override
     public void unlockCanvasAndPost(Canvas canvas) {
+        // A display shows a frame each 1/60 s, and posting waits for it, as on a device.
+        long wait = lastPost + 16_000_000L - System.nanoTime();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastPost = System.nanoTime();
         synchronized (lock) {
             lastFrame = buffer.copy(Bitmap.Config.ARGB_8888, false);
             postedFrames++;
