@@ -14,6 +14,9 @@ import static com.belrevex.realpianoteacher.MidiLessons.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import app.piano.ui.AppContext;
 
@@ -27,9 +30,14 @@ import com.belrevex.realpianoteacher.lesson.PracticeScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
  * The MIDI host's routes, each started as its sender starts it, with the notes of a keyboard: the
@@ -86,6 +94,7 @@ public class MidiLessonsTest {
     @Test
     public void lessonFiveStepsOnTwoDSharpsOnceBoughtAndAsksForTheStoreWhenNot() throws Exception {
         saved(5, 1);
+        UnlockLesson.isEnglish = true;
         AndroidBandGameMidi host = host("isLessons");
         assertTrue(screen(host) instanceof LessonPlayer);
         // The lesson's card starts on a touch.
@@ -94,6 +103,12 @@ public class MidiLessonsTest {
         assertEquals("Ready? The treble staff has five lines and four spaces.", field(screen(host), "message"));
         play(host, 63, 63);
         assertEquals(2, host.getSavedStep());
+        // The step's narration (English, as UnlockLesson leaves it chosen) is not downloaded: its
+        // button asks the host for it.
+        touch(host, 696, 295);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UnlockLesson.class.getName(), asked.getComponent().getClassName());
+        assertEquals(5, asked.getIntExtra("lRunning", 0));
 
         AppContext.lesson5Unlocked = false;
         saved(5, 1);
@@ -102,7 +117,7 @@ public class MidiLessonsTest {
         frames(host, 5f);
         play(host, 63, 63);
         assertEquals(1, host.getSavedStep());
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -193,5 +208,14 @@ public class MidiLessonsTest {
         play(host, 60, 64);
         touch(host, 40, 290);
         assertTrue(recordings("freestyle").get(0).matches("xc4xy[0-9.]+zxe4x"));
+
+        // The recordings list hands a recording over: its keys play back with their gaps.
+        host = Robolectric.buildActivity(AndroidBandGameMidi.class, new Intent()
+                .putExtra("isFreestyle", "").putExtra("fromInternalRecs", "").putExtra("name", "Mine")
+                .putExtra("notes", "xc4xy100zxe4x").putExtra("instrument", "Acoustic Piano (Real)")).create().get();
+        assertEquals(Arrays.asList(60, 64), field(screen(host), "keys"));
+        assertTrue((Boolean) field(screen(host), "playing"));
+        frames(host, 0.3f);
+        assertFalse((Boolean) field(screen(host), "playing"));
     }
 }
