@@ -568,7 +568,7 @@ public class LessonNote extends MidiInput {
             }
             // loadBookAssets chooses the next screen from the currentLesson just set. For example,
             // "Ode To Joy" gives level 1, leading to PracticeScreen through loadSharedAssets.
-            // "Jingle Bells" gives level 9, leading to LessonScreen2 through
+            // "Jingle Bells" gives level 9, leading to GameScene through
             // loadNoteNameLessonAssets.
             loadBookAssets(scene);
 
@@ -1586,7 +1586,7 @@ public class LessonNote extends MidiInput {
     }
 
     /**
-     * Opens its own dialog, loads the MIDI lesson images and installs MidiLessonScreen.
+     * Opens its own dialog, loads the MIDI lesson images and installs LessonScreen2 (the MIDI lesson screen of lessons 1-3).
      */
     public static void loadMidiAssets(GameScene s) {
         if (LessonsMenuActivity.selectedLesson == -1) {
