@@ -1586,7 +1586,8 @@ public class LessonNote extends MidiInput {
     }
 
     /**
-     * Opens its own dialog, loads the MIDI lesson images and installs LessonScreen2 (the MIDI lesson screen of lessons 1-3).
+     * Opens its own dialog, loads the MIDI lesson images and installs LessonScreen2 (the MIDI
+     * lesson screen of lessons 1-3).
      */
     public static void loadMidiAssets(GameScene s) {
         if (LessonsMenuActivity.selectedLesson == -1) {
