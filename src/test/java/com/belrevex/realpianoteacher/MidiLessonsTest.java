@@ -16,6 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import app.piano.ui.AppContext;
@@ -117,7 +118,8 @@ public class MidiLessonsTest {
         frames(host, 5f);
         play(host, 63, 63);
         assertEquals(1, host.getSavedStep());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(host.getString(R.string.lesson_locked),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
