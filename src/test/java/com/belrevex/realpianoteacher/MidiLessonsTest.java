@@ -28,6 +28,7 @@ import com.belrevex.realpianoteacher.lesson.LessonScreen2;
 import com.belrevex.realpianoteacher.lesson.PianoGameScreen;
 import com.belrevex.realpianoteacher.lesson.PracticeScreen;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class MidiLessonsTest {
         LessonsMenuActivity.lessonSelected = false;
         LessonsMenuActivity.selectedLesson = -1;
         allBought();
+    }
+
+    @After
+    public void noLanguageChosen() {
+        UnlockLesson.isEnglish = false;
     }
 
     @Test
