@@ -59,7 +59,9 @@ public class MidiLessonsTest {
     }
 
     @After
-    public void noLanguageChosen() {
+    public void nothingBoughtNoLanguageChosen() {
+        AppContext.lesson2Unlocked = AppContext.lesson5Unlocked = AppContext.lesson6Unlocked = false;
+        AppContext.lesson9Unlocked = AppContext.lesson12Unlocked = false;
         UnlockLesson.isEnglish = false;
     }
 
