@@ -32,7 +32,7 @@ final class MidiLessons {
     /** The lesson is saved as the player's, the MIDI navigation tip is off, no menu pick waits. */
     static void saved(int lesson, int step) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("lessonLevel", lesson).putInt("lessonStep", step)
+                .putInt("prefLesson", lesson).putInt("lessonStep", step)
                 .putBoolean("prefShowMidiNav", false).commit();
     }
 
