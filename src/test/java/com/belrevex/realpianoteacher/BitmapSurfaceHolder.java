@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Test side: a SurfaceHolder whose lockCanvas() draws on a Bitmap and whose unlockCanvasAndPost()
@@ -31,6 +32,8 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     private volatile Bitmap lastFrame;
     private volatile int postedFrames;
     private volatile boolean created;
+    /** When the display next refreshes (60 times a second): a posted frame waits for it, as on a device. */
+    private long nextRefresh;
 
     @Override public void addCallback(Callback cb) { callbacks.add(cb); }
     @Override public void removeCallback(Callback cb) { callbacks.remove(cb); }
@@ -75,6 +78,11 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
             postedFrames++;
             lock.notifyAll();
         }
+        long now = System.nanoTime();
+        if (nextRefresh > now) {
+            LockSupport.parkNanos(nextRefresh - now);
+        }
+        nextRefresh = Math.max(now, nextRefresh) + 16_666_667L;
     }
 
     /** Waits until count more frames than now have been posted, then returns the last one. */
