@@ -36,22 +36,28 @@ import java.lang.reflect.Field;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.belrevex.realpianoteacher")
 public class HintDrawersTest {
+    /** The frame x of the white keys C to G of the touch lesson screens. */
+    private static final int C = 20, D = 120, E = 216, F = 263, G = 356;
 
     /** Plays a touch lesson song: LessonScene2 draws its markers through StageRenderer. */
     @Test
-    public void stageRendererMarksThePlayedNotesOfTheWarmUpSheet() throws Exception {
+    public void stageRendererMarksThePlayedNotesOfTheWarmUpSheets() throws Exception {
         AndroidBandGame host = songOn(AndroidBandGame.class, "Right Hand Warm-up");
-        frames(host, 12);               // the intro, then the sheet scrolls in to x 0, y 104
-        touch(host, 20, 400);           // C
-        touch(host, 120, 400);          // D
-        touch(host, 216, 400);          // E
-        frames(host, 0.1f);
+        frames(host, 12);               // the intro, then the first sheet scrolls in to x 0, y 104
+        play(host, C, D, E);
 
         Bitmap frame = frame(host);
         assertMarker(frame, "blue_qtr_note.png", 83, 104 + 27);
         assertMarker(frame, "blue_qtr_note.png", 215, 104 + 23);
         assertMarker(frame, "blue_qtr_note.png", 341, 104 + 17);
         assertNoMarker(frame, "blue_qtr_note.png", 451, 104 + 12);
+
+        // The first sheet's last notes: the second comes in from x 700 (LessonScene2.phaseOneDone).
+        play(host, F, G, C, D, E, F, G);
+        frames(host, 6);
+        play(host, G);
+        assertMarker(frame, "blue_qtr_note.png", 83, 104 + 4);
+        assertNoMarker(frame, "blue_qtr_note.png", 215, 104 + 23);     // neither the first sheet's nor the 12th
     }
 
     /** A lesson of the touch world, left at lesson 12 stage 4: LessonScene calls SpriteFrameDrawer. */
@@ -65,8 +71,7 @@ public class HintDrawersTest {
         frames(host, 5);                // the intro
         touch(host, 628, 144);          // Next: stage 5, whose sheet scrolls in to x 0, y 1
         frames(host, 8);
-        touch(host, 20, 400);           // C
-        frames(host, 0.1f);
+        play(host, C);
 
         Bitmap frame = frame(host);
         assertMarker(frame, "blue_qtr_note.png", 97, 1 + 43);
@@ -75,17 +80,31 @@ public class HintDrawersTest {
 
     /** Plays a MIDI lesson song: PracticeScreen draws its markers through NoteHintDrawer. */
     @Test
-    public void noteHintDrawerMarksThePlayedNotesOfTheMidiWarmUpSheet() throws Exception {
+    public void noteHintDrawerMarksThePlayedNotesOfTheMidiWarmUpSheets() throws Exception {
         AndroidBandGameMidi host = songOn(AndroidBandGameMidi.class, "Right Hand Warm-up");
-        frames(host, 14);               // the intro, then the sheet scrolls in to x 0, y 117
-        midiKey(host, 60);
-        midiKey(host, 62);
-        frames(host, 0.1f);
+        playTheMidiWarmUp(host);        // the second sheet: PracticeScreen.firstPromptDone
+    }
+
+    /**
+     * Plays the right-hand warm-up (lesson 1 step 34) on the keyboard: the MIDI drawers mark its
+     * notes at the same places, the second sheet's once the screen's flag tells that the first has
+     * passed.
+     */
+    private static void playTheMidiWarmUp(AndroidBandGameMidi host) throws Exception {
+        frames(host, 14);               // the intro, then the first sheet scrolls in to x 0, y 117
+        play(host, 60, 62);
 
         Bitmap frame = frame(host);
         assertMarker(frame, "blue_qtr_note_midi.png", 95, 117 + 32);
         assertMarker(frame, "blue_qtr_note_midi.png", 245, 117 + 27);
         assertNoMarker(frame, "blue_qtr_note_midi.png", 392, 117 + 19);
+
+        // The first sheet's last notes: the second comes in from x 700.
+        play(host, 64, 65, 67, 60, 62, 64, 65, 67);
+        frames(host, 6);
+        play(host, 67);
+        assertMarker(frame, "blue_qtr_note_midi.png", 93, 117 + 4);
+        assertNoMarker(frame, "blue_qtr_note_midi.png", 245, 117 + 27);     // neither the first sheet's nor the 12th
     }
 
     /** The host as LessonsSongs starts it for the song. */
@@ -127,14 +146,24 @@ public class HintDrawersTest {
         frames(host, 0.05f);
     }
 
-    /** A keyboard's note on and off, to the host's screen. */
-    private static void midiKey(AndroidBandGameMidi host, int note) throws Exception {
-        host.getInput().send(new byte[]{(byte) 0x90, (byte) note, 100}, 0, 3, System.nanoTime());
-        frames(host, 0.05f);
-        host.getInput().send(new byte[]{(byte) 0x80, (byte) note, 64}, 0, 3, System.nanoTime());
-        frames(host, 0.05f);
+    /** Presses and releases the white keys at these x, one after the other. */
+    private static void play(AndroidBandGame host, int... keys) {
+        for (int x : keys) {
+            touch(host, x, 400);
+        }
     }
 
+    /** A keyboard's notes on and off, one after the other, to the host's screen. */
+    private static void play(AndroidBandGameMidi host, int... notes) throws Exception {
+        for (int note : notes) {
+            host.getInput().send(new byte[]{(byte) 0x90, (byte) note, 100}, 0, 3, System.nanoTime());
+            frames(host, 0.05f);
+            host.getInput().send(new byte[]{(byte) 0x80, (byte) note, 64}, 0, 3, System.nanoTime());
+            frames(host, 0.05f);
+        }
+    }
+
+    /** The host's frame: it keeps what each frame draws on it. */
     private static Bitmap frame(Activity host) throws Exception {
         Field frame = AppContext.class.getDeclaredField("frame");
         frame.setAccessible(true);
