@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
 import app.piano.ui.AppContext;
@@ -83,6 +84,16 @@ public class HintDrawersTest {
     public void noteHintDrawerMarksThePlayedNotesOfTheMidiWarmUpSheets() throws Exception {
         AndroidBandGameMidi host = songOn(AndroidBandGameMidi.class, "Right Hand Warm-up");
         playTheMidiWarmUp(host);        // the second sheet: PracticeScreen.firstPromptDone
+    }
+
+    /** A lesson of the MIDI world, left at lesson 1 step 34: lesson.LessonScreen2 calls FingerHintRenderer. */
+    @Test
+    public void fingerHintRendererMarksThePlayedNotesOfTheWarmUpInLessonOne() throws Exception {
+        AndroidBandGame saved = Robolectric.buildActivity(AndroidBandGame.class).create().get();
+        saved.setLevel(1);
+        saved.setStep(34);
+        PreferenceManager.getDefaultSharedPreferences(saved).edit().putBoolean("prefShowMidiNav", false).commit();
+        playTheMidiWarmUp(open(AndroidBandGameMidi.class, "isLessons"));    // LessonScreen2.firstBlockDone
     }
 
     /**
