@@ -1,11 +1,6 @@
 package app.piano.ui;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-
 import app.piano.core.GameScene;
-
-import com.belrevex.realpianoteacher.R;
 
 /**
  * The MIDI game host's base (the MIDI twin of AppContext): the frame, Graphics, Layout, sound and
@@ -22,28 +17,17 @@ public abstract class LessonSettings extends AppContext implements GameScene {
      */
     @Override
     public void showRecordOptions() {
-        runOnUiThread(new Runnable() {
+        showRecordOptions(new Runnable() {
             @Override
             public void run() {
-                new AlertDialog.Builder(LessonSettings.this).setTitle(R.string.record)
-                        .setItems(new CharSequence[]{getString(R.string.record_audio), getString(R.string.record_keys)},
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        startRecording(which == 0);
-                                    }
-                                })
-                        .setNegativeButton(android.R.string.cancel, null).show();
+                getInput().onRecordingStarted(true);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                getInput().onRecordingStarted(false);
             }
         });
-    }
-
-    /** Starts the sound recording (audio), and tells the current screen which kind runs. */
-    void startRecording(boolean audio) {
-        if (audio) {
-            startRecording();
-        }
-        getInput().onRecordingStarted(audio);
     }
 
     /** The lesson screen's key arrows show. */
