@@ -24,6 +24,7 @@ import javax.sound.midi.ShortMessage;
 
 /** Magic Keys (PianoTeacherScreen): any key plays the next note of the song chosen in its list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MagicKeysTest {
 
     @Before
@@ -32,7 +33,7 @@ public class MagicKeysTest {
     }
 
     /** Runs the title and the "play any key" prompt, whose clocks are real time, at once. */
-    static void pastIntro(TouchGame game, PianoTeacherScreen screen) {
+    static void pastIntro(TouchHost game, PianoTeacherScreen screen) {
         for (int i = 0; i < 40; i++) {
             if (screen.pauseStartTime != 0) {
                 screen.pauseStartTime -= 5_000_000_000L;
@@ -49,47 +50,46 @@ public class MagicKeysTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anyKeyPlaysTheSongsNextNoteAndTheResultShowsAndIsShared() throws Exception {
-        TouchGame game = TouchGame.fromSongList(MagicKeysMenuActivity.class, "Mexican Hat Dance");
+        TouchHost game = TouchHost.fromSongList(MagicKeysMenuActivity.class, "Mexican Hat Dance");
         assertFalse(LoadingScreen.replayPending);
         PianoTeacherScreen screen = (PianoTeacherScreen) game.host.getTimer();
         pastIntro(game, screen);
 
         // The C key again and again: the song's G E G E D in the fourth position.
         for (int key : new int[]{67, 64, 67, 64, 62}) {
-            game.down(20, 400);
+            game.press(20, 400);
             assertEquals(key, lastKey(screen));
-            game.up(20, 400);
+            game.release(20, 400);
         }
         for (int i = 0; i < 100 && PianoTeacherScreen.gameState != 2; i++) {
-            game.touch(447, 400);
+            game.tap(447, 400);
         }
         assertEquals(2, PianoTeacherScreen.gameState);
-        game.frames(60);
+        game.frames(60 / 30f);
         // Every note was played: the best result.
         assertTrue(game.shows("perfect.png", 236, 230));
 
-        TouchGame.shareTarget();
-        game.touch(420, 300);
+        TouchHost.shareTarget();
+        game.tap(420, 300);
         Intent share = shadowOf(game.host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I just played Mexican Hat Dance in Magic Keys mode."));
         // Restart: the song plays again from its first note.
-        game.touch(290, 300);
+        game.tap(290, 300);
         assertEquals(1, PianoTeacherScreen.gameState);
         pastIntro(game, screen);
-        game.down(481, 400);
+        game.press(481, 400);
         assertEquals(67, lastKey(screen));
     }
 
     @Test
     public void theMagicKeyRecordsTheScreenUntilTappedAgain() {
-        TouchGame game = TouchGame.fromSongList(MagicKeysMenuActivity.class, "Aura Lee");
+        TouchHost game = TouchHost.fromSongList(MagicKeysMenuActivity.class, "Aura Lee");
         shadowOf(game.host).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        game.touch(630, 160);
+        game.tap(630, 160);
         assertTrue(PianoTeacherScreen.magicKeysMode);
         assertEquals(PianoRecordingService.class.getName(), shadowOf(game.host).getNextStartedService().getComponent().getClassName());
-        game.touch(630, 160);
+        game.tap(630, 160);
         assertFalse(PianoTeacherScreen.magicKeysMode);
         assertEquals(PianoRecordingService.class.getName(), shadowOf(game.host).getNextStoppedService().getComponent().getClassName());
     }

@@ -31,10 +31,10 @@ public class ProgressScreenTest {
         PianoSelector.isTouchMode = true;
     }
 
-    private static TouchGame open() {
+    private static TouchHost open() {
         Activity learn = Robolectric.buildActivity(LearnMenuActivity.class).setup().get();
         shadowOf((ListView) learn.findViewById(R.id.list)).performItemClick(2);
-        return new TouchGame(shadowOf(learn).getNextStartedActivity());
+        return TouchHost.start(shadowOf(learn).getNextStartedActivity());
     }
 
     @Test
@@ -52,34 +52,34 @@ public class ProgressScreenTest {
         before.onSongCompleted();
         before.onSongCompleted();
 
-        TouchGame game = open();
+        TouchHost game = open();
         ProgressScreen screen = (ProgressScreen) game.host.getTimer();
         assertTrue(LoadingScreen.progressMode);
-        game.frames(60);
+        game.frames(60 / 30f);
         assertEquals("12%", screen.percentText);
         assertEquals("Beginner", screen.levelLabel);
         assertEquals(3, screen.stars);
         assertEquals(40, screen.points);
         assertEquals(2, screen.achievements);
         // The level bar reaches lesson 6's goal, 50 + 50 of its 460.
-        assertEquals(Color.parseColor("#fbbd0a"), game.pixel(325, 138));
-        assertEquals(Color.parseColor("#dddfe8"), game.pixel(335, 138));
+        assertEquals(Color.parseColor("#fbbd0a"), game.frame().getPixel(325, 138));
+        assertEquals(Color.parseColor("#dddfe8"), game.frame().getPixel(335, 138));
 
-        game.touch(50, 450);
+        game.tap(50, 450);
         assertEquals(LearnMenuActivity.class.getName(), shadowOf(game.host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.host.isFinishing());
     }
 
     @Test
     public void theGamesButtonOpensPlayGamesWhereGooglePlayServicesIsInstalled() {
-        TouchGame game = open();
-        game.touch(600, 80);
+        TouchHost game = open();
+        game.tap(600, 80);
         assertNull(shadowOf(game.host).getNextStartedActivity());
 
         PackageInfo services = new PackageInfo();
         services.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(services);
-        game.touch(600, 80);
+        game.tap(600, 80);
         assertEquals(GMSActivity.class.getName(), shadowOf(game.host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 
 /** The song game (LessonScreen4): the song chosen in GameSongs falls on the touch keyboard. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SongGameTest {
 
     @Before
@@ -34,7 +35,7 @@ public class SongGameTest {
     }
 
     /** Runs the title and the countdown, whose clocks are real time, at once. */
-    static void pastCountdown(TouchGame game) {
+    static void pastCountdown(TouchHost game) {
         for (int i = 0; i < 40; i++) {
             if (LessonScreen4.startTimeNanos != 0) {
                 LessonScreen4.startTimeNanos -= 5_000_000_000L;
@@ -54,13 +55,13 @@ public class SongGameTest {
     }
 
     /** A finger on the key under the note (a black key's note over the black keys). */
-    static void play(TouchGame game, LessonNote note) {
-        game.touch(note.kind + 30, note.active ? 400 : 260);
+    static void play(TouchHost game, LessonNote note) {
+        game.tap(note.kind + 30, note.active ? 400 : 260);
     }
 
     /** A key that is not the next note's: a black key for a white key's note, and the other way round. */
-    static void miss(TouchGame game, LessonScreen4 screen) {
-        game.touch(next(screen).active ? 169 : 121, next(screen).active ? 260 : 400);
+    static void miss(TouchHost game, LessonScreen4 screen) {
+        game.tap(next(screen).active ? 169 : 121, next(screen).active ? 260 : 400);
     }
 
     static int misses(LessonScreen4 screen) throws Exception {
@@ -70,8 +71,8 @@ public class SongGameTest {
     }
 
     /** Plays the song from the list to its end with the given number of wrong keys on the way. */
-    static TouchGame playWithMisses(String song, int wrong) {
-        TouchGame game = TouchGame.fromSongList(GameSongs.class, song);
+    static TouchHost playWithMisses(String song, int wrong) {
+        TouchHost game = TouchHost.fromSongList(GameSongs.class, song);
         LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
         pastCountdown(game);
         for (int i = 0; i < wrong; i++) {
@@ -86,12 +87,11 @@ public class SongGameTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenSongFallsScoresTouchesAndIsSavedAsAGameRecording() throws Exception {
-        TouchGame game = TouchGame.fromSongList(GameSongs.class, "Mexican Hat Dance");
+        TouchHost game = TouchHost.fromSongList(GameSongs.class, "Mexican Hat Dance");
         LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
         // The record button, then "Record the keys".
-        game.touch(630, 150);
+        game.tap(630, 150);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         pastCountdown(game);
 
@@ -102,7 +102,7 @@ public class SongGameTest {
             play(game, next(screen));
         }
         assertEquals(2, LessonScreen4.lessonMode);
-        game.frames(40);
+        game.frames(40 / 30f);
         // No key missed: the best result.
         assertTrue(game.shows("perfect.png", 290, 140));
 
@@ -117,20 +117,20 @@ public class SongGameTest {
         db.closeDatabase();
 
         // Share, then the song list.
-        TouchGame.shareTarget();
-        game.touch(355, 300);
+        TouchHost.shareTarget();
+        game.tap(355, 300);
         Intent chooser = shadowOf(game.host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("I just played Mexican Hat Dance and scored 38 out of 38."));
-        game.touch(485, 300);
+        game.tap(485, 300);
         assertEquals(GameSongs.class.getName(), shadowOf(game.host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.host.isFinishing());
     }
 
     @Test
     public void aRightKeyMovesOnAndAWrongKeyOrAMissedNoteCountsOneMissAndHaltsTheNotes() throws Exception {
-        TouchGame game = TouchGame.fromSongList(GameSongs.class, "Ode To Joy");
+        TouchHost game = TouchHost.fromSongList(GameSongs.class, "Ode To Joy");
         LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
         pastCountdown(game);
         LessonNote first = next(screen);
@@ -161,7 +161,7 @@ public class SongGameTest {
 
     @Test
     public void twentyMissesEndTheSongThirtyInAllOfMeAndTheFailedResultOffersRestartAndTheList() {
-        TouchGame game = TouchGame.fromSongList(GameSongs.class, "All of Me - John Legend");
+        TouchHost game = TouchHost.fromSongList(GameSongs.class, "All of Me - John Legend");
         LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
         pastCountdown(game);
         for (int i = 0; i < 29; i++) {
@@ -171,7 +171,7 @@ public class SongGameTest {
         miss(game, screen);
         assertEquals(2, LessonScreen4.lessonMode);
 
-        game = TouchGame.fromSongList(GameSongs.class, "Jingle Bells");
+        game = TouchHost.fromSongList(GameSongs.class, "Jingle Bells");
         screen = (LessonScreen4) game.host.getTimer();
         pastCountdown(game);
         for (int i = 0; i < 20; i++) {
@@ -180,25 +180,25 @@ public class SongGameTest {
         assertEquals(2, LessonScreen4.lessonMode);
         game.update(40);
         // Two buttons: restart and the song list; nothing to share.
-        TouchGame.shareTarget();
-        game.touch(355, 300);
+        TouchHost.shareTarget();
+        game.tap(355, 300);
         assertNull(shadowOf(game.host).getNextStartedActivity());
-        game.touch(290, 300);
+        game.tap(290, 300);
         assertEquals(1, LessonScreen4.lessonMode);
         assertEquals(screen.noteList.get(0), next(screen));
     }
 
     @Test
     public void moreThanTenMissesFailASongThatIsPlayedToItsEnd() {
-        TouchGame game = playWithMisses("Mexican Hat Dance", 11);
-        TouchGame.shareTarget();
-        game.touch(355, 300);
+        TouchHost game = playWithMisses("Mexican Hat Dance", 11);
+        TouchHost.shareTarget();
+        game.tap(355, 300);
         assertNull(shadowOf(game.host).getNextStartedActivity());
-        game.touch(420, 300);
+        game.tap(420, 300);
         assertEquals(GameSongs.class.getName(), shadowOf(game.host).getNextStartedActivity().getComponent().getClassName());
 
         game = playWithMisses("Mexican Hat Dance", 10);
-        game.touch(355, 300);
+        game.tap(355, 300);
         Intent share = shadowOf(game.host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("scored 28 out of 38"));
     }
@@ -207,7 +207,7 @@ public class SongGameTest {
     @Test
     public void songsPlayedRightEndAtTheirLastNoteWithNoMiss() throws Exception {
         for (String song : new String[]{"Fur Elise - Beethoven", "What a Wonderful World", "Every Breath You Take"}) {
-            TouchGame game = playWithMisses(song, 0);
+            TouchHost game = playWithMisses(song, 0);
             assertEquals(song, 2, LessonScreen4.lessonMode);
             assertEquals(song, 0, misses((LessonScreen4) game.host.getTimer()));
         }

@@ -2,15 +2,21 @@ package com.belrevex.realpianoteacher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.belrevex.realpianoteacher.activities.GameSongs;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
 import app.piano.core.Updatable;
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * Test side: the touch host started with a route's extras, as UnlockLesson, LessonsSongs or
@@ -164,6 +171,37 @@ final class TouchHost {
         c.close();
         db.closeDatabase();
         return notes.toString();
+    }
+
+    /** Taps the song in a song list (GameSongs or Magic Keys) and opens the game it starts. */
+    static TouchHost fromSongList(Class<? extends GameSongs> list, String song) {
+        Activity songs = Robolectric.buildActivity(list).setup().get();
+        shadowOf((ListView) songs.findViewById(R.id.list)).performItemClick(Arrays.asList(GameSongs.i0).indexOf(song));
+        return start(shadowOf(songs).getNextStartedActivity());
+    }
+
+    /** n frames of the screen's update alone (its clocks and touches). */
+    void update(int n) {
+        for (int i = 0; i < n; i++) {
+            screen().update(1 / 30f);
+        }
+        idle();
+    }
+
+    /** Whether the frame shows the asset image's own colour (its centre) at x,y. */
+    boolean shows(String image, int x, int y) throws Exception {
+        Bitmap asset = BitmapFactory.decodeStream(host.getAssets().open(image));
+        return frame().getPixel(x, y) == asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2);
+    }
+
+    /** An app that takes shared text, as a device has (the share texts are put per app). */
+    static void shareTarget() {
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "org.example.mail";
+        mail.activityInfo.name = "org.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
     }
 
     static void idle() {
