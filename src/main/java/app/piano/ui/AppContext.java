@@ -3,9 +3,11 @@ package app.piano.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -14,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -531,16 +534,39 @@ public abstract class AppContext extends Activity implements PlayerControls {
         return new Intent(this, PianoRecordingService.class);
     }
 
+    /** The running PianoRecordingService's LocalBinder, while the host is bound to it. */
+    private PianoRecordingService.LocalBinder recorderBinder;
+    private final ServiceConnection recorderConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            recorderBinder = (PianoRecordingService.LocalBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            recorderBinder = null;
+        }
+    };
+
     @Override
     public void startRecording() {
         recording = true;
         startService(recorder());
+        bindService(recorder(), recorderConnection, 0);
     }
 
+    /**
+     * The service stops its recorder and saves the file, named by the flags that the screen gave
+     * last (setOptions: game, lesson, Magic Keys, plain file).
+     */
     @Override
     public void stopRecording() {
         if (recording) {
             recording = false;
+            if (recorderBinder != null) {
+                recorderBinder.getService().stopRecording(this, options[0], options[1], options[2], options[3]);
+            }
+            unbindService(recorderConnection);
             stopService(recorder());
         }
     }

@@ -242,7 +242,8 @@ public class PianoGameScreen extends Updatable {
 				showRecordHelp = false;
 				if (soundRecording) {
 					soundRecording = false;
-					gameHost.stopRecording();
+					// Saved as a plain recording (PianoRecordingService's "file" name).
+					gameHost.setOptions(false, false, false, true);
 				} else if (recording) {
 					saveRecording();
 				} else {

@@ -510,6 +510,17 @@ public class PianoRecordingService extends Service {
         }
     }
 
+    /**
+     * The folder that a service created now saves in (recordingDir, or the saved prefChosenDir),
+     * for the recordings screen that lists the saved files.
+     */
+    public static File folder(Context context) {
+        PianoRecordingService service = new PianoRecordingService();
+        service.attachBaseContext(context);
+        service.onCreate();
+        return new File(recordingDir);
+    }
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return binder;

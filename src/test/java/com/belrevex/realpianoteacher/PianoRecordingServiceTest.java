@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.widget.Button;
+import android.widget.ListView;
 
 import app.piano.ui.AppContext;
 
+import com.belrevex.realpianoteacher.activities.InternalRecordingsActivity;
 import com.belrevex.realpianoteacher.activities.RecordingsPlayer;
 
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -70,6 +75,42 @@ public class PianoRecordingServiceTest {
         assertEquals(context.getString(R.string.pause), playPause.getText().toString());
         playPause.performClick();
         assertEquals(context.getString(R.string.play), playPause.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void theSoundOfFreePlayIsSavedListedWithTheRecordingsAndPlays() throws Exception {
+        // Android's part: the service that the host starts, and its LocalBinder for the host's binding.
+        ServiceController<PianoRecordingService> running = Robolectric.buildService(PianoRecordingService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, PianoRecordingService.class), running.get().onBind(null));
+        TouchHost t = TouchHost.start("isFreestyle");
+        t.tap(690, 110);
+        TouchHost.chooseRecording(0);
+        assertEquals(PianoRecordingService.class.getName(), shadowOf(t.host).getNextStartedService().getComponent().getClassName());
+        running.startCommand(0, 1);
+        t.tap(100, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        t.tap(300, 400);
+        t.tap(690, 110);
+        Notification saved = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1101);
+        assertEquals(context.getString(R.string.success_rec_saved), saved.extras.getString(Notification.EXTRA_TITLE));
+
+        // The recordings button of free play, then the saved recording on the Freestyle page.
+        t.tap(90, 110);
+        InternalRecordingsActivity recordings = Robolectric.buildActivity(InternalRecordingsActivity.class,
+                shadowOf(t.host).getNextStartedActivity()).setup().get();
+        ListView list = recordings.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
+                .getView().findViewById(R.id.recordings);
+        assertEquals(1, list.getCount());
+        assertEquals(PianoRecordingService.recordingName, ((ListItem) list.getItemAtPosition(0)).getTitle());
+        assertTrue(PianoRecordingService.recordingName.startsWith("Recording "));
+        list.performItemClick(null, 0, 0);
+        Intent open = shadowOf(recordings).getNextStartedActivity();
+        assertEquals(40_000, new File(open.getStringExtra("filePath")).length());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        RecordingsPlayer player = Robolectric.buildActivity(RecordingsPlayer.class, open).setup().get();
+        assertEquals(context.getString(R.string.pause), ((Button) player.findViewById(R.id.play_pause)).getText().toString());
     }
 
     @Test

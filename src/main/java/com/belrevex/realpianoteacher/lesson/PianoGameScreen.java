@@ -168,7 +168,7 @@ public class PianoGameScreen extends MidiInput {
             if (b.top >= 15 && b.top <= 135 && b.right >= 267 && b.right <= 326) {
                 if (soundRunning) {
                     soundRunning = false;
-                    listener.setOptions(false, true, false, false);
+                    listener.setOptions(false, false, false, true);
                 } else if (keysLogging) {
                     saveKeys();
                 } else {

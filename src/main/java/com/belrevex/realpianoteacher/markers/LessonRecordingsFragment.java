@@ -1,8 +1,10 @@
 package com.belrevex.realpianoteacher.markers;
 
+import com.belrevex.realpianoteacher.R;
+
 /** The lesson recordings page of InternalRecordingsActivity. */
 public class LessonRecordingsFragment extends RecordingsFragment {
     public LessonRecordingsFragment() {
-        super("lesson");
+        super("lesson", R.string.lesson);
     }
 }

@@ -20,7 +20,9 @@ import com.belrevex.realpianoteacher.AndroidBandGame;
 import com.belrevex.realpianoteacher.AndroidBandGameMidi;
 import com.belrevex.realpianoteacher.LessonListAdapter;
 import com.belrevex.realpianoteacher.ListItem;
+import com.belrevex.realpianoteacher.PianoRecordingService;
 import com.belrevex.realpianoteacher.R;
+import com.belrevex.realpianoteacher.activities.RecordingsPlayer;
 import com.belrevex.realpianoteacher.utils.GenericFileProvider;
 import com.belrevex.realpianoteacher.utils.RecordingDatabase;
 
@@ -28,15 +30,18 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * One page of InternalRecordingsActivity: the key recordings of one type that the game screens
- * saved in RecordingDatabase. A tap plays a recording in the game host of the piano it was played
- * on. A long press starts selection mode with that row and opens its actions (delete, rename,
- * share); while selecting, a tap adds or removes a row, and delete and share act on every row
- * selected.
+ * saved in RecordingDatabase, then the sound recordings of that kind that PianoRecordingService
+ * saved. A tap plays a key recording in the game host of the piano it was played on, a sound
+ * recording in RecordingsPlayer. A long press starts selection mode with that row and opens its
+ * actions (delete, rename, share); while selecting, a tap adds or removes a row, and delete and
+ * share act on every row selected.
  */
 public abstract class RecordingsFragment extends Fragment {
     // Column order of RecordingDatabase's queries.
@@ -44,6 +49,7 @@ public abstract class RecordingsFragment extends Fragment {
             LOOP_START = 7, LOOP_DURATION = 8, LOOP_VOLUME = 9;
 
     private final String type;
+    private final int[] kinds;
     private final List<String[]> rows = new ArrayList<>();
     private final List<ListItem> items = new ArrayList<>();
     private RecordingDatabase database;
@@ -51,16 +57,23 @@ public abstract class RecordingsFragment extends Fragment {
     private ListView list;
     private EditText search;
     private boolean selectionMode;
+    /** The folder of the sound recordings. */
+    private File folder;
 
-    /** type: the "type" column of the rows shown ("freestyle", "game" or "lesson"). */
-    protected RecordingsFragment(String type) {
+    /**
+     * type: the "type" column of the rows shown ("freestyle", "game" or "lesson"); kinds: the words
+     * that PianoRecordingService's names of this page's sound recordings hold.
+     */
+    protected RecordingsFragment(String type, int... kinds) {
         this.type = type;
+        this.kinds = kinds;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View page = inflater.inflate(R.layout.recordings_page, container, false);
         database = new RecordingDatabase(requireActivity());
+        folder = PianoRecordingService.folder(requireActivity());
         list = page.findViewById(R.id.recordings);
         list.setEmptyView(page.findViewById(R.id.no_recordings));
         adapter = new LessonListAdapter(requireActivity(), items) {
@@ -124,14 +137,49 @@ public abstract class RecordingsFragment extends Fragment {
         }
         cursor.close();
         database.closeDatabase();
+        // A sound recording's row holds its name and, as its notes, its file; it has no id.
+        File[] files = folder.listFiles();
+        if (files != null) {
+            Arrays.sort(files, Comparator.comparingLong(File::lastModified));
+            for (File file : files) {
+                String name = file.getName();
+                if (isSound(name) && name.toLowerCase(Locale.getDefault()).contains(wanted)) {
+                    String[] row = new String[LOOP_VOLUME + 1];
+                    row[NAME] = name;
+                    row[NOTES] = file.getPath();
+                    rows.add(row);
+                    items.add(new ListItem(name, null));
+                }
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * Opens the freestyle piano with the recording, which the game plays back: the MIDI host for
-     * an instrument marked real, the touch host otherwise.
+     * Whether PianoRecordingService named the file as a recording of this page: "Recording ..."
+     * (a plain file) or "... Game recorded on ..." (a kind of game or lesson).
+     */
+    private boolean isSound(String name) {
+        for (int kind : kinds) {
+            String word = getString(kind);
+            if (kind == R.string.file_name ? name.startsWith(word) : name.contains(word + " " + getString(R.string.game_file_name))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Opens a sound recording in RecordingsPlayer; a key recording in the freestyle piano, which
+     * plays it back: the MIDI host for an instrument marked real, the touch host otherwise.
      */
     private void play(String[] row) {
+        if (row[ID] == null) {
+            // As the notification of the saved recording opens it.
+            startActivity(new Intent(requireActivity(), RecordingsPlayer.class).putExtra("playRecording", "true")
+                    .putExtra("filePath", row[NOTES]).putExtra("file", row[NAME]));
+            return;
+        }
         boolean real = row[INSTRUMENT].contains(getString(R.string.real));
         Intent intent = new Intent(requireActivity(), real ? AndroidBandGameMidi.class : AndroidBandGame.class)
                 .putExtra("isFreestyle", "").putExtra("fromInternalRecs", "")
