@@ -37,7 +37,7 @@ Resources resources;
 final Activity activity;
     public final BillingClient billingClient;
     /**
-     * Used by the acknowledge call in PurchaseListener; the result's code is read and
+     * Shared by both acknowledge calls in PurchaseListener; the result's code is read and
      * discarded.
      */
     AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
@@ -92,30 +92,11 @@ final void resetProFlags(PrefsStore ps, SharedPreferences sp){
     // Save new status if needed
     ps.putString("sini", "");
     ps.putString("osikani", "false");
-    // i runs 2 to 20, so 19 keys, "sua2" to "sua20", must match the loop in unlockProLessons.
-    // Only the lessons that pro unlocked are locked again: those bought with coins stay.
+    // i runs 2 to 20, so 19 keys, "sua2" to "sua20", must match the loop in PurchaseListener.
     for(int i=2;i<21;i++){
-        if(ps.getBoolean("proSua"+i)){
-            ps.putString("sua"+i, "false");
-            ps.putString("proSua"+i, "false");
-        }
+        ps.putString("sua"+i, "false");
     }
 }
-
-    /**
-     * Pro unlocks lessons 2 to 20. A lesson already bought with coins is left as it is, and the
-     * others are marked, so that resetProFlags locks only these again.
-     */
-    public static void unlockProLessons(PrefsStore ps){
-        for(int i=2;i<21;i++){
-            if(!ps.getBoolean("sua"+i)){
-                ps.putString("sua"+i, "true");
-                ps.putString("proSua"+i, "true");
-            }
-        }
-    }
-
-
     public void queryPurchases(){
         PrefsStore prefsStore = new PrefsStore(activity,"besiPreferences",Preferences.getStoreKey(activity),true);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -4062,8 +4062,8 @@ public class LessonScreen4 extends Updatable {
             cursorOffset--;
 
             // 180 is reached 100 units after the reset, about one second at 100 per second.
-            // autoPlay is only ever set here, never cleared, so it stays true after the first
-            // pass.
+            // autoPlay is set here and cleared only by the constructor and resetGameState, so it
+            // stays true after the first pass until the round is reset.
             if (cursorStep <= 180) {
                 autoPlay = true;
             }

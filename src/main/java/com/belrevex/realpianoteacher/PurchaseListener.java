@@ -55,8 +55,15 @@ class PurchaseListener implements PurchasesResponseListener {
                                 return;
                             }
 
-                            // The purchase is acknowledged once, in the unlock loop below.
                             isShowGoProDialog = false;
+                            // Sent only when isAcknowledged() is false; the listener ignores the outcome.
+                            if(!purchase.isAcknowledged()){
+                                AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder =
+                                        AcknowledgePurchaseParams.newBuilder();
+                                acknowledgePurchaseParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                                AcknowledgePurchaseParams params = acknowledgePurchaseParamsBuilder.build();
+                                this.manager.billingClient.acknowledgePurchase(params, manager.acknowledgeListener);
+                            }
                         }
                     }
                 }
@@ -89,9 +96,10 @@ class PurchaseListener implements PurchasesResponseListener {
                         // Save new status if needed
                         this.store.putString("sini", "daabi");
                         this.store.putString("osikani", "true");
-                        BillingManager.unlockProLessons(this.store);
+                        for(int i=2;i<21;i++){
+                            this.store.putString("sua"+i, "true");
+                        }
 
-                        // Sent only when isAcknowledged() is false; the listener ignores the outcome.
                         if(!purchase.isAcknowledged()){
                             AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder =
                                     AcknowledgePurchaseParams.newBuilder();

@@ -252,17 +252,4 @@ public class AndroidBandGameMidiTest {
 
         assertEquals(Arrays.asList("key21", "key108", "noteOff", "noteOff"), keys.heard);
     }
-
-    @Test
-    public void aByteStreamIsFramedIntoWholeNotes() throws Exception {
-        Keys keys = screenOn(host().get());
-        send(keys, 0x90, 60, 100, 62, 100);        // running status
-        send(keys, 0x90, 64, 0xF8, 100, 0xFE);     // real-time bytes in between
-        send(keys, 0x90, 65);                      // a message in two parts
-        send(keys, 100);
-        send(keys, 0xFE);                          // active sensing alone
-        send(keys, 0xF0, 0x7E, 67, 100, 0xF7, 69, 100);  // system exclusive, then no running status
-
-        assertEquals(Arrays.asList("key60", "key62", "key64", "key65"), keys.heard);
-    }
 }

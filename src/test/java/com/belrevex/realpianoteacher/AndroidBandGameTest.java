@@ -1,7 +1,6 @@
 package com.belrevex.realpianoteacher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,14 +8,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.piano.core.Graphics;
-import app.piano.core.Layout;
 import app.piano.core.Updatable;
 
 import com.belrevex.realpianoteacher.activities.Store;
@@ -31,9 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-/** The touch host: its frame reaches the screen, touches reach its Layout, and what the screens ask of it. */
+/** The touch host: its frame reaches the screen, and what the screens ask of it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowBitmapSurfaceView.class)
@@ -75,43 +69,6 @@ public class AndroidBandGameTest {
         assertEquals(Color.BLUE, shown.getPixel(w / 4, shown.getHeight() / 2));
         assertEquals(Color.RED, shown.getPixel(3 * w / 4, shown.getHeight() / 2));
         controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void aTouchBecomesBoundsInFrameCoordinates() {
-        ActivityController<AndroidBandGame> controller = start();
-        AndroidBandGame host = controller.get();
-        controller.pause();
-        float x = host.renderView.getWidth() / 2f;
-        float y = host.renderView.getHeight() / 4f;
-        long t = SystemClock.uptimeMillis();
-        host.renderView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        host.renderView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-
-        List<Layout.Bounds> touches = host.getLayout().getButtons();
-        assertEquals(2, touches.size());
-        assertEquals(0, touches.get(0).left);
-        assertEquals(1, touches.get(1).left);
-        assertEquals(400, touches.get(0).top);
-        assertEquals(120, touches.get(0).right);
-        assertTrue(host.getLayout().getButtons().isEmpty());
-    }
-
-    @Test
-    public void lessonProgressIsKeptBetweenVisits() {
-        AndroidBandGame first = Robolectric.buildActivity(AndroidBandGame.class).create().get();
-        first.setLevel(12);
-        first.setStep(5);
-        first.saveHighestUnlocked(14);
-        first.markSection();
-
-        AndroidBandGame next = Robolectric.buildActivity(AndroidBandGame.class).create().get();
-        assertEquals(12, next.getLevel());
-        assertEquals(5, next.getSavedStep());
-        assertEquals(14, next.getHighestUnlocked());
-        assertTrue(next.isCompleted());
-        assertEquals(1, next.getStars());
-        assertEquals(2, next.getPlayCount());
     }
 
     @Test

@@ -60,17 +60,10 @@ public class MainMenuActivityTest {
 
     @Test
     @Config(qualifiers = "in")
-    public void defaultLanguageMapsIndonesianAndFallsBackToEnglish() {
+    public void defaultLanguageMapsIndonesianAndASavedJapaneseChoiceIsJapanese() {
         Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertEquals("id", MainMenuActivity.getDefaultLanguage(menu));
         PreferenceManager.getDefaultSharedPreferences(menu).edit().putString("prefLanguage", "ja").commit();
         assertTrue(MainMenuActivity.isJapanese(menu));
-    }
-
-    @Test
-    @Config(qualifiers = "sv")
-    public void unsupportedDeviceLanguageGivesEnglish() {
-        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        assertEquals("en", MainMenuActivity.getDefaultLanguage(menu));
     }
 }

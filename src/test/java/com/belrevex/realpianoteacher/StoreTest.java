@@ -116,21 +116,22 @@ public class StoreTest {
     }
 
     @Test
-    public void refundLocksTheProLessonsAgainButKeepsThoseBoughtWithCoins() {
+    public void refundLocksLessonsTwoToTwentyAgain() {
         Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         PrefsStore prefs = prefs(menu);
-        prefs.putString("sua3", "true");
         PreferenceManager.getDefaultSharedPreferences(menu).edit().putBoolean("mainMenuUnlock", true).commit();
         prefs.putString("sini", "daabi");
-        BillingManager.unlockProLessons(prefs);
+        for (int i = 2; i < 21; i++) {
+            prefs.putString("sua" + i, "true");
+        }
         assertFalse(Store.isProLocked(menu));
 
-        // Google Play reports nothing owned: the restore takes pro back
+        // Google Play reports nothing owned (the test's purchase list is empty): the restore takes pro back
         Store store = openStore();
         assertTrue(Store.isProLocked(store));
-        assertTrue(prefs.getBoolean("sua3"));
-        assertFalse(prefs.getBoolean("sua2"));
-        assertFalse(prefs.getBoolean("sua20"));
+        for (int i = 2; i < 21; i++) {
+            assertFalse("sua" + i, prefs.getBoolean("sua" + i));
+        }
         assertTrue(store.findViewById(R.id.buy_go_pro).isShown());
     }
 

@@ -387,7 +387,9 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
             BillingManager.proUnlocked = true;
             prefs.putString("sini", "daabi");
             prefs.putString("osikani", "true");
-            BillingManager.unlockProLessons(prefs);
+            for (int i = 2; i < 21; i++) {
+                prefs.putString("sua" + i, "true");
+            }
             Intent intent = new Intent();
             intent.putExtra("continue_purchase", true);
             setResult(RESULT_OK, intent);

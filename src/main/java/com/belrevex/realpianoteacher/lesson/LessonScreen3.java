@@ -6489,7 +6489,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		// Does nothing until a round has ended (phase 2).
 		if (phase == 2) {
 		    adController.stopPlayback();
-		    adController.markSection();
+		    adController.resetPlayback();
 		    isPlaying = false;
 		    
 		    // nextInt(3) is 0 for one value in three, so an interstitial appears on about a third

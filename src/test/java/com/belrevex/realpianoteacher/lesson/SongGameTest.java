@@ -84,7 +84,7 @@ public class SongGameTest {
     }
 
     @Test
-    public void aveMariaWithItsUpperNotesSharesItsScoreAndEndsInTheSongList() throws Exception {
+    public void aveMariaWithItsUpperNotesSharesItsScoreAndEndsInTheSongListWithoutAStar() throws Exception {
         // The song asks for notes of the octave above ("cfar", "efar" ...) too.
         MidiGames.Host host = game("Ave Maria");
         play(host, 51);
@@ -94,10 +94,13 @@ public class SongGameTest {
         MidiGames.tap(host, 485, 420);
         MidiGames.frames(host, 0.02f);
         assertTrue(shared(host).startsWith("I just played Ave Maria and scored 51 out of 51."));
+        int stars = host.getStars();
         MidiGames.tap(host, 355, 420);
         MidiGames.frames(host, 0.02f);
         assertEquals(GameSongs.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(host.isFinishing());
+        // Leaving the result for the song list earns no star.
+        assertEquals(stars, host.getStars());
     }
 
     @Test
