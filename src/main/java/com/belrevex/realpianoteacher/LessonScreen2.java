@@ -2573,7 +2573,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The intro is guarded by a static flag, so it plays only the first time this
                     // point is reached.
                     if (!auClaireDone) {
-                        adManager.markSection();
+                        adManager.onSongCompleted();
                         auClaireDone = true;
                     }
                     autoAdvance = false;
@@ -2675,7 +2675,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // End of the second pass. This leaves for the results stage using the same
                         // hand-over order as stage 12.
                         if (!hatSetupDone) {
-                            adManager.markSection();
+                            adManager.onSongCompleted();
                             hatSetupDone = true;
                         }
                         autoAdvance = false;
@@ -2882,7 +2882,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!rockinMidiDone) {
-                            adManager.markSection();
+                            adManager.onSongCompleted();
                             rockinMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3071,7 +3071,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!goodKingMidiDone) {
-                            adManager.markSection();
+                            adManager.onSongCompleted();
                             goodKingMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3150,7 +3150,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!fifthMidiDone) {
-                            adManager.markSection();
+                            adManager.onSongCompleted();
                             fifthMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3414,7 +3414,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                    break;
                }
                if (!isAutoPlay) {
-                   adManager.markSection();
+                   adManager.onSongCompleted();
                    isAutoPlay = true;
                }
                autoAdvance = false;
@@ -5414,7 +5414,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        this.adManager.markSection();
+                        this.adManager.showInterstitial();
                     }
                     // Reset after every accepted note, including the press that changes stage.
                     this.counterLimit = 140;
@@ -6822,12 +6822,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                         clearPhaseFlags();
                         // Copy the counts before zeroing them, as in the other stage switches.
-                        // This switch calls onSongStarted rather than showInterstitial.
                         lastAttemptCount = correctCount;
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        adManager.markSection();
+                        adManager.showInterstitial();
                     }
                     counterLimit = 140;
                 } else finishPhase();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.belrevex.realpianoteacher.activities.LessonsMenuActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.piano.ui.AppContext;
 
@@ -62,10 +63,13 @@ public class LessonScreen2Test {
         assertEquals(12, (int) t.field("stageIndex"));
         t.tap(A, 400);
         assertEquals(1, (int) t.field("correctCount2"));
+        int ads = InterstitialAd.shown.size();
         for (int key : new int[]{C, C, C, D, E, D, C, E, D, D, C}) {
             t.tap(key, 400);
         }
         assertEquals(13, (int) t.field("stageIndex"));
+        // The stage ends with an interstitial, as every stage end does.
+        assertEquals(ads + 1, InterstitialAd.shown.size());
     }
 
     @Test

@@ -377,7 +377,7 @@ public class GameScene extends MidiInput {
                     // introShown limits showLessonIntro to one call, even though this stage runs
                     // again on every call while the stage lasts.
                     if (!introShown) {
-                        gameView.markSection();
+                        gameView.unlock();
                         introShown = true;
                     }
                     cursorY = 700;
@@ -4970,8 +4970,7 @@ public class GameScene extends MidiInput {
                             chordStep = true;
                             break;
                         // Count 11 ends lesson 6 stage 12. Here stage is assigned before
-                        // clearStageFlags(), and the scene reports onStageCompleted() instead of
-                        // showing an interstitial.
+                        // clearStageFlags().
                         case 11:
                             // переход на этап 13
                             bannerX = 320;
@@ -4989,7 +4988,7 @@ public class GameScene extends MidiInput {
                             pendingHits = 0;
                             correctCount = 0;
 
-                            gameView.markSection();
+                            gameView.showInterstitial();
                             break;
                     }
                     scrollSpeed = 140;

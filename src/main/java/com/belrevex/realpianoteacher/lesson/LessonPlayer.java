@@ -2772,7 +2772,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // canStart is cleared after the call, so the finish callback fires at most once
                 // until something sets it again.
                 if (canStart) {
-                    host.onSongCompleted();
+                    host.markSection();
                     canStart = false;
                 }
                 textSize = 30f;
@@ -5005,8 +5005,7 @@ case 16:
                         host.markSection();
                         auClaireCueShown = true;
                     }
-                    // Lesson 6 step 12 ends by loading its own song and calling showLessonPrompt.
-                    // The other step ends call showInterstitial.
+                    // Lesson 6 step 12 ends by loading its own song.
                     step = 13;
                     SlotHolder.audioPlayer.setVolume(1.0F);
                     loadMidi("auclair_pno.mid");
@@ -5028,7 +5027,7 @@ case 16:
                     correctCount = 0;
                     correctCount2 = 0;
 
-                    host.unlock();
+                    host.showInterstitial();
                 }
 
                 // frameDelay is reset to 140 after every accepted press, including the press that
@@ -5818,7 +5817,7 @@ case 16:
                             // Lesson 7 can reach step 9 from count 20 through either next or
                             // advance. The static guard keeps showKeyboard() to one call.
                             if (!keyboardVisible) {
-                                host.show();
+                                host.markSection();
                                 keyboardVisible = true;
                             }
                             autoAdvance = false;
@@ -5973,7 +5972,7 @@ case 16:
                         step = 13;
                         SlotHolder.music.setVolume(1.0F);
                         // The new file is loaded and the play mode is set before
-                        // host.startPlayback() runs below.
+                        // host.showInterstitial() runs below.
                         loadMidi("auclair_pno.mid");
                         setPlayMode(1);
                         animTarget = 249;
@@ -5987,7 +5986,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        host.startPlayback();
+                        host.showInterstitial();
                     }
                     frameDelay = 140;
                 } else {
@@ -6062,7 +6061,7 @@ case 16:
                         animFlagE = true;
                     } else if (correctCount == 18) {
                         if (!cAdShown) {
-                            host.showInterstitial();
+                            host.markSection();
                             cAdShown = true;
                         }
                         autoAdvance = false;
@@ -6400,7 +6399,7 @@ case 16:
                             animFlagB = true;
                         } else if (correctCount == 20) {
                             if (!keyboardVisible) {
-                                host.show();
+                                host.markSection();
                                 keyboardVisible = true;
                             }
                             autoAdvance = false;

@@ -5117,7 +5117,7 @@ public class LessonScreen2 extends MidiInput {
                         // reset counters and cleared step flags.
                         case 24:
                             if (!hasRhythmUnlock) {
-                                listener.markSection();
+                                listener.onSongCompleted();
                                 hasRhythmUnlock = true;
                             }
                             // step moves from 18 to 19, leaving song 2's gated steps (13, 18).
@@ -5327,7 +5327,7 @@ public class LessonScreen2 extends MidiInput {
                         case 30:
                             blinkOff = false;
                             if (!buttonPressed) {
-                                listener.markSection();
+                                listener.onSongCompleted();
                                 buttonPressed = true;
                             }
                             // step moves from 13 to 14, leaving song 2's gated steps.
@@ -5492,7 +5492,7 @@ public class LessonScreen2 extends MidiInput {
                             } else if (eventCode == 30) {
                                 // Unlock feature if first time
                                 if (!hasMelodyUnlock) {
-                                    listener.markSection();
+                                    listener.onSongCompleted();
                                     hasMelodyUnlock = true;
                                 }
                                 // step moves from 34 to 35, which is not one of song 1's gated
@@ -5545,7 +5545,7 @@ public class LessonScreen2 extends MidiInput {
                             actionReady = true;
                             if (eventCode == 30) {
                                 if (!odeToJoyStarted) {
-                                    listener.markSection();
+                                    listener.onSongCompleted();
                                     odeToJoyStarted = true;
                                 }
 
@@ -5663,7 +5663,7 @@ public class LessonScreen2 extends MidiInput {
                                 }
                             } else if (eventCode == 28) {
                                 if (!gameOver) {
-                                    listener.markSection();
+                                    listener.onSongCompleted();
                                     gameOver = true;
                                 }
                                 // step moves from 12 to 13, leaving song 3's gated steps (12, 17).
@@ -5712,7 +5712,7 @@ public class LessonScreen2 extends MidiInput {
                         // after the step, track and counters have been reset.
                         case 19:
                             if (!finaleStarted) {
-                                listener.markSection();
+                                listener.onSongCompleted();
                                 finaleStarted = true;
                             }
 
@@ -5738,7 +5738,7 @@ public class LessonScreen2 extends MidiInput {
 
                             // Called on every accepted code 19, unlike onThirdSongSecondPartDone
                             // above, which is guarded by finaleStarted.
-                            listener.markSection();
+                            listener.onSongCompleted();
                             break;
                     }
                     animSpeed = 140;
