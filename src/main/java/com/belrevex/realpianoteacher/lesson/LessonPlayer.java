@@ -2772,7 +2772,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                 // canStart is cleared after the call, so the finish callback fires at most once
                 // until something sets it again.
                 if (canStart) {
-                    host.markSection();
+                    host.onSongCompleted();
                     canStart = false;
                 }
                 textSize = 30f;
@@ -5005,7 +5005,8 @@ case 16:
                         host.markSection();
                         auClaireCueShown = true;
                     }
-                    // Lesson 6 step 12 ends by loading its own song.
+                    // Lesson 6 step 12 ends by loading its own song and calling showLessonPrompt.
+                    // The other step ends call showInterstitial.
                     step = 13;
                     SlotHolder.audioPlayer.setVolume(1.0F);
                     loadMidi("auclair_pno.mid");
@@ -5027,7 +5028,7 @@ case 16:
                     correctCount = 0;
                     correctCount2 = 0;
 
-                    host.showInterstitial();
+                    host.unlock();
                 }
 
                 // frameDelay is reset to 140 after every accepted press, including the press that
@@ -5817,7 +5818,7 @@ case 16:
                             // Lesson 7 can reach step 9 from count 20 through either next or
                             // advance. The static guard keeps showKeyboard() to one call.
                             if (!keyboardVisible) {
-                                host.markSection();
+                                host.show();
                                 keyboardVisible = true;
                             }
                             autoAdvance = false;
@@ -5972,7 +5973,7 @@ case 16:
                         step = 13;
                         SlotHolder.music.setVolume(1.0F);
                         // The new file is loaded and the play mode is set before
-                        // host.showInterstitial() runs below.
+                        // host.startPlayback() runs below.
                         loadMidi("auclair_pno.mid");
                         setPlayMode(1);
                         animTarget = 249;
@@ -5986,7 +5987,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        host.showInterstitial();
+                        host.startPlayback();
                     }
                     frameDelay = 140;
                 } else {
@@ -6061,7 +6062,7 @@ case 16:
                         animFlagE = true;
                     } else if (correctCount == 18) {
                         if (!cAdShown) {
-                            host.markSection();
+                            host.showInterstitial();
                             cAdShown = true;
                         }
                         autoAdvance = false;
@@ -6399,7 +6400,7 @@ case 16:
                             animFlagB = true;
                         } else if (correctCount == 20) {
                             if (!keyboardVisible) {
-                                host.markSection();
+                                host.show();
                                 keyboardVisible = true;
                             }
                             autoAdvance = false;
