@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -132,6 +133,8 @@ public class NotificationsTest {
         assertEquals(2, social.size());
         for (Notification posted : social) {
             Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+            // A device (targetSdk 34) delivers the action only to an exported activity whose filter takes it.
+            assertTrue(app.getPackageManager().resolveActivity(opens, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.exported);
             if (posted.extras.getString(Notification.EXTRA_TITLE).equals("New comment")) {
                 assertEquals("OPEN_MAIN_ACTIVITY", opens.getAction());
                 assertEquals("Ann commented on your post", posted.extras.getString(Notification.EXTRA_TEXT));

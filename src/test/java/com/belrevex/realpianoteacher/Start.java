@@ -25,6 +25,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,10 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -65,7 +68,7 @@ import java.util.List;
  * Android's part. It launches the launcher activity, or the one given with -n and its extras (--es, --ez,
  * --ei, as am start takes them; --uid signs another user of the social server in), then performs the actions in order, follows each activity that gets
  * started, and after each step writes target/start/NN.png and prints the visible texts.
- * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press), type:TEXT (into the focused text field, else the
+ * Actions: tap:TEXT, tap:#id, hold:TEXT (a long press; a list is scrolled to the row), type:TEXT (into the focused text field, else the
  * first that shows), touch:X,Y, back, wait:MS, push:KEY=VALUE&... (a push message, then a tap on what it posts),
  * midi:on:NOTE:VELOCITY and midi:off:NOTE (a MIDI keyboard's note, to the MIDI host's screen).
  * A game's SurfaceView shows its last frame in the PNG. The local social server runs throughout
@@ -161,6 +164,13 @@ public class Start {
             case "tap":
             case "hold":
                 View v = find(p[1]);
+                // A row that a list hasn't built yet: the list is scrolled down, then up, until it shows.
+                for (int dir = 1; v == null && dir >= -1; dir -= 2) {
+                    for (int i = 0; v == null && i < 100 && scroll(topWindow(), dir); i++) {
+                        idle();
+                        v = find(p[1]);
+                    }
+                }
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to tap shows " + p[1]);
                 }
@@ -260,6 +270,12 @@ public class Start {
     private void follow() throws Exception {
         while (true) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // An action goes to the exported activity whose filters take it, as the host sends it.
+            ResolveInfo filter = next == null || next.getComponent() != null ? null : RuntimeEnvironment.getApplication()
+                    .getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
+            if (filter != null && filter.activityInfo.exported) {
+                next.setClassName(filter.activityInfo.packageName, filter.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) {
                 ActivityController<? extends Activity> starter = stack.peek();
                 launch(next);
@@ -276,6 +292,8 @@ public class Start {
                 stack.pop().pause().stop().destroy();
                 turn(current().getComponentName());
                 stack.peek().restart().resume();
+                // The window takes the turned screen's size, as the host resizes it.
+                ((ShadowViewRootImpl) Shadow.extract(current().getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
                 idle();
             } else {
                 return;
@@ -306,6 +324,26 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /** Scrolls the first list (ListView, RecyclerView, ScrollView) that can go on in dir by half its height. */
+    private boolean scroll(View v, int dir) {
+        if (v.isShown() && v.canScrollVertically(dir)) {
+            if (v instanceof AbsListView) {
+                ((AbsListView) v).scrollListBy(dir * v.getHeight() / 2);
+            } else {
+                v.scrollBy(0, dir * v.getHeight() / 2);
+            }
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (scroll(((ViewGroup) v).getChildAt(i), dir)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The first text field that shows, where none has the focus. */

@@ -118,7 +118,7 @@ public class PianoPartyHomeTest {
         tab(home, R.id.topLikesFrag);
         showsInOrder(home, "Jazz improv", "High score run", "Scales lesson", "Moonlight practice");
         tab(home, R.id.topUsers);
-        await(() -> rows(home, android.R.id.text1).equals(Arrays.asList("1. Bob", "2. Alice", "3. Carol")));
+        await(() -> rows(home, android.R.id.text1).equals(Arrays.asList("1. Bob", "2. Alice", "3. Carol", "4. Moderator")));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class PianoPartyHomeTest {
         list.getChildAt(0).findViewById(R.id.like).performClick();
         await(() -> rows(home, R.id.reactions).get(0).startsWith("2 likes · 0 loves"));
         tab(home, R.id.topUsers);
-        await(() -> rows(home, android.R.id.text2).size() == 3
+        await(() -> rows(home, android.R.id.text2).size() == 4
                 && rows(home, android.R.id.text2).get(0).startsWith("3 likes · 0 loves"));
     }
 

@@ -75,7 +75,7 @@ public class SocialErrorPathsTest {
         await(() -> home.findViewById(R.id.retry).getVisibility() == View.VISIBLE);
         LocalSocial.start("alice");
         home.findViewById(R.id.retry).performClick();
-        await(() -> PianoPartyHomeTest.rows(home, android.R.id.text1).size() == 3);
+        await(() -> PianoPartyHomeTest.rows(home, android.R.id.text1).size() == 4);
         assertEquals(View.GONE, home.findViewById(R.id.retry).getVisibility());
     }
 
