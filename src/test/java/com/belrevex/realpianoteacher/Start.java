@@ -9,12 +9,14 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +79,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowBitmapSurfaceView.class)
+@Config(shadows = {ShadowBitmapSurfaceView.class, ShadowMicrophone.class})
 public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/start");
@@ -268,6 +271,7 @@ public class Start {
 
     /** Starts what the current activity started, and returns to the one below when it finishes. */
     private void follow() throws Exception {
+        runServices();
         while (true) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // An action goes to the exported activity whose filters take it, as the host sends it.
@@ -297,6 +301,19 @@ public class Start {
                 idle();
             } else {
                 return;
+            }
+        }
+    }
+
+    /** A service that the app started runs as Android runs it: created, started, and connected to the app's bindings. */
+    @SuppressWarnings("unchecked")
+    private void runServices() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedService()) != null; ) {
+            Service s = Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1).get();
+            IBinder binder = s.onBind(i);
+            for (ServiceConnection c : app.getBoundServiceConnections()) {
+                c.onServiceConnected(i.getComponent(), binder);
             }
         }
     }
