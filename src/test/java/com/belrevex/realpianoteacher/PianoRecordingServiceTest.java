@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -105,6 +106,10 @@ public class PianoRecordingServiceTest {
         assertEquals(1, list.getCount());
         assertEquals(PianoRecordingService.recordingName, ((ListItem) list.getItemAtPosition(0)).getTitle());
         assertTrue(PianoRecordingService.recordingName.startsWith("Recording "));
+        // Its long press is taken and opens no actions.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(recordings).getNextStartedActivity();
         assertEquals(40_000, new File(open.getStringExtra("filePath")).length());

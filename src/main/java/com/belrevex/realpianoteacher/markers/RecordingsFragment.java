@@ -39,9 +39,10 @@ import java.util.Locale;
  * One page of InternalRecordingsActivity: the key recordings of one type that the game screens
  * saved in RecordingDatabase, then the sound recordings of that kind that PianoRecordingService
  * saved. A tap plays a key recording in the game host of the piano it was played on, a sound
- * recording in RecordingsPlayer. A long press starts selection mode with that row and opens its
- * actions (delete, rename, share); while selecting, a tap adds or removes a row, and delete and
- * share act on every row selected.
+ * recording in RecordingsPlayer. A long press on a key recording starts selection mode with that
+ * row and opens its actions (delete, rename, share); while selecting, a tap adds or removes a key
+ * recording, and delete and share act on every row selected. A sound recording takes only the tap
+ * that plays it: its long press does nothing, and selection mode doesn't check it.
  */
 public abstract class RecordingsFragment extends Fragment {
     // Column order of RecordingDatabase's queries.
@@ -89,9 +90,16 @@ public abstract class RecordingsFragment extends Fragment {
         list.setOnItemClickListener((parent, row, position, id) -> {
             if (!selectionMode) {
                 play(rows.get(position));
+            } else if (rows.get(position)[ID] == null) {
+                // A sound recording takes no actions: the tap leaves it unchecked.
+                list.setItemChecked(position, false);
             }
         });
         list.setOnItemLongClickListener((parent, row, position, id) -> {
+            if (rows.get(position)[ID] == null) {
+                // Taken, so that the tap doesn't follow on release.
+                return true;
+            }
             selectionMode = true;
             list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             list.setItemChecked(position, true);
