@@ -70,15 +70,19 @@ class LoopsZipDownloadTask implements Runnable {
             if (!this.silent) {
                 ProgressDialog dialog = LessonAudioDownloader.loopsDialog;
                 if (dialog != null) {
-                    dialog.setMessage(this.context.getResources().getString(R.string.unzipping_loops) + this.context.getResources().getString(R.string.just_a_moment));
+                    this.activity.runOnUiThread(() -> {
+                        dialog.setMessage(this.context.getResources().getString(R.string.unzipping_loops) + this.context.getResources().getString(R.string.just_a_moment));
+                    });
                 }
             }
             LessonAudioDownloader.unzipArchive(this.destination + "/loops.zip", this.destination, this.context);
             if (!this.silent) {
                 ProgressDialog dialog = LessonAudioDownloader.loopsDialog;
                 if (dialog != null) {
-                    dialog.setMessage("Done...");
-                    LessonAudioDownloader.loopsDialog.dismiss();
+                    this.activity.runOnUiThread(() -> {
+                        dialog.setMessage("Done...");
+                        LessonAudioDownloader.loopsDialog.dismiss();
+                    });
                 }
             }
             // With no activity nothing is recreated. An exception above skips this step and is
