@@ -577,6 +577,17 @@ public abstract class AppContext extends Activity implements PlayerControls {
     }
 
     @Override
+    protected void onDestroy() {
+        if (!options[0] && !options[1] && !options[2]) {
+            // No screen named the recording's kind (setOptions): it is saved as a plain one, not
+            // under the name of the last recording saved.
+            options[3] = true;
+        }
+        stopRecording();
+        super.onDestroy();
+    }
+
+    @Override
     public void setOptions(boolean sp, boolean rew, boolean fastForward, boolean showLabel) {
         options[0] = sp;
         options[1] = rew;
@@ -698,7 +709,7 @@ public abstract class AppContext extends Activity implements PlayerControls {
     @Override public void stopCountdown() { countdown = false; }
     @Override public boolean isAnimating() { return countdown; }
     @Override public void pauseAudio() { paused = true; }
-    @Override public void resumeAudio() { stopRecording(); }
+    @Override public void resumeAudio() { paused = false; }
     @Override public boolean isHandsSplit() { return handsSplit; }
     @Override public void toggleHands() { handsSplit = !handsSplit; }
     @Override public boolean isLeftHand() { return leftHand; }

@@ -15,6 +15,8 @@ import android.text.format.DateFormat;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.piano.ui.AppContext;
 
 import com.belrevex.realpianoteacher.activities.InternalRecordingsActivity;
@@ -116,6 +118,28 @@ public class PianoRecordingServiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         RecordingsPlayer player = Robolectric.buildActivity(RecordingsPlayer.class, open).setup().get();
         assertEquals(context.getString(R.string.pause), ((Button) player.findViewById(R.id.play_pause)).getText().toString());
+    }
+
+    /** Back or the menu only finish the host; the sound recorded so far is saved and the recorder stops. */
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void leavingFreePlayWhileRecordingSavesTheSound() throws Exception {
+        ServiceController<PianoRecordingService> running = Robolectric.buildService(PianoRecordingService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, PianoRecordingService.class), running.get().onBind(null));
+        TouchHost t = TouchHost.start("isFreestyle");
+        t.tap(690, 110);
+        TouchHost.chooseRecording(0);
+        running.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        t.host.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(t.host);
+
+        assertFalse(running.get().isRecording);
+        assertTrue(PianoRecordingService.recordingName.startsWith("Recording "));
+        assertTrue(new File(PianoRecordingService.recordingDir, PianoRecordingService.recordingName).length() > 2048);
+        assertEquals(PianoRecordingService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
