@@ -31,6 +31,7 @@ public class SoundPoolLoader implements SoundLoader {
             // SoundPool loads asynchronously. The id is usable at once, but the sound may not play
             // until loading finishes.
             int soundId = pool.load(afd, 0);
+            afd.close();
             return new SoundPoolHandle(pool, soundId);
         } catch (IOException e) {
             // A missing asset becomes an unchecked exception, so callers need no try block; the
