@@ -100,6 +100,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         synchronized (this) {
+            mp.stop();
             prepared = false;
         }
     }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
 
@@ -118,6 +119,24 @@ public class PianoRecordingServiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         RecordingsPlayer player = Robolectric.buildActivity(RecordingsPlayer.class, open).setup().get();
         assertEquals(context.getString(R.string.pause), ((Button) player.findViewById(R.id.play_pause)).getText().toString());
+    }
+
+    /** A recording that played to its end plays again from the player's button. */
+    @Test
+    public void aRecordingPlaysAgainAfterItsEnd() throws Exception {
+        File take = new File(context.getCacheDir(), "take.3gp");
+        Files.write(take.toPath(), new byte[4096]);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // As on a device, a call that the player's state doesn't take throws.
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        RecordingsPlayer player = Robolectric.buildActivity(RecordingsPlayer.class, new Intent(context, RecordingsPlayer.class)
+                .putExtra("playRecording", "true").putExtra("filePath", take.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Button playPause = player.findViewById(R.id.play_pause);
+        playPause.performClick();
+        // Playing again, so the next tap pauses it.
+        playPause.performClick();
+        assertEquals(context.getString(R.string.play), playPause.getText().toString());
     }
 
     /** Back or the menu only finish the host; the sound recorded so far is saved and the recorder stops. */
