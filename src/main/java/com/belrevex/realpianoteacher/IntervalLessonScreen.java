@@ -2258,7 +2258,7 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 11.
                     stage=11;
                     answerPhase = 0;
-                    if(!adShownB) { adController.onFirstQuizFinished("Two"); adShownB = !adShownB; }
+                    if(!holdX) { adController.onFirstQuizFinished("Two"); holdX = !holdX; }
                     spriteY = -200;
                     adController.showInterstitial();
                 }
@@ -3101,7 +3101,7 @@ public class IntervalLessonScreen extends Updatable {
                 spriteX = 230;
 
                 if (
-                        alphaBottomCounter > 1000) {
+                        alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
                     spriteX = 125;
 
@@ -5607,7 +5607,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 18:
                             pendingE = true;
                             // Counts 6 and 16 in step three set waiting at the same points.
-                            if (--correctCount == 6) {
+                            if (correctCount == 6) {
                                 waiting = true;
                             }
                             break;
