@@ -85,6 +85,7 @@ public class LessonScene extends Updatable {
     private int textColor = -16777216;
 
     FileDescriptor audioFileDescriptor;
+    private FileInputStream audioStream;
     File audioFile;
     AssetFileDescriptor assetDescriptor;
 
@@ -214,6 +215,7 @@ public class LessonScene extends Updatable {
     private int alphaHigh = 255;
     private int alphaLow = 255;
     private int ballX= 320;
+    private float ballXCarry;
     private int ballY= 480;
     public static boolean practiceModeB=false;
     /**
@@ -255,8 +257,9 @@ public class LessonScene extends Updatable {
         stepAlpha = 0;
         hintX = 0;
         prevX = 0;
-        // The scene starts paused.
-        paused2 = true;
+        // The pass markers start clear.
+        scrolling = false;
+        paused2 = false;
         promptShown = false;
         bannerVisible = false;
         bannerPending = false;
@@ -466,7 +469,7 @@ public class LessonScene extends Updatable {
         if (file == null || !file.exists()) { fileMissing=true; } else {
             if (audioFile.exists()) {
                 fileMissing=false;
-                try { audioFileDescriptor = new FileInputStream(audioFile).getFD(); }
+                try { if (audioStream != null) { audioStream.close(); } audioStream = new FileInputStream(audioFile); audioFileDescriptor = audioStream.getFD(); }
                 catch (Exception exception) { exception.printStackTrace(); }
             }
         }
@@ -548,8 +551,10 @@ public class LessonScene extends Updatable {
         if (!active) {return;}
         try {
             if (assetDescriptor != null) {
+                audioPlayer.reset();
                 audioPlayer.setDataSource(assetDescriptor.getFileDescriptor(),assetDescriptor.getStartOffset(),assetDescriptor.getLength());
             } else if (audioFileDescriptor != null) {
+                audioPlayer.reset();
                 audioPlayer.setDataSource(audioFileDescriptor);
             }
             if (assetDescriptor == null && audioFileDescriptor == null) {
@@ -588,6 +593,7 @@ public class LessonScene extends Updatable {
         cancelPending=false;showPartG=false;holdEnabled=false; showHintE=false;
         keyCReady=false;
         keyBReady=false;
+        keyDReady=false;
     }
 
     private void setDefaultNoteCount(int defaultValue) {
@@ -7992,7 +7998,10 @@ public class LessonScene extends Updatable {
             // alphaHigh reaches zero after about 5.1 s and stays there.
             ballY -= 120f * t;
 
-            ballX += 40f * t;
+            ballXCarry += 40f * t;
+            int ballStep = (int) ballXCarry;
+            ballX += ballStep;
+            ballXCarry -= ballStep;
             alphaHigh -= 50f * t;
 
             if (alphaHigh < 0) {

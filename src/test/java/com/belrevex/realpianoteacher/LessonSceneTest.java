@@ -147,4 +147,17 @@ public class LessonSceneTest {
         assertEquals(UnlockLesson.class.getName(), download.getComponent().getClassName());
         assertEquals(12, download.getIntExtra("lRunning", 0));
     }
+
+    @Test
+    public void aScrollStageOfFourSheetsPlaysAllFour() throws Exception {
+        TouchHost.saveLesson(12, 20);
+        TouchHost t = TouchHost.start("isLessons");
+        t.waitFor("running");
+        for (int pass = 1; pass <= 4; pass++) {
+            assertEquals(20, (int) t.field("stage"));
+            t.set("targetX", -1300);
+            t.frames(0.03f);
+        }
+        assertEquals(21, (int) t.field("stage"));
+    }
 }
