@@ -1040,7 +1040,7 @@ public class LessonScene2 extends Updatable {
 				}
 			}
 
-			if (b.left == 0 && triggerStep) {
+			if (b.left == 0 && triggerStep && isResultStep()) {
 				if (lessonImage == SlotHolder.resultPoor) {
 					// The poor result shows two buttons (retry, share) and the others show three
 					// (retry, next, share). These ranges match the button x positions in draw(),
@@ -1067,6 +1067,7 @@ public class LessonScene2 extends Updatable {
 					} else if (b.top >= 305 && b.top <= 405 && b.right >= 200
 							&& b.right <= 635) {
 						onLessonComplete(delta);
+						triggerStep = false;
 					} else if (b.top >= 435 && b.top <= 535 && b.right >= 200
 							&& b.right <= 635) {
 						shareScore();
@@ -1333,7 +1334,10 @@ public class LessonScene2 extends Updatable {
 				// Balloon A rises at 120 px/s, drifts right at 40 px/s and fades at 50 alpha per
 				// second. Balloon B below rises and fades more slowly and drifts left.
 				ballY -= (delta * 120.0f);
-				ballX += (40.0f * delta);
+				ballXCarry += (40.0f * delta);
+				int ballStep = (int) ballXCarry;
+				ballX += ballStep;
+				ballXCarry -= ballStep;
 				ballAlphaA -= (50.0f * delta);
 
 				if (ballAlphaA < 0) {
@@ -1865,6 +1869,9 @@ public class LessonScene2 extends Updatable {
 					int steps = stepCount;
 					if (steps == 1 || steps == 6 || steps == 21) {
 						expectD = true;
+						if (steps == 1 && LessonsSongs.backingSongsEnabled) {
+							startAssetPlaybackAt(0.2f);
+						}
 					} else if (steps == 15 || steps == 20 || steps == 30) {
 						if (steps == 20) {
 							lessonX = 700;
@@ -1884,6 +1891,9 @@ public class LessonScene2 extends Updatable {
 							SlotHolder.resultSound.play(1.0f);
 							lessonX = 249;
 							lessonY = -200;
+							if (recording) {
+								saveRecording();
+							}
 						} else {
 							expectG = true;
 							keepScrolling = true;
@@ -1914,6 +1924,9 @@ public class LessonScene2 extends Updatable {
 							SlotHolder.resultSound.play(1.0f);
 							lessonX = 249;
 							lessonY = -200;
+							if (recording) {
+								saveRecording();
+							}
 						}
 					} else if (stepCount == 10 || stepCount == 25) {
 						expectD = true;
@@ -1957,6 +1970,9 @@ public class LessonScene2 extends Updatable {
 					expectC = false;
 					if (stepCount == 1 || stepCount == 13) {
 						expectF = true;
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
+							startAssetPlaybackAt(0.2f);
+						}
 					}
 					scrollSpeed = 140;
 				} else {
@@ -2217,6 +2233,9 @@ public class LessonScene2 extends Updatable {
 					expectE = false;
 					if (stepCount == 1 || stepCount == 12 || stepCount == 16) {
 						expectE = true;
+						if (stepCount == 1 && LessonsSongs.backingSongsEnabled) {
+							startAssetPlaybackAt(0.2f);
+						}
 					} else if (stepCount == 2 || stepCount == 17) {
 						expectF = true;
 					} else if (stepCount == 7 || stepCount == 13 || stepCount == 22
@@ -4181,6 +4200,9 @@ public class LessonScene2 extends Updatable {
 				mediaPlayer.reset();
 			}
 			songFileFd = null;
+			if (songAssetFd != null) {
+				songAssetFd.close();
+			}
 			songAssetFd = activity.getAssets().openFd(path);
 		} catch (Exception ex) {
 			// a missing asset leaves the song silent
@@ -4228,7 +4250,11 @@ public class LessonScene2 extends Updatable {
 			gameHost.requestLessonAudio(lessonBook);
 		} else if (sf.exists()) {
 			try {
-				songFileFd = new FileInputStream(sf).getFD();
+				if (songFileStream != null) {
+					songFileStream.close();
+				}
+				songFileStream = new FileInputStream(sf);
+				songFileFd = songFileStream.getFD();
 				songAssetFd = null;
 			} catch (Exception ee) {
 				ee.printStackTrace();
@@ -4709,6 +4735,7 @@ public class LessonScene2 extends Updatable {
 	AssetFileDescriptor songAssetFd;
 	FileDescriptor fileFd;
 	FileDescriptor songFileFd;
+	private FileInputStream songFileStream;
 	boolean cPressed;
 	boolean dPressed;
 	boolean ePressed;
@@ -4790,6 +4817,7 @@ public class LessonScene2 extends Updatable {
 	private int ballAlphaA;
 	private int ballAlphaB;
 	private int ballX;
+	private float ballXCarry;
 	private int ballY;
 	private int ballXB;
 	private int ballYB;

@@ -119,4 +119,16 @@ public class LessonScene2Test {
         assertEquals(4, t.host.getLevel());
         assertEquals(1, t.host.getSavedStep());
     }
+
+    @Test
+    public void aKeyPlayedAfterNextOnAResultStaysOnTheNextStep() throws Exception {
+        TouchHost.saveLesson(1, 35);
+        TouchHost t = TouchHost.start("isLessons");
+        t.waitFor("stepRunning");
+        t.frames(2);
+        t.tap(350, 420);
+        assertEquals(36, (int) t.field("lessonStep"));
+        t.tap(G, 400);
+        assertEquals(36, (int) t.field("lessonStep"));
+    }
 }
