@@ -820,6 +820,9 @@ public class LessonScreen4 extends Updatable {
 					logTiming("e3");
 				}
 			}
+			if (noteIndex == noteNames.length) {
+				showResults();
+			}
 			nextDelay = 140;
 		}
 	}
@@ -2056,6 +2059,7 @@ public class LessonScreen4 extends Updatable {
 		hasCarryOver = false;
 
 		adShown = false;
+		resultSoundPlayed = false;
 		LessonNote.gameOver = false;
 		roundActive = false;
 		countdownDone = false;
@@ -2065,9 +2069,9 @@ public class LessonScreen4 extends Updatable {
 		// This delay and the height limits are set before the song loads, so every song starts
 		// from the same values.
 		nextDelay = 140;
-		// This runs before the loader picks a song, so the fall speed takes the tempo left from
-		// the last loaded song or from the field default of 210. The new song's tempo only reaches
-		// LessonNote.fallSpeed on the next call to advanceToNextNote.
+		// This runs before the loader picks a song, so the fall speed first takes the tempo left from
+		// the last loaded song or from the field default of 210. It is set again from the new
+		// song's tempo once the loader has run.
 		LessonNote.fallSpeed = tempo;
 		targetHeight = 260;		
 		bottomLimit = 280;
@@ -2195,6 +2199,7 @@ public class LessonScreen4 extends Updatable {
 		} else if (dynamicRampDrill) {
 			loadIntroNotes();
 		}
+		LessonNote.fallSpeed = tempo;
 		
 	}
     
@@ -4963,6 +4968,8 @@ public class LessonScreen4 extends Updatable {
                             showResults();
                         }
                     }
+                } else {
+                    restartRound();
                 }
             } else if(furElise) {
                 if(noteNames[noteIndex].equals("c")) {
@@ -7462,7 +7469,7 @@ public class LessonScreen4 extends Updatable {
                     advanceToNextNote();
 
                     // frereJacques switches at index 18 to a 240 tempo with
-                    // initNoteSequence(true). This branch sets no nextDelay and does not restart
+                    // initNoteSequence(true). This branch sets no nextDelay, and it restarts
                     // on a wrong key.
                     if (noteIndex == 18) {
                         if (!hasCarryOver) {
@@ -7490,6 +7497,8 @@ public class LessonScreen4 extends Updatable {
                             showResults();
                         }
                     }
+                } else {
+                    restartRound();
                 }
             }
 
@@ -7549,6 +7558,34 @@ public class LessonScreen4 extends Updatable {
                         player.noteOn36();
                     }
                     logTiming("c2");
+                }
+            }
+
+            if (silentNight && noteIndex == 37) {
+                if (soundEnabled) {
+                    player.noteOn36();
+                }
+                logTiming("c2");
+                if (!hasCarryOver) {
+                    tempo = 205f;
+                    hasCarryOver = true;
+                    savedIndex = noteIndex;
+                    noteIndex = 0;
+                    if (noteList != null && noteList.size() > 0) {
+                        noteList.clear();
+                    }
+                    enterPractice();
+                    if (currentKeyRange != SlotHolder.slotN2) {
+                        animate = true;
+                        if (currentKeyRange == SlotHolder.slotL2 || currentKeyRange == SlotHolder.slotM2) {
+                            noteOffset = 0;
+                        } else if (currentKeyRange == SlotHolder.slotO2 || currentKeyRange == SlotHolder.slotP2 || currentKeyRange == SlotHolder.slotQ2) {
+                            noteOffset = -800;
+                        }
+                    }
+                    loadVerseNotes();
+                } else {
+                    showResults();
                 }
             }
 
@@ -8085,7 +8122,6 @@ public class LessonScreen4 extends Updatable {
                 && !this.myFifth
                 && !this.dynamicsDrill
                 && !this.accentDrill
-                && !this.auldLangSyne
                 && !this.furElise
                 && !this.aveMaria
                 && !this.awayInManger
@@ -8179,6 +8215,9 @@ public class LessonScreen4 extends Updatable {
                     if (this.soundEnabled) this.player.noteOn51();
                     logTiming("dLil3");
                 }
+            }
+            if (this.noteIndex == this.noteNames.length) {
+                showResults();
             }
             this.nextDelay = 140;
         } else {

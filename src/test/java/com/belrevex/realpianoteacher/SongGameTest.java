@@ -212,4 +212,24 @@ public class SongGameTest {
             assertEquals(song, 0, misses((LessonScreen4) game.host.getTimer()));
         }
     }
+
+    /** The last note of a song, and of its first part, played on the same key an octave up. */
+    @Test
+    public void aLastNotePlayedOnTheUpperKeyEndsThePartAsTheLowerKeyDoes() throws Exception {
+        for (String song : new String[]{"Minuet - Boccherini", "Silent Night - Josef Mohr", "Auld Lang Syne", "You're Beautiful"}) {
+            TouchHost game = TouchHost.fromSongList(GameSongs.class, song);
+            LessonScreen4 screen = (LessonScreen4) game.host.getTimer();
+            pastCountdown(game);
+            for (int i = 0; i < 300 && LessonScreen4.lessonMode != 2; i++) {
+                LessonNote note = next(screen);
+                if (note == screen.noteList.get(screen.noteList.size() - 1)) {
+                    game.tap(note.kind + 590, note.active ? 400 : 260);
+                } else {
+                    play(game, note);
+                }
+            }
+            assertEquals(song, 2, LessonScreen4.lessonMode);
+            assertEquals(song, 0, misses(screen));
+        }
+    }
 }
