@@ -80,6 +80,19 @@ public class LoadingScreen extends Updatable{
 	}
 
 	/**
+	 * Posts the dismissal of progressDialog to the UI thread, so it runs after any show posted
+	 * before it from the same thread.
+	 */
+	private static void dismissProgressDialog(){
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(progressDialog!=null) progressDialog.dismiss();
+			}
+		});
+	}
+
+	/**
 	 * Loads the playback, speed and beat controls, then makes a new PianoGameScreen the timer. The
 	 * scene must be an Activity.
 	 */
@@ -121,9 +134,8 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.loadRecs=graphics.loadBitmap("load_recs.png",Graphics.BitmapConfig.ARGB4444);
 			SlotHolder.pauseFreestyle=graphics.loadBitmap("pauseFreestyle.png",Graphics.BitmapConfig.ARGB4444);
 		}
-		// progressDialog holds whatever dialog the UI thread has shown so far, which may be one
-		// from an earlier loader. The null check covers the case where none has ever been shown.
-		if(progressDialog!=null) progressDialog.dismiss();
+		// The dismissal is posted after the show above, so it acts on the dialog that show made.
+		dismissProgressDialog();
 		scene.setTimer(new PianoGameScreen(scene));
 	}
 
@@ -342,7 +354,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.handAnatomy=graphics.loadBitmap("hand_anatomy.png",Graphics.BitmapConfig.ARGB4444);
 			SlotHolder.redArrow=graphics.loadBitmap("red_arrow.png",Graphics.BitmapConfig.ARGB4444);
 		}
-		if(progressDialog!=null) progressDialog.dismiss();
+		dismissProgressDialog();
 		nameSlotsForLessonScene(scene);
 		scene.setTimer(new LessonScene(scene));
 		
@@ -428,7 +440,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.brotherJohn2=graphics.loadBitmap("brother_john_2.png",Graphics.BitmapConfig.ARGB4444);
 		}
 		if(SlotHolder.ohSound==null) SlotHolder.ohSound=scene.getSound().loadAudio("oh.ogg");
-		if(progressDialog!=null) progressDialog.dismiss();
+		dismissProgressDialog();
 		// The lessons route opens the lesson screen of lessons 4 to 10 (LessonScreen2: it reads the
 		// menu's pick or the saved lesson, and steps on with its Next and Previous buttons).
 		nameSlotsForLessonScreen2(scene);
@@ -514,7 +526,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.brotherJohn1=graphics.loadBitmap("brother_john_1.png",Graphics.BitmapConfig.ARGB4444);
 		}
 		if(SlotHolder.ohSound==null) SlotHolder.ohSound=scene.getSound().loadAudio("oh.ogg");
-		if(progressDialog!=null) progressDialog.dismiss();
+		dismissProgressDialog();
 		// The song route opens the lesson-song screen (IntervalLessonScreen: it starts at the song's
 		// currentLesson and currentStage and goes back to LessonsSongs at the song's end).
 		nameSlotsForIntervalLessonScreen(scene);
@@ -654,7 +666,7 @@ public class LoadingScreen extends Updatable{
 			SlotHolder.mexicanHatDance1=graphics.loadBitmap("mexican_hat_dance1.png",Graphics.BitmapConfig.ARGB4444);
 			SlotHolder.mexicanHatDance2=graphics.loadBitmap("mexican_hat_dance2.png",Graphics.BitmapConfig.ARGB4444);
 		}
-		if(progressDialog!=null) progressDialog.dismiss();
+		dismissProgressDialog();
 		nameSlotsForLessonScene2(scene);
 		scene.setTimer(new LessonScene2(scene));
 		
@@ -843,8 +855,8 @@ public class LoadingScreen extends Updatable{
 		if(SlotHolder.lilShadowHit==null) SlotHolder.lilShadowHit= graphics.loadBitmap("lilShadowHit.png", Graphics.BitmapConfig.ARGB4444);
 		if(SlotHolder.rowIcon==null) SlotHolder.rowIcon= graphics.loadBitmap("row_icon.png", Graphics.BitmapConfig.ARGB4444);
 		if(SlotHolder.back==null) SlotHolder.back = graphics.loadBitmap("back.png", Graphics.BitmapConfig.ARGB4444);
-		// Loaded on every update with no null check, so each pass replaces applauseSound.
-		SlotHolder.applauseSound = host.getSound().loadAudio("applause.ogg");
+		// Loaded only while null, so repeated passes reuse the loaded applauseSound.
+		if(SlotHolder.applauseSound==null) SlotHolder.applauseSound = host.getSound().loadAudio("applause.ogg");
 		// The app's assets are loaded: later launches in this process show no loading dialog.
 		AndroidBandGame.appLoaded=true;
 		activity.runOnUiThread(new Runnable() {
