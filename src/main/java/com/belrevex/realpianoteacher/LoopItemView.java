@@ -220,6 +220,10 @@ public class LoopItemView extends RelativeLayout {
 
     // item has been selected
     private void onSelectClicked(ListItem item, Context context, View v) {
+        if (item.getTitle().contains(context.getString(R.string.no_result))) {
+            return;
+        }
+
         if (item.getTitle().contains(context.getString(R.string.download_loops))) {
             listener.onDownloadRequested();
             return;
@@ -243,7 +247,11 @@ public class LoopItemView extends RelativeLayout {
     private void playLoop(String loopPath) {
         try {
             if (player != null) {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.reset();
             }
 
@@ -274,8 +282,10 @@ public class LoopItemView extends RelativeLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                inputStream.close();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
