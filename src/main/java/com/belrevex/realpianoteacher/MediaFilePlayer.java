@@ -67,6 +67,7 @@ public class MediaFilePlayer implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer player) {
 		synchronized (this) {
+			player.stop();
 			prepared = false;
 		}
 	}
