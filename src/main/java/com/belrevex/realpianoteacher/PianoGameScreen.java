@@ -182,6 +182,9 @@ public class PianoGameScreen extends Updatable {
 			beatPlayer.setVolume(LoadingScreen.freestyleBeatVolume, LoadingScreen.freestyleBeatVolume);
 			beatPlayer.prepare();
 		} catch (Exception e) {
+			if (beatPlayer != null) {
+				beatPlayer.release();
+			}
 			beatPlayer = null;
 		}
 	}
