@@ -388,6 +388,7 @@ public class PianoRecordingService extends Service {
         		}
             	
             	try {
+                    recorder.release();
                     recorder = new MediaRecorder();
                     recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                     recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -437,7 +438,11 @@ public class PianoRecordingService extends Service {
                     		notificationActive = true;
                     	}
                     }
-    			} catch (Exception e1) { ;;;;; }
+    			} catch (Exception e1) {
+    				recorder.release();
+    				tempFile.delete();
+    				Toast.makeText(getApplicationContext(), "This device doesn't support the recording feature", Toast.LENGTH_LONG).show();
+    			}
             }
         }
     }
@@ -453,7 +458,13 @@ public class PianoRecordingService extends Service {
             handler.removeCallbacks(timerTask);
         	// Keeps elapsedText null whenever no recording runs.
         	elapsedText = null;
-            recorder.stop();
+            try { recorder.stop(); }
+            catch (RuntimeException e) {
+                recorder.release();
+                tempFile.delete();
+                isRecording = false;
+                return;
+            }
             recorder.release();
         	            
             duration = System.currentTimeMillis() - startTime;
