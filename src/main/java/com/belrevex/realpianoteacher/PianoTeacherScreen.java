@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Parcelable;
 
 import app.piano.core.Graphics;
 import app.piano.core.Scene;
@@ -498,6 +499,10 @@ public class PianoTeacherScreen extends Updatable {
 	 * and it always advances the index at the end.
 	 */
 	private void playNoteStep() { //plays the current note of the song in the selected keyboard position and advances to the next one
+        		// Two presses in one frame (two touches, or one on the edge of two keys): the first may
+        		// have ended the song.
+        		if (gameState == 2)
+        			return;
         		// Any key plays the song's next note, so each press is a hit: the count becomes
         		// correctHits when the song ends.
         		practiceIndex++;
@@ -948,19 +953,25 @@ public class PianoTeacherScreen extends Updatable {
 				PackageManager pm = activity.getPackageManager();
 				List<ResolveInfo> resInfo = pm.queryIntentActivities(share,
 						0);
+				List<Intent> targets = new ArrayList<>();
 				for (ResolveInfo ri : resInfo) {
+					Intent target = new Intent(share);
+					target.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
 					if (ri.activityInfo.name.toLowerCase(
 							Locale.getDefault()).contains("facebook"))
-						share.putExtra(
+						target.putExtra(
 								Intent.EXTRA_TEXT,
 								"http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
 					else
-						share.putExtra(
+						target.putExtra(
 								Intent.EXTRA_TEXT,
 								"I just played "+ songTitle +" in Magic Keys mode. Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+					targets.add(target);
 				}
-				activity.startActivity(Intent.createChooser(
-						share, "Share via"));
+				Intent chooser = Intent.createChooser(
+						targets.isEmpty() ? share : targets.remove(0), "Share via");
+				chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targets.toArray(new Parcelable[0]));
+				activity.startActivity(chooser);
             }
 		});
 	}
@@ -2529,6 +2540,10 @@ public class PianoTeacherScreen extends Updatable {
 			keyboardX = 242;
 		if (lane320Active)
 			keyboardX = 320;
+		if (lane401Active)
+			keyboardX = 401;
+		if (lane481Active)
+			keyboardX = 481;
 		if (lane562Active)
 			keyboardX = 562;
 		if (lane640Active)
@@ -2600,8 +2615,8 @@ public class PianoTeacherScreen extends Updatable {
 	}
 	
 	private void playSoundLaneSix() {		
-		playNoteStep();
 		lane401Active=true;
+		playNoteStep();
 	}
 	
 	private void playSoundLaneFive() {		
@@ -2776,7 +2791,7 @@ public class PianoTeacherScreen extends Updatable {
 			graphics.fillRect(0, 174, (practiceOffset + noteIndex) * 800 / songLength, 11, Color.parseColor("#70e2fe"));
 		} else {
 			// Example: index 47 of 94 gives 47 * 800 / 94 = 400 px, half of the 800 px bar.
-			graphics.fillRect(0, 174, noteIndex * 800 / songLength, 11, Color.parseColor("#70e2fe"));
+			graphics.fillRect(0, 174, (practiceOffset + noteIndex) * 800 / songLength, 11, Color.parseColor("#70e2fe"));
 		}
 		
 		if (PianoTeacherScreen.magicKeysMode) {

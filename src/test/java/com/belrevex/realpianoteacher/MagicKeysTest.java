@@ -93,4 +93,17 @@ public class MagicKeysTest {
         assertFalse(PianoTeacherScreen.magicKeysMode);
         assertEquals(PianoRecordingService.class.getName(), shadowOf(game.host).getNextStoppedService().getComponent().getClassName());
     }
+
+    /** A touch on the edge of two keys presses both: at the song's last note the second finds the result. */
+    @Test
+    public void aTouchOnTwoKeysAtTheLastNoteEndsTheSong() {
+        TouchHost game = TouchHost.fromSongList(MagicKeysMenuActivity.class, "Mexican Hat Dance");
+        PianoTeacherScreen screen = (PianoTeacherScreen) game.host.getTimer();
+        pastIntro(game, screen);
+        game.tap(447, 400);
+        for (int i = 0; i < 100 && PianoTeacherScreen.gameState != 2; i++) {
+            game.tap(720, 400);
+        }
+        assertEquals(2, PianoTeacherScreen.gameState);
+    }
 }
