@@ -114,6 +114,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 	AssetFileDescriptor audioAsset;
 	FileDescriptor audioFileDescriptor;
 	File audioFile;
+	FileInputStream audioStream;
 	
 	String songsDirectory;
 	private InterstitialAd interstitialAd;
@@ -231,6 +232,18 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 			audioAsset = getAssets().openFd(assetFile);
 		} catch (Exception ex) {}
 	}
+
+	private void closeAudioSources() {
+		try {
+			if(audioAsset != null)
+				audioAsset.close();
+		} catch (IOException ex) {}
+		try {
+			if(audioStream != null)
+				audioStream.close();
+		} catch (IOException ex) {}
+		audioStream = null;
+	}
 	
 	/**
 	 * This always reads from englishDir, whatever language is set. If the file is missing,
@@ -244,8 +257,8 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 				// The stream is left open because its descriptor is what startAudio passes to
 				// MediaPlayer. Closing the stream here would leave audioFileDescriptor pointing at
 				// a closed file.
-				FileInputStream fis = new FileInputStream(audioFile);
-				audioFileDescriptor = fis.getFD();
+				audioStream = new FileInputStream(audioFile);
+				audioFileDescriptor = audioStream.getFD();
 			} catch (Exception ex) {}
 		}
 	}
@@ -291,8 +304,8 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 		audioFile = new File(selectedDir + "/" + fileName);
 		if(audioFile != null && audioFile.exists()) {
 			try {
-				FileInputStream fis = new FileInputStream(audioFile);
-				audioFileDescriptor = fis.getFD();
+				audioStream = new FileInputStream(audioFile);
+				audioFileDescriptor = audioStream.getFD();
 			} catch (Exception ex) {}
 		}
 	}
@@ -1048,8 +1061,9 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 	        p.waitFor();
 	        final InputStream is = p.getInputStream();
 	        byte[] buffer = new byte[1024];
-	        while (is.read(buffer) != -1) {
-	            prop = prop + new String(buffer);
+	        int count;
+	        while ((count = is.read(buffer)) != -1) {
+	            prop = prop + new String(buffer, 0, count);
 	        }
 	        is.close();
 	    } catch (Exception ex) {
@@ -2109,6 +2123,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 	public void onCompletion(MediaPlayer mp) {
 		// Both sources are cleared before the next file is chosen. startAudio checks audioAsset
 		// first, so a leftover asset would otherwise replay instead of a newly loaded file.
+		closeAudioSources();
 		audioAsset = null;
 		audioFileDescriptor = null;
 		// reset returns the player to the idle state. setDataSource is only accepted in that
@@ -3875,7 +3890,7 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 	}
 	
 	/**
-	 * Playback still running when the screen goes away is paused.
+	 * Playback still running when the screen goes away is paused, and the player is released.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -3884,7 +3899,12 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
 			if(mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
 			}
+			if(mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		} catch (Exception ex) {}
+		closeAudioSources();
 	}
 
 	/**
@@ -3989,10 +4009,17 @@ public class UnlockLesson extends Activity implements OnClickListener, OnComplet
         AssetManager assetManager = getAssets();
         try {
             InputStream is = assetManager.open(assetPath);
-            Bitmap originalBitmap = BitmapFactory.decodeStream(is);
+            Bitmap originalBitmap;
+            try {
+                originalBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             // The crop must fit inside the decoded image. Otherwise createBitmap throws an
             // IllegalArgumentException, which is not caught here, so callers wrap this call.
             bitmap = Bitmap.createBitmap(originalBitmap, x, y, cropWidth, cropHeight, null, false);
+            if(bitmap != originalBitmap)
+                originalBitmap.recycle();
         } catch (IOException e) {
             e.printStackTrace();
         }
