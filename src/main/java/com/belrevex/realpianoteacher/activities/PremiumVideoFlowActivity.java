@@ -522,9 +522,9 @@ public class PremiumVideoFlowActivity extends AppCompatActivity implements Textu
         float scaleX = 1f;
         float scaleY = 1f;
         if (videoAspect > viewAspect) {
-            scaleY = videoAspect / viewAspect;
+            scaleX = videoAspect / viewAspect;
         } else {
-            scaleX = viewAspect / videoAspect;
+            scaleY = viewAspect / videoAspect;
         }
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY, viewWidth / 2f, viewHeight / 2f);
