@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
 import com.belrevex.realpianoteacher.downloaders.DirectLessonUrls;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
 
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -101,5 +106,44 @@ public class LessonDownloadsTest {
         assertTrue(DirectLessonUrls.hasTimeSignatureFiles(spanish.getPath()));
         assertTrue(new File(spanish, files.get(files.size() - 1)).delete());
         assertFalse(DirectLessonUrls.hasTimeSignatureFiles(spanish.getPath()));
+    }
+
+    /** The connection drops in the middle of the lesson's first file; the next download fetches that file whole. */
+    @Test
+    public void aFileCutOffByADroppedConnectionIsFetchedAgainWhole() throws Exception {
+        File japanese = new File(activity.getExternalFilesDir(null), "RPT/.SpeechJa/");
+        String host = System.getProperty("lesson.host.url");
+        try (ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            // Each request gets its headers and the first 100 bytes, then the connection is reset.
+            Thread server = new Thread(() -> {
+                while (true) {
+                    try (Socket socket = dropping.accept()) {
+                        socket.getInputStream().read(new byte[4096]);
+                        OutputStream out = socket.getOutputStream();
+                        out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+                        out.write(new byte[100]);
+                        out.flush();
+                        Thread.sleep(200);
+                        socket.setSoLinger(true, 0);
+                    } catch (Exception closed) {
+                        return;
+                    }
+                }
+            });
+            server.setDaemon(true);
+            server.start();
+            System.setProperty("lesson.host.url", "http://127.0.0.1:" + dropping.getLocalPort());
+            AudioDownloader.downloadLessonByNumber(4, japanese.getPath(), activity);
+            ProgressDialog cut = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !cut.isShowing());
+        } finally {
+            System.setProperty("lesson.host.url", host);
+        }
+        AudioDownloader.downloadLessonByNumber(4, japanese.getPath(), activity);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        for (String name : names(AudioDownloader::barLinesUrl, AudioDownloader.barLinesMax)) {
+            assertEquals(name, new File("target/lessonhost", name).length(), new File(japanese, name).length());
+        }
     }
 }

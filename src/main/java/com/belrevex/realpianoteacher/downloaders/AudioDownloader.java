@@ -15,12 +15,15 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Static helper that fetches lesson audio into a directory and reports which lesson sets are
@@ -61,8 +64,8 @@ public class AudioDownloader {
 	public static AsyncTask<String, Integer, String> lessonTwoTask;
 	public static AsyncTask<String, Integer, String> lessonElevenTask;
 	/**
-	 * Inclusive upper bound of the index loop. Both lessonTask and unlockLessonTask write it, so
-	 * the bound belongs to whichever task was set up last.
+	 * Inclusive upper bound of the index loop. Both download methods write it, and each task
+	 * copies the value when it is built.
 	 */
 	static int lastItem;
 	/**
@@ -95,7 +98,7 @@ public class AudioDownloader {
 	public static int sharpSignMax = 20;
 	public static int fingerExerciseMax = 26;
 	/**
-	 * Used both as the loop bound for downloadAllAudio and as the file-count threshold in
+	 * Used as the loop bound for downloadAllAudio and for the distinct file count in
 	 * isAllAudioDownloaded.
 	 */
 	public static int allAudioMax = 72;
@@ -122,7 +125,41 @@ public class AudioDownloader {
 		return percent;
 	}
 	/**
-	 * Returns true when dir exists and holds at least allAudioMax entries. It counts every entry
+	 * Closes the stream if it is open. A failure while closing is printed and ignored.
+	 */
+	private static void closeQuietly(Closeable c)
+	{
+		if(c!=null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+	/**
+	 * Number of distinct file names that allLessonUrl gives for indexes 0 to allAudioMax.
+	 */
+	private static int allAudioFileCount()
+	{
+		Set<String> names = new HashSet<String>();
+		for(int i=0; i<=allAudioMax; i++)
+		{
+			String item = allLessonUrl(i);
+			if(!item.equals(""))
+			{
+				names.add(Uri.parse(item).getLastPathSegment());
+			}
+		}
+		return names.size();
+	}
+	/**
+	 * Returns true when dir exists and holds at least as many entries as allLessonUrl names
+	 * distinct files. It counts every entry
 	 * by number only, whatever its name, and does not check which files are present.
 	 */
 	public static boolean isAllAudioDownloaded(String dir)
@@ -133,7 +170,7 @@ public class AudioDownloader {
 		{
 			// A directory that does not exist returns false before this point is reached.
 			int items = file.listFiles().length;
-			if(items>=allAudioMax)
+			if(items>=allAudioFileCount())
 			{
 				exists=true;
 			}
@@ -253,19 +290,36 @@ public class AudioDownloader {
 							conn.connect();
 							conn.getContentLength();
 							InputStream input = new BufferedInputStream(url.openStream());
-							// Opening the stream creates the file, or truncates an existing one,
-							// under the URL's last path segment.
-							OutputStream output = new FileOutputStream(dir+"/"+filename);
-							byte[] data = new byte[1024];
-							int count;
-							// Copies in 1 KB chunks until read returns -1 at end of stream.
-							while((count=input.read(data))!= -1)
+							OutputStream output = null;
+							boolean complete = false;
+							try
 							{
-								output.write(data,0,count);
+								// Opening the stream creates the file, or truncates an existing one,
+								// under the URL's last path segment.
+								output = new FileOutputStream(dir+"/"+filename);
+								byte[] data = new byte[1024];
+								int count;
+								// Copies in 1 KB chunks until read returns -1 at end of stream.
+								while((count=input.read(data))!= -1)
+								{
+									output.write(data,0,count);
+								}
+								output.flush();
+								output.close(); 
+								complete = true;
+								input.close();
 							}
-							output.flush();
-							output.close(); 
-							input.close();
+							finally
+							{
+								closeQuietly(output);
+								closeQuietly(input);
+								// A file not written to the end is removed, so a later run
+								// fetches it again.
+								if(!complete)
+								{
+									file2.delete();
+								}
+							}
 						}
 					}
 				}catch(Exception e)
@@ -329,16 +383,33 @@ public class AudioDownloader {
 							conn.connect();
 							conn.getContentLength();
 							InputStream input = new BufferedInputStream(url.openStream());
-							OutputStream output = new FileOutputStream(dir+"/"+filename);
-							byte[] data = new byte[1024];
-							int count;
-							while((count=input.read(data))!= -1)
+							OutputStream output = null;
+							boolean complete = false;
+							try
 							{
-								output.write(data,0,count);
+								output = new FileOutputStream(dir+"/"+filename);
+								byte[] data = new byte[1024];
+								int count;
+								while((count=input.read(data))!= -1)
+								{
+									output.write(data,0,count);
+								}
+								output.flush();
+								output.close(); 
+								complete = true;
+								input.close();
 							}
-							output.flush();
-							output.close(); 
-							input.close();
+							finally
+							{
+								closeQuietly(output);
+								closeQuietly(input);
+								// A file not written to the end is removed, so a later run
+								// fetches it again.
+								if(!complete)
+								{
+									file2.delete();
+								}
+							}
 						}
 					}
 				}
@@ -398,16 +469,33 @@ public class AudioDownloader {
 							conn.connect();
 							conn.getContentLength();
 							InputStream input = new BufferedInputStream(url.openStream());
-							OutputStream output = new FileOutputStream(dir+"/"+filename);
-							byte[] data = new byte[1024];
-							int count;
-							while((count=input.read(data))!= -1)
+							OutputStream output = null;
+							boolean complete = false;
+							try
 							{
-								output.write(data,0,count);
+								output = new FileOutputStream(dir+"/"+filename);
+								byte[] data = new byte[1024];
+								int count;
+								while((count=input.read(data))!= -1)
+								{
+									output.write(data,0,count);
+								}
+								output.flush();
+								output.close(); 
+								complete = true;
+								input.close();
 							}
-							output.flush();
-							output.close(); 
-							input.close();
+							finally
+							{
+								closeQuietly(output);
+								closeQuietly(input);
+								// A file not written to the end is removed, so a later run
+								// fetches it again.
+								if(!complete)
+								{
+									file2.delete();
+								}
+							}
 						}
 					}
 				}
@@ -436,8 +524,9 @@ public class AudioDownloader {
 		}
 		else
 		{
-			// itemTotal and lastItem must be set before the task starts, because doInBackground
-			// reads them from the static fields. For example, lesson 3 sets 13 and 17, so the loop
+			// itemTotal and lastItem must be set before the task is built, because the task copies
+			// lastItem then and reads itemTotal from the static field. For example, lesson 3 sets
+			// 13 and 17, so the loop
 			// covers indexes 0 to 17 and the message reaches 100% at index 13.
 			if(currentLesson==1)
 			{
@@ -539,6 +628,7 @@ public class AudioDownloader {
 				itemTotal=24;
 				lastItem=fingerExerciseMax;
 			}
+			final int lastIndex = lastItem;
 			// Downloads one lesson, then chains to the next from onPostExecute. Because that runs
 			// on the main thread, every later task is also started from the main thread.
 			lessonTask = new AsyncTask<String, Integer, String>()
@@ -598,8 +688,8 @@ public class AudioDownloader {
 					downloadDir=file;
 					try
 					{
-						// Inclusive loop, so lastItem + 1 indexes are visited. Lesson 1 visits 43.
-						for(count=0; count<=lastItem; count++)
+						// Inclusive loop, so lastIndex + 1 indexes are visited. Lesson 1 visits 43.
+						for(count=0; count<=lastIndex; count++)
 						{
 							// Mirrored into the static field so onProgressUpdate can compute
 							// percent.
@@ -711,24 +801,41 @@ public class AudioDownloader {
 								// percentages published below are then negative.
 								int lenghtOfFile = conn.getContentLength();
 								InputStream input = new BufferedInputStream(url.openStream());
-								OutputStream output = new FileOutputStream(dir+"/"+filename);
-								byte[] data = new byte[1024];
-								long total = 0;
-								// This local shadows the count field, so the byte count never
-								// overwrites the item index shown in the message.
-								int count;
-								while((count=input.read(data))!= -1)
+								OutputStream output = null;
+								boolean complete = false;
+								try
 								{
-									total+=count;
-									// total is a long, so total*100 cannot overflow for large
-									// files. For example, 10240 bytes read of 40000 gives
-									// 1024000/40000 = 25.
-									publishProgress((int)(total*100/lenghtOfFile));
-									output.write(data,0,count);
+									output = new FileOutputStream(dir+"/"+filename);
+									byte[] data = new byte[1024];
+									long total = 0;
+									// This local shadows the count field, so the byte count never
+									// overwrites the item index shown in the message.
+									int count;
+									while((count=input.read(data))!= -1)
+									{
+										total+=count;
+										// total is a long, so total*100 cannot overflow for large
+										// files. For example, 10240 bytes read of 40000 gives
+										// 1024000/40000 = 25.
+										publishProgress((int)(total*100/lenghtOfFile));
+										output.write(data,0,count);
+									}
+									output.flush();
+									output.close(); 
+									complete = true;
+									input.close();
 								}
-								output.flush();
-								output.close(); 
-								input.close();
+								finally
+								{
+									closeQuietly(output);
+									closeQuietly(input);
+									// A file not written to the end is removed, so a later run
+									// fetches it again.
+									if(!complete)
+									{
+										file2.delete();
+									}
+								}
 							}
 						}
 					}
@@ -900,8 +1007,9 @@ public class AudioDownloader {
 			itemTotal=24;
 			lastItem=fingerExerciseMax;
 		}
-		// Uses the same shared fields as lessonTask, so running both at once mixes their bounds
-		// and counters.
+		// Uses the same shared counters as lessonTask, so running both at once mixes their
+		// counters. Each task keeps its own copy of the loop bound.
+		final int lastIndex = lastItem;
 		unlockLessonTask = new AsyncTask<String, Integer, String>()
 		{
 
@@ -953,7 +1061,7 @@ public class AudioDownloader {
 					downloadDir=file;
 					try
 					{
-						for(count=0; count<=lastItem; count++)
+						for(count=0; count<=lastIndex; count++)
 						{
 							currentItem=count;
 							String item = "";
@@ -1055,22 +1163,39 @@ public class AudioDownloader {
 								// makes the published percentages negative.
 								int lenghtOfFile = conn.getContentLength();
 								InputStream input = new BufferedInputStream(url.openStream());
-								OutputStream output = new FileOutputStream(dir+"/"+filename);
-								byte[] data = new byte[1024];
-								long total = 0;
-								// This local shadows the count field, so the field keeps the item
-								// index shown in the progress message.
-								int count;
-								while((count=input.read(data))!= -1)
+								OutputStream output = null;
+								boolean complete = false;
+								try
 								{
-									total+=count;
-									// Example: 20480 of 81920 bytes gives 2048000/81920 = 25.
-									publishProgress((int)(total*100/lenghtOfFile));
-									output.write(data,0,count);
+									output = new FileOutputStream(dir+"/"+filename);
+									byte[] data = new byte[1024];
+									long total = 0;
+									// This local shadows the count field, so the field keeps the item
+									// index shown in the progress message.
+									int count;
+									while((count=input.read(data))!= -1)
+									{
+										total+=count;
+										// Example: 20480 of 81920 bytes gives 2048000/81920 = 25.
+										publishProgress((int)(total*100/lenghtOfFile));
+										output.write(data,0,count);
+									}
+									output.flush();
+									output.close(); 
+									complete = true;
+									input.close();
 								}
-								output.flush();
-								output.close(); 
-								input.close();
+								finally
+								{
+									closeQuietly(output);
+									closeQuietly(input);
+									// A file not written to the end is removed, so a later run
+									// fetches it again.
+									if(!complete)
+									{
+										file2.delete();
+									}
+								}
 							}
 						}
 					}
