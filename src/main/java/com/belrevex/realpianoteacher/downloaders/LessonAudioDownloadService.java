@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.core.app.m_2;
 
@@ -81,6 +83,7 @@ public class LessonAudioDownloadService extends Service {
      */
     private ExecutorService executor;
     private boolean foregroundShown;
+    private int lastStartId;
 
     /**
      * These fields are volatile because the worker writes them and closeStreams reads them on the
@@ -215,6 +218,7 @@ public class LessonAudioDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        lastStartId = startId;
         if (intent == null || intent.getAction() == null) {
             stopForegroundCompat();
             stopSelf(startId);
@@ -229,11 +233,18 @@ public class LessonAudioDownloadService extends Service {
         }
 
         // Cancel sets the flag that the worker polls. It also closes the live streams so a read
-        // blocked on the network fails at once instead of waiting for the timeout. Stopping the
-        // service is left to the worker's finally block.
+        // blocked on the network fails at once instead of waiting for the timeout. While a worker
+        // runs, stopping the service is left to its finally block.
         if (ACTION_CANCEL.equals(action)) {
             cancelRequested = true;
             DownloadJob current = DownloadJobStore.load(this);
+            if (!jobRunning) {
+                if (current.isActive()) {
+                    DownloadJobStore.clear(this);
+                }
+                stopSelf(startId);
+                return START_NOT_STICKY;
+            }
             if (current.isActive()) {
                 DownloadJob cancelling = new DownloadJob(
                         current.jobType,
@@ -402,7 +413,7 @@ public class LessonAudioDownloadService extends Service {
         } finally {
             // The finally block runs on success, cancellation or an unexpected exception. It
             // always clears the running flag and the stored job, drops the foreground notification
-            // and stops the service.
+            // and stops the service unless a newer job has started.
             jobRunning = false;
             stopForegroundCompat();
             DownloadJobStore.clear(this);
@@ -420,7 +431,14 @@ public class LessonAudioDownloadService extends Service {
                 }
             }
 
-            stopSelf();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!jobRunning) {
+                        stopSelf(lastStartId);
+                    }
+                }
+            });
         }
     }
 
