@@ -13,6 +13,10 @@ import android.os.Looper;
 import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
 import com.belrevex.realpianoteacher.downloaders.DirectLessonUrls;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4;
+import com.belrevex.realpianoteacher.downloaders.LessonDownloader;
+import com.belrevex.realpianoteacher.downloaders.LessonDownloader2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntFunction;
 
@@ -108,24 +114,25 @@ public class LessonDownloadsTest {
         assertFalse(DirectLessonUrls.hasTimeSignatureFiles(spanish.getPath()));
     }
 
-    /** The connection drops in the middle of the lesson's first file; the next download fetches that file whole. */
+    /** The connection drops part-way through every file: no language's lesson download keeps a cut-off file. */
     @Test
-    public void aFileCutOffByADroppedConnectionIsFetchedAgainWhole() throws Exception {
-        File japanese = new File(activity.getExternalFilesDir(null), "RPT/.SpeechJa/");
+    public void aFileCutOffByTheNetworkIsNotKeptForALaterRun() throws Exception {
         String host = System.getProperty("lesson.host.url");
         try (ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            // Each request gets its headers and the first 100 bytes, then the connection is reset.
             Thread server = new Thread(() -> {
                 while (true) {
-                    try (Socket socket = dropping.accept()) {
-                        socket.getInputStream().read(new byte[4096]);
-                        OutputStream out = socket.getOutputStream();
-                        out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
-                        out.write(new byte[100]);
+                    try (Socket s = dropping.accept()) {
+                        InputStream in = s.getInputStream();
+                        for (int n = 0; n < 4; ) {
+                            n = in.read() == "\r\n\r\n".charAt(n) ? n + 1 : 0;
+                        }
+                        OutputStream out = s.getOutputStream();
+                        out.write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n".getBytes());
+                        out.write(new byte[1024]);
                         out.flush();
-                        Thread.sleep(200);
-                        socket.setSoLinger(true, 0);
-                    } catch (Exception closed) {
+                        Thread.sleep(50);
+                        s.setSoLinger(true, 0);
+                    } catch (Exception e) {
                         return;
                     }
                 }
@@ -133,17 +140,22 @@ public class LessonDownloadsTest {
             server.setDaemon(true);
             server.start();
             System.setProperty("lesson.host.url", "http://127.0.0.1:" + dropping.getLocalPort());
-            AudioDownloader.downloadLessonByNumber(4, japanese.getPath(), activity);
-            ProgressDialog cut = (ProgressDialog) ShadowDialog.getLatestDialog();
-            waitFor(() -> !cut.isShowing());
+            List<BiConsumer<String, Activity>> downloads = List.of(
+                    (path, context) -> AudioDownloader.downloadLessonByNumber(4, path, context),
+                    (path, context) -> LessonAudioDownloader.downloadLessonWithDialog(4, path, context),
+                    (path, context) -> LessonAudioDownloader2.startLessonDownload(4, path, context),
+                    (path, context) -> LessonAudioDownloader4.downloadSetWithDialog(4, path, context),
+                    (path, context) -> LessonDownloader.startLessonDownload(4, path, context),
+                    (path, context) -> LessonDownloader2.downloadLessonNumber(4, path, context));
+            for (int k = 0; k < downloads.size(); k++) {
+                File folder = new File(activity.getExternalFilesDir(null), "RPT/cut" + k);
+                downloads.get(k).accept(folder.getPath(), activity);
+                ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+                waitFor(() -> !progress.isShowing());
+                assertEquals("download " + k, 0, folder.list().length);
+            }
         } finally {
             System.setProperty("lesson.host.url", host);
-        }
-        AudioDownloader.downloadLessonByNumber(4, japanese.getPath(), activity);
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
-        for (String name : names(AudioDownloader::barLinesUrl, AudioDownloader.barLinesMax)) {
-            assertEquals(name, new File("target/lessonhost", name).length(), new File(japanese, name).length());
         }
     }
 }

@@ -17,12 +17,14 @@ import com.belrevex.realpianoteacher.UnlockLesson;
 import com.belrevex.realpianoteacher.activities.PianoRecsActivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.zip.ZipEntry;
@@ -36,7 +38,8 @@ import java.util.zip.ZipInputStream;
 public class LessonAudioDownloader {
     /**
      * Shared by every download that shows progress. The task whose onPreExecute ran last owns it,
-     * and any other task's callbacks update or dismiss that same instance.
+     * and any other task's progress updates, and the warmup dismissal, act on that same instance.
+     * The two lesson downloads dismiss the dialog they built through their own reference.
      */
     static ProgressDialog progressDialog;
     public static AsyncTask<String, Integer, String> lessonTask;
@@ -44,7 +47,8 @@ public class LessonAudioDownloader {
      * This is worker-thread state that onProgressUpdate reads. currentIndex is the table index
      * being fetched, currentTotal is the divisor of the shown percentage, and lastIndex is the
      * inclusive loop bound. All are static, so two lesson downloads running together overwrite
-     * each other's values.
+     * each other's values; each lesson task copies lastIndex when it is built and bounds its loop
+     * by that copy.
      */
     static  int progressPercent, currentIndex, currentTotal, lastIndex;
     /**
@@ -121,8 +125,8 @@ public class LessonAudioDownloader {
      */
     public static void cancelDownloads(){
         if(lessonTaskUnlock != null && lessonTaskUnlock.getStatus() == AsyncTask.Status.RUNNING) {
-            // cancel(true) also interrupts the worker thread. The download loops themselves do not
-            // test isCancelled().
+            // cancel(true) also interrupts the worker thread. The download loops test
+            // isCancelled() and stop before fetching another file.
             lessonTaskUnlock.cancel(true);
         }
         if(lessonTask != null && lessonTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -201,22 +205,30 @@ public class LessonAudioDownloader {
                             // download the file
                             InputStream input = new BufferedInputStream(url.openStream());
                             // The file is written straight under its final name. If an exception
-                            // stops a copy part-way, the file keeps that name, and the check above
-                            // counts it as present on later runs.
+                            // stops a copy part-way, the catch below deletes it, so the check above
+                            // does not count it as present on later runs.
                             OutputStream output = new FileOutputStream(path +"/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            // This local shadows the count field inside this block only. The
-                            // field, which is the table index, is advanced by the count++ after
-                            // the block.
-                            int count = 0;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                            try {
+                                byte data[] = new byte[1024];
+                                // This local shadows the count field inside this block only. The
+                                // field, which is the table index, is advanced by the count++ after
+                                // the block.
+                                int count = 0;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                // closing
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                new File(path + "/" + fileName).delete();
+                                throw e;
                             }
-                            // closing
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                         count++;
                     }
@@ -541,6 +553,9 @@ public class LessonAudioDownloader {
         }
         lessonTaskUnlock = new AsyncTask<String, Integer, String>() {
             int count;
+            // Copied when the task is built, so a later call cannot move this task's bound.
+            final int taskLastIndex = lastIndex;
+            ProgressDialog taskDialog;
             @Override
             protected void onPostExecute(String s) {
                 // This also runs after a failed run, because doInBackground catches its own
@@ -548,7 +563,7 @@ public class LessonAudioDownloader {
                 // not run after a cancel, which is why cancelDownloads dismisses the dialog
                 // itself.
                 super.onPostExecute(s);
-                progressDialog.dismiss();
+                taskDialog.dismiss();
                 LessonScreen2.isFileMissing = false;
                 LessonStateX.altLayout = false;
                 LessonScene.fileMissing = false;
@@ -584,7 +599,7 @@ public class LessonAudioDownloader {
                 count = 0;
                 try {
                     String Url = "", fileName = "";
-                    while (count <= lastIndex) {
+                    while (count <= taskLastIndex && !isCancelled()) {
                         // Set before the URL is chosen, so the message shows the index being
                         // worked on.
                         currentIndex = count;
@@ -645,27 +660,43 @@ public class LessonAudioDownloader {
                             // this will be useful so that you can show a typical 0-100% progress bar
                             int fileLength = connection.getContentLength();
 
-                            // download the file
-                            InputStream input = new BufferedInputStream(url.openStream());
-                            OutputStream output = new FileOutputStream(path + "/" + fileName);
+                            // download the file under a temporary name; it gets its final name
+                            // only once the copy has finished
+                            File partFile = new File(path + "/" + fileName + ".part");
+                            InputStream input = null;
+                            OutputStream output = null;
+                            try {
+                                input = new BufferedInputStream(url.openStream());
+                                output = new FileOutputStream(partFile);
 
-                            byte data[] = new byte[1024];
-                            long total = 0;
-                            int byteCount = 0; // bytes read in each chunk
-                            while ((byteCount = input.read(data)) != -1) {
-                                total += byteCount;
-                                // total is a long, so total * 100 cannot overflow for large files.
-                                // For example, 512000 of 1024000 bytes gives 50. When the server
-                                // sends no length, getContentLength returns -1 and the value goes
-                                // negative. A length of 0 throws ArithmeticException, which the
-                                // outer catch takes, and that ends the whole run.
-                                publishProgress((int) (total * 100 / fileLength));
-                                output.write(data, 0, byteCount);
+                                byte data[] = new byte[1024];
+                                long total = 0;
+                                int byteCount = 0; // bytes read in each chunk
+                                while (!isCancelled() && (byteCount = input.read(data)) != -1) {
+                                    total += byteCount;
+                                    // total is a long, so total * 100 cannot overflow for large files.
+                                    // For example, 512000 of 1024000 bytes gives 50. When the server
+                                    // sends no length, getContentLength returns -1 and the value goes
+                                    // negative. A length of 0 throws ArithmeticException, which the
+                                    // outer catch takes, and that ends the whole run.
+                                    publishProgress((int) (total * 100 / fileLength));
+                                    output.write(data, 0, byteCount);
+                                }
+                                // closing
+                                output.flush();
+                                output.close();
+                                if (!isCancelled()) {
+                                    partFile.renameTo(new File(path + "/" + fileName));
+                                }
+                            } finally {
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                if (connection instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) connection).disconnect();
+                                }
+                                // Does nothing once the file has its final name.
+                                partFile.delete();
                             }
-                            // closing
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                         count++;
                     }
@@ -681,6 +712,7 @@ public class LessonAudioDownloader {
             @Override
             protected void onCancelled() {
                 super.onCancelled();
+                taskDialog.dismiss();
             }
 
             @Override
@@ -688,7 +720,7 @@ public class LessonAudioDownloader {
                 // Built on the UI thread before doInBackground starts, so onProgressUpdate always
                 // finds a dialog. This replaces the static field, so a dialog another task still
                 // shows can no longer be reached through it.
-                progressDialog = new ProgressDialog(context);
+                taskDialog = progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage("0%... "
                         + context.getResources().getString(R.string.just_a_moment));
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -780,6 +812,9 @@ public class LessonAudioDownloader {
         }
         lessonTask = new AsyncTask<String, Integer, String>() {
             int count;
+            // Copied when the task is built, so a later call cannot move this task's bound.
+            final int taskLastIndex = lastIndex;
+            ProgressDialog taskDialog;
 
             @Override
             protected void onProgressUpdate(Integer... values) {
@@ -809,7 +844,7 @@ public class LessonAudioDownloader {
                 count = 0;
                 try {
                     String Url = "", fileName = "";
-                    while (count <= lastIndex) {
+                    while (count <= taskLastIndex && !isCancelled()) {
                         currentIndex = count;
                         // This is read from the static on each pass. currentLesson changes only in
                         // onPostExecute, after this loop has ended, so it stays constant within
@@ -871,23 +906,33 @@ public class LessonAudioDownloader {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(path + "/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            long total = 0;
-                            int byteCount = 0;
-                            while ((byteCount = input.read(data)) != -1) {
-                                total += byteCount;
-                                publishProgress((int) (total * 100 / fileLength));
-                                output.write(data, 0, byteCount);
+                            try {
+                                byte data[] = new byte[1024];
+                                long total = 0;
+                                int byteCount = 0;
+                                while ((byteCount = input.read(data)) != -1) {
+                                    total += byteCount;
+                                    publishProgress((int) (total * 100 / fileLength));
+                                    output.write(data, 0, byteCount);
+                                }
+                                // closing
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                new File(path + "/" + fileName).delete();
+                                throw e;
                             }
-                            // closing
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                         count++;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed run hands the error text to onPostExecute.
+                    return e.toString();
                 }
                 return null;
             }
@@ -895,12 +940,14 @@ public class LessonAudioDownloader {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                progressDialog.dismiss();
+                if (taskDialog != null) taskDialog.dismiss();
                 if (lessonTask != null && lessonTask.getStatus() == AsyncTask.Status.RUNNING) {
                     lessonTask.cancel(true);
                 }
-                // onPostExecute runs even when doInBackground caught an exception. So a lesson
-                // that stopped part-way still counts as done, and the chain moves on.
+                // onPostExecute runs even when doInBackground caught an exception. A lesson that
+                // stopped part-way does not count as done; the chain stops here, and the next call
+                // starts that lesson again.
+                if (s != null) return;
                 currentLesson++;
                 // Each lesson chains to the next. This call builds and starts a fresh task on the
                 // UI thread, so lessonTask and progressDialog always refer to the current lesson.
@@ -912,6 +959,7 @@ public class LessonAudioDownloader {
             @Override
             protected void onCancelled() {
                 super.onCancelled();
+                if (taskDialog != null) taskDialog.dismiss();
             }
 
             @Override
@@ -919,7 +967,7 @@ public class LessonAudioDownloader {
                 // Building or showing the dialog can throw. The error is printed and the download
                 // still runs.
                 try {
-                    progressDialog = new ProgressDialog(context);
+                    taskDialog = progressDialog = new ProgressDialog(context);
                     progressDialog.setMessage(context.getResources().getString(R.string.lesson) + " "
                             + currentLesson + "... 0%... " + context.getResources().getString(R.string.just_a_moment));
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1211,15 +1259,23 @@ public class LessonAudioDownloader {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(path +"/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            int count = 0;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                            try {
+                                byte data[] = new byte[1024];
+                                int count = 0;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                // closing
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                new File(path + "/" + fileName).delete();
+                                throw e;
                             }
-                            // closing
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                         count++;
                     }
@@ -2074,25 +2130,33 @@ public class LessonAudioDownloader {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(path +"/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            long total = 0;
-                            // This local shadows the field and holds the bytes per read. The field
-                            // keeps the file index that onProgressUpdate compares with
-                            // warmupCount.
-                            int count = 0;
-                            while ((count = input.read(data)) != -1) {
-                                total += count;
-                                // Nothing is published without showProgress, so onProgressUpdate
-                                // runs only for a shown dialog.
-                                if(showProgress) {
-                                    publishProgress((int) (total * 100 / fileLength));
+                            try {
+                                byte data[] = new byte[1024];
+                                long total = 0;
+                                // This local shadows the field and holds the bytes per read. The field
+                                // keeps the file index that onProgressUpdate compares with
+                                // warmupCount.
+                                int count = 0;
+                                while ((count = input.read(data)) != -1) {
+                                    total += count;
+                                    // Nothing is published without showProgress, so onProgressUpdate
+                                    // runs only for a shown dialog.
+                                    if(showProgress) {
+                                        publishProgress((int) (total * 100 / fileLength));
+                                    }
+                                    output.write(data, 0, count);
                                 }
-                                output.write(data, 0, count);
+                                // closing
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                new File(path + "/" + fileName).delete();
+                                throw e;
                             }
-                            // closing
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                         count++;
                     }
@@ -2189,15 +2253,23 @@ public class LessonAudioDownloader {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(path +"/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            int count = 0;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                            try {
+                                byte data[] = new byte[1024];
+                                int count = 0;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                // closing
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                new File(path + "/" + fileName).delete();
+                                throw e;
                             }
-                            // closing
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                         count++;
                     }
@@ -2421,9 +2493,11 @@ public class LessonAudioDownloader {
             return;
         }
         ensureDirectory(outputDir);
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             FileInputStream fis = new FileInputStream(archive);
-            ZipInputStream zis = new ZipInputStream(fis);
+            zis = new ZipInputStream(fis);
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
                 // Entries with _MACOSX anywhere in their name are dropped, files and folders
@@ -2439,7 +2513,7 @@ public class LessonAudioDownloader {
                     // so a nested file needs its directory entry to come earlier in the archive.
                     ensureDirectory(outputDir + ze.getName()+"/");
                 }else{
-                    FileOutputStream fout = new FileOutputStream(outputDir + ze.getName());
+                    fout = new FileOutputStream(outputDir + ze.getName());
                     // Copies one byte per call. read() returns -1 at the end of the current entry,
                     // not at the end of the archive.
                     for (int c = zis.read(); c != -1; c = zis.read()) {
@@ -2458,6 +2532,9 @@ public class LessonAudioDownloader {
             }
         } catch(Exception e) {
             System.out.println(e);
+        } finally {
+            closeQuietly(fout);
+            closeQuietly(zis);
         }
     }
     /**
@@ -2478,6 +2555,14 @@ public class LessonAudioDownloader {
         String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
         // The base itself also counts as inside, so a directory entry that names the base passes.
         return target.equals(basePath) || target.startsWith(prefix);
+    }
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
     static ProgressDialog loopsDialog;
     /**
