@@ -14,10 +14,13 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -210,6 +213,8 @@ public class LessonAudioDownloader2 {
             // onProgressUpdate for the n/total text. The number shown is whatever index the loop
             // has reached when the update is delivered.
             int fileIndex;
+            // Bound of this lesson, copied from lastIndex when the task is created.
+            final int lessonLastIndex = lastIndex;
 
 
             @Override
@@ -260,11 +265,12 @@ public class LessonAudioDownloader2 {
 
                 try {
 
-                    // The bound is inclusive, so lastIndex + 1 indices are visited. lastIndex is
-                    // the static field and is re-read on every pass. A startLessonDownload or
-                    // runLessonDownloads call made while this loop runs therefore changes how far
-                    // it goes.
-                    for (fileIndex = 0; fileIndex <= lastIndex; fileIndex++) {
+                    // The bound is inclusive, so lastIndex + 1 indices are visited.
+                    // lessonLastIndex is the copy of lastIndex taken when this task was created,
+                    // so a startLessonDownload or runLessonDownloads call made while this loop
+                    // runs does not change how far it goes.
+                    // A cancelled task stops before the next file.
+                    for (fileIndex = 0; fileIndex <= lessonLastIndex && !isCancelled(); fileIndex++) {
 
                         // currentIndex is static and mirrors fileIndex for percentOf. lessonTask
                         // and sequenceTask both write it, so when they run at the same time they
@@ -364,34 +370,50 @@ public class LessonAudioDownloader2 {
 
                             URL url = LessonHost.url(fileUrl);
                             URLConnection urlConnection = url.openConnection();
-                            // This first connection only supplies the Content-Length used as the
-                            // divisor for per-file progress. The body is read through
-                            // url.openStream() below, which makes a second request to the same
-                            // URL.
-                            urlConnection.connect();
-                            int fileLength = urlConnection.getContentLength();
-                            InputStream input = new BufferedInputStream(url.openStream());
-                            OutputStream output = new FileOutputStream(cachePath + "/" + fileName);
+                            InputStream input = null;
+                            OutputStream output = null;
+                            boolean complete = false;
+                            try {
+                                // This first connection only supplies the Content-Length used as the
+                                // divisor for per-file progress. The body is read through
+                                // url.openStream() below, which makes a second request to the same
+                                // URL.
+                                urlConnection.connect();
+                                int fileLength = urlConnection.getContentLength();
+                                input = new BufferedInputStream(url.openStream());
+                                output = new FileOutputStream(cachePath + "/" + fileName);
 
-                            // Data is read in 1 KB chunks, and one progress update is published
-                            // for each chunk read.
-                            byte data[] = new byte[1024];
-                            long total = 0;
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                // total is a long so that total * 100 stays exact for files larger
-                                // than about 21 MB, where an int product would pass
-                                // Integer.MAX_VALUE. For example, 512000 of 2048000 bytes gives
-                                // 25, the value passed to setProgress for this file.
-                                total += count;
-                                // publishing the progress....
-                                publishProgress((int) (total * 100 / fileLength));
-                                output.write(data, 0, count);
+                                // Data is read in 1 KB chunks, and one progress update is published
+                                // for each chunk read.
+                                byte data[] = new byte[1024];
+                                long total = 0;
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    // total is a long so that total * 100 stays exact for files larger
+                                    // than about 21 MB, where an int product would pass
+                                    // Integer.MAX_VALUE. For example, 512000 of 2048000 bytes gives
+                                    // 25, the value passed to setProgress for this file.
+                                    total += count;
+                                    // publishing the progress....
+                                    publishProgress((int) (total * 100 / fileLength));
+                                    output.write(data, 0, count);
+                                }
+
+                                output.flush();
+                                output.close();
+                                input.close();
+                                complete = true;
+                            } finally {
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                if (urlConnection instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) urlConnection).disconnect();
+                                }
+                                // a file cut off partway is removed so a later run fetches it again
+                                if (!complete) {
+                                    file.delete();
+                                }
                             }
-
-                            output.flush();
-                            output.close();
-                            input.close();
 
                         }
 
@@ -400,12 +422,13 @@ public class LessonAudioDownloader2 {
                 } catch (Exception e) {
                     // Any failure, such as an unreachable URL or a write error, ends the loop for
                     // the rest of this lesson. Files not reached are fetched on a later run.
-                    // onPostExecute still runs, and the chain moves on to the next lesson.
+                    // onPostExecute still runs, and the chain stops at this lesson.
                     e.printStackTrace();
+                    return e.toString();
                 }
 
 
-                // onPostExecute does not look at the result, so null stands for every outcome.
+                // null stands for a lesson that was walked to its end.
                 return null;
             }
 
@@ -433,9 +456,10 @@ public class LessonAudioDownloader2 {
 
                 }
 
-                // This advances even when doInBackground stopped early on an exception, so the
-                // chain moves on and the lesson stays partly cached. Its missing files are fetched
-                // on a later run, because the loop skips only names that already exist.
+                // A lesson that doInBackground stopped early on an exception does not count as
+                // done: the chain stops here, and the next call starts that lesson again. Its
+                // missing files are fetched then, because the loop skips only names that exist.
+                if (result != null) return;
                 currentLesson++;
 
                 // Starts the next lesson's task from the main thread. This is not nested
@@ -523,15 +547,23 @@ public class LessonAudioDownloader2 {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(cachePath + "/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
-                            }
+                            try {
+                                byte data[] = new byte[1024];
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
 
-                            output.flush();
-                            output.close();
-                            input.close();
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                file.delete();
+                                throw e;
+                            }
                         }
 
                     }
@@ -623,18 +655,26 @@ public class LessonAudioDownloader2 {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(cachePath + "/" + fileName);
 
-                            byte data[] = new byte[1024];
+                            try {
+                                byte data[] = new byte[1024];
 
-                            int count;
+                                int count;
 
-                            while ((count = input.read(data)) != -1) {
+                                while ((count = input.read(data)) != -1) {
 
-                                output.write(data, 0, count);
+                                    output.write(data, 0, count);
+                                }
+
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                file.delete();
+                                throw e;
                             }
-
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
 
                     }
@@ -676,7 +716,8 @@ public class LessonAudioDownloader2 {
     public static void startLessonDownload(final int lessonItem, final String cachePath, final Context context) {
 
         // Sets the same static lessonItemCount and lastIndex as runLessonDownloads, so when both
-        // run at once the later call changes the bounds the earlier loop reads. Unlike
+        // run at once the later call changes the progress divisor; each task keeps its own loop
+        // bound. Unlike
         // runLessonDownloads, this neither reads nor changes currentLesson, downloads only
         // lessonItem and starts no further lesson. A lessonItem outside 1 to 20 keeps the previous
         // bounds, and the loop finds no URLs.
@@ -763,6 +804,8 @@ public class LessonAudioDownloader2 {
 
 
             int fileIndex;
+            // Bound of this lesson, copied from lastIndex when the task is created.
+            final int lessonLastIndex = lastIndex;
 
             @Override
             protected void onPostExecute(String result) {
@@ -812,7 +855,7 @@ public class LessonAudioDownloader2 {
 
                 try {
 
-                    for (fileIndex = 0; fileIndex <= lastIndex; fileIndex++) {
+                    for (fileIndex = 0; fileIndex <= lessonLastIndex && !isCancelled(); fileIndex++) {
 
                         currentIndex = fileIndex;
 
@@ -896,22 +939,35 @@ public class LessonAudioDownloader2 {
                             URLConnection urlConnection = url.openConnection();
                             urlConnection.connect();
                             int fileLength = urlConnection.getContentLength();
-                            InputStream input = new BufferedInputStream(url.openStream());
-                            OutputStream output = new FileOutputStream(cachePath + "/" + fileName);
+                            InputStream input = null;
+                            OutputStream output = null;
+                            boolean complete = false;
+                            try {
+                                input = new BufferedInputStream(url.openStream());
+                                output = new FileOutputStream(cachePath + "/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            long total = 0;
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                total += count;
-                                // publishing the progress....
-                                publishProgress((int) (total * 100 / fileLength));
-                                output.write(data, 0, count);
+                                byte data[] = new byte[1024];
+                                long total = 0;
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    total += count;
+                                    // publishing the progress....
+                                    publishProgress((int) (total * 100 / fileLength));
+                                    output.write(data, 0, count);
+                                }
+
+                                output.flush();
+                                output.close();
+                                input.close();
+                                complete = true;
+                            } finally {
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                // a file cut off partway is removed so a later run fetches it again
+                                if (!complete) {
+                                    file.delete();
+                                }
                             }
-
-                            output.flush();
-                            output.close();
-                            input.close();
 
                         }
 
@@ -1003,15 +1059,23 @@ public class LessonAudioDownloader2 {
                             InputStream input = new BufferedInputStream(url.openStream());
                             OutputStream output = new FileOutputStream(cachePath + "/" + fileName);
 
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
-                            }
+                            try {
+                                byte data[] = new byte[1024];
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
 
-                            output.flush();
-                            output.close();
-                            input.close();
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                file.delete();
+                                throw e;
+                            }
 
                         }
 
@@ -1985,6 +2049,16 @@ public class LessonAudioDownloader2 {
 
     }
 
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * Returns the whole percent of amount out of total, capped at 100. total must be non-zero;
