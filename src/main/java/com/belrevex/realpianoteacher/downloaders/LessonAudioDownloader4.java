@@ -14,8 +14,10 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -743,6 +745,9 @@ public class LessonAudioDownloader4 {
                 }
                 targetDir = dir;
                 String fileName = "";
+                InputStream input = null;
+                OutputStream output = null;
+                File partFile = null;
 
                 // One try covers the whole loop. The first failure stops every later position, and
                 // a later call picks up where it stopped because files already present are
@@ -767,10 +772,11 @@ public class LessonAudioDownloader4 {
                             conection.connect();
                             conection.getContentLength();
 
-                            InputStream input = new BufferedInputStream(urlToDownload.openStream());
+                            input = new BufferedInputStream(urlToDownload.openStream());
 
                             // Output stream to write file
-                            OutputStream output = new FileOutputStream(path + "/" + fileName);
+                            partFile = new File(path + "/" + fileName);
+                            output = new FileOutputStream(partFile);
 
                             // Copies in 1024-byte chunks. read returns -1 only at the end of the
                             // stream, and a shorter count is written as is.
@@ -787,9 +793,16 @@ public class LessonAudioDownloader4 {
                             // closing streams
                             output.close();
                             input.close();
+                            partFile = null;
                         }
                     }
                 } catch (Exception e) {
+                    // a file that did not finish is removed so a later call fetches it again
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partFile != null) {
+                        partFile.delete();
+                    }
                     e.printStackTrace();
                 }
 
@@ -924,6 +937,8 @@ public class LessonAudioDownloader4 {
             // Loop position kept on the task so onProgressUpdate can show it in the
             // position-over-count text.
             int fileIndex;
+            // Bound of this lesson, copied from lastFileIndex when the task is created.
+            final int lessonLastIndex = lastFileIndex;
 
             @Override
             protected void onPreExecute() {
@@ -960,12 +975,14 @@ public class LessonAudioDownloader4 {
 
                 String url = "";
                 String fileName = "";
+                InputStream input = null;
+                OutputStream output = null;
+                File partFile = null;
 
-                // Any exception ends the rest of this lesson. onPostExecute still runs, so the
-                // chain continues with the next lesson, and this lesson's remaining files are left
-                // for a later call.
+                // Any exception ends the rest of this lesson. onPostExecute still runs, and the
+                // chain stops at this lesson, whose remaining files are left for a later call.
                 try {
-                    for (fileIndex = 0; fileIndex <= lastFileIndex; fileIndex++) {
+                    for (fileIndex = 0; fileIndex <= lessonLastIndex && !isCancelled(); fileIndex++) {
 
                         int i = fileIndex;
                         // Copied to the static field so onProgressUpdate, which runs on the UI
@@ -1030,10 +1047,11 @@ public class LessonAudioDownloader4 {
                             // getting file length
                             int lenghtOfFile = conection.getContentLength();
 
-                            InputStream input = new BufferedInputStream(urlToDownload.openStream());
+                            input = new BufferedInputStream(urlToDownload.openStream());
 
                             // Output stream to write file
-                            OutputStream output = new FileOutputStream(path + "/" + fileName);
+                            partFile = new File(path + "/" + fileName);
+                            output = new FileOutputStream(partFile);
 
                             byte data[] = new byte[1024];
 
@@ -1057,10 +1075,18 @@ public class LessonAudioDownloader4 {
                             // closing streams
                             output.close();
                             input.close();
+                            partFile = null;
                         }
                     }
                 } catch (Exception e) {
+                    // a file that did not finish is removed so a later call fetches it again
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partFile != null) {
+                        partFile.delete();
+                    }
                     e.printStackTrace();
+                    return e.toString();
                 }
 
                 return null;
@@ -1086,6 +1112,8 @@ public class LessonAudioDownloader4 {
                 // Advancing before the call makes the next task fetch the following lesson. A
                 // cancelled task gets onCancelled instead of onPostExecute and never gets here, so
                 // cancelling leaves lessonNumber on the interrupted lesson.
+                // A lesson that failed leaves it there too.
+                if (s != null) return;
                 lessonNumber += 1;
                 // continue with the next lesson
                 downloadLessonWithDialog( path, context );
@@ -1142,6 +1170,20 @@ public class LessonAudioDownloader4 {
     }
 
     /**
+     * Closes c if it is not null and prints any failure instead of throwing it.
+     */
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Fetches, without a dialog, positions 0 to 12 of getLessonTwoToTenUrl that are not on disk
      * yet. Every position is mapped, so each one yields its own file. It has the same
      * stop-at-first-failure rule as downloadNoteNameFiles and reports nothing when done.
@@ -1163,6 +1205,9 @@ public class LessonAudioDownloader4 {
                 }
                 targetDir = dir;
                 String fileName = "";
+                InputStream input = null;
+                OutputStream output = null;
+                File partFile = null;
 
                 try {
                     for (int i = 0; i <= lessonsTwoToTenMax; i++) {
@@ -1182,10 +1227,11 @@ public class LessonAudioDownloader4 {
                             conection.connect();
                             conection.getContentLength();
 
-                            InputStream input = new BufferedInputStream(urlToDownload.openStream());
+                            input = new BufferedInputStream(urlToDownload.openStream());
 
                             // Output stream to write file
-                            OutputStream output = new FileOutputStream(path + "/" + fileName);
+                            partFile = new File(path + "/" + fileName);
+                            output = new FileOutputStream(partFile);
 
                             byte data[] = new byte[1024];
 
@@ -1200,9 +1246,16 @@ public class LessonAudioDownloader4 {
                             // closing streams
                             output.close();
                             input.close();
+                            partFile = null;
                         }
                     }
                 } catch (Exception e) {
+                    // a file that did not finish is removed so a later call fetches it again
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partFile != null) {
+                        partFile.delete();
+                    }
                     e.printStackTrace();
                 }
 
@@ -1249,6 +1302,9 @@ public class LessonAudioDownloader4 {
                 }
                 targetDir = dir;
                 String fileName = "";
+                InputStream input = null;
+                OutputStream output = null;
+                File partFile = null;
 
                 try {
                     for (int i = 0; i <= lessonsElevenToTwentyMax; i++) {
@@ -1268,10 +1324,11 @@ public class LessonAudioDownloader4 {
                             conection.connect();
                             conection.getContentLength();
 
-                            InputStream input = new BufferedInputStream(urlToDownload.openStream());
+                            input = new BufferedInputStream(urlToDownload.openStream());
 
                             // Output stream to write file
-                            OutputStream output = new FileOutputStream(path + "/" + fileName);
+                            partFile = new File(path + "/" + fileName);
+                            output = new FileOutputStream(partFile);
 
                             byte data[] = new byte[1024];
 
@@ -1286,9 +1343,16 @@ public class LessonAudioDownloader4 {
                             // closing streams
                             output.close();
                             input.close();
+                            partFile = null;
                         }
                     }
                 } catch (Exception e) {
+                    // a file that did not finish is removed so a later call fetches it again
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partFile != null) {
+                        partFile.delete();
+                    }
                     e.printStackTrace();
                 }
 
@@ -1387,6 +1451,8 @@ public class LessonAudioDownloader4 {
         lessonTaskWithDialog = new AsyncTask<String, Integer, String>() {
 
             int fileIndex;
+            // Bound of this set, copied from lastFileIndex when the task is created.
+            final int setLastIndex = lastFileIndex;
 
             @Override
             protected void onPreExecute() {
@@ -1417,7 +1483,7 @@ public class LessonAudioDownloader4 {
                 String fileName = "";
 
                 try {
-                    for (fileIndex = 0; fileIndex <= lastFileIndex; fileIndex++) {
+                    for (fileIndex = 0; fileIndex <= setLastIndex && !isCancelled(); fileIndex++) {
 
                         int i = fileIndex;
                         currentFileIndex = i;
@@ -1485,26 +1551,34 @@ public class LessonAudioDownloader4 {
                             // Output stream to write file
                             OutputStream output = new FileOutputStream(path + "/" + fileName);
 
-                            byte data[] = new byte[1024];
+                            try {
+                                byte data[] = new byte[1024];
 
-                            long total = 0;
+                                long total = 0;
 
-                            while ((count = in.read(data)) != -1) {
-                                total += count;
-                                // publishing the progress....
-                                // After this onProgressUpdate will be called
-                                publishProgress((int) ((total * 100) / lenghtOfFile));
+                                while ((count = in.read(data)) != -1) {
+                                    total += count;
+                                    // publishing the progress....
+                                    // After this onProgressUpdate will be called
+                                    publishProgress((int) ((total * 100) / lenghtOfFile));
 
-                                // writing data to file
-                                output.write(data, 0, count);
+                                    // writing data to file
+                                    output.write(data, 0, count);
+                                }
+
+                                // flushing output
+                                output.flush();
+
+                                // closing streams
+                                output.close();
+                                in.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(in);
+                                new File(path + "/" + fileName).delete();
+                                throw e;
                             }
-
-                            // flushing output
-                            output.flush();
-
-                            // closing streams
-                            output.close();
-                            in.close();
                         }
                     }
                 } catch (Exception e) {
@@ -1533,7 +1607,7 @@ public class LessonAudioDownloader4 {
 
                 percentDone = computePercent( currentFileIndex, totalFileCount );
                 if ( percentDone == 100 ) {
-                    progressDialog.setMessage(context.getResources().getString(R.string.completing) + " " + context.getResources().getString(R.string.lesson) + " " + lessonNumber + ".. " + context.getResources().getString(R.string.just_a_moment));
+                    progressDialog.setMessage(context.getResources().getString(R.string.completing) + " " + context.getResources().getString(R.string.lesson) + " " + set + ".. " + context.getResources().getString(R.string.just_a_moment));
                 } else {
                     // Below 100% the text shows the loop position over totalFileCount, for example
                     // 12/40.
