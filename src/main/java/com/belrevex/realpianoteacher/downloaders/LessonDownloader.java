@@ -14,8 +14,10 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -88,8 +90,9 @@ public class LessonDownloader {
             @Override
             protected String doInBackground(String... sUrl) {
 
-                InputStream input;
-                OutputStream output;
+                InputStream input = null;
+                OutputStream output = null;
+                File partial = null;
                 // mkdirs creates every missing parent. Its result is not checked, so a folder that
                 // cannot be made shows up as a write failure that ends the loop.
                 File file = new File(dir);
@@ -125,6 +128,7 @@ public class LessonDownloader {
                             conn.getContentLength();
 
                             input = new BufferedInputStream(url.openStream());
+                            partial = downloadFile;
                             output = new FileOutputStream(dir + "/" + src);
                             byte data[] = new byte[1024];
                             int count;
@@ -135,10 +139,16 @@ public class LessonDownloader {
                             }
                             output.flush();
                             output.close();
+                            partial = null;
                             input.close();
                         }
                     }
                 } catch (Exception e) {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partial != null) {
+                        partial.delete();
+                    }
                     // Any failure, whether a malformed URL, a network error or a write error, ends
                     // the loop for all later indices. The task still finishes normally.
                     e.printStackTrace();
@@ -249,6 +259,8 @@ public class LessonDownloader {
             // Loop index kept as a field so onProgressUpdate can show it. It is written on the
             // worker thread and read on the UI thread.
             int i;
+            // Bound of this lesson, copied from lessonItemLimit when the task is created.
+            final int itemLimit = lessonItemLimit;
 
             @Override
             protected void onPreExecute() {
@@ -274,8 +286,9 @@ public class LessonDownloader {
             @Override
             protected String doInBackground(String... sUrl) {
 
-                InputStream input;
-                OutputStream output;
+                InputStream input = null;
+                OutputStream output = null;
+                File partial = null;
                 File file = new File(dir);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -287,7 +300,7 @@ public class LessonDownloader {
                     String downloadUrl = "", src = "";
                     // Inclusive bound, 0 to lessonItemLimit. Lessons 2 to 20 have no URL at index
                     // 0.
-                    for (i = 0; i <= lessonItemLimit; i++) {
+                    for (i = 0; i <= itemLimit && !isCancelled(); i++) {
                         // Set before the lookup so the message describes the item now in progress.
                         progressCurrent = i;
                         if (lessonNumber == 1) downloadUrl = getLesson1Url(i);
@@ -333,6 +346,7 @@ public class LessonDownloader {
                             int lengthOfFile = conn.getContentLength();
 
                             input = new BufferedInputStream(url.openStream());
+                            partial = downloadFile;
                             output = new FileOutputStream(dir + "/" + src);
                             byte data[] = new byte[1024];
                             long total = 0;
@@ -352,13 +366,20 @@ public class LessonDownloader {
                             // the output is flushed and closed before the input.
                             output.flush();
                             output.close();
+                            partial = null;
                             input.close();
                         }
                     }
                 } catch (Exception e) {
-                    // A failure ends this lesson's loop. onPostExecute still runs and moves on to
-                    // the next lesson, and no failure flag is set here.
+                    // A failure ends this lesson's loop. onPostExecute still runs and stops the
+                    // chain at this lesson, and no failure flag is set here.
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partial != null) {
+                        partial.delete();
+                    }
                     e.printStackTrace();
+                    return e.toString();
                 }
                 return null;
             }
@@ -395,6 +416,8 @@ public class LessonDownloader {
                 }
                 // Advance before recursing. The call below reads lessonNumber to choose the
                 // lesson, and without the increment the same lesson would start again.
+                // A failed lesson stops the chain, and the next call starts it again.
+                if (s != null) return;
                 lessonNumber++;
                 // Called on the UI thread, where onPreExecute and the next dialog must run.
                 downloadLessonsSequentially(dir, context);
@@ -958,6 +981,8 @@ public class LessonDownloader {
         // Shares progressDialog, progressCurrent, progressMax and lessonItemLimit with lessonTask.
         pieceTask = new AsyncTask<String, Integer, String>() {
             int i;
+            // Bound of this lesson, copied from lessonItemLimit when the task is created.
+            final int itemLimit = lessonItemLimit;
 
             @Override
             protected void onPreExecute() {
@@ -980,8 +1005,9 @@ public class LessonDownloader {
                 if (dir == null) {
                     return null;
                 }
-                InputStream input;
-                OutputStream output;
+                InputStream input = null;
+                OutputStream output = null;
+                File partial = null;
 
                 File file = new File(dir);
                 if (!file.exists()) {
@@ -990,7 +1016,7 @@ public class LessonDownloader {
                 downloadDir = file;
                 try {
                     String downloadUrl = "", src = "";
-                    for (i = 0; i <= lessonItemLimit; i++) {
+                    for (i = 0; i <= itemLimit && !isCancelled(); i++) {
 
                         progressCurrent = i;
                         if (lesson == 1) downloadUrl = getLesson1Url(i);
@@ -1028,6 +1054,7 @@ public class LessonDownloader {
                             int lengthOfFile = conn.getContentLength();
 
                             input = new BufferedInputStream(url.openStream());
+                            partial = downloadFile;
                             output = new FileOutputStream(dir + "/" + src);
                             byte data[] = new byte[1024];
                             long total = 0;
@@ -1040,6 +1067,7 @@ public class LessonDownloader {
                             }
                             output.flush();
                             output.close();
+                            partial = null;
                             input.close();
                         }
                     }
@@ -1047,6 +1075,11 @@ public class LessonDownloader {
                     // Set on the first failing file, which also ends the loop. Files written
                     // before it stay on disk and count as present next time.
                     UnlockLesson.skipNextCheck = true;
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (partial != null) {
+                        partial.delete();
+                    }
                     e.printStackTrace();
                 }
                 return null;
@@ -1091,8 +1124,8 @@ public class LessonDownloader {
 
     /**
      * Cancels pieceTask and lessonTask when running, then closes the dialog. namesTask, infoTask
-     * and infoTwoTask are left running. cancel(true) interrupts the worker thread, but the loops
-     * do not test isCancelled, so work goes on until an I/O call throws or the loop ends.
+     * and infoTwoTask are left running. cancel(true) interrupts the worker thread, and the loops
+     * test isCancelled, so work stops before the next file.
      * onCancelled then runs in place of onPostExecute. That stops the sequential chain without
      * advancing lessonNumber, and for pieceTask it leaves the missing-file flags as they were.
      */
@@ -1147,14 +1180,22 @@ public class LessonDownloader {
 
                             input = new BufferedInputStream(url.openStream());
                             output = new FileOutputStream(dir + "/" + src);
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                            try {
+                                byte data[] = new byte[1024];
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                downloadFile.delete();
+                                throw e;
                             }
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                     }
                 } catch (Exception e) {
@@ -1216,14 +1257,22 @@ public class LessonDownloader {
 
                             input = new BufferedInputStream(url.openStream());
                             output = new FileOutputStream(dir + "/" + src);
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                            try {
+                                byte data[] = new byte[1024];
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                output.flush();
+                                output.close();
+                                input.close();
+                            } catch (IOException e) {
+                                // a file cut off part-way is removed, so a later run fetches it again
+                                closeQuietly(output);
+                                closeQuietly(input);
+                                downloadFile.delete();
+                                throw e;
                             }
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                     }
                 } catch (Exception e) {
@@ -1351,6 +1400,15 @@ public class LessonDownloader {
             }
         }
         return hasAllFiles;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     // share of the current item in the lesson, capped at 100
