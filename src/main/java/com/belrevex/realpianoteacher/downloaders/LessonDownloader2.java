@@ -14,8 +14,10 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -51,9 +53,9 @@ public class LessonDownloader2 {
     /**
      * These fields are shared by every task started from this class. currentIndex and the field i
      * mirror the loop position for onProgressUpdate on the UI thread. totalFiles and lastIndex are
-     * set by the caller just before the task starts, and doInBackground reads lastIndex each time
-     * the loop condition is tested. If downloadCurrentLesson and downloadLessonNumber run at the
-     * same time, the one started last decides the loop bound and the displayed counts for both.
+     * set by the caller just before the task starts, and each task keeps the bound it was created
+     * with. If downloadCurrentLesson and downloadLessonNumber run at the same time, the one
+     * started last decides the displayed counts for both.
      */
     static int currentIndex, totalFiles, lastIndex, percentDone;
     /**
@@ -615,7 +617,10 @@ public class LessonDownloader2 {
                         // download the file
 
                         InputStream input = new BufferedInputStream(u.openStream());
-                        OutputStream output = new FileOutputStream(path + "/" + filename);
+                        OutputStream output = null;
+                        boolean complete = false;
+                        try {
+                        output = new FileOutputStream(path + "/" + filename);
 
                         // This copies the response in blocks of 1024 bytes. read returns -1 at the
                         // end of the stream, and count may be smaller than the buffer on any pass,
@@ -629,6 +634,14 @@ public class LessonDownloader2 {
                         output.flush();
                         output.close();
                         input.close();
+                        complete = true;
+                        } finally {
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            if (!complete) {
+                                new File(path + "/" + filename).delete();
+                            }
+                        }
                     }
                 } catch (Exception ex) {
                     // Any exception, whether network, I/O or a malformed URL, ends the loop, and
@@ -749,6 +762,9 @@ public class LessonDownloader2 {
             // show it in the "i/totalFiles" text. It counts indexes, not files, including gaps and
             // skipped files.
             int i;
+            // The loop bound is taken from lastIndex when this task is created, so a single-lesson
+            // download started meanwhile does not change how far this lesson runs.
+            final int bound = lastIndex;
 
             // This runs on the UI thread for each publishProgress call. It reads progressDialog,
             // currentIndex, totalFiles and i, all of which are written elsewhere.
@@ -789,9 +805,9 @@ public class LessonDownloader2 {
                 // either found or just wrote, so that index is skipped too.
                 String url = "", filename = "";
                 try {
-                    // lastIndex is read from the static field on every test of the loop condition,
-                    // not captured when the task starts.
-                    for (i = 0; i <= lastIndex; i++) {
+                    // The bound was captured from lastIndex when the task was created. A cancelled
+                    // task stops before the next file.
+                    for (i = 0; i <= bound && !isCancelled(); i++) {
                         currentIndex = i;
                         if (currentLesson == 1) {
                             url = getKeyboardUrl(i);
@@ -858,7 +874,10 @@ public class LessonDownloader2 {
                         // download the file
 
                         InputStream input = new BufferedInputStream(u.openStream());
-                        OutputStream output = new FileOutputStream(path + "/" + filename);
+                        OutputStream output = null;
+                        boolean complete = false;
+                        try {
+                        output = new FileOutputStream(path + "/" + filename);
 
                         byte data[] = new byte[1024];
                         // total is reset for each file, so the published percentage is per file.
@@ -879,11 +898,20 @@ public class LessonDownloader2 {
                         output.flush();
                         output.close();
                         input.close();
+                        complete = true;
+                        } finally {
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            if (!complete) {
+                                new File(path + "/" + filename).delete();
+                            }
+                        }
                     }
                 } catch (Exception ex) {
                     // An exception ends the whole lesson loop, not just the current file. The task
-                    // still goes on to onPostExecute, which advances to the next lesson.
+                    // still goes on to onPostExecute, which stops the chain at this lesson.
                     ex.printStackTrace();
+                    return ex.toString();
                 }
                 return null;
             }
@@ -902,9 +930,10 @@ public class LessonDownloader2 {
                 // This chains the lessons. Each lesson that finishes normally advances
                 // currentLesson and starts the next, until the call for lesson 21 shows the toast
                 // and returns. An exception inside doInBackground is caught and still ends in
-                // onPostExecute, so a lesson with a failed file does not stop the chain. A task
+                // onPostExecute, where a lesson with a failed file stops the chain. A task
                 // stopped through cancel() runs onCancelled instead, so cancelDownloads ends the
                 // chain.
+                if (s != null) return;
                 currentLesson++;
                 downloadCurrentLesson(path, context);
             }
@@ -982,15 +1011,23 @@ public class LessonDownloader2 {
                         InputStream input = new BufferedInputStream(u.openStream());
                         OutputStream output = new FileOutputStream(path + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        int count;
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(path + "/" + filename).delete();
+                            throw e;
+                        }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1053,15 +1090,23 @@ public class LessonDownloader2 {
                         InputStream input = new BufferedInputStream(u.openStream());
                         OutputStream output = new FileOutputStream(path + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        int count;
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(path + "/" + filename).delete();
+                            throw e;
+                        }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1161,6 +1206,8 @@ public class LessonDownloader2 {
         // instead of the shared cursor.
         lessonSetTask = new AsyncTask<String, Integer, String>() {
             int i;
+            // The loop bound is taken from lastIndex when this task is created.
+            final int bound = lastIndex;
 
             // Unlike the chained version, the text omits the lesson number, because this task
             // handles a single lesson.
@@ -1188,9 +1235,9 @@ public class LessonDownloader2 {
                 downloadDir = file;
                 String url = "", filename = "";
                 try {
-                    // The bound comes from the shared lastIndex, so a chained lesson starting in
-                    // the meantime can change how far this loop runs.
-                    for (i = 0; i <= lastIndex; i++) {
+                    // The bound was captured from lastIndex when the task was created, so a
+                    // chained lesson starting in the meantime does not change how far this runs.
+                    for (i = 0; i <= bound && !isCancelled(); i++) {
                         currentIndex = i;
                         if (num == 1) {
                             url = getKeyboardUrl(i);
@@ -1251,7 +1298,10 @@ public class LessonDownloader2 {
                         // download the file
 
                         InputStream input = new BufferedInputStream(u.openStream());
-                        OutputStream output = new FileOutputStream(path + "/" + filename);
+                        OutputStream output = null;
+                        boolean complete = false;
+                        try {
+                        output = new FileOutputStream(path + "/" + filename);
 
                         byte data[] = new byte[1024];
                         long total = 0;
@@ -1266,6 +1316,14 @@ public class LessonDownloader2 {
                         output.flush();
                         output.close();
                         input.close();
+                        complete = true;
+                        } finally {
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            if (!complete) {
+                                new File(path + "/" + filename).delete();
+                            }
+                        }
                     }
                 } catch (Exception ex) {
                     // This is set only when an exception ends the loop, which stops the remaining
@@ -1394,6 +1452,18 @@ public class LessonDownloader2 {
             val = 100;
         }
         return val;
+    }
+
+    /**
+     * Closes c if it is not null, ignoring any error from close.
+     */
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
