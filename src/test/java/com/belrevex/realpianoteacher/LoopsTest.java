@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -27,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 /** The backing loops: the download from the local file host, the preview, the choice and its gate. */
@@ -91,6 +94,28 @@ public class LoopsTest {
         }
         assertTrue(new File(loops, LessonFiles.LOOPS[0]).length() > 44);
         assertFalse(new File(loops.getParentFile(), "loops.zip").exists());
+    }
+
+    /** With the host out of reach the download's dialog, which takes no Back, closes and says so. */
+    @Test
+    public void aFailedDownloadClosesItsDialog() throws Exception {
+        String host = System.getProperty("lesson.host.url");
+        try (ServerSocket gone = new ServerSocket(0)) {
+            System.setProperty("lesson.host.url", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+        try {
+            LoopsActivity offer = Robolectric.buildActivity(LoopsActivity.class).setup().get();
+            row(offer, 0).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 400 && progress.isShowing(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(progress.isShowing());
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("lesson.host.url", host);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belrevex.realpianoteacher.downloaders;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.belrevex.realpianoteacher.R;
 
@@ -41,8 +42,8 @@ class LoopsZipDownloadTask implements Runnable {
             // Used only for the progress percentage. The bytes are read from a second stream
             // opened by url.openStream().
             int contentLength = openConnection.getContentLength();
-            InputStream inputStream = new BufferedInputStream(url.openStream());
-            OutputStream fileOutputStream = new FileOutputStream(this.destination + "/loops.zip");
+            try (InputStream inputStream = new BufferedInputStream(url.openStream());
+                 OutputStream fileOutputStream = new FileOutputStream(this.destination + "/loops.zip")) {
             byte[] buffer = new byte[1024];
             long total = 0;
             while (true) {
@@ -67,6 +68,7 @@ class LoopsZipDownloadTask implements Runnable {
             fileOutputStream.flush();
             fileOutputStream.close();
             inputStream.close();
+            }
             if (!this.silent) {
                 ProgressDialog dialog = LessonAudioDownloader.loopsDialog;
                 if (dialog != null) {
@@ -85,13 +87,20 @@ class LoopsZipDownloadTask implements Runnable {
                     });
                 }
             }
-            // With no activity nothing is recreated. An exception above skips this step and is
-            // only logged.
+            // With no activity nothing is recreated. An exception above skips this step, is
+            // logged and closes the dialog.
             if (this.activity != null) {
                 this.activity.runOnUiThread(new ActivityRecreateTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ProgressDialog dialog = LessonAudioDownloader.loopsDialog;
+            if (!this.silent && dialog != null && this.activity != null) {
+                this.activity.runOnUiThread(() -> {
+                    dialog.dismiss();
+                    Toast.makeText(this.context, "Download failed", Toast.LENGTH_LONG).show();
+                });
+            }
         }
     }
 }
