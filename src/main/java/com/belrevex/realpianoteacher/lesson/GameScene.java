@@ -1413,7 +1413,7 @@ public class GameScene extends MidiInput {
 				}else if (answerIndex == 12){
 					// Leads to result stage 11.
 					stage = 11; advanceFlag = 0;
-					if (!adShownRoundOneAlt) {gameView.onFirstQuizFinished("Two"); adShownRoundOneAlt = true;}
+					if (!adShownRoundTwo) {gameView.onFirstQuizFinished("Two"); adShownRoundTwo = true;}
 					cursorY = -200; gameView.showInterstitial();
 				}
 				break;
@@ -3415,7 +3415,7 @@ public class GameScene extends MidiInput {
                    highlightBar1 = false;
                }
            }else if(cursorPos2){
-               if(backSprite==SlotHolder.octaveStrip2){
+               if(backSprite==SlotHolder.octaveStrip1){
                    if (highlightX > -300) {
                        highlightX -= delta * 700;
                    } else {
@@ -4511,7 +4511,7 @@ public class GameScene extends MidiInput {
                         case 6, 9, 17, 18:
                             isSelected = true;
                             pendingHits--;
-                            if (pendingHits == 6) {
+                            if (pendingHits + 1 == 6) {
                                 advanceRequested = true;
                                 break;
                             }
