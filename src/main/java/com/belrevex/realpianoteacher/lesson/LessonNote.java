@@ -690,8 +690,7 @@ public class LessonNote extends MidiInput {
 
         }
 
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        dismissProgressDialog();
 
         // Switching input is the last step, so every slot above is filled before the freestyle
         // screen first uses it.
@@ -1141,7 +1140,7 @@ public class LessonNote extends MidiInput {
                     "the_bandleader1.png",
                     BitmapConfig.ARGB4444);
             SlotHolder.theBandleader2 = g.loadImage(
-                    "the_bandleader1.png",
+                    "the_bandleader2.png",
                     BitmapConfig.ARGB4444);
             SlotHolder.sharpSign = g.loadImage(
                     "sharp_sign.png", BitmapConfig.ARGB4444);
@@ -1166,8 +1165,7 @@ public class LessonNote extends MidiInput {
                     BitmapConfig.ARGB4444);
         }
 
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        dismissProgressDialog();
         s.setInput(new LessonScreen(s));
 
     }
@@ -1326,8 +1324,7 @@ public class LessonNote extends MidiInput {
         if (SlotHolder.ohSound == null) {
             SlotHolder.ohSound = s.getSound().loadSound("oh.ogg");
         }
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        dismissProgressDialog();
         loadLessonPlayerSlots(s);
         s.setInput(new LessonPlayer(s));
 
@@ -1477,9 +1474,7 @@ public class LessonNote extends MidiInput {
         if (SlotHolder.ohSound == null) {
             SlotHolder.ohSound = s.getSound().loadSound("oh.ogg");
         }
-        if (progressDialog != null)
-
-            progressDialog.dismiss();
+        dismissProgressDialog();
         // The lesson songs of lessons 4-10 play in lesson.GameScene, which opens at the song's
         // lesson and stage and returns to the lesson songs list.
         loadGameSceneSlots(s);
@@ -1755,8 +1750,7 @@ public class LessonNote extends MidiInput {
                     BitmapConfig.ARGB4444);
 
         }
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        dismissProgressDialog();
         loadLessonScreen2Slots(s);
         s.setInput(new LessonScreen2(s));
 
@@ -2322,6 +2316,19 @@ public class LessonNote extends MidiInput {
      */
     static SoundHandle sound(GameScene s, SoundHandle loaded, String file) {
         return loaded != null ? loaded : s.getSound().loadSound(file);
+    }
+
+    /**
+     * Posts the dismiss to the main thread, behind the show that a loader posted before it.
+     */
+    private static void dismissProgressDialog() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+            }
+        });
     }
 
     /**
