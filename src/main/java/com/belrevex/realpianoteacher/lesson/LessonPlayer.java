@@ -93,6 +93,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
     private int frameDelay2;
     FileDescriptor fileDescriptor;
     File lessonFile;
+    private FileInputStream lessonStream;
     private boolean isCountingDown;
     private boolean isSilent;
     private int accuracyHitCount;
@@ -1572,9 +1573,9 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                     case 12:
                         step = 8;
                         accessoryState = 0;
-                        if (!hasTimer) {
+                        if (!hasTutorial) {
                             host.onSecondQuizFinished("One");
-                            hasTimer = true;
+                            hasTutorial = true;
                         }
                         bigImageY = -200;
                         host.showInterstitial();
@@ -3365,14 +3366,15 @@ case 16:
                     }
                 }
             }
-            // The two arrow boxes above and below the octave buttons only raise slideLeftPending
-            // or isLooped. They clear hasSoundEffect so the octave-button slide does not run at
+            // The two arrow boxes above and below the octave buttons raise slideLeftPending and
+            // hasHints, or isLooped. They clear hasSoundEffect so the octave-button slide does not run at
             // the same time. Neither flag is raised when the strip is already at the end the arrow
             // points to.
             if (b.left == 0 && b.top >= 191 && b.top <= 279) {
                 if (b.right >= 266 && b.right <= 298) {
                     if (currentBackdrop != SlotHolder.octaveStrip1) {
                         slideLeftPending = true;
+                        hasHints = true;
                     }
                     hasSoundEffect = false;
                     slideOffset = -800;
@@ -4714,7 +4716,7 @@ case 16:
                     hasSoundEffect = false;
                 }
             } else if (isSelectedSecond) {
-                if (currentBackdrop == SlotHolder.octaveStrip2) {
+                if (currentBackdrop == SlotHolder.octaveStrip1) {
                     if (slideOffset > -300) {
                         slideOffset -= 900 * deltaTime;
                     } else {
@@ -7169,7 +7171,7 @@ case 16:
 	private void loadMidi(String chordName) {
 		try {
 			// On failure the previous asset descriptor is kept.
-			assetDescriptor = activity.getAssets().openFd(chordName);
+			assetDescriptor = ctx.getAssets().openFd(chordName);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -7190,8 +7192,12 @@ case 16:
 			if (lessonFile.exists()) {
 				fileMissing = false;
 				try {
-					FileInputStream fis = new FileInputStream(lessonFile);
-					fileDescriptor = fis.getFD();
+					if (lessonStream != null) {
+						lessonStream.close();
+						lessonStream = null;
+					}
+					lessonStream = new FileInputStream(lessonFile);
+					fileDescriptor = lessonStream.getFD();
 				} catch (Exception fnf) {
 					fnf.printStackTrace();
 				}
@@ -7659,6 +7665,9 @@ case 16:
 				player.setVolume(playMode, playMode);
 				player.prepare();
 				player.start();
+				if (assetDescriptor != null) {
+					assetDescriptor.close();
+				}
 				fileDescriptor = null;
 				assetDescriptor = null;
 			}
@@ -8628,14 +8637,14 @@ case 16:
                 // (+50,+20) and (+20,+40), all scaled from 42 px to anchorSize.
                 if (animationRunning) {
                     if (LessonSettings.showFeedbackIcons)
-                        graphics1.drawImageAlpha(SlotHolder.correctIcon, countD, countE, feedbackAlpha);
+                        graphics1.drawImageAlpha(SlotHolder.correctIcon, countD, countE, alpha);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX + 20, anchorY, 0, 0, 42, 42, anchorSize, anchorSize);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX - 10, anchorY + 20, 0, 0, 42, 42, anchorSize, anchorSize);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX + 50, anchorY + 20, 0, 0, 42, 42, anchorSize, anchorSize);
                     graphics1.drawScaledImage(SlotHolder.noteDot, anchorX + 20, anchorY + 40, 0, 0, 42, 42, anchorSize, anchorSize);
                 } else if (animationDone) {
                     if (LessonSettings.showFeedbackIcons)
-                        graphics1.drawImageAlpha(SlotHolder.wrongIcon, countD, countE, feedbackAlpha);
+                        graphics1.drawImageAlpha(SlotHolder.wrongIcon, countD, countE, alpha);
                     // These highlights sit at x 0, 81, 161, 242 and 320, close to the first five
                     // white-key overlay positions drawn above.
                     if (animFlagA)
@@ -8790,6 +8799,10 @@ case 16:
     @Override
     public void reset() {
         controls.releaseAll();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
