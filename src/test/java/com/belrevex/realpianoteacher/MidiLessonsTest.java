@@ -101,6 +101,19 @@ public class MidiLessonsTest {
     }
 
     @Test
+    public void theWarmUpsFirstNoteLeavesTheLessonAudioOn() throws Exception {
+        saved(1, 33);
+        AndroidBandGameMidi host = host("isLessons");
+        frames(host, 5.5f);
+        play(host, 63, 63);
+        assertEquals(34, host.getSavedStep());
+
+        play(host, 60);
+        assertEquals(1, field(screen(host), "eventCode"));
+        assertEquals(true, field(screen(host), "audioEnabled"));
+    }
+
+    @Test
     public void lessonFiveStepsOnTwoDSharpsOnceBoughtAndAsksForTheStoreWhenNot() throws Exception {
         saved(5, 1);
         UnlockLesson.isEnglish = true;

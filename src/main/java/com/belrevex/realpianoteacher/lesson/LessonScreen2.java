@@ -881,6 +881,9 @@ public class LessonScreen2 extends MidiInput {
                 mediaPlayer.setVolume(f, f);
                 this.mediaPlayer.prepare();
                 this.mediaPlayer.start();
+                if (this.assetFdPrimary != null) {
+                    this.assetFdPrimary.close();
+                }
                 // All four descriptor fields are cleared after a successful start, so each loaded
                 // clip plays once. If prepare() or start() throws, they stay set.
                 this.fileDescriptor = null;
@@ -924,6 +927,9 @@ public class LessonScreen2 extends MidiInput {
             this.mediaPlayer.setVolume(f, f);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
+            if (this.assetFdSecondary != null) {
+                this.assetFdSecondary.close();
+            }
             this.descriptorSecondary = null;
             this.assetFdSecondary = null;
             this.fileDescriptor = null;
@@ -1358,9 +1364,10 @@ public class LessonScreen2 extends MidiInput {
 				+ " - "
 				+ displaySegment;
 
-		// muted is cleared here, so ".." is appended to the notice only once per muted stretch.
-		if (muted && LessonSettings.lessonMode == 1) {
-			rewardMessage = rewardMessage + "..";
+		// muted is cleared here, so only a save in a muted stretch adds ".." to its label.
+		String label = rewardMessage;
+		if (muted && LessonSettings.lessonMode == 1 && rewardMessage != null) {
+			label = rewardMessage + "..";
 			muted = false;
 		}
 
@@ -1372,7 +1379,7 @@ public class LessonScreen2 extends MidiInput {
 				recordingClip,
 				"lesson",
 				LessonSettings.context.getString(R.string.acoustic_real),
-				rewardMessage,
+				label,
 				"0",
 				"0",
 				"");
@@ -1388,7 +1395,7 @@ public class LessonScreen2 extends MidiInput {
 				rawCursor,
 				LessonSettings.context.getString(R.string.acoustic_real),
 				"lesson",
-				rewardMessage,
+				label,
 				0L,
 				0L,
 				0.0f);
@@ -2693,7 +2700,8 @@ public class LessonScreen2 extends MidiInput {
                 textSize = 35.0F;
                 gapTop = 95;
                 // Step 16 always sets canUnlockSongFour, so after the counting piece, step 19
-                // shows the play-again prompt instead of moving to lesson 4.
+                // shows the play-again prompt, until the replay offer is taken, instead of moving
+                // to lesson 4.
                 bonusFourStarted = false;
                 finished3 = true;
                 canUnlockSongFour = true;
@@ -2765,7 +2773,7 @@ public class LessonScreen2 extends MidiInput {
                 break;
             }
             case 19:
-                if (canUnlockSongFour) {
+                if (canUnlockSongFour && offerMexicanHatSong) {
                     bonusThreshold = 805;
                     beatIndex = 700;
                     instructionText = LessonSettings.context.getString(R.string.play_again);
@@ -2906,12 +2914,11 @@ public class LessonScreen2 extends MidiInput {
                         if (code == 1 || code == 6 || code == 21) {
                             blockFiveStarted = true;
                         }
-                        // audioEnabled is cleared right after, so this audio plays at most once
-                        // until the flag is set again elsewhere.
-                        if (code == 1 && audioEnabled) {
+                        // flashA is set right before, so this audio plays at most once until the
+                        // flag is cleared again elsewhere.
+                        if (code == 1 && audioEnabled && !flashA) {
                             flashA = true;
                             playPendingAudio(0.2F);
-                            audioEnabled = false;
                         } else if (code == 15 || code == 20 || code == 30) {
                             if (code == 20) {
                                 bonusThreshold = 700;
@@ -3459,12 +3466,13 @@ public class LessonScreen2 extends MidiInput {
                     slideOffset = 0;
                 }
             }
-            // Scroll arrows. Up raises scrollUpRequested unless page 1 is shown, and down raises
-            // scrollDownRequested unless page 6 is. Both cancel a running page slide and set the
-            // slide start offset.
+            // Scroll arrows. Up raises scrollUpRequested and starts the upward slide unless page 1
+            // is shown, and down does the same downward unless page 6 is. Both cancel a running
+            // page slide and set the slide start offset.
             if (bounds.left == 0 && bounds.top >= 191 && bounds.top <= 279 && bounds.right >= 266 && bounds.right <= 298) {
                 if (backgroundImage != SlotHolder.lessonPage1) {
                     scrollUpRequested = true;
+                    isUpScroll = true;
                 }
 
                 loadingLesson = false;
@@ -3473,6 +3481,7 @@ public class LessonScreen2 extends MidiInput {
             if (bounds.left == 0 && (bounds.top >= 524 && bounds.top <= 615) && bounds.right >= 265 && bounds.right <= 298) {
                 if (backgroundImage != SlotHolder.lessonPage6) {
                     scrollDownRequested = true;
+                    isDownScroll = true;
                 }
 
                 loadingLesson = false;
@@ -4436,7 +4445,7 @@ public class LessonScreen2 extends MidiInput {
                     loadingLesson = false;
                 }
             } else if (cursorAtPos2) {
-                if (backgroundImage == SlotHolder.lessonPage2) {
+                if (backgroundImage == SlotHolder.lessonPage1) {
                     if (slideOffset > -300) slideOffset -= delta * 700;
                     else {
                         slideOffset = -300;
@@ -4605,8 +4614,8 @@ public class LessonScreen2 extends MidiInput {
                 if (step == 34) playWarmup();
                 else if (step == 43) loadOdeToJoyTrack();
             } else if (lessonMode == 2) {
-                if (step == 13) loadAuraLeeTrack();
-                else if (step == 18) loadReachOutTrack();
+                if (step == 13) loadReachOutTrack();
+                else if (step == 18) loadAuraLeeTrack();
             }
         }
 
@@ -5349,9 +5358,9 @@ public class LessonScreen2 extends MidiInput {
                             // so it runs at most once per playing period. The callback is also
                             // guarded by its own one-shot flag.
                             if (isAudioPlaying) {
-                                if (!fourthPassCallbackSent) {
+                                if (!hasReachOutUnlock) {
                                     listener.markSection();
-                                    fourthPassCallbackSent = true;
+                                    hasReachOutUnlock = true;
                                 }
 
                                 animatingLayerFour = false;
@@ -5491,9 +5500,9 @@ public class LessonScreen2 extends MidiInput {
                                 blinkOff = false;
                             } else if (eventCode == 30) {
                                 // Unlock feature if first time
-                                if (!hasMelodyUnlock) {
+                                if (!hasTempoUnlock) {
                                     listener.onSongCompleted();
-                                    hasMelodyUnlock = true;
+                                    hasTempoUnlock = true;
                                 }
                                 // step moves from 34 to 35, which is not one of song 1's gated
                                 // steps (34, 43). Key handlers and idle checks stop pausing
@@ -6613,6 +6622,19 @@ public class LessonScreen2 extends MidiInput {
 
 	private boolean hasHeadphones;
 	private int colorB;
+	private FileInputStream storedTrackStream;
+	private FileInputStream lessonTrackStream;
+
+	private void closeStream(FileInputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 
 	private void playWarmup() {
 
@@ -6662,7 +6684,9 @@ public class LessonScreen2 extends MidiInput {
 		} else if (file.exists()) {
 			altHintShown = false;
 			try {
-					descriptorSecondary = (new FileInputStream(file)).getFD();
+					closeStream(storedTrackStream);
+					storedTrackStream = new FileInputStream(file);
+					descriptorSecondary = storedTrackStream.getFD();
 
 			} catch (Exception e2) {
 				e2.printStackTrace();
@@ -6700,7 +6724,9 @@ public class LessonScreen2 extends MidiInput {
 		} else if (audioFile.exists()) {
 			altHintShown = false;
 			try {
-				fileDescriptor = (new FileInputStream(audioFile)).getFD();
+				closeStream(lessonTrackStream);
+				lessonTrackStream = new FileInputStream(audioFile);
+				fileDescriptor = lessonTrackStream.getFD();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
@@ -7629,9 +7655,15 @@ public class LessonScreen2 extends MidiInput {
 
     @Override
     public void reset() {
-        // Releases every loaded note sound; no further noteOn calls should reach this screen after
-        // this.
+        // Releases every loaded note sound and the media player; no further noteOn calls should
+        // reach this screen after this.
         audioSettings.releaseAll();
+        closeStream(storedTrackStream);
+        closeStream(lessonTrackStream);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
