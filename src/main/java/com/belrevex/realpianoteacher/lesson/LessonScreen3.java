@@ -1644,7 +1644,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     this.animating = false;
                 }
             } else if (this.hitGood) {
-                if (this.currentKey == SlotHolder.keyboardPage2) {
+                if (this.currentKey == SlotHolder.keyboardPage1) {
                     if (this.offsetY > -300) {
                         this.offsetY = (int) ((float) this.offsetY - 700.0f * deltaSeconds);
                     } else {
@@ -2309,6 +2309,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * onNoteHit.
      */
     private void processModeChecksA() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean bendMode2 = harryPotter, cHoldStage = seeYouAgain, cSlideStage = cantHelpFalling,
                 cTrillStage = youreBeautiful, countdownActive2 = wonderfulWorld, cueMode = aveMaria,
@@ -2593,6 +2594,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * Checks the expected note for sequence B; only "aLil" is accepted.
      */
     private void processModeChecksB() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean bendMode2 = harryPotter, cHoldStage = seeYouAgain, cSlideStage = cantHelpFalling,
                 cTrillStage = youreBeautiful, countdownActive2 = wonderfulWorld, cueMode = aveMaria,
@@ -2762,6 +2764,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * Checks the expected note for sequence C; only a "b" is accepted.
      */
     private void processModeChecksC() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean bendMode2 = harryPotter, cHoldStage = seeYouAgain, cSlideStage = cantHelpFalling,
                 cTrillStage = youreBeautiful, countdownActive2 = wonderfulWorld, cueMode = aveMaria,
@@ -4046,9 +4049,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * flags are tested before all others, so when one of them is set the rest are never consulted.
      * Each branch accepts only a current note named exactly "f": it advances, may play
      * accompaniment at fixed indices, and then handles pacing. Any other note goes to onNoteHit().
-     * noteNames must be loaded and noteIndex must lie inside it, or the lookup throws.
+     * noteNames must be loaded; past its last note a key does nothing.
      */
     private void processNoteInput() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean accentMode = brokenAngel, arpeggioMode = letHerGo, bendMode2 = laBamba,
                 cEchoStage = wonderfulWorld, cHoldStage = carelessWhisper, cTrillStage = everyBreath,
@@ -4550,6 +4554,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
      * cue below sets frameDelay to 140 after a match.
      */
     private void processLilNoteInput() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean accentMode = brokenAngel, arpeggioMode = letHerGo, bendMode2 = laBamba,
                 cEchoStage = wonderfulWorld, cHoldStage = carelessWhisper, cTrillStage = everyBreath,
@@ -4777,6 +4782,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     // Handles a press of the G key for the active lesson stage.
     private void processGStep() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
                 breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
@@ -4983,6 +4989,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     // Handles a press of the G sharp key for the active lesson stage.
     private void processGLilStep() {
+        if (noteIndex >= noteNames.length) return;
         // This part calls these songs by other flags than the constructor sets.
         boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
                 breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
@@ -7732,6 +7739,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         else if (wakaWaka) loadSong8();
         else if (spring) loadSong6();
         else if (seeYouAgain) loadSong4();
+        LessonNote.fallSpeed = scrollSpeed;
     }
 
     /** Shares the result: the store link to a Facebook target, the score sentence to the others. */
@@ -7962,22 +7970,27 @@ else if (AppContext.selectedSong.contains("See You Again"))
     // above (a "far" name, which the on-screen keyboard plays with keys of their own), the key
     // goes to the step handler of that key.
     private void keyC() {
+        if (noteIndex >= noteNames.length) return;
         if (noteNames[noteIndex].equals("cfar")) processCStep(); else handleCNotes();
     }
 
     private void keyCLil() {
+        if (noteIndex >= noteNames.length) return;
         if (noteNames[noteIndex].equals("cLilfar")) processCLilStep(); else handleCLilNotes();
     }
 
     private void keyD() {
+        if (noteIndex >= noteNames.length) return;
         if (noteNames[noteIndex].equals("dfar")) processDStep(); else handleDNotes();
     }
 
     private void keyDLil() {
+        if (noteIndex >= noteNames.length) return;
         if (noteNames[noteIndex].equals("dLilfar")) processDLilStep(); else processDNotes();
     }
 
     private void keyE() {
+        if (noteIndex >= noteNames.length) return;
         if (noteNames[noteIndex].equals("efar")) processEStep(); else processENotes();
     }
 
