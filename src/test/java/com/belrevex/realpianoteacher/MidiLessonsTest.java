@@ -195,6 +195,19 @@ public class MidiLessonsTest {
     }
 
     @Test
+    public void theScreensCKeyIsSavedWithTheRecordedKeys() throws Exception {
+        AppContext.selectedSong = "Ode To Joy";
+        AndroidBandGameMidi host = host("isLoadLessonsSong");
+        frames(host, 5f);
+
+        host.showRecordOptions();
+        recordKeys(host);
+        touch(host, 20, 420);
+        host.getInput().stop();
+        assertTrue(recordings("lesson").get(0).startsWith("xc4"));
+    }
+
+    @Test
     public void lessonTwelveTakesItsKeysThroughTheTouchLesson() throws Exception {
         saved(12, 4);
         AndroidBandGameMidi host = host("isLessons");

@@ -106,6 +106,7 @@ public class PracticeScreen extends MidiInput {
 	AssetFileDescriptor songAssetFd;
 	FileDescriptor voiceFileFd;
 	FileDescriptor songFileFd;
+	FileInputStream songFileStream;
 	private int alternateIndex=0;
 	ArrayList<Sized> cycleSprites;
 	/**
@@ -779,11 +780,12 @@ public class PracticeScreen extends MidiInput {
 		// one recording.
 		String createdAt = currentDateTime();
 
-		if(LessonsSongs.backingSongsEnabled && LessonSettings.lessonMode == 1){
-			recordLabel += "..";
+		String label = recordLabel;
+		if(LessonsSongs.backingSongsEnabled && LessonSettings.lessonMode == 1 && recordLabel != null){
+			label = recordLabel + "..";
 		}
 		recordingDb.openDatabase();
-		recordingDb.insertRecord(songTitle, sessionLog, createdAt, "lesson", LessonSettings.context.getString(R.string.acoustic_real), recordLabel, "0", "0", "");
+		recordingDb.insertRecord(songTitle, sessionLog, createdAt, "lesson", LessonSettings.context.getString(R.string.acoustic_real), label, "0", "0", "");
 		recordingDb.closeDatabase();
 
 		controls.onRecordingSaved(songTitle, createdAt, sessionLog);
@@ -792,7 +794,7 @@ public class PracticeScreen extends MidiInput {
 		// clearing does not change what was saved.
 		keyLog.setLength(0);
 
-		controls.saveResult(songTitle, sessionLog, LessonSettings.context.getString(R.string.acoustic_real), "lesson", recordLabel, 0L, 0L, 0f);
+		controls.saveResult(songTitle, sessionLog, LessonSettings.context.getString(R.string.acoustic_real), "lesson", label, 0L, 0L, 0f);
 	}
 
 	/**
@@ -2087,16 +2089,22 @@ public class PracticeScreen extends MidiInput {
 							// one and 84 in position six.
 							if (positionOne) {
 								pianoSound.noteOn24();
+								recordKeyEvent("c1");
 							} else if (positionTwo) {
 								pianoSound.noteOn36();
+								recordKeyEvent("c2");
 							} else if (positionThree) {
 								pianoSound.noteOn48();
+								recordKeyEvent("c3far");
 							} else if (positionFour) {
 								pianoSound.noteOn60();
+								recordKeyEvent("c4far");
 							} else if (positionFive) {
 								pianoSound.noteOn72();
+								recordKeyEvent("c5far");
 							} else if (positionSix) {
 								pianoSound.noteOn84();
+								recordKeyEvent("c6far");
 							}
 
 							onKeyC();
@@ -2747,7 +2755,7 @@ public class PracticeScreen extends MidiInput {
 					slideActive = false;
 				}
 			} else if (positionTwo) {
-				if (currentPosition == SlotHolder.octaveLabel2) {
+				if (currentPosition == SlotHolder.octaveLabel1) {
 					if (slideX > -300) {
 						slideX = (int) (slideX - dt * 900.0F);
 					} else {
@@ -2887,7 +2895,7 @@ public class PracticeScreen extends MidiInput {
 
 				ballYA = (int) (ballYA - dt * 120.0F);
 				float riseA = 40.0F * dt;
-				ballXA = (int) (ballXA + riseA);
+				ballXA = (int) Math.ceil(ballXA + riseA);
 				ballAlphaA = (int) (ballAlphaA - 50.0F * dt);
 				if (ballAlphaA < 0) {
 					ballAlphaA = 0;
@@ -3753,6 +3761,9 @@ public class PracticeScreen extends MidiInput {
 					cueA = false;
 					if (correctCount == 1 || correctCount == 6 || correctCount == 21) {
 						cueB = true;
+						if (correctCount == 1 && LessonsSongs.backingSongsEnabled) {
+							playSongAudio(0.2F);
+						}
 					} else if (correctCount == 15 || correctCount == 20 || correctCount == 30) {
 						if (correctCount == 20) {
 							spriteX = 700;
@@ -3764,6 +3775,8 @@ public class PracticeScreen extends MidiInput {
 							handX = 320;
 							handY = 280;
 							handSize = 30;
+							pendingCue = false;
+							resetLessonFlags();
 							stepIndex = 35;
 							scoreTotal = correctCount;
 							missTotal = missCount;
@@ -3772,6 +3785,9 @@ public class PracticeScreen extends MidiInput {
 							SlotHolder.lessonCompleteSound.play(1.0F);
 							spriteX = 249;
 							spriteY = -200;
+							if (recording) {
+								saveRecording();
+							}
 						} else {
 							cueE = true;
 							pendingCue = true;
@@ -3801,6 +3817,9 @@ public class PracticeScreen extends MidiInput {
 							SlotHolder.lessonCompleteSound.play(1.0F);
 							spriteX = 249;
 							spriteY = -200;
+							if (recording) {
+								saveRecording();
+							}
 						}
 					} else if (correctCount == 10 || correctCount == 25) {
 						cueB = true;
@@ -3842,6 +3861,9 @@ public class PracticeScreen extends MidiInput {
 					cueA = false;
 					if (correctCount == 1 || correctCount == 13) {
 						cueD = true;
+						if (correctCount == 1 && LessonsSongs.backingSongsEnabled) {
+							playSongAudio(0.2F);
+						}
 					}
 					moveSpeed = 140;
 				} else {
@@ -4049,6 +4071,9 @@ public class PracticeScreen extends MidiInput {
 					cueC = false;
 					if (correctCount == 1 || correctCount == 12 || correctCount == 16) {
 						cueC = true;
+						if (correctCount == 1 && LessonsSongs.backingSongsEnabled) {
+							playSongAudio(0.2F);
+						}
 					} else if (correctCount == 2 || correctCount == 17) {
 						cueD = true;
 					} else if (correctCount == 7 || correctCount == 13 || correctCount == 22 || correctCount == 27) {
@@ -4269,7 +4294,8 @@ public class PracticeScreen extends MidiInput {
 			controls.requestLessonAudio(lessonSet);
 		} else if (file.exists()) {
 			try {
-				songFileFd = new FileInputStream(file).getFD();
+				songFileStream = new FileInputStream(file);
+				songFileFd = songFileStream.getFD();
 				// Only one song descriptor is kept, because playSongAudio tries the asset
 				// descriptor first.
 				songAssetFd = null;
@@ -4332,6 +4358,9 @@ public class PracticeScreen extends MidiInput {
 			mediaPlayer.setVolume(level, level);
 			mediaPlayer.prepare();
 			mediaPlayer.start();
+			if (voiceAssetFd != null) {
+				voiceAssetFd.close();
+			}
 			voiceFileFd = null;
 			voiceAssetFd = null;
 		} catch (IOException e) {
@@ -4955,6 +4984,27 @@ public class PracticeScreen extends MidiInput {
 	public void reset() { dispose(); }
 	public void dispose() {
 		pianoSound.releaseAll();
+		closeSongFiles();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	private void closeSongFiles() {
+		try {
+			if (songAssetFd != null) {
+				songAssetFd.close();
+			}
+			if (voiceAssetFd != null) {
+				voiceAssetFd.close();
+			}
+			if (songFileStream != null) {
+				songFileStream.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
