@@ -165,6 +165,7 @@ public class ResumeScreen extends MidiInput {
     private int starY;
     private int starX2;
     private int starY2;
+    private float starXCarry;
 
     Sized starImage;
     Sized starImageLeft;
@@ -667,6 +668,7 @@ public class ResumeScreen extends MidiInput {
     // Note processing: play the next note of the song, whatever key was hit
     // =====================================================================
     private void processCurrentNote() {
+        if (noteIndex >= keyLetters.length) return;
         // Check white keys (c, d, e, f, g, a, b)
         if (keyLetters[noteIndex].equals("c") || keyLetters[noteIndex].equals("cfar")) {
             // Only the letter and the "Lil" sharp mark choose the pitch. A "far" suffix is matched
@@ -843,13 +845,14 @@ public class ResumeScreen extends MidiInput {
         noteMiss = false;
         labelAlpha = 255;
         buttonSpriteW = 42;
-        // Every pressed flag is tested in turn, and the last true one wins. pressedA and pressedB
-        // have no offset here, so for them the burst stays where the previous key put it.
+        // Every pressed flag is tested in turn, and the last true one wins.
         if (pressedC) spriteXOffset = 0;
         if (pressedD) spriteXOffset = 81;
         if (pressedE) spriteXOffset = 161;
         if (pressedF) spriteXOffset = 242;
         if (pressedG) spriteXOffset = 320;
+        if (pressedA) spriteXOffset = 401;
+        if (pressedB) spriteXOffset = 481;
         if (pressedHighC) spriteXOffset = 562;
         if (pressedHighD) spriteXOffset = 640;
         if (pressedHighE) spriteXOffset = 720;
@@ -1641,7 +1644,9 @@ public class ResumeScreen extends MidiInput {
                 // (int) 1.92 = 1 px per frame.
                 starY = (int) (starY - deltaTime * 120.0F);
                 float step = 40.0F * deltaTime;
-                starX = (int) (starX + step);
+                starXCarry += step;
+                starX += (int) starXCarry;
+                starXCarry -= (int) starXCarry;
                 starAlpha1 = (int) (starAlpha1 - 50.0F * deltaTime);
                 if (starAlpha1 < 0) starAlpha1 = 0;
                 // A sparkle respawns only when both coordinates have passed their limits. At 120
@@ -1939,11 +1944,10 @@ public class ResumeScreen extends MidiInput {
     // On-screen keys: each press plays the next song note
     // =====================================================================
     private void pressA() {
-        // The flag is set after processCurrentNote here, whereas every other press method sets it
-        // before. advanceNote has no offset for A, so the order does not change the burst
-        // position.
-        processCurrentNote();
+        // The flag is set before processCurrentNote, as in every other press method, so
+        // advanceNote places the burst above A.
         pressedA = true;
+        processCurrentNote();
     }
 
     private void pressASharp() {
