@@ -118,6 +118,9 @@ public abstract class RecordingsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (selectionMode) {
+                    exitSelectionMode();
+                }
                 load();
             }
         });
@@ -260,9 +263,9 @@ public abstract class RecordingsFragment extends Fragment {
         try {
             for (String[] row : selected()) {
                 File file = new File(folder, row[NAME].replaceAll("[^\\w .-]", "_") + ".txt");
-                FileWriter writer = new FileWriter(file);
-                writer.write(row[NAME] + "\n" + row[NOTES] + "\n");
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(row[NAME] + "\n" + row[NOTES] + "\n");
+                }
                 files.add(GenericFileProvider.getUriForFile(requireActivity(),
                         requireActivity().getPackageName() + ".fileprovider", file));
             }

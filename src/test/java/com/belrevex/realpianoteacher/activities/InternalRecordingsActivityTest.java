@@ -152,6 +152,24 @@ public class InternalRecordingsActivityTest {
         assertEquals(List.of("Twinkle, best take"), names(lessons));
     }
 
+    /** A search while rows are checked leaves the selection, so a delete then takes only the row chosen after it. */
+    @Test
+    public void searchingWhileSelectingDeletesOnlyTheRowChosenAfterIt() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        new RecordingDatabase(c).insertRecord("Lesson 5 - Twinkle, left hand", "x48x", "05-03-2025 10:30:00:AM", "lesson",
+                c.getString(R.string.acoustic_piano) + c.getString(R.string.virtual), null, "0", "0", "");
+        RecordingsFragment lessons = page(2);
+        EditText search = lessons.getView().findViewById(R.id.search_recordings);
+        search.setText("");
+        longPress(list(lessons), 1);
+        ShadowDialog.getLatestDialog().cancel();
+        search.setText("twinkle");
+        longPress(list(lessons), 0);
+        chooseAction(0);
+        search.setText("");
+        assertEquals(List.of("Lesson 4 - Minuet", "Lesson 5 - Twinkle, left hand"), names(lessons));
+    }
+
     private static EditText editText(View v) {
         if (v instanceof EditText) {
             return (EditText) v;
