@@ -130,6 +130,8 @@ public class PostRepository {
                     ApiError.ErrorMessage errorMessage = ApiError.getErrorFromException(e);
                     errorResponse = failure.apply(errorMessage.message, errorMessage.status);
                 }
+                if (errorResponse == null)
+                    errorResponse = failure.apply(response.message(), response.code());
                 data.setValue(errorResponse);
             }
 
