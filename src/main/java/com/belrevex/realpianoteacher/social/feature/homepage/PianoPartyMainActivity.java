@@ -271,7 +271,8 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         super.onBackPressed();
     }
     /**
-     * Each selection first resets the panels: rec-type shown, location hidden. Nearby then shows
+     * Each selection other than the admin review first resets the panels: rec-type shown,
+     * location hidden. Nearby then shows
      * the location panel and top users hides the rec-type panel. Returning true marks the tab as
      * selected. The admin branch returns false, so the highlighted tab stays where it was while
      * the review screen opens.
@@ -280,8 +281,10 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                recTypePanel.setVisibility(View.VISIBLE);
-                locationPanel.setVisibility(View.GONE);
+                if (!isAdmin || item.getItemId() != R.id.topUsers) {
+                    recTypePanel.setVisibility(View.VISIBLE);
+                    locationPanel.setVisibility(View.GONE);
+                }
                 switch (item.getItemId()){
                     case R.id.nearbyFrag:{
                         title.setText(R.string.nearby);
@@ -304,7 +307,6 @@ public class PianoPartyMainActivity extends AppCompatActivity implements FriendR
                     case R.id.topUsers:{
                         // Admins get the picture review screen in place of top users
                         if(isAdmin){
-                            title.setText("Admin Reviews");
                             startActivity(new Intent(PianoPartyMainActivity.this, AdminReviewUserPics.class));
                             return false;
                         }
