@@ -233,6 +233,12 @@ public class PianoFriendsActivity extends AppCompatActivity implements FriendReq
     }
 
     @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void performAction(final int index, String action, int requestId) {
         try {
             progressDialog.show();
