@@ -82,6 +82,10 @@ public class NewsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
                 isFirstLoading = false;
             } else {
                 viewModel.newsFeed = null;
+                // A failed scroll page gives back its offset step, so the next scroll asks for it again.
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 host.showRetry();
             }
             ((CustomLinearLayoutManager) recyclerView.getLayoutManager()).setScrollEnabled(true);
@@ -145,6 +149,7 @@ public class NewsFeedFragment extends Fragment implements SwipeRefreshLayout.OnR
         swipeRefreshLayout = view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(this);
         postItems = new ArrayList<>();
+        offset = 0;
         isFirstLoading = true;
         viewModel = new ViewModelProvider((FragmentActivity) context, new ViewModelFactory()).get(MainViewModel.class);
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(context));
