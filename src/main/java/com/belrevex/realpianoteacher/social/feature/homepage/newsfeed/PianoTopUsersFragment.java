@@ -129,6 +129,10 @@ e.printStackTrace();
                     PianoTopUsersFragment pianoTopUsersFragment = PianoTopUsersFragment.this;
                     pianoTopUsersFragment.viewModel.topUsersFeed=null;
                     pianoTopUsersFragment.isFirstLoading = true;
+                    // A failed scroll page gives back its offset step, so the next scroll asks for it again.
+                    if (offset >= limit) {
+                        offset -= limit;
+                    }
                     // topUsersAdapter is still null here if no page has succeeded yet.
                     PianoTopUsersFragment.this.recyclerView.setAdapter(PianoTopUsersFragment.this.topUsersAdapter);
 
@@ -222,6 +226,8 @@ e.printStackTrace();
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.topUsersItems = new ArrayList<>();
+        this.offset = 0;
+        this.isFirstLoading = true;
         // The view model is scoped to the host activity, so sibling fragments share it. The
         // context must be a FragmentActivity.
         this.viewModel =  new ViewModelProvider((FragmentActivity) context,new ViewModelFactory()).get(MainViewModel.class);
