@@ -185,6 +185,32 @@ public class PianoPartyHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    public void aPageThatFailedIsAskedAgainOnTheNextScroll() throws Exception {
+        StringBuilder posts = new StringBuilder();
+        for (int i = 0; i < 25; i++) {
+            posts.append(i == 0 ? "" : ",").append(String.format("{\"id\":\"r%02d\",\"uid\":\"bob\",\"kind\":\"piano\","
+                    + "\"recName\":\"r%02d\",\"recType\":\"game\",\"views\":%d,\"postOn\":\"2026-12-01 09:00:00\"}", i, i, 100 - i));
+        }
+        String state = "{\"users\":[{\"uid\":\"bob\",\"name\":\"Bob\",\"country\":\"Japan\"}],\"posts\":[" + posts + "]}";
+        LocalSocial.load(state);
+        PianoPartyMainActivity home = home();
+        tab(home, R.id.topViewsFrag);
+        await(() -> names(home).contains("r00"));
+        RecyclerView list = home.findViewById(R.id.recyv_newsfeed);
+        LocalSocial.stop();
+        list.scrollBy(0, 5000);
+        await(() -> home.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        LocalSocial.start("alice");
+        LocalSocial.load(state);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        await(() -> names(home).contains("r19"));
+    }
+
+    @Test
     public void aBannedUserSeesTheBanNotice() throws Exception {
         LocalSocial.start("carol");
         home();

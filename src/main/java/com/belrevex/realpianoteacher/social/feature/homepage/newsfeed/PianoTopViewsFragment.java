@@ -153,6 +153,9 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
                     // Clears this feed's cache, as this fragment's scroll and refresh paths also do.
                     // The next success then builds a new adapter.
                     pianoTopViewsFragment.clearFeed();
+                    if (offset > 0) {
+                        offset -= limit;
+                    }
                     pianoTopViewsFragment.isFirstLoading = true;
                     PianoTopViewsFragment.this.recyclerView.setAdapter(PianoTopViewsFragment.this.postAdapter);
 
@@ -258,6 +261,8 @@ public class PianoTopViewsFragment extends Fragment implements SwipeRefreshLayou
                 }
             }
         });
+        offset = 0;
+        isFirstLoading = true;
         fetchNews(true);
     }
 
