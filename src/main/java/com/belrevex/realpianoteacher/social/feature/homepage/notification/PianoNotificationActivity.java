@@ -137,9 +137,9 @@ public class PianoNotificationActivity extends AppCompatActivity {
             public void onChanged(NotificationResponse notificationResponse) {
 
                 try {
-                    // The dialog is hidden before the status is checked, so it closes on failure
+                    // The dialog is dismissed before the status is checked, so it closes on failure
                     // as well.
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }catch (Exception e){
 
                 }
