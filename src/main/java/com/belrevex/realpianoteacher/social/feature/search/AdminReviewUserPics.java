@@ -45,11 +45,14 @@ public class AdminReviewUserPics extends AppCompatActivity implements FriendRequ
     @Override
     public void performAction(int position, String userId, int state) {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uid", userId).build();
+        Request reviewed = users.get(position);
         viewModel.reviewProfileImage(body, state == FriendRequestAdapter.ACCEPT).observe(this, response -> {
             Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
-            if (response.getStatus() == 200) {
-                users.remove(position);
-                adapter.notifyItemRemoved(position);
+            int index = users.indexOf(reviewed);
+            if (response.getStatus() == 200 && index >= 0) {
+                users.remove(index);
+                adapter.notifyItemRemoved(index);
+                adapter.notifyItemRangeChanged(index, users.size() - index);
             }
         });
     }
