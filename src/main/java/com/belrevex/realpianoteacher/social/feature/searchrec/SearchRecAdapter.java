@@ -47,16 +47,20 @@ public class SearchRecAdapter extends RecyclerView.Adapter<SearchRecAdapter.View
             InputMethodManager imm = (InputMethodManager)context.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(context, PianoPostDetailActivity.class);
             // The position is read when the row is tapped, not when it was bound, so after the
             // list shifts the extras still describe the recording now shown in that row. The extra
             // keys must match what PianoPostDetailActivity reads. A key renamed on only one side
             // is simply not found.
-            intent.putExtra("postId",recordingList.get(getAdapterPosition()).getId());
+            intent.putExtra("postId",recordingList.get(position).getId());
             intent.putExtra("shouldLoadFromApi", true);
-            intent.putExtra("recUserId",recordingList.get(getAdapterPosition()).getRecUserId());
+            intent.putExtra("recUserId",recordingList.get(position).getRecUserId());
             // This is the row index within these search results, not an id.
-            intent.putExtra("position",getAdapterPosition());
+            intent.putExtra("position",position);
             // This starts the activity from the context given to the constructor. A non-Activity
             // context would need FLAG_ACTIVITY_NEW_TASK, which is not set here, so the adapter
             // expects an Activity context.
