@@ -116,7 +116,7 @@ public class ManageUsername extends AppCompatActivity implements View.OnClickLis
         body.setType(MultipartBody.FORM);
         body.addFormDataPart("uid", "" + FirebaseAuth.getInstance().getUid());
         body.addFormDataPart("name", "" + userName);
-        // Dialog errors are swallowed so a failed show or hide does not stop the request or its
+        // Dialog errors are swallowed so a failed show or dismiss does not stop the request or its
         // handling.
         try {
             progressDialog.show();
@@ -127,7 +127,7 @@ public class ManageUsername extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onChanged(GeneralResponse generalResponse) {
                 try {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
