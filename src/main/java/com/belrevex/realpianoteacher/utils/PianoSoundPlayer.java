@@ -8,6 +8,7 @@ import com.sun.media.sound.SF2Soundbank;
 import com.sun.media.sound.SoftSynthesizer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,7 +62,9 @@ public class PianoSoundPlayer {
             midi = new  ShortMessage();
             // context.getAssets().open throws IOException when test.sf2 is not among the app's
             // assets. That exception is caught below and leaves every field except midi null.
-            soundFont = new SF2Soundbank(context.getAssets().open("test.sf2"));
+            try (InputStream sf2 = context.getAssets().open("test.sf2")) {
+                soundFont = new SF2Soundbank(sf2);
+            }
 
             synthesizer  = new SoftSynthesizer();
             // test.sf2 is the only soundbank. A sound device plays the keys; without one the
@@ -813,7 +816,9 @@ public class PianoSoundPlayer {
            try {
                // If getReceiver() throws, player keeps its previous value, while the call above has already
                // run.
+               Receiver previous = player;
                player = synthesizer.getReceiver();//Retrieve the message receiver.
+               previous.close();
            } catch (MidiUnavailableException e) {
                // Only printed. setProgram returns normally, and the caller cannot tell the new
                // player was not read.
@@ -835,7 +840,7 @@ public class PianoSoundPlayer {
             synthesizer.close();
     }
 
-    // Sends a note-off for keys 21 to 100.
+    // Sends a note-off for keys 21 to 108.
     public void playAllKeys(){
 
         // Only note-off messages are sent here, no note-on, in ascending key order from 21. Each
@@ -920,10 +925,17 @@ public class PianoSoundPlayer {
         noteOff97();
         noteOff98();
         noteOff99();
-        // Keys 101 to 108 have noteOn methods but no noteOff method, so a note started with
-        // noteOn101 through noteOn108 is not covered by this sequence. The last key sent here is
-        // 100.
+        // Keys 101 to 108 have noteOn methods but no noteOff method, so their note-offs are sent
+        // by the loop after key 100.
         noteOff100();
+        for (int key = 101; key <= 108; key++) {
+            try {
+                midi.setMessage(0x80, 0, key, 127);
+                player.send(midi, -1);
+            } catch (InvalidMidiDataException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
@@ -2483,7 +2495,7 @@ public class PianoSoundPlayer {
     }
 
     /**
-     * This is the last key sent by playAllKeys.
+     * This is the last key whose own noteOff method playAllKeys calls.
      */
     public void noteOff100(){
         try {
@@ -2496,7 +2508,7 @@ public class PianoSoundPlayer {
 
 
     /**
-     * From here up to 108, only note-on methods exist. No method sends note-off for these keys.
+     * From here up to 108, only note-on methods exist. Only playAllKeys sends note-off for these keys.
      */
     public void noteOn101(){
         try {

@@ -39,4 +39,17 @@ public class PianoSoundPlayerTest {
         assertTrue(peak(player, 0.2) < 50);
         player.releaseAll();
     }
+
+    /** A key above 100, as a MIDI keyboard's top keys play it, is released too: an organ's note doesn't sound on. */
+    @Test
+    public void aTopKeyStopsWhenReleased() throws IOException {
+        PianoSoundPlayer player = new PianoSoundPlayer(RuntimeEnvironment.getApplication());
+        player.setProgram(19);
+        player.noteOn105();
+        assertTrue(peak(player, 0.3) > 1000);
+        player.playAllKeys();
+        peak(player, 2);
+        assertTrue(peak(player, 0.2) < 50);
+        player.releaseAll();
+    }
 }
