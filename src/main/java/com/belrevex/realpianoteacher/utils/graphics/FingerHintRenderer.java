@@ -1307,17 +1307,17 @@ public class FingerHintRenderer {
                             if (idx > 17) g.drawImage(SlotHolder.slotI, ax+257, ay+157-5);
                             if (idx > 18) g.drawImage(SlotHolder.slotI, ax+320, ay+151-5);
                             if (idx > 19) g.drawImage(SlotHolder.slotI, ax+402, ay+144-5);
-                            if (idx > 10) g.drawImage(SlotHolder.slotP, ax+453, ay+20-5);
-                            if (idx > 11) g.drawImage(SlotHolder.slotI, ax+548, ay+156-5);
-                            if (idx > 12) g.drawImage(SlotHolder.slotP, ax+617, ay+21-5);
-                            if (idx > 13) g.drawImage(SlotHolder.slotF, ax+754, ay+125-5);
-                            if (idx > 14) g.drawImage(SlotHolder.slotP, ax+837, ay+20-5);
-                            if (idx > 15) g.drawImage(SlotHolder.slotI, ax+947, ay+157-5);
-                            if (idx > 16) g.drawImage(SlotHolder.slotP, ax+1028, ay+21-5);
-                            if (idx > 17) g.drawImage(SlotHolder.slotH, ax+1138, ay+161-5);
-                            if (idx > 18) g.drawImage(SlotHolder.slotO, ax+1185, ay+22-5);
-                            if (idx > 19) g.drawImage(SlotHolder.slotO, ax+1276, ay+21-5);
-                            if (idx > 20) g.drawImage(SlotHolder.slotO, ax+1355, ay+20-5);
+                            if (idx > 20) g.drawImage(SlotHolder.slotP, ax+453, ay+20-5);
+                            if (idx > 21) g.drawImage(SlotHolder.slotI, ax+548, ay+156-5);
+                            if (idx > 22) g.drawImage(SlotHolder.slotP, ax+617, ay+21-5);
+                            if (idx > 23) g.drawImage(SlotHolder.slotF, ax+754, ay+125-5);
+                            if (idx > 24) g.drawImage(SlotHolder.slotP, ax+837, ay+20-5);
+                            if (idx > 25) g.drawImage(SlotHolder.slotI, ax+947, ay+157-5);
+                            if (idx > 26) g.drawImage(SlotHolder.slotP, ax+1028, ay+21-5);
+                            if (idx > 27) g.drawImage(SlotHolder.slotH, ax+1138, ay+161-5);
+                            if (idx > 28) g.drawImage(SlotHolder.slotO, ax+1185, ay+22-5);
+                            if (idx > 29) g.drawImage(SlotHolder.slotO, ax+1276, ay+21-5);
+                            if (idx > 30) g.drawImage(SlotHolder.slotO, ax+1355, ay+20-5);
                         }
                     } else {
                         // This is the first pass, thresholds 0..14. Its slotH markers at
