@@ -1237,18 +1237,18 @@ public class SpriteFrameDrawer {
                             if (cot > 17) g.drawImage(SlotHolder.lowerSlotK, baseX + 153, baseY + 34);
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotN, baseX + 218, baseY + 19);
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotN, baseX + 271, baseY + 13);
-                            if (cot > 10) g.drawImage(SlotHolder.lowerSlotN, baseX + 357, baseY + 8);
-                            if (cot > 11) g.drawImage(SlotHolder.lowerSlotU, baseX + 408, baseY + 119);
-                            if (cot > 12) g.drawImage(SlotHolder.lowerSlotN, baseX + 468, baseY + 19);
-                            if (cot > 13) g.drawImage(SlotHolder.lowerSlotU, baseX + 527, baseY + 118);
-                            if (cot > 14) g.drawImage(SlotHolder.lowerSlotN, baseX + 609, baseY + 33);
-                            if (cot > 15) g.drawImage(SlotHolder.lowerSlotU, baseX + 678, baseY + 116);
-                            if (cot > 16) g.drawImage(SlotHolder.lowerSlotN, baseX + 740, baseY + 20);
-                            if (cot > 17) g.drawImage(SlotHolder.lowerSlotU, baseX + 806, baseY + 117);
-                            if (cot > 18) g.drawImage(SlotHolder.lowerSlotM, baseX + 910, baseY + 70);
-                            if (cot > 19) g.drawImage(SlotHolder.lowerSlotY, baseX + 975, baseY + 119);
-                            if (cot > 20) g.drawImage(SlotHolder.lowerSlotY, baseX + 1050, baseY + 118);
-                            if (cot > 21) g.drawImage(SlotHolder.lowerSlotY, baseX + 1123, baseY + 118);
+                            if (cot > 20) g.drawImage(SlotHolder.lowerSlotN, baseX + 357, baseY + 8);
+                            if (cot > 21) g.drawImage(SlotHolder.lowerSlotU, baseX + 408, baseY + 119);
+                            if (cot > 22) g.drawImage(SlotHolder.lowerSlotN, baseX + 468, baseY + 19);
+                            if (cot > 23) g.drawImage(SlotHolder.lowerSlotU, baseX + 527, baseY + 118);
+                            if (cot > 24) g.drawImage(SlotHolder.lowerSlotN, baseX + 609, baseY + 33);
+                            if (cot > 25) g.drawImage(SlotHolder.lowerSlotU, baseX + 678, baseY + 116);
+                            if (cot > 26) g.drawImage(SlotHolder.lowerSlotN, baseX + 740, baseY + 20);
+                            if (cot > 27) g.drawImage(SlotHolder.lowerSlotU, baseX + 806, baseY + 117);
+                            if (cot > 28) g.drawImage(SlotHolder.lowerSlotM, baseX + 910, baseY + 70);
+                            if (cot > 29) g.drawImage(SlotHolder.lowerSlotY, baseX + 975, baseY + 119);
+                            if (cot > 30) g.drawImage(SlotHolder.lowerSlotY, baseX + 1050, baseY + 118);
+                            if (cot > 31) g.drawImage(SlotHolder.lowerSlotY, baseX + 1123, baseY + 118);
                         } else if (!LessonScene.paused2) {
                             // Third set, gated by 22–35. Its markers move between a top row near y
                             // 10–36 and a bottom row near y 117–121.
@@ -1762,28 +1762,28 @@ public class SpriteFrameDrawer {
                             if (cot > 17) g.drawImage(SlotHolder.lowerSlotK, baseX + 364, baseY + 12);
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotK, baseX + 446, baseY + 12);
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotK, baseX + 531, baseY + 12);
-                            if (cot > 10) g.drawImage(SlotHolder.lowerSlotK, baseX + 658, baseY + 12);
-                            if (cot > 11) g.drawImage(SlotHolder.lowerSlotN, baseX + 745, baseY + 45);
-                            if (cot > 12) g.drawImage(SlotHolder.lowerSlotN, baseX + 831, baseY + 51);
-                            if (cot > 13) g.drawImage(SlotHolder.lowerSlotK, baseX + 895, baseY + 12);
-                            if (cot > 14) g.drawImage(SlotHolder.lowerSlotN, baseX + 1017, baseY + 40);
-                            if (cot > 15) g.drawImage(SlotHolder.lowerSlotN, baseX + 1108, baseY + 52);
-                            if (cot > 16) g.drawImage(SlotHolder.lowerSlotK, baseX + 1183, 19 + baseY);
+                            if (cot > 20) g.drawImage(SlotHolder.lowerSlotK, baseX + 658, baseY + 12);
+                            if (cot > 21) g.drawImage(SlotHolder.lowerSlotN, baseX + 745, baseY + 45);
+                            if (cot > 22) g.drawImage(SlotHolder.lowerSlotN, baseX + 831, baseY + 51);
+                            if (cot > 23) g.drawImage(SlotHolder.lowerSlotK, baseX + 895, baseY + 12);
+                            if (cot > 24) g.drawImage(SlotHolder.lowerSlotN, baseX + 1017, baseY + 40);
+                            if (cot > 25) g.drawImage(SlotHolder.lowerSlotN, baseX + 1108, baseY + 52);
+                            if (cot > 26) g.drawImage(SlotHolder.lowerSlotK, baseX + 1183, 19 + baseY);
                         } else if (!LessonScene.paused2) {
                             if (cot > 17) g.drawImage(SlotHolder.lowerSlotN, baseX + 111, baseY + 40);
                             if (cot > 18) g.drawImage(SlotHolder.lowerSlotN, baseX + 167, baseY + 39);
                             if (cot > 19) g.drawImage(SlotHolder.lowerSlotN, baseX + 230, baseY + 42);
-                            if (cot > 10) g.drawImage(SlotHolder.lowerSlotN, baseX + 292, baseY + 39);
-                            if (cot > 11) g.drawImage(SlotHolder.lowerSlotN, baseX + 367, baseY + 51);
-                            if (cot > 12) g.drawImage(SlotHolder.lowerSlotN, baseX + 448, baseY + 50);
-                            if (cot > 13) g.drawImage(SlotHolder.lowerSlotN, baseX + 528, baseY + 50);
-                            if (cot > 14) g.drawImage(SlotHolder.lowerSlotN, baseX + 656, baseY + 50);
-                            if (cot > 15) g.drawImage(SlotHolder.lowerSlotN, baseX + 744, baseY + 49);
-                            if (cot > 16) g.drawImage(SlotHolder.lowerSlotK, baseX + 830, baseY + 12);
-                            if (cot > 17) g.drawImage(SlotHolder.lowerSlotN, baseX + 909, baseY + 50);
-                            if (cot > 18) g.drawImage(SlotHolder.lowerSlotK, baseX + 1016, baseY + 18);
-                            if (cot > 19) g.drawImage(SlotHolder.lowerSlotK, baseX + 1106, baseY + 19);
-                            if (cot > 20) g.drawImage(SlotHolder.lowerSlotK, baseX + 1183, baseY + 0);
+                            if (cot > 20) g.drawImage(SlotHolder.lowerSlotN, baseX + 292, baseY + 39);
+                            if (cot > 21) g.drawImage(SlotHolder.lowerSlotN, baseX + 367, baseY + 51);
+                            if (cot > 22) g.drawImage(SlotHolder.lowerSlotN, baseX + 448, baseY + 50);
+                            if (cot > 23) g.drawImage(SlotHolder.lowerSlotN, baseX + 528, baseY + 50);
+                            if (cot > 24) g.drawImage(SlotHolder.lowerSlotN, baseX + 656, baseY + 50);
+                            if (cot > 25) g.drawImage(SlotHolder.lowerSlotN, baseX + 744, baseY + 49);
+                            if (cot > 26) g.drawImage(SlotHolder.lowerSlotK, baseX + 830, baseY + 12);
+                            if (cot > 27) g.drawImage(SlotHolder.lowerSlotN, baseX + 909, baseY + 50);
+                            if (cot > 28) g.drawImage(SlotHolder.lowerSlotK, baseX + 1016, baseY + 18);
+                            if (cot > 29) g.drawImage(SlotHolder.lowerSlotK, baseX + 1106, baseY + 19);
+                            if (cot > 30) g.drawImage(SlotHolder.lowerSlotK, baseX + 1183, baseY + 0);
                         } else {
                             // The last set is gated by 21–34.
                             if (cot > 21) g.drawImage(SlotHolder.lowerSlotK, baseX + 88, baseY + 17);
