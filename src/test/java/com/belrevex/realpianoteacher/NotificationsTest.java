@@ -83,6 +83,12 @@ public class NotificationsTest {
     }
 
     @Test
+    public void pushWithATitleOnlyIsPosted() throws Exception {
+        push("gcm.n.e", "1", "gcm.n.title", "Weekend");
+        assertEquals("Weekend", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void eachDataMessagePostsItsNotification() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);

@@ -61,6 +61,8 @@ public class MyFirebaseMessagingService extends ForegroundNotificationService {
             if (remoteMessage.getNotification() != null) {
                 title = remoteMessage.getNotification().getTitle();
                 body = remoteMessage.getNotification().getBody();
+                if (body == null)
+                    body = "";
             } else if (remoteMessage.getData().size() > 0) {
                 try {
                     // The data map's string form is parsed, expecting a nested "data" object. If
@@ -99,7 +101,7 @@ public class MyFirebaseMessagingService extends ForegroundNotificationService {
                     }
                     // Request code 0 with FLAG_ONE_SHOT means this PendingIntent can be sent only
                     // once.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     try {
@@ -150,15 +152,20 @@ public class MyFirebaseMessagingService extends ForegroundNotificationService {
      */
     public Bitmap downloadBitmap(String URL) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(URL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
         return bitmap;
     }
@@ -176,7 +183,7 @@ public class MyFirebaseMessagingService extends ForegroundNotificationService {
         notificationChannel.enableVibration(true);
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_ALARM)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
         notificationChannel
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), audioAttributes);
