@@ -112,6 +112,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             alarms.add(fromCursor(cursor));
         }
+        cursor.close();
 
         return !alarms.isEmpty() ? alarms : null;
     }
