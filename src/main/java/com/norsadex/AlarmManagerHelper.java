@@ -194,7 +194,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                         if (x == today && alarm.hour < currentHour) continue;
                         if (x == today && alarm.hour == currentHour && alarm.minute <= currentMinute) continue;
                         // We don't need to add a week to this alarm as it is in the future of this week.
-                        calendar.set(Calendar.DAY_OF_WEEK, x);
+                        calendar.add(Calendar.DAY_OF_MONTH, x - today);
                         scheduleAlarm(context, calendar, pendingIntent);
                         needsNextWeek = false;
                         break;
@@ -208,7 +208,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     for (int x = 1; x <= 7; x++) {
                         if (alarm.isDayEnabled(x - 1)) {
                             if (x <= today && alarm.weekly) {
-                                calendar.set(Calendar.DAY_OF_WEEK, x);
+                                calendar.add(Calendar.DAY_OF_MONTH, x - today);
                                 calendar.add(Calendar.WEEK_OF_YEAR, 1);
                                 scheduleAlarm(context, calendar, pendingIntent);
                                 break;
@@ -328,7 +328,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
             // prefPushNoti set to true allows one post. Posting clears it and stores the day in
             // prefDay, committed synchronously before posting. On Monday and Thursday the flag is
             // re-armed. Example: Tuesday posts (prefDay 3). Wednesday's first firing finds the
-            // flag false and 4 != 3, so it only re-arms, and a later firing that day posts.
+            // flag false and 4 != 3, so it stores prefDay 4 and posts.
             SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor mEditor = mPrefs.edit();
             int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -341,7 +341,8 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     mEditor.commit();
                     showNotification(context);
                 }else if(day!=lastday) {
-                    mEditor.putBoolean("prefPushNoti", true).commit();
+                    mEditor.putInt("prefDay", day).commit();
+                    showNotification(context);
 
                 }
             }else {

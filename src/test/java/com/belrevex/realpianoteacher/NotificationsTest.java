@@ -205,6 +205,22 @@ public class NotificationsTest {
     }
 
     @Test
+    public void firstFiringOnANewReminderDayPostsAfterAnEarlierDaysReminder() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            onAReminderDay();
+            // The state a post on an earlier reminder day leaves (Monday is never one, so it is not today).
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putBoolean("prefPushNoti", false).putInt("prefDay", Calendar.MONDAY).commit();
+            app.sendBroadcast(new Intent(app, AlarmManagerHelper.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(shadowOf(notifications).getNotification(1200));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void every33rdCallPostsTheReminderThatOpensTheGame() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
