@@ -240,7 +240,8 @@ public class AlarmService extends Service {
                     mEditor.commit();
                     showNotification();
                 }else if(day!=lastday) {
-                    mEditor.putBoolean("prefPushNoti", true).commit();
+                    mEditor.putInt("prefDay", day).commit();
+                    showNotification();
 
                 }
             }else {
