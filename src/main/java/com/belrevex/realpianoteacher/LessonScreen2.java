@@ -100,6 +100,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private int scoreX;
 	private int scoreY;
 	FileDescriptor lessonFileDescriptor;
+	FileInputStream lessonFileStream;
 	File midiFile;
 	boolean isReady;
 	private boolean isFadingIn;
@@ -507,11 +508,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		if (midiFile.exists()) {
 			isFileMissing = false;
 			try {
+				if (lessonFileStream != null)
+					lessonFileStream.close();
 				// The stream is not closed here because closing it would invalidate the descriptor
 				// handed to the player.
 				@SuppressWarnings("resource")
 				FileInputStream fis = new FileInputStream(midiFile);
 				lessonFileDescriptor = fis.getFD();
+				lessonFileStream = fis;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
