@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import app.piano.core.Layout;
 import java.util.Locale;
 import android.os.Build;
+import android.os.Bundle;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import app.piano.core.Graphics;
@@ -2395,10 +2396,13 @@ public class LessonScreen4 extends Updatable {
             public void run() {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
+                Bundle replacements = new Bundle();
                 for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        intent.putExtra("android.intent.extra.TEXT",
+                        Bundle linkOnly = new Bundle();
+                        linkOnly.putString("android.intent.extra.TEXT",
                                 "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
+                        replacements.putBundle(info.activityInfo.packageName, linkOnly);
                     } else {
                         // The shared score is bestScore minus currentScore, floored at 0. For
                         // example, 140 - 12 gives 128, and 10 - 12 gives 0.
@@ -2409,7 +2413,9 @@ public class LessonScreen4 extends Updatable {
                                         + "http://play.google.com/store/apps/details?id=com.belrevex.realpianoteacher");
                     }
                 }
-                activity.startActivity(Intent.createChooser(intent, "Share via"));
+                Intent chooser = Intent.createChooser(intent, "Share via");
+                chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacements);
+                activity.startActivity(chooser);
             }
         });
     }
