@@ -89,6 +89,12 @@ public class NotificationsTest {
     }
 
     @Test
+    public void socialPushWithATitleOnlyIsPosted() throws Exception {
+        push("gcm.n.e", "1", "gcm.n.title", "New Friend Request", "isFromNotification", "1");
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
     public void eachDataMessagePostsItsNotification() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);

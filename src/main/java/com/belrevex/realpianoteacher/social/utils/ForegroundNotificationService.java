@@ -107,10 +107,13 @@ public class ForegroundNotificationService extends FirebaseMessagingService {
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setAutoCancel(true);
             // The title is localized before the body, so an icon chosen from the body wins. A
-            // message without a notification part, or with a null title or body, throws here, and
-            // the catch posts nothing.
+            // message without a notification part, or with a null title, throws here, and
+            // the catch posts nothing. A missing body shows as empty text.
             notificationBuilder.setContentTitle(localize(remoteMessage.getNotification().getTitle()));
-            notificationBuilder.setContentText(localize(remoteMessage.getNotification().getBody()));
+            String body = remoteMessage.getNotification().getBody();
+            if (body == null)
+                body = "";
+            notificationBuilder.setContentText(localize(body));
             notificationBuilder.setSmallIcon(drawable);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
