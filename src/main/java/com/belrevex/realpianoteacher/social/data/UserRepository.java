@@ -80,8 +80,8 @@ public class UserRepository {
                             FriendResponse friendResponse = null;
                             try {
                                 // string() consumes the error body, so it can be read only once.
-                                // If the body is empty, Gson returns null, and null is what gets
-                                // posted.
+                                // If the body is empty, Gson returns null, and the HTTP status
+                                // and message are posted instead.
                                 friendResponse = gson.fromJson(response.errorBody().string(), FriendResponse.class);
                             } catch (IOException e) {
                                 // Reading the body stream failed even though a status code
@@ -96,6 +96,8 @@ public class UserRepository {
                                 friendResponse = new FriendResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (friendResponse == null)
+                                friendResponse = new FriendResponse(response.message(), response.code());
                             data.setValue(friendResponse);
                         }
                     }
@@ -140,6 +142,8 @@ public class UserRepository {
                                 generalResponse = new GeneralResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (generalResponse == null)
+                                generalResponse = new GeneralResponse(response.message(), response.code());
                             postUpload.setValue(generalResponse);
                         }
                     }
@@ -183,6 +187,8 @@ public class UserRepository {
                                 banResponse = new BanResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (banResponse == null)
+                                banResponse = new BanResponse(response.message(), response.code());
                             banOrUnban.setValue(banResponse);
                         }
                     }
@@ -223,6 +229,8 @@ public class UserRepository {
                                 generalResponse = new GeneralResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (generalResponse == null)
+                                generalResponse = new GeneralResponse(response.message(), response.code());
                             postUpload.setValue(generalResponse);
                         }
                     }
@@ -264,6 +272,8 @@ public class UserRepository {
                                 banResponse = new BanResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (banResponse == null)
+                                banResponse = new BanResponse(response.message(), response.code());
                             userInfo.setValue(banResponse);
                         }
                     }
@@ -305,6 +315,8 @@ public class UserRepository {
                                 authResponse = new AuthResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (authResponse == null)
+                                authResponse = new AuthResponse(response.message(), response.code());
                             auth.setValue(authResponse);
                         }
                     }
@@ -346,6 +358,8 @@ public class UserRepository {
                                 searchResponse = new SearchResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (searchResponse == null)
+                                searchResponse = new SearchResponse(response.message(), response.code());
                             searchInfo.setValue(searchResponse);
                         }
                     }
@@ -386,6 +400,8 @@ public class UserRepository {
                                 searchResponse = new SearchResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (searchResponse == null)
+                                searchResponse = new SearchResponse(response.message(), response.code());
                             searchInfo.setValue(searchResponse);
                         }
                     }
@@ -426,6 +442,8 @@ public class UserRepository {
                                 searchResponse = new SearchRecResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (searchResponse == null)
+                                searchResponse = new SearchRecResponse(response.message(), response.code());
                             searchInfo.setValue(searchResponse);
                         }
                     }
@@ -466,6 +484,8 @@ public class UserRepository {
                                 errorResponse = new ProfileResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (errorResponse == null)
+                                errorResponse = new ProfileResponse(response.message(), response.code());
                             userInfo.setValue(errorResponse);
                         }
                     }
@@ -507,6 +527,8 @@ public class UserRepository {
                                 generalResponse = new GeneralResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (generalResponse == null)
+                                generalResponse = new GeneralResponse(response.message(), response.code());
                             searchInfo.setValue(generalResponse);
                         }
                     }
@@ -548,6 +570,8 @@ public class UserRepository {
                                 generalResponse = new GeneralResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (generalResponse == null)
+                                generalResponse = new GeneralResponse(response.message(), response.code());
                             searchInfo.setValue(generalResponse);
                         }
                     }
