@@ -76,6 +76,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
+                    if (commentResponse == null)
+                        commentResponse = new CommentResponse(response.message(), response.code());
                     liveData.postValue(commentResponse);
                 }
             }
@@ -117,6 +119,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
+                    if (commentResponse == null)
+                        commentResponse = new CommentResponse(response.message(), response.code());
                     liveData.postValue(commentResponse);
                 }
             }
@@ -156,6 +160,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
+                    if (commentResponse == null)
+                        commentResponse = new CommentResponse(response.message(), response.code());
                     liveData.postValue(commentResponse);
                 }
             }
@@ -194,6 +200,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         usersReactedResponse = new UsersReactedResponse(message.message, message.status);
                     }
+                    if (usersReactedResponse == null)
+                        usersReactedResponse = new UsersReactedResponse(response.message(), response.code());
                     liveData.postValue(usersReactedResponse);
                 }
             }
@@ -232,6 +240,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
+                    if (commentResponse == null)
+                        commentResponse = new CommentResponse(response.message(), response.code());
                     liveData.postValue(commentResponse);
                 }
             }
@@ -271,6 +281,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         usersReactedResponse = new UsersReactedResponse(message.message, message.status);
                     }
+                    if (usersReactedResponse == null)
+                        usersReactedResponse = new UsersReactedResponse(response.message(), response.code());
                     liveData.postValue(usersReactedResponse);
                 }
             }
@@ -311,6 +323,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
+                    if (commentResponse == null)
+                        commentResponse = new CommentResponse(response.message(), response.code());
                     liveData.postValue(commentResponse);
                 }
             }
@@ -350,6 +364,8 @@ public class CommentRepository {
                         ApiError.ErrorMessage message = ApiError.getErrorFromException(jsonSyntaxException);
                         commentResponse = new CommentResponse(message.message, message.status);
                     }
+                    if (commentResponse == null)
+                        commentResponse = new CommentResponse(response.message(), response.code());
                     liveData.postValue(commentResponse);
                 }
             }
