@@ -60,7 +60,7 @@ public class NotificationRepository {
                             try {
                                 // The error body is parsed as the same type, so server error
                                 // fields reach observers like normal ones. An empty error body
-                                // makes Gson return null, and that null is posted.
+                                // makes Gson return null; the HTTP status and message go instead.
                                 errorResponse = gson.fromJson(response.errorBody().string(), NotificationResponse.class);
                             } catch (IOException e){
                                 // Reading the error body can fail even though an HTTP status was
@@ -75,6 +75,8 @@ public class NotificationRepository {
                                 errorResponse = new NotificationResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (errorResponse == null)
+                                errorResponse = new NotificationResponse(response.message(), response.code());
                             notifications.setValue(errorResponse);
                         }
                     }
@@ -118,6 +120,8 @@ public class NotificationRepository {
                                 errorResponse = new NotificationResponse(errorMessage.message,
                                         errorMessage.status);
                             }
+                            if (errorResponse == null)
+                                errorResponse = new NotificationResponse(response.message(), response.code());
                             notifications.setValue(errorResponse);
                         }
                     }
