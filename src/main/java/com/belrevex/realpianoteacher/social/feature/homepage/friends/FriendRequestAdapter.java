@@ -53,6 +53,8 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
     }
 
     private void perform(RequestHolder holder, Friend request, int state) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+            return;
         ((IPerformAction) context).performAction(holder.getAdapterPosition(), request.getUid(), state);
     }
 
