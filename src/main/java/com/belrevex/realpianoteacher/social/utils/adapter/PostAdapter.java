@@ -68,7 +68,10 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostHolder> {
                 post.getHahaCount(), post.getWowCount(), post.getCareCount(), post.getCommentCount()));
         // The server takes a reaction that the user already gave as taking it back.
         holder.like.setText(post.getUserReaction() == Reaction.LIKE ? R.string.unlike : R.string.like);
-        holder.like.setOnClickListener(view -> react(post, holder.getAdapterPosition()));
+        holder.like.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                react(post, holder.getAdapterPosition());
+        });
     }
 
     protected String describe(PostsItem post) {
