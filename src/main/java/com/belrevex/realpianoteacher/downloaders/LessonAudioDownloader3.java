@@ -14,8 +14,10 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -742,17 +744,25 @@ public class LessonAudioDownloader3 {
                         input = new BufferedInputStream(u.openStream());
                         output = new FileOutputStream(desiredLocation + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        int count;
-                        // read returns -1 only at end of stream and may fill fewer than 1024
-                        // bytes, so only count bytes are written each time.
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            int count;
+                            // read returns -1 only at end of stream and may fill fewer than 1024
+                            // bytes, so only count bytes are written each time.
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(desiredLocation + "/" + filename).delete();
+                            throw e;
+                        }
                     } //for loop
                 }catch(Exception e){
                     // Any failure is logged and ends the loop; files after the failing index are
@@ -791,6 +801,15 @@ public class LessonAudioDownloader3 {
     private static int percentOf(int partialValue, int totalValue){
         int calculation =  ((partialValue*100)/totalValue);
         return ((calculation <= 100) ? calculation : 100);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static boolean isLeftHandCached(String desiredLocation) {
@@ -930,6 +949,8 @@ public class LessonAudioDownloader3 {
             // The task's own loop counter. onProgressUpdate shows it as the count next to
             // totalCount.
             int index;
+            // Copied when the task is built, so a later call cannot move this task's bound.
+            final int taskLastIndex = lastIndex;
             @Override
             protected void onProgressUpdate(Integer... values) {
                 // The bar shows the percentage of the file being copied. The message shows the
@@ -967,7 +988,7 @@ public class LessonAudioDownloader3 {
                 try {
                     // index runs from 0 to lastIndex inclusive. For lesson 14 that is 52 indices,
                     // of which 0, 11, 18, 27, 36, 38 and 45 have no URL.
-                    for (index = 0; index <= lastIndex; index++) {
+                    for (index = 0; index <= taskLastIndex && !isCancelled(); index++) {
                         currentIndex = index;
                         // This lesson-to-getter mapping must stay in step with the branches that
                         // set lastIndex; otherwise the loop walks the wrong range.
@@ -1063,31 +1084,38 @@ public class LessonAudioDownloader3 {
                         input = new BufferedInputStream(u.openStream());
                         output = new FileOutputStream(desiredLocation + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        // progress is a long so that progress * 100 cannot overflow. An int would
-                        // overflow past about 21,474,836 bytes.
-                        long progress = 0L;
-                        int count;
-                        while ((count = input.read(data)) != -1) {
-                            progress += count;
-                            // Per-file percentage: 512,000 of 1,024,000 bytes gives 50.
-                            // getContentLength returns -1 when the length is unknown, which makes
-                            // the values negative. A length of 0 throws ArithmeticException, which
-                            // ends the loop through the catch.
-                            publishProgress((int) ((progress * 100) / connectionLength));
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            // progress is a long so that progress * 100 cannot overflow. An int would
+                            // overflow past about 21,474,836 bytes.
+                            long progress = 0L;
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                progress += count;
+                                // Per-file percentage: 512,000 of 1,024,000 bytes gives 50.
+                                // getContentLength returns -1 when the length is unknown, which makes
+                                // the values negative. A length of 0 throws ArithmeticException, which
+                                // ends the loop through the catch.
+                                publishProgress((int) ((progress * 100) / connectionLength));
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(desiredLocation + "/" + filename).delete();
+                            throw e;
+                        }
                     }
                 }catch(Exception e){
-                    // Errors are only logged. doInBackground still returns normally, so
-                    // onPostExecute runs and the chain moves to the next lesson even when some
-                    // files of this one are missing.
+                    // Errors are logged and handed to onPostExecute, which stops the chain at
+                    // this lesson, so a lesson with missing files does not count as done.
                     e.printStackTrace();
-
+                    return e.toString();
                 }
 
                 return null;
@@ -1106,6 +1134,8 @@ public class LessonAudioDownloader3 {
                         lessonTask.cancel(true);
                     }
                 }
+                // A failed lesson stops the chain, and the next call starts it again.
+                if (result != null) return;
                 // Advances the chain; downloadLesson stops it once the value reaches 21.
                 currentLesson++;
                 downloadLesson(desiredLocation, context);
@@ -1194,16 +1224,24 @@ public class LessonAudioDownloader3 {
                         input = new BufferedInputStream(u.openStream());
                         output = new FileOutputStream(desiredLocation + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        int count;
-                        // Writes only the count bytes actually read in each pass.
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            int count;
+                            // Writes only the count bytes actually read in each pass.
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(desiredLocation + "/" + filename).delete();
+                            throw e;
+                        }
                     } //for loop
                 }catch(Exception e){
                     // Logged only; the files after the failing index are not fetched in this run.
@@ -1278,15 +1316,23 @@ public class LessonAudioDownloader3 {
                         input = new BufferedInputStream(u.openStream());
                         output = new FileOutputStream(desiredLocation + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        int count;
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(desiredLocation + "/" + filename).delete();
+                            throw e;
+                        }
                     } //for loop
                 }catch(Exception e){
                     // Logged only; files after the failing index are left for a later run.
@@ -1319,6 +1365,7 @@ public class LessonAudioDownloader3 {
      * It neither chains to the next lesson nor touches currentLesson. It writes the same statics
      * as downloadLesson (totalCount, lastIndex, currentIndex, progressDialog), so running both at
      * once makes each read the other's values.
+     * Only the loop bound stays each task's own: it copies lastIndex when it is built.
      */
     public static void downloadLessonWithDialog(final int lessonNumberA,
                                                 final String desiredLocation,
@@ -1410,6 +1457,8 @@ public class LessonAudioDownloader3 {
 
         lessonSetTask = new AsyncTask<String, Integer, String>() {
             int index;
+            // Copied when the task is built, so a later call cannot move this task's bound.
+            final int taskLastIndex = lastIndex;
             @Override
             protected String doInBackground(String... params) {
                 // A null path returns before any download. onPostExecute then still dismisses the
@@ -1432,7 +1481,7 @@ public class LessonAudioDownloader3 {
                 try {
                     // The lesson-to-getter branches below must match the ones above that set
                     // lastIndex.
-                    for (index = 0; index <= lastIndex; index++) {
+                    for (index = 0; index <= taskLastIndex && !isCancelled(); index++) {
                         currentIndex = index;
                         if ( lessonNumber == 1 ) {
                             url = getKeyboardLessonUrl(index);
@@ -1522,22 +1571,30 @@ public class LessonAudioDownloader3 {
                         input = new BufferedInputStream(u.openStream());
                         output = new FileOutputStream(desiredLocation + "/" + filename);
 
-                        byte data[] = new byte[1024];
-                        // A long, so progress * 100 stays exact above about 21 MB.
-                        long progress = 0L;
-                        int count;
-                        while ((count = input.read(data)) != -1) {
-                            progress += count;
-                            // Per-file percentage: 256,000 of 1,024,000 bytes gives 25. An unknown
-                            // length of -1 gives negative values; a length of 0 throws
-                            // ArithmeticException into the catch.
-                            publishProgress((int) ((progress * 100) / connectionLength));
-                            output.write(data, 0, count);
-                        }
+                        try {
+                            byte data[] = new byte[1024];
+                            // A long, so progress * 100 stays exact above about 21 MB.
+                            long progress = 0L;
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                progress += count;
+                                // Per-file percentage: 256,000 of 1,024,000 bytes gives 25. An unknown
+                                // length of -1 gives negative values; a length of 0 throws
+                                // ArithmeticException into the catch.
+                                publishProgress((int) ((progress * 100) / connectionLength));
+                                output.write(data, 0, count);
+                            }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } catch (IOException e) {
+                            // a file cut off part-way is removed, so a later run fetches it again
+                            closeQuietly(output);
+                            closeQuietly(input);
+                            new File(desiredLocation + "/" + filename).delete();
+                            throw e;
+                        }
                     }
                 }catch(Exception e){
                     // Set only on the failure path, before logging. The loop has already stopped,
