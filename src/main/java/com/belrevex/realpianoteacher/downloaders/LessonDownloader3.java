@@ -14,8 +14,10 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -53,6 +55,7 @@ public class LessonDownloader3 {
 	 * downloadedCount is the current loop index, downloadTotal is the divisor for the shown
 	 * percentage, and maxIndex is the highest part index tried. Running lessonTask and
 	 * lessonPartTask together makes them overwrite each other's values.
+	 * Only the loop bound stays each task's own: it copies maxIndex when it is built.
 	 */
 	static int progressPercent, downloadedCount, downloadTotal, maxIndex;
 	/**
@@ -700,14 +703,22 @@ public class LessonDownloader3 {
 
 							// Copies in 1024-byte chunks; read returns -1 only at the end of the
 							// stream.
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							while ((index = input.read(data)) != -1) {
-								output.write(data, 0, index);
+								while ((index = input.read(data)) != -1) {
+									output.write(data, 0, index);
+								}
+								output.flush();
+								output.close();
+								input.close();
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								file.delete();
+								throw e;
 							}
-							output.flush();
-							output.close();
-							input.close();
 						}
 					}
 				} catch (Exception e) {
@@ -811,6 +822,8 @@ public class LessonDownloader3 {
 			// A copy of the loop index for the message text, held per task, unlike the static
 			// downloadedCount.
 			int counter=0;
+			// Copied when the task is built, so a later call cannot move this task's bound.
+			final int taskMaxIndex = maxIndex;
 			@Override
 			protected String doInBackground(String... params) {
 				String longest = null;
@@ -827,7 +840,7 @@ public class LessonDownloader3 {
 					String fileName="";
 					// Every index from 0 to maxIndex is visited. An index with no URL keeps the
 					// previous fileName, so its existence test repeats on a file already handled.
-					for (int i = 0; i <= maxIndex; i++) {
+					for (int i = 0; i <= taskMaxIndex && !isCancelled(); i++) {
 						counter = i;
 						downloadedCount = i;
 						// currentLesson picks the getter. The same number must select both this
@@ -876,26 +889,36 @@ public class LessonDownloader3 {
 							// Output stream to write file
 							OutputStream output = new FileOutputStream(filesDir
 									+ "/" + fileName);
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							long total = 0;
+								long total = 0;
 
-							while ((count = input.read(data)) != -1) {
-								// Per-file byte percentage for the bar: 262144 of 1048576 bytes
-								// gives 25. It starts again near 0 at each new file and relies on
-								// the server reporting a positive length.
-								total += count;
-								// publishing the progress....
-								publishProgress((int) (total * 100 / lengthOfFile));
-								output.write(data, 0, count);
+								while ((count = input.read(data)) != -1) {
+									// Per-file byte percentage for the bar: 262144 of 1048576 bytes
+									// gives 25. It starts again near 0 at each new file and relies on
+									// the server reporting a positive length.
+									total += count;
+									// publishing the progress....
+									publishProgress((int) (total * 100 / lengthOfFile));
+									output.write(data, 0, count);
+								}
+								output.flush();
+								output.close();
+								input.close();
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								file.delete();
+								throw e;
 							}
-							output.flush();
-							output.close();
-							input.close();
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A failed lesson is handed to onPostExecute, which stops the chain there.
+					return e.toString();
 				}
 				return longest;
 			}
@@ -934,6 +957,8 @@ public class LessonDownloader3 {
 
 				// This line must come before the call. The recursive call reads currentLesson to
 				// pick what to fetch, so swapping the two lines would fetch the same lesson again.
+				// A failed lesson stops the chain, and the next call starts it again.
+				if (result != null) return;
 				currentLesson++;
 				downloadLessonSequence(filesDir, context);
 			}
@@ -1014,16 +1039,24 @@ public class LessonDownloader3 {
 							OutputStream output = new FileOutputStream(filesDir
 									+ "/" + fileName);
 
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							while ((count = input.read(data)) != -1) {
+								while ((count = input.read(data)) != -1) {
 
-								output.write(data, 0, count);
+									output.write(data, 0, count);
+								}
+
+								output.flush();
+								output.close();
+								input.close();
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								file.delete();
+								throw e;
 							}
-
-							output.flush();
-							output.close();
-							input.close();
 						}
 					}
 				} catch (Exception e) {
@@ -1097,16 +1130,24 @@ public class LessonDownloader3 {
 							OutputStream output = new FileOutputStream(filesDir
 									+ "/" + fileName);
 
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							while ((count = input.read(data)) != -1) {
+								while ((count = input.read(data)) != -1) {
 
-								output.write(data, 0, count);
+									output.write(data, 0, count);
+								}
+
+								output.flush();
+								output.close();
+								input.close();
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								file.delete();
+								throw e;
 							}
-
-							output.flush();
-							output.close();
-							input.close();
 						}
 					}
 				} catch (Exception e) {
@@ -1163,6 +1204,8 @@ public class LessonDownloader3 {
 		else if (lessonSet==20) {downloadTotal = 24; maxIndex = fingersAgilityMax;}
 		lessonPartTask = new AsyncTask<String, Integer, String>() {
 			int counter=0;
+			// Copied when the task is built, so a later call cannot move this task's bound.
+			final int taskMaxIndex = maxIndex;
 			@Override
 			protected String doInBackground(String... params) {
 				
@@ -1184,7 +1227,7 @@ public class LessonDownloader3 {
 				try {
 					String lessonFileUrl = "";
 					String fileName="";
-					for (int i = 0; i <= maxIndex; i++) {
+					for (int i = 0; i <= taskMaxIndex && !isCancelled(); i++) {
 						counter = i;
 						downloadedCount = i;
 						if (lessonSet==1) {lessonFileUrl = getLessonOneUrl(i);}
@@ -1229,19 +1272,27 @@ public class LessonDownloader3 {
 							// Output stream to write file
 							OutputStream output = new FileOutputStream(filesDir
 									+ "/" + fileName);
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							long total = 0;
+								long total = 0;
 
-							while ((count = input.read(data)) != -1) {
-								total += count;
-								// publishing the progress....
-								publishProgress((int) (total * 100 / lengthOfFile));
-								output.write(data, 0, count);
+								while ((count = input.read(data)) != -1) {
+									total += count;
+									// publishing the progress....
+									publishProgress((int) (total * 100 / lengthOfFile));
+									output.write(data, 0, count);
+								}
+								output.flush();
+								output.close();
+								input.close();
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								file.delete();
+								throw e;
 							}
-							output.flush();
-							output.close();
-							input.close();
 						}
 					}
 				} catch (Exception e) {
@@ -1392,6 +1443,15 @@ public class LessonDownloader3 {
 			result = 100;
 
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
