@@ -14,8 +14,10 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -48,6 +50,7 @@ public class DirectLessonUrls {
 	 * These fields are shared by downloadLesson and downloadLessonSequence and read on both the
 	 * worker and UI threads. Starting one while the other runs makes both use the newer set sizes,
 	 * indexes and dialog.
+	 * Only the loop bound stays each task's own: it copies lastFileIndex when it is built.
 	 */
 	static int filesInSet;
 	static ProgressDialog progressDialog;
@@ -70,6 +73,15 @@ public class DirectLessonUrls {
 		
 		int val = (fileNum * 100) / totalInSet;
 		return val  <= 100 ? val : 100;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -396,6 +408,8 @@ public class DirectLessonUrls {
 			// A field of the task rather than a loop local so onProgressUpdate can put it in the
 			// index/filesInSet text. It is written on the worker thread and read on the UI thread.
 			int index;
+			// Copied when the task is built, so a later call cannot move this task's bound.
+			final int taskLastFileIndex = lastFileIndex;
 			
 			@Override
 			protected String doInBackground(String... params) {
@@ -420,7 +434,7 @@ public class DirectLessonUrls {
 					
 					// Indexes run from 0 up to and including lastFileIndex. Getters return an
 					// empty string for indexes without a clip, and those are skipped below.
-					for (index = 0; index <= lastFileIndex; index++) {
+					for (index = 0; index <= taskLastFileIndex && !isCancelled(); index++) {
 						currentFileIndex = index;
 						/*
 						 * Lesson one has these
@@ -552,19 +566,27 @@ public class DirectLessonUrls {
 
 							// Reads in 1024-byte chunks and publishes once per chunk, so a 100 KB
 							// clip posts about 100 progress updates.
-							byte data[] = new byte[1024];
-							long total = 0;
+							try {
+								byte data[] = new byte[1024];
+								long total = 0;
 
-							while ((count = input.read(data)) != -1) {
-								total += count;
-								// publishing the progress....
-								publishProgress((int) (total * 100 / fileLength));
-								output.write(data, 0, count);
+								while ((count = input.read(data)) != -1) {
+									total += count;
+									// publishing the progress....
+									publishProgress((int) (total * 100 / fileLength));
+									output.write(data, 0, count);
+								}
+
+								output.flush();
+								output.close();
+								input.close();						
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								localFile.delete();
+								throw e;
 							}
-
-							output.flush();
-							output.close();
-							input.close();						
 
 						}//end else
 						
@@ -574,6 +596,8 @@ public class DirectLessonUrls {
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					// A failed lesson is handed to onPostExecute, which stops the chain there.
+					return e.toString();
 				}     // End of Catch Block.
 				
 				return null;
@@ -592,6 +616,8 @@ public class DirectLessonUrls {
 						lessonTask.cancel(true);
 					}
 				
+				// A failed lesson stops the chain, and the next call starts it again.
+				if (result != null) return;
 				// Advances and starts the next lesson from the UI thread. The new task replaces
 				// lessonTask, so cancelDownloads always reaches the current one.
 				currentLesson++;
@@ -713,16 +739,24 @@ public class DirectLessonUrls {
 							InputStream input = new BufferedInputStream(callUrl.openStream());
 							OutputStream output = new FileOutputStream(path + "/" + last);
 
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							while ((count = input.read(data)) != -1) {
+								while ((count = input.read(data)) != -1) {
 								
-								output.write(data, 0, count);
-							}
+									output.write(data, 0, count);
+								}
 
-							output.flush();
-							output.close();
-							input.close();						
+								output.flush();
+								output.close();
+								input.close();						
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								localFile.delete();
+								throw e;
+							}
 
 						}//end else
 						
@@ -816,16 +850,24 @@ Assets = new AsyncTask<String, Integer, String>() {
 							InputStream input = new BufferedInputStream(callUrl.openStream());
 							OutputStream output = new FileOutputStream(path + "/" + last);
 
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							while ((count = input.read(data)) != -1) {
+								while ((count = input.read(data)) != -1) {
 								
-								output.write(data, 0, count);
-							}
+									output.write(data, 0, count);
+								}
 
-							output.flush();
-							output.close();
-							input.close();						
+								output.flush();
+								output.close();
+								input.close();						
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								localFile.delete();
+								throw e;
+							}
 
 						}//end else
 						
@@ -972,6 +1014,8 @@ Assets = new AsyncTask<String, Integer, String>() {
 		lessonSequenceTask = new AsyncTask<String, Integer, String>() {
 			
 			int index;
+			// Copied when the task is built, so a later call cannot move this task's bound.
+			final int taskLastFileIndex = lastFileIndex;
 			
 			@Override
 			protected void onPostExecute(String result) {
@@ -1028,7 +1072,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 					String url = "";
 					
 					// As in the chain, gap indexes give an empty URL and are skipped below.
-					for (index = 0; index <= lastFileIndex; index++) {
+					for (index = 0; index <= taskLastFileIndex && !isCancelled(); index++) {
 						currentFileIndex = index;
 						/*
 						 * Lesson one has these
@@ -1143,19 +1187,27 @@ Assets = new AsyncTask<String, Integer, String>() {
 							InputStream input = new BufferedInputStream(callUrl.openStream());
 							OutputStream output = new FileOutputStream(path + "/" + last);
 
-							byte data[] = new byte[1024];
-							long total = 0;
+							try {
+								byte data[] = new byte[1024];
+								long total = 0;
 
-							while ((count = input.read(data)) != -1) {
-								total += count;
-								// publishing the progress....
-								publishProgress((int) (total * 100 / fileLength));
-								output.write(data, 0, count);
+								while ((count = input.read(data)) != -1) {
+									total += count;
+									// publishing the progress....
+									publishProgress((int) (total * 100 / fileLength));
+									output.write(data, 0, count);
+								}
+
+								output.flush();
+								output.close();
+								input.close();						
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								localFile.delete();
+								throw e;
 							}
-
-							output.flush();
-							output.close();
-							input.close();						
 
 						}//end else
 						
@@ -1164,7 +1216,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 
 				} catch (Exception e) {
 					// Only this download sets UnlockLesson.skipNextCheck; the chain's catch only
-					// logs. The flag is set whenever any exception stops the loop.
+					// logs and stops the chain. The flag is set whenever any exception stops the loop.
 					UnlockLesson.skipNextCheck = true;
 					e.printStackTrace();
 				}     // End of Catch Block.
@@ -1271,16 +1323,24 @@ Assets = new AsyncTask<String, Integer, String>() {
 							InputStream input = new BufferedInputStream(callUrl.openStream());
 							OutputStream output = new FileOutputStream(path + "/" + last);
 
-							byte data[] = new byte[1024];
+							try {
+								byte data[] = new byte[1024];
 
-							while ((count = input.read(data)) != -1) {
+								while ((count = input.read(data)) != -1) {
 								
-								output.write(data, 0, count);
-							}
+									output.write(data, 0, count);
+								}
 
-							output.flush();
-							output.close();
-							input.close();						
+								output.flush();
+								output.close();
+								input.close();						
+							} catch (IOException e) {
+								// a file cut off part-way is removed, so a later run fetches it again
+								closeQuietly(output);
+								closeQuietly(input);
+								localFile.delete();
+								throw e;
+							}
 
 						}//end else
 						
