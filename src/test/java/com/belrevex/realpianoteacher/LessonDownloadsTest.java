@@ -14,9 +14,11 @@ import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
 import com.belrevex.realpianoteacher.downloaders.DirectLessonUrls;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader2;
+import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader3;
 import com.belrevex.realpianoteacher.downloaders.LessonAudioDownloader4;
 import com.belrevex.realpianoteacher.downloaders.LessonDownloader;
 import com.belrevex.realpianoteacher.downloaders.LessonDownloader2;
+import com.belrevex.realpianoteacher.downloaders.LessonDownloader3;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,7 +148,10 @@ public class LessonDownloadsTest {
                     (path, context) -> LessonAudioDownloader2.startLessonDownload(4, path, context),
                     (path, context) -> LessonAudioDownloader4.downloadSetWithDialog(4, path, context),
                     (path, context) -> LessonDownloader.startLessonDownload(4, path, context),
-                    (path, context) -> LessonDownloader2.downloadLessonNumber(4, path, context));
+                    (path, context) -> LessonDownloader2.downloadLessonNumber(4, path, context),
+                    (path, context) -> LessonAudioDownloader3.downloadLessonWithDialog(4, path, context),
+                    (path, context) -> LessonDownloader3.downloadLessonGroup(4, path, context),
+                    (path, context) -> DirectLessonUrls.downloadLesson(4, path, context));
             for (int k = 0; k < downloads.size(); k++) {
                 File folder = new File(activity.getExternalFilesDir(null), "RPT/cut" + k);
                 downloads.get(k).accept(folder.getPath(), activity);
