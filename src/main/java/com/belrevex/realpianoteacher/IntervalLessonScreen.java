@@ -209,6 +209,7 @@ public class IntervalLessonScreen extends Updatable {
     private int arrowAlpha;
     private int fadeEnd;
     private int cardWidth;
+    private float cardWidthCarry;
     private int cardHeight;
     private int iconWidth;
     private int iconHeight;
@@ -4570,7 +4571,8 @@ public class IntervalLessonScreen extends Updatable {
                 // to 420 and height has fallen from 500 to -420. arrowAlpha is clamped at 0 and
                 // reset to 255 along with them.
                 int height = this.cardHeight = (int) (((float) this.cardHeight) - (deltaTime * 120.0f));
-                float step = 40.0f * deltaTime;
+                float step = 40.0f * deltaTime + cardWidthCarry;
+                cardWidthCarry = step - (int) step;
                 int width = this.cardWidth = (int) (((float) this.cardWidth) + step);
                 if ((this.arrowAlpha = (int) (((float) this.arrowAlpha) - (50.0f * deltaTime))) < 0) {
                     this.arrowAlpha = 0;
