@@ -203,6 +203,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
     private int colorRed;
     private int centerAlpha;
     private int cloudX;
+    private float cloudXCarry;
     private int cloudY;
     private int centerX;
     private int centerY;
@@ -4841,6 +4842,9 @@ case 16:
         if (backupHelper == SlotHolder.cloudScene1 || backupHelper == SlotHolder.cloudScene2) {
             bottomBound -= 120 * deltaTime;
             cloudX += 40 * deltaTime;
+            cloudXCarry += 40 * deltaTime % 1;
+            cloudX += (int) cloudXCarry;
+            cloudXCarry -= (int) cloudXCarry;
             colorRed -= 50 * deltaTime;
             // colorRed and centerAlpha are floored at 0 so they stay within a color channel's 0 to
             // 255 range.
