@@ -213,6 +213,7 @@ public class LessonScreen2 extends MidiInput {
     private int cursorX1;
     private int cursorY1;
     private int cursorX2;
+    private float cursorX2Carry;
     private int cursorY2;
     Sized currentLesson;
     Sized cursorSprite;
@@ -4557,6 +4558,9 @@ public class LessonScreen2 extends MidiInput {
         if (currentImage == SlotHolder.animatedScene || currentImage == SlotHolder.animatedSceneAlt) {
             cursorY1 -= 120 * delta;
             cursorX2 += 40 * delta;
+            cursorX2Carry += 40 * delta % 1;
+            cursorX2 += (int) cursorX2Carry;
+            cursorX2Carry -= (int) cursorX2Carry;
             colorR -= 50 * delta;
             // Colour channels are clamped at 0 while they fade, and restored to 255 on reset.
             if (colorR < 0) colorR = 0;
