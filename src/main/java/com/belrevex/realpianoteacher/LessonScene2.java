@@ -3075,13 +3075,14 @@ public class LessonScene2 extends Updatable {
 		} else {
 			String savedOn = formatTimestamp();
 
-			if (LessonsSongs.backingSongsEnabled && AppContext.lessonMode == 1) {
-				songTitle = songTitle + "..";
+			String label = songTitle;
+			if (LessonsSongs.backingSongsEnabled && AppContext.lessonMode == 1 && songTitle != null) {
+				label = songTitle + "..";
 			}
 
 			scoreStore.openDatabase();
 			scoreStore.insertRecord(lessonTitle, notes, savedOn, "lesson",
-					AppContext.context.getString(R.string.acoustic_virtual), songTitle,
+					AppContext.context.getString(R.string.acoustic_virtual), label,
 					"0", "0", "");
 			scoreStore.closeDatabase();
 			gameHost.onRecordingSaved(lessonTitle, savedOn, notes);
@@ -3089,7 +3090,7 @@ public class LessonScene2 extends Updatable {
 			noteLog.setLength(0);
 			gameHost.saveResult(lessonTitle, notes,
 					AppContext.context.getString(R.string.acoustic_virtual),
-					"lesson", songTitle, 0L, 0L, 0.0f);
+					"lesson", label, 0L, 0L, 0.0f);
 		}
 	}
 
@@ -4663,6 +4664,10 @@ public class LessonScene2 extends Updatable {
 	@Override
 	public void reset() {
 		soundBoard.releaseAll();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	/** Opened from the lesson songs (a song of its own), not as a lesson. */
