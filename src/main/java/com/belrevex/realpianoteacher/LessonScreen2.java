@@ -5156,7 +5156,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     isNextPending = false;
                 }
             } else if (isStateTwo) {
-                if (currentNote == SlotHolder.slotM2) {
+                if (currentNote == SlotHolder.lowerSlotL2) {
                     if (scrollPosition > -300) {
                         scrollPosition -= 900 * dt;
                     } else {
@@ -8156,6 +8156,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     public void reset() {
         // audioEngine must be non-null here; stop checks it, this call does not.
         audioEngine.releaseAll();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
