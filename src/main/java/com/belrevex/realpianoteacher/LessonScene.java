@@ -9216,6 +9216,10 @@ public class LessonScene extends Updatable {
     @Override
     public void reset() {
         activityHelper.releaseAll();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
     }
 
 
