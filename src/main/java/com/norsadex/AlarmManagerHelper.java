@@ -240,7 +240,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 break;
             case 2:
                 title = resources.getString(com.belrevex.realpianoteacher.R.string.new_top_song);
-                message=resources.getString(com.belrevex.realpianoteacher.R.string.come_play)+" \""+ GameSongs.i0[new Random().nextInt(GameSongs.i0.length)]+"\"";
+                message=resources.getString(com.belrevex.realpianoteacher.R.string.come_play)+" \""+ GameSongs.songTitles[new Random().nextInt(GameSongs.songTitles.length)]+"\"";
                 lessonNotification =false;
                 break;
             case 3:

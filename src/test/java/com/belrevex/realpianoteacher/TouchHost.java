@@ -176,7 +176,7 @@ final class TouchHost {
     /** Taps the song in a song list (GameSongs or Magic Keys) and opens the game it starts. */
     static TouchHost fromSongList(Class<? extends GameSongs> list, String song) {
         Activity songs = Robolectric.buildActivity(list).setup().get();
-        shadowOf((ListView) songs.findViewById(R.id.list)).performItemClick(Arrays.asList(GameSongs.i0).indexOf(song));
+        shadowOf((ListView) songs.findViewById(R.id.list)).performItemClick(Arrays.asList(GameSongs.songTitles).indexOf(song));
         return start(shadowOf(songs).getNextStartedActivity());
     }
 

@@ -26,7 +26,7 @@ import app.piano.ui.AppContext;
 public class GameSongs extends Activity implements AdapterView.OnItemClickListener {
 
 	/** The titles of the song game's songs, as PianoTeacherScreen loads them (AppContext.selectedSong). */
-	public static final String[] i0 = {
+	public static final String[] songTitles = {
 			"Jingle Bells", "Ode To Joy", "Brother John", "Twinkle Twinkle Little Star", "All of Me - John Legend",
 			"Mexican Hat Dance", "Aura Lee", "Careless Whisper", "Good King", "Happy Birthday", "My Fifth",
 			"What a Wonderful World", "And I Love Her - The Beatles", "Auld Lang Syne", "Fur Elise - Beethoven",
@@ -44,7 +44,7 @@ public class GameSongs extends Activity implements AdapterView.OnItemClickListen
 		super.onCreate(savedInstanceState);
 
 		List<ListItem> items = new ArrayList<>();
-		for (String title : i0) {
+		for (String title : songTitles) {
 			items.add(new ListItem(title, ""));
 		}
 		LearnMenuActivity.showList(this, listTitle(), new ItemAdapter(this, items));
@@ -57,7 +57,7 @@ public class GameSongs extends Activity implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppContext.selectedSong = i0[position];
+		AppContext.selectedSong = songTitles[position];
 		startActivity(new Intent(this, gameHost()).putExtra("isLoadGame", ""));
 		// The game screens start this list again when they end, so it does not stay underneath.
 		finish();

@@ -207,9 +207,9 @@ public class MyFirebaseMessagingService extends ForegroundNotificationService {
                 break;
             case 2:
                 title = resourcesMes.getString(R.string.new_top_song);
-                // Picks a random entry from GameSongs.i0. An empty array would make
+                // Picks a random entry from GameSongs.songTitles. An empty array would make
                 // nextInt throw.
-                body = (resourcesMes.getString(R.string.come_play))+" \""+GameSongs.i0[new Random().nextInt(GameSongs.i0.length)]+"\"";
+                body = (resourcesMes.getString(R.string.come_play))+" \""+GameSongs.songTitles[new Random().nextInt(GameSongs.songTitles.length)]+"\"";
                 break;
         }
     }
