@@ -20,7 +20,7 @@ public abstract class MidiInput extends MidiReceiver {
 
     protected final GameScene scene;
     private MidiListener parser;
-    private MessageFramer recorder;
+    private MessageFramer framer;
     /**
      * Set to 0 here. onNote takes the message channel as a parameter of the same name, so this
      * field plays no part in dispatch.
@@ -32,7 +32,7 @@ public abstract class MidiInput extends MidiReceiver {
         this.scene = scene;
         parser = new MidiListener();
         // parser must exist first; the framer hands it each complete message.
-        recorder = new MessageFramer(parser);
+        framer = new MessageFramer(parser);
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class MidiInput extends MidiReceiver {
         channel = 0;
         scene = AndroidBandGameMidi.gameScene;
         parser = new MidiListener();
-        recorder = new MessageFramer(parser);
+        framer = new MessageFramer(parser);
     }
 
     public abstract void start();
@@ -156,8 +156,8 @@ public abstract class MidiInput extends MidiReceiver {
 
     @Override
     public void onSend(byte[] msg, int offset, int count, long timestamp) throws IOException {
-        if (recorder != null && !MidiMessages.isIgnorable(msg, offset, count)) {
-            recorder.send(msg, offset, count, timestamp);
+        if (framer != null && !MidiMessages.isIgnorable(msg, offset, count)) {
+            framer.send(msg, offset, count, timestamp);
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class MidiInput extends MidiReceiver {
     }
 
     /**
-     * Gets each framed message from recorder. Note-on messages reach onNote; a note-off (status
+     * Gets each framed message from framer. Note-on messages reach onNote; a note-off (status
      * 0x80) reaches it as a note-on with velocity 0, which is how keyboards without note-off
      * messages release a key. Other messages are dropped here.
      */
