@@ -42,10 +42,10 @@ public class DirectLessonUrls {
 	
 	/**
 	 * Latest task started by each method. lessonTask holds the chain from downloadLessonSequence
-	 * and lessonSequenceTask the single lesson from downloadLesson; these two are the only ones
+	 * and singleLessonTask the single lesson from downloadLesson; these two are the only ones
 	 * cancelDownloads stops.
 	 */
-	public static AsyncTask<String, Integer, String> lessonTask, lessonSequenceTask, allLessonsTask, lessonController, Assets;
+	public static AsyncTask<String, Integer, String> lessonTask, singleLessonTask, allLessonsTask, lessonInfoTask, lessonElevenTask;
 	/**
 	 * These fields are shared by downloadLesson and downloadLessonSequence and read on both the
 	 * worker and UI threads. Starting one while the other runs makes both use the newer set sizes,
@@ -91,9 +91,9 @@ public class DirectLessonUrls {
 	 * eleven info and all-lessons tasks are not touched.
 	 */
 	public static void cancelDownloads() {
-		if (lessonSequenceTask != null && 
-			lessonSequenceTask.getStatus() == AsyncTask.Status.RUNNING) {
-			lessonSequenceTask.cancel(true);
+		if (singleLessonTask != null && 
+			singleLessonTask.getStatus() == AsyncTask.Status.RUNNING) {
+			singleLessonTask.cancel(true);
 		}
 		if (lessonTask != null && 
 			lessonTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -689,7 +689,7 @@ public class DirectLessonUrls {
 		
 		
 				
-		lessonController = new AsyncTask<String, Integer, String>() {
+		lessonInfoTask = new AsyncTask<String, Integer, String>() {
 			
 			
 			@Override
@@ -788,9 +788,9 @@ public class DirectLessonUrls {
 		};
 		
 		if (Build.VERSION.SDK_INT >= 11) {
-			lessonController.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
+			lessonInfoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
 		} else {
-			lessonController.execute("");
+			lessonInfoTask.execute("");
 		}
 	}
 	
@@ -802,7 +802,7 @@ public class DirectLessonUrls {
 	public static void downloadLessonInfoEleven(final String path) {
 		
 		
-Assets = new AsyncTask<String, Integer, String>() {
+lessonElevenTask = new AsyncTask<String, Integer, String>() {
 			
 			
 			@Override
@@ -901,9 +901,9 @@ Assets = new AsyncTask<String, Integer, String>() {
 		};
 		
 		if (Build.VERSION.SDK_INT >= 11) {
-			Assets.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
+			lessonElevenTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
 		} else {
-			Assets.execute("");
+			lessonElevenTask.execute("");
 		}
 	}
 	
@@ -1011,7 +1011,7 @@ Assets = new AsyncTask<String, Integer, String>() {
 		
 		
 		// Stored in the static field so cancelDownloads can stop it.
-		lessonSequenceTask = new AsyncTask<String, Integer, String>() {
+		singleLessonTask = new AsyncTask<String, Integer, String>() {
 			
 			int index;
 			// Copied when the task is built, so a later call cannot move this task's bound.
@@ -1257,9 +1257,9 @@ Assets = new AsyncTask<String, Integer, String>() {
 		};//End Async Task that downloads the lesson files
 		
 		if (Build.VERSION.SDK_INT >= 11) {
-			lessonSequenceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
+			singleLessonTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
 		} else {
-			lessonSequenceTask.execute("");
+			singleLessonTask.execute("");
 		}
 		
 		
