@@ -244,7 +244,7 @@ public class ProgressScreen extends Updatable {
         Graphics g = host.getGraphics();
 
         //Background
-        g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), background.getHeight(), 800, 480);
+        g.drawScaledImage(background, 0, 0, 0, 0, background.getWidth(), background.getHeight(), AppContext.FRAME_WIDTH, AppContext.FRAME_HEIGHT);
 
         //Labels
         g.drawString(levelLabel, 4, 143, 29f, Color.WHITE);
