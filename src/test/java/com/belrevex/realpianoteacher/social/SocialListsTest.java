@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The lists of Piano Party part 2 against the local server holding the seed, signed in as alice:
+ * The lists of Piano Party against the local server holding the seed, signed in as alice:
  * friends and requests, the notifications screen, the searches, a recording's comments, the
  * review of pictures.
  */
