@@ -359,8 +359,7 @@ public class SlotHolder {
     public static Sized lowerSlotG5;
 
     /**
-     * The images the screens draw and the loaders load, under the names they use (Assets is this class
-     * under another name).
+     * The images the screens draw and the loaders load, under the names they use.
      */
     public static Sized aFriendLikeYou;
     public static Sized aFriendLikeYou2;
