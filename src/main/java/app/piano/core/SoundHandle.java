@@ -1,7 +1,7 @@
 package app.piano.core;
 
 /**
- * Handle to a loaded sound; only its volume can be changed here.
+ * Handle to a loaded sound; setVolume plays it once at the given volume, 0 to 1, as play does.
  */
 public interface SoundHandle {
     void setVolume(float v);
