@@ -139,6 +139,8 @@ public class NotificationsTest {
         notifications.cancelAll();
         push("gcm.n.e", "1", "gcm.n.title", "New Comment", "gcm.n.body", "Ann commented on your post",
                 "isFromNotification", "1");
+        // A social notification's id is the millisecond it is posted in: the second push comes a moment later.
+        Thread.sleep(2);
         push("gcm.n.e", "1", "gcm.n.title", "New Friend Request", "gcm.n.body", "Bo has sent you a friend request",
                 "isFromPianoNotification", "1");
         List<Notification> social = shadowOf(notifications).getAllNotifications();
