@@ -139,7 +139,7 @@ public class IntervalLessonScreen extends Updatable {
     private boolean introShown;
     private boolean running;
     private boolean paused;
-    private boolean finished;
+    private boolean aSharpPressed;
     RecordingDatabase progressStore;
     StringBuilder debugText;
     float lastDuration;
@@ -235,7 +235,7 @@ public class IntervalLessonScreen extends Updatable {
         introShown = false;
         running = false;
         paused = false;
-        finished = false;
+        aSharpPressed = false;
         progressStore = new RecordingDatabase(activity);
         debugText = new StringBuilder();
         // frameTimestamp is static. Resetting it here stops a previous screen's last note from
@@ -367,7 +367,7 @@ public class IntervalLessonScreen extends Updatable {
     private void onWhiteKey10Pressed() {
         // This is set before onCorrectAnswer runs, so the marker lands over key 10. Lifting the
         // finger clears it again.
-        flagA = true;
+        highEPressed = true;
         int lesson = currentLesson;
         if (lesson == 6) {
             int stageNumber = this.stage;
@@ -613,55 +613,55 @@ public class IntervalLessonScreen extends Updatable {
         // The checks run in order and each match overwrites bonusWidth. If several key flags are set,
         // the last match decides, and black keys are checked after white ones. The white key
         // positions step by about 80 px: 0, 81, 161, 242, 320, 401, 481.
-        if (advanceRequested) {
+        if (cPressed) {
             bonusWidth = 0;
         }
-        if (eventEFlag) {
+        if (dPressed) {
             bonusWidth = 81;
         }
-        if (eventGFlag) {
+        if (ePressed) {
             bonusWidth = 161;
         }
-        if (eventIFlag) {
+        if (fPressed) {
             bonusWidth = 242;
         }
-        if (flagV) {
+        if (gPressed) {
             bonusWidth = 320;
         }
-        if (eventAFlag) {
+        if (aPressed) {
             bonusWidth = 401;
         }
-        if (eventCFlag) {
+        if (bPressed) {
             bonusWidth = 481;
         }
-        if (fifthKeyRequested) {
+        if (highCPressed) {
             bonusWidth = 562;
         }
-        if (flagZ) {
+        if (highDPressed) {
             bonusWidth = 640;
         }
-        if (flagA) {
+        if (highEPressed) {
             bonusWidth = 720;
         }
-        if (eventDFlag) {
+        if (cSharpPressed) {
             bonusWidth = 55;
         }
-        if (cancelRequested) {
+        if (dSharpPressed) {
             bonusWidth = 148;
         }
-        if (eventHFlag) {
+        if (fSharpPressed) {
             bonusWidth = 291;
         }
-        if (eventJFlag) {
+        if (gSharpPressed) {
             bonusWidth = 380;
         }
-        if (finished) {
+        if (aSharpPressed) {
             bonusWidth = 471;
         }
-        if (flagG) {
+        if (highCSharpPressed) {
             bonusWidth = 614;
         }
-        if (eighthKeyRequested) {
+        if (highDSharpPressed) {
             bonusWidth = 709;
         }
     }
@@ -1062,7 +1062,7 @@ public class IntervalLessonScreen extends Updatable {
      */
     private static final int FUALSEFLAGS = 5;
 
-    boolean eventDFlag;
+    boolean cSharpPressed;
     /**
      * Filled when a stage finishes, with correctCount and failIndex as they stood just before both
      * were zeroed.
@@ -3644,23 +3644,23 @@ public class IntervalLessonScreen extends Updatable {
 
     static long lastSavedTime;
     public static float chordInterval = 0.2F;
-    boolean eighthKeyRequested;
-    boolean eventAFlag;
-    boolean eventCFlag;
-    boolean eventEFlag;
-    boolean eventJFlag;
+    boolean highDSharpPressed;
+    boolean aPressed;
+    boolean bPressed;
+    boolean dPressed;
+    boolean gSharpPressed;
     private int scoreValue;
-    boolean eventHFlag;
+    boolean fSharpPressed;
     private int bestScore;
-    boolean eventGFlag;
-    boolean eventIFlag;
-    boolean flagG;
-    boolean flagV;
-    boolean flagZ;
-    boolean flagA;
-    boolean fifthKeyRequested;
-    boolean cancelRequested;
-    boolean advanceRequested;
+    boolean ePressed;
+    boolean fPressed;
+    boolean highCSharpPressed;
+    boolean gPressed;
+    boolean highDPressed;
+    boolean highEPressed;
+    boolean highCPressed;
+    boolean dSharpPressed;
+    boolean cPressed;
     StringBuilder textBuilder;
     float elapsedSeconds;
     private boolean resultShown;
@@ -4261,30 +4261,30 @@ public class IntervalLessonScreen extends Updatable {
                     shareResult();
                 }
             }
-            // Any up event, wherever it lands, clears every per-key request flag, so no key
-            // request survives a release.
+            // Any up event, wherever it lands, clears every per-key pressed flag, so no key
+            // stays pressed after a release.
             if (bounds.left == 1) {
                 // playAllKeys is skipped only at phase 9 stage 10 and at phase 10 stage 19.
                 if (!(currentLesson == 9 && stage == 10 || currentLesson == 10 && stage == 19)) {
                     pianoSoundPlayer.playAllKeys();
                 }
-                eventAFlag = false;
-                eventCFlag = false;
-                eventEFlag = false;
-                eventJFlag = false;
-                eventDFlag = false;
-                eventHFlag = false;
-                eventGFlag = false;
-                eventIFlag = false;
-                flagG = false;
-                flagV = false;
-                flagZ = false;
-                flagA = false;
-                fifthKeyRequested = false;
-                cancelRequested = false;
-                advanceRequested = false;
-                finished = false;
-                eighthKeyRequested = false;
+                aPressed = false;
+                bPressed = false;
+                dPressed = false;
+                gSharpPressed = false;
+                cSharpPressed = false;
+                fSharpPressed = false;
+                ePressed = false;
+                fPressed = false;
+                highCSharpPressed = false;
+                gPressed = false;
+                highDPressed = false;
+                highEPressed = false;
+                highCPressed = false;
+                dSharpPressed = false;
+                cPressed = false;
+                aSharpPressed = false;
+                highDSharpPressed = false;
             }
             i++;
         }
@@ -4692,7 +4692,7 @@ public class IntervalLessonScreen extends Updatable {
     private void pressThirdKeyBelow() {
         // The flag is set before grading, so it is true whether or not the press counts as a
         // failure.
-        eventAFlag = true;
+        aPressed = true;
 
         // Graded stages are lesson 6 stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11,
         // lesson 9 stages 4 and 10, and lesson 10 stage 19. Any other stage just records the flag.
@@ -4723,7 +4723,7 @@ public class IntervalLessonScreen extends Updatable {
 
     private void pressSecondKeyBelow() {
         // Same graded-stage guard as pressThirdKeyBelow.
-        finished = true;
+        aSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -4752,7 +4752,7 @@ public class IntervalLessonScreen extends Updatable {
 
     private void pressKeyBelow() {
         // Same graded-stage guard as pressThirdKeyBelow.
-        eventCFlag = true;
+        bPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -4785,7 +4785,7 @@ public class IntervalLessonScreen extends Updatable {
      * other stage are not graded.
      */
     private void advanceStage() {
-        advanceRequested = true;
+        cPressed = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
@@ -5049,7 +5049,7 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     private void pressKeyAfterFirst() {
-        eventDFlag = true;
+        cSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -5080,7 +5080,7 @@ public class IntervalLessonScreen extends Updatable {
      * Grades the second key for the same lesson and stage pairs as advanceStage.
      */
     private void pressSecondKey() {
-        eventEFlag = true;
+        dPressed = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
@@ -5248,9 +5248,9 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     private void pressKeyAfterSecond() {
-        // cancelRequested is set on every call, graded or not. The guard below matches
+        // dSharpPressed is set on every call, graded or not. The guard below matches
         // pressThirdKeyBelow.
-        cancelRequested = true;
+        dSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -5281,7 +5281,7 @@ public class IntervalLessonScreen extends Updatable {
      * Grades the third key for the same lesson and stage pairs as advanceStage.
      */
     private void pressThirdKey() {
-        eventGFlag = true;
+        ePressed = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
@@ -5555,7 +5555,7 @@ public class IntervalLessonScreen extends Updatable {
     private void handleStepOne() {
         // The requested flag is set on every call, before any lesson or stage test, so it is true
         // even when the key is then ignored.
-        eventIFlag = true;
+        fPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 // In lesson 6 stage 12, keys one and three are never accepted. Only keys five and
@@ -5774,7 +5774,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the second input for the current lesson and stage. */
     private void handleStepTwo() {
-        eventHFlag = true;
+        fSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 recordStepFailure();
@@ -5817,7 +5817,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the third input for the current lesson and stage. */
     private void handleStepThree() {
-        flagV = true;
+        gPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 recordStepFailure();
@@ -6011,7 +6011,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the fourth input for the current lesson and stage. */
     private void handleStepFour() {
-        eventJFlag = true;
+        gSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 recordStepFailure();
@@ -6044,7 +6044,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the fifth input for the current lesson and stage. */
     private void handleStepFive() {
-        fifthKeyRequested = true;
+        highCPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 if (leftHandActive) {
@@ -6296,7 +6296,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the sixth input for the current lesson and stage. */
     private void handleStepSix() {
-        flagG = true;
+        highCSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 recordStepFailure();
@@ -6329,7 +6329,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the seventh input for the current lesson and stage. */
     private void handleStepSeven() {
-        flagZ = true;
+        highDPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 if (pendingB) {
@@ -6485,7 +6485,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the eighth input for the current lesson and stage. */
     private void handleStepEight() {
-        eighthKeyRequested = true;
+        highDSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 onWrongAnswer();
@@ -6578,44 +6578,44 @@ public class IntervalLessonScreen extends Updatable {
         }
 
         // Black key highlights
-        if (eventDFlag)
+        if (cSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 53, 132);
 
-        if (cancelRequested)
+        if (dSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 146, 132);
 
-        if (eventHFlag)
+        if (fSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 289, 132);
-        if (eventJFlag)
+        if (gSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 378, 132);
-        if (finished)
+        if (aSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 469, 132);
-        if (flagG)
+        if (highCSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 612, 132);
-        if (eighthKeyRequested)
+        if (highDSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 707, 132);
 
 			// White key highlights
-        if (advanceRequested) {
+        if (cPressed) {
             g.drawImage(SlotHolder.whiteKeyPressed1, 0, 130);
         }
-        if (eventEFlag)
+        if (dPressed)
             g.drawImage(SlotHolder.whiteKeyPressed2, 80, 130);
-        if (eventGFlag)
+        if (ePressed)
             g.drawImage(SlotHolder.whiteKeyPressed3, 160, 130);
-        if (eventIFlag)
+        if (fPressed)
             g.drawImage(SlotHolder.whiteKeyPressed4, 241, 130);
-        if (flagV)
+        if (gPressed)
             g.drawImage(SlotHolder.whiteKeyPressed5, 320, 130);
-        if (eventAFlag)
+        if (aPressed)
             g.drawImage(SlotHolder.whiteKeyPressed6, 400, 130);
-        if (eventCFlag)
+        if (bPressed)
             g.drawImage(SlotHolder.whiteKeyPressed7, 480, 130);
-        if (fifthKeyRequested)
+        if (highCPressed)
             g.drawImage(SlotHolder.whiteKeyPressed8, 561, 130);
-        if (flagZ)
+        if (highDPressed)
             g.drawImage(SlotHolder.whiteKeyPressed9, 640, 130);
-        if (flagA)
+        if (highEPressed)
             g.drawImage(SlotHolder.whiteKeyPressed10, 720, 130);
 
         g.drawImage(SlotHolder.markerTrack, 193, 188);
