@@ -5553,7 +5553,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the first input for the current lesson and stage. */
     private void handleStepOne() {
-        // The requested flag is set on every call, before any lesson or stage test, so it is true
+        // The pressed flag is set on every call, before any lesson or stage test, so it is true
         // even when the key is then ignored.
         fPressed = true;
         if (currentLesson == 6) {
@@ -5783,7 +5783,7 @@ public class IntervalLessonScreen extends Updatable {
         }
         // Keys two, four, six and eight never count as correct. They record a failure in lesson 6
         // stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11, lesson 9 stages 4 and 10,
-        // and lesson 10 stage 19. Anywhere else they do nothing beyond setting their requested
+        // and lesson 10 stage 19. Anywhere else they do nothing beyond setting their pressed
         // flag. This negated test sends lesson 7 stage 8 straight to the failure at the end.
         // handleStepFour, handleStepSix and handleStepEight repeat this same body, so a change to
         // the stage list has to be made in all four.
@@ -5808,7 +5808,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
             } else {
                 // Lessons outside 6 to 10, and lessons 6 to 9 outside the stages listed, end here
-                // with only the requested flag set.
+                // with only the pressed flag set.
                 return;
             }
         }
