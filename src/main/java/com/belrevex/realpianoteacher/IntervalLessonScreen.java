@@ -168,12 +168,12 @@ public class IntervalLessonScreen extends Updatable {
      * More than one of these may be true at once, and then any of those keys passes. In the
      * handlers here, each press clears only its own flag.
      */
-    private boolean pendingB;
-    private boolean leftHandActive;
+    private boolean expectD;
+    private boolean expectC;
     private boolean waiting;
-    private boolean awaitingInput;
-    private boolean pendingD;
-    private boolean pendingE;
+    private boolean expectE;
+    private boolean expectF;
+    private boolean expectG;
     private boolean bannerVisible;
     private boolean bannerFadeIn;
     /**
@@ -276,12 +276,12 @@ public class IntervalLessonScreen extends Updatable {
         statusSprite = SlotHolder.statusBackground;
         altFrameSequence.add(SlotHolder.buttonFrame1);
         altFrameSequence.add(SlotHolder.buttonFrame2);
-        pendingB = false;
-        leftHandActive = false;
+        expectD = false;
+        expectC = false;
         waiting = false;
-        awaitingInput = false;
-        pendingD = false;
-        pendingE = false;
+        expectE = false;
+        expectF = false;
+        expectG = false;
         bannerVisible = false;
         bannerFadeIn = false;
         spriteX = 805;
@@ -308,27 +308,27 @@ public class IntervalLessonScreen extends Updatable {
         if (lesson == 6) {
             int stageNumber = this.stage;
             if (stageNumber == 12) {
-                leftHandActive = true;
+                expectC = true;
             } else if (stageNumber == 17) {
-                pendingE = true;
+                expectG = true;
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                pendingD = true;
+                expectF = true;
             }
         } else if (lesson == 8) {
             int stageNumber = this.stage;
             if (stageNumber == 7) {
-                pendingD = true;
+                expectF = true;
             } else if (stageNumber == 11) {
-                leftHandActive = true;
+                expectC = true;
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                awaitingInput = true;
+                expectE = true;
             }
         } else if (lesson == 10 && this.stage == 19) {
-            leftHandActive = true;
+            expectC = true;
         }
         holdW = adController.isCompleted();
         holdX = adController.isCompleted();
@@ -372,11 +372,11 @@ public class IntervalLessonScreen extends Updatable {
         if (lesson == 6) {
             int stageNumber = this.stage;
             if (stageNumber == 12) {
-                // awaitingInput means key 10 is the expected next note. A correct press consumes
+                // expectE means key 10 is the expected next note. A correct press consumes
                 // it, and branches that set it again make key 10 expected once more.
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count == 5 || count == 8) {
                         waiting = true;
@@ -386,9 +386,9 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stageNumber == 17) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     // Counts 2, 5, 9 and 12 arm D. Count 12 also sets L6SE and switches to the
                     // first progress image, and count 23 waits.
@@ -397,12 +397,12 @@ public class IntervalLessonScreen extends Updatable {
                             waiting = true;
                         }
                     } else {
-                        pendingD = true;
+                        expectF = true;
                         if (count == 12) {
                             spriteX = 650;
                             L6SE = true;
                             currentSprite = SlotHolder.tisketScorePart2;
-                            pendingB = false;
+                            expectD = false;
                         }
                     }
                     speedFactor = 140;
@@ -412,21 +412,21 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count == 2) {
                         // At count 2 key 10 is armed again, so the next expected note is the same
                         // key.
-                        awaitingInput = true;
+                        expectE = true;
                     } else if (count != 7 && count != 8 && count != 16 && count != 19) {
                         if (count != 3 && count != 11) {
                             if (count == 20) {
                                 bonusWidth = 320;
                                 bonusHeight = 280;
                                 bonusPadding = 30;
-                                pendingB = false;
+                                expectD = false;
                                 // The expected-key flags are cleared before the stage changes, so
                                 // no key armed for stage 8 stays armed in stage 9.
                                 clearExpectedKeys();
@@ -446,9 +446,9 @@ public class IntervalLessonScreen extends Updatable {
                             waiting = true;
                         }
                     } else {
-                        pendingE = true;
+                        expectG = true;
                         if (count == 16) {
-                            pendingB = true;
+                            expectD = true;
                         }
                         // For counts 7, 8, 16 and 19 the counter is stepped back by one. This
                         // press leaves correctCount unchanged, so the next correct key is compared
@@ -463,30 +463,30 @@ public class IntervalLessonScreen extends Updatable {
         } else if (lesson == 8) {
             int stageNumber = this.stage;
             if (stageNumber == 7) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count == 11 || count == 24) {
-                        pendingD = true;
+                        expectF = true;
                     }
                     speedFactor = 140;
                 } else {
                     recordStepFailure();
                 }
             } else if (stageNumber == 11) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count != 6 && count != 7 && count != 15 && count != 16) {
                         if (count == 8) {
                             waiting = true;
                         } else if (count == 17) {
-                            leftHandActive = true;
+                            expectC = true;
                         }
                     } else {
-                        awaitingInput = true;
+                        expectE = true;
                     }
                     speedFactor = 140;
                 } else {
@@ -495,9 +495,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     // The listed counts re-arm key 10 for a repeated note. Counts 1, 4, 26 and 29
                     // also sound G3 and C3 together.
@@ -505,8 +505,8 @@ public class IntervalLessonScreen extends Updatable {
                             && count != 26 && count != 27 && count != 28 && count != 29 && count != 30 && count != 31 && count != 42 && count != 43) {
                         // Count 44 arms the E and B expectations together.
                         if (count == 44) {
-                            pendingE = true;
-                            pendingB = true;
+                            expectG = true;
+                            expectD = true;
                         } else if (count != 7 && count != 32) {
                             if (count != 11 && count != 36) {
                                 if (count == 20 || count == 23) {
@@ -518,9 +518,9 @@ public class IntervalLessonScreen extends Updatable {
                                     }
                                 }
                             } else {
-                                pendingD = true;
+                                expectF = true;
                                 spriteX = 700;
-                                pendingB = false;
+                                expectD = false;
                                 pianoSoundPlayer.playG3();
                                 pianoSoundPlayer.playC3();
                                 logMarker("g3");
@@ -537,15 +537,15 @@ public class IntervalLessonScreen extends Updatable {
                                 }
                             }
                         } else {
-                            pendingE = true;
-                            pendingB = true;
+                            expectG = true;
+                            expectD = true;
                             pianoSoundPlayer.playG3();
                             pianoSoundPlayer.playC3();
                             logMarker("g3");
                             logMarker("c3");
                         }
                     } else {
-                        awaitingInput = true;
+                        expectE = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
                             pianoSoundPlayer.playG3();
                             pianoSoundPlayer.playC3();
@@ -553,7 +553,7 @@ public class IntervalLessonScreen extends Updatable {
                             logMarker("c3");
                         }
                         if (correctCount == 19) {
-                            pendingB = true;
+                            expectD = true;
                         }
                     }
                     speedFactor = 140;
@@ -562,15 +562,15 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (awaitingInput) {
+            if (expectE) {
                 recordStepSuccess();
-                awaitingInput = false;
+                expectE = false;
                 int count = correctCount;
                 // Counts 3, 7, 17 and 21 hand the next note to the left hand. Counts 9 and 12 arm
                 // D and sound a G3-E3-C3 chord, and count 9 also arms B.
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
-                        pendingD = true;
+                        expectF = true;
                         pianoSoundPlayer.playG3();
                         pianoSoundPlayer.playE3();
                         pianoSoundPlayer.playC3();
@@ -578,11 +578,11 @@ public class IntervalLessonScreen extends Updatable {
                         logMarker("e3");
                         logMarker("c3");
                         if (correctCount == 9) {
-                            pendingB = true;
+                            expectD = true;
                         }
                     }
                 } else {
-                    leftHandActive = true;
+                    expectC = true;
                 }
                 speedFactor = 140;
             } else {
@@ -707,15 +707,15 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     /**
-     * pendingB is not among the flags reset here, so callers that need it cleared reset it
+     * expectD is not among the flags reset here, so callers that need it cleared reset it
      * themselves.
      */
     private void clearExpectedKeys() {
-        leftHandActive = false;
+        expectC = false;
         waiting = false;
-        awaitingInput = false;
-        pendingD = false;
-        pendingE = false;
+        expectE = false;
+        expectF = false;
+        expectG = false;
     }
 
     // At the last stage of a song: go back to the song list, or reset the stage to play it again
@@ -745,13 +745,13 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    awaitingInput = true;
-                    // Stepping the stage back replays stage 10. awaitingInput is the same flag the
+                    expectE = true;
+                    // Stepping the stage back replays stage 10. expectE is the same flag the
                     // constructor sets for lesson 9 stage 10, so the first note is expected
                     // exactly as on entry.
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Brother John")) {
@@ -770,11 +770,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    leftHandActive = true;
-                    // leftHandActive matches what the constructor sets for lesson 10 stage 19.
+                    expectC = true;
+                    // expectC matches what the constructor sets for lesson 10 stage 19.
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Good King")) {
@@ -793,11 +793,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // pendingD matches what the constructor sets for lesson 8 stage 7.
-                    pendingD = true;
+                    // expectF matches what the constructor sets for lesson 8 stage 7.
+                    expectF = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("My Fifth")) {
@@ -816,11 +816,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // leftHandActive matches what the constructor sets for lesson 8 stage 11.
-                    leftHandActive = true;
+                    // expectC matches what the constructor sets for lesson 8 stage 11.
+                    expectC = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
@@ -839,11 +839,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // pendingE matches what the constructor sets for lesson 6 stage 17.
-                    pendingE = true;
+                    // expectG matches what the constructor sets for lesson 6 stage 17.
+                    expectG = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
@@ -861,11 +861,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // leftHandActive matches what the constructor sets for lesson 6 stage 12.
-                    leftHandActive = true;
+                    // expectC matches what the constructor sets for lesson 6 stage 12.
+                    expectC = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && stage == 9) {
@@ -883,11 +883,11 @@ public class IntervalLessonScreen extends Updatable {
                 bannerVisible = false;
                 bannerFadeIn = false;
                 speedFactor = 140;
-                // pendingD matches what the constructor sets for lesson 7 stage 8.
-                pendingD = true;
+                // expectF matches what the constructor sets for lesson 7 stage 8.
+                expectF = true;
                 stage--;
                 spriteX = 805;
-                pendingB = false;
+                expectD = false;
             }
         }
     }
@@ -4794,9 +4794,9 @@ public class IntervalLessonScreen extends Updatable {
                         // Any other lesson 10 stage, or a lesson above 10, falls through with no
                         // grading.
                         if (currentLesson == 10 && stage == 19) {
-                            if (leftHandActive) {
+                            if (expectC) {
                                 recordStepSuccess();
-                                leftHandActive = false;
+                                expectC = false;
 
                                 // The cases are matched against correctCount as left after
                                 // recordStepSuccess() has run. Moving the switch above that call
@@ -4804,7 +4804,7 @@ public class IntervalLessonScreen extends Updatable {
                                 switch (correctCount) {
                                     case 1:
                                     case 5:
-                                        pendingB = true;
+                                        expectD = true;
                                         // Each noteOn call is paired with a logMarker call, and
                                         // the markers are written in the same order the notes are
                                         // played.
@@ -4820,15 +4820,15 @@ public class IntervalLessonScreen extends Updatable {
                                     case 25:
                                         // Counts 4, 22 and 25 expect the first key again. Only 22
                                         // also sets waiting.
-                                        leftHandActive = true;
+                                        expectC = true;
                                         if (correctCount == 22)
                                             waiting = true;
                                         break;
                                     case 8:
-                                        awaitingInput = true;
+                                        expectE = true;
                                         break;
                                     case 18:
-                                        pendingE = true;
+                                        expectG = true;
                                         break;
                                     case 28:
                                         // Stage finish: resets the timer to 280/30, clears pending
@@ -4855,7 +4855,7 @@ public class IntervalLessonScreen extends Updatable {
                                         break;
                                     case 23:
                                     case 26:
-                                        pendingE = true;
+                                        expectG = true;
                                         break;
                                 }
                                 speedFactor = 140;
@@ -4866,14 +4866,14 @@ public class IntervalLessonScreen extends Updatable {
                             recordStepFailure();
                         }
                     } else if (stage == 10) {
-                        if (leftHandActive) {
+                        if (expectC) {
                             recordStepSuccess();
-                            leftHandActive = false;
+                            expectC = false;
 
                             switch (correctCount) {
                                 case 9:
                                 case 34:
-                                    pendingB = true;
+                                    expectD = true;
                                     break;
                                 // The chord is played before the stage-finish reset below.
                                 case 49:
@@ -4903,16 +4903,16 @@ public class IntervalLessonScreen extends Updatable {
                         }
                     }
                 } else if (stage == 7) {
-                    if (leftHandActive) {
+                    if (expectC) {
                         recordStepSuccess();
-                        leftHandActive = false;
+                        expectC = false;
 
                         switch (correctCount) {
                             case 7:
                             case 9:
                             case 20:
                             case 22:
-                                pendingB = true;
+                                expectD = true;
                                 // Of the four counts, only 7 and 20 set waiting.
                                 if (correctCount == 7 || correctCount == 20)
                                     waiting = true;
@@ -4923,20 +4923,20 @@ public class IntervalLessonScreen extends Updatable {
                         recordStepFailure();
                     }
                 } else if (stage == 11) {
-                    if (leftHandActive) {
+                    if (expectC) {
                         recordStepSuccess();
-                        leftHandActive = false;
+                        expectC = false;
 
                         switch (correctCount) {
                             case 1:
                             case 2:
                             case 10:
                             case 11:
-                                leftHandActive = true;
+                                expectC = true;
                                 break;
                             case 3:
                             case 12:
-                                pendingE = true;
+                                expectG = true;
                                 break;
                             case 18:
                                 bonusWidth = 320;
@@ -4961,19 +4961,19 @@ public class IntervalLessonScreen extends Updatable {
                     }
                 }
             } else if (stage == 8) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
 
                     // Count 14 expects the first key again. Count 15 opens both the fifth and
                     // third keys. Any other count leaves no key expected from this branch.
                     if (correctCount != 14) {
                         if (correctCount == 15) {
-                            pendingE = true;
-                            awaitingInput = true;
+                            expectG = true;
+                            expectE = true;
                         }
                     } else {
-                        leftHandActive = true;
+                        expectC = true;
                     }
                     speedFactor = 140;
                 } else {
@@ -4981,20 +4981,20 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (stage == 12) {
-            if (leftHandActive) {
+            if (expectC) {
                 recordStepSuccess();
-                leftHandActive = false;
+                expectC = false;
 
                 switch (correctCount) {
                     case 1:
                     case 2:
-                        leftHandActive = true;
+                        expectC = true;
                         break;
                     case 3:
-                        pendingB = true;
+                        expectD = true;
                         break;
                     case 7:
-                        awaitingInput = true;
+                        expectE = true;
                         break;
                     case 11:
                         bonusWidth = 320;
@@ -5020,9 +5020,9 @@ public class IntervalLessonScreen extends Updatable {
                 recordStepFailure();
             }
         } else if (stage == 17) {
-            if (leftHandActive) {
+            if (expectC) {
                 recordStepSuccess();
-                leftHandActive = false;
+                expectC = false;
 
                 // Only count 25 changes state here. Any other count leaves no key expected from
                 // this branch, and this success path does not set speedFactor.
@@ -5087,14 +5087,14 @@ public class IntervalLessonScreen extends Updatable {
                 if (currentLesson != 8) {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
-                            if (pendingB) {
+                            if (expectD) {
                                 recordStepSuccess();
-                                pendingB = false;
+                                expectD = false;
 
                                 switch (correctCount) {
                                     case 2:
                                     case 6:
-                                        awaitingInput = true;
+                                        expectE = true;
                                         break;
                                 }
                                 speedFactor = 140;
@@ -5104,29 +5104,29 @@ public class IntervalLessonScreen extends Updatable {
                             recordStepFailure();
                         }
                     } else if (stage == 10) {
-                        if (pendingB) {
+                        if (expectD) {
                             recordStepSuccess();
-                            pendingB = false;
+                            expectD = false;
 
                             switch (correctCount) {
                                 case 10:
                                 case 22:
                                 case 35:
-                                    awaitingInput = true;
+                                    expectE = true;
                                     break;
                                 case 21:
                                 case 46:
-                                    pendingB = true;
+                                    expectD = true;
                                     break;
                                 case 24:
-                                    pendingE = true;
+                                    expectG = true;
                                     // At count 24 the fifth key becomes expected and a single note
                                     // is played, the only note in this lesson 9 second-key branch.
                                     pianoSoundPlayer.noteOn55();
                                     logMarker("g3");
                                     break;
                                 case 48:
-                                    leftHandActive = true;
+                                    expectC = true;
                                     break;
                             }
                             speedFactor = 140;
@@ -5135,18 +5135,18 @@ public class IntervalLessonScreen extends Updatable {
                         }
                     }
                 } else if (stage == 7) {
-                    if (pendingB) {
+                    if (expectD) {
                         recordStepSuccess();
-                        pendingB = false;
+                        expectD = false;
 
                         switch (correctCount) {
                             case 8:
                             case 21:
-                                leftHandActive = true;
+                                expectC = true;
                                 break;
                             case 10:
                             case 23:
-                                awaitingInput = true;
+                                expectE = true;
                                 break;
                         }
                         speedFactor = 140;
@@ -5154,15 +5154,15 @@ public class IntervalLessonScreen extends Updatable {
                         recordStepFailure();
                     }
                 } else if (stage == 11) {
-                    if (pendingB) {
+                    if (expectD) {
                         recordStepSuccess();
-                        pendingB = false;
+                        expectD = false;
 
                         // Count 9 shows the lesson 8 reward. The sprite moves to x = 700 and
                         // waiting is cleared together with the reward flag.
                         if (correctCount == 9) {
                             spriteX = 700;
-                            leftHandActive = true;
+                            expectC = true;
                             hasC4Reward = true;
                             currentSprite = SlotHolder.fifthsSheetTwo;
 
@@ -5174,24 +5174,24 @@ public class IntervalLessonScreen extends Updatable {
                     }
                 }
             } else if (stage == 8) {
-                if (pendingB) {
+                if (expectD) {
                     recordStepSuccess();
-                    pendingB = false;
+                    expectD = false;
 
                     switch (correctCount) {
                         case 4:
                         case 12:
                             // Counts 4 and 12 re-arm the same key, so it must be pressed twice in
                             // a row.
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 5:
-                            pendingE = true;
+                            expectG = true;
                             // Either the fifth or the fourth key passes the next step.
-                            pendingD = true;
+                            expectF = true;
                             break;
                         case 13:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5200,24 +5200,24 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (stage == 12) {
-            if (pendingB) {
+            if (expectD) {
                 recordStepSuccess();
-                pendingB = false;
+                expectD = false;
 
                 switch (correctCount) {
                     case 4:
-                        awaitingInput = true;
+                        expectE = true;
                         break;
                     case 6:
-                        leftHandActive = true;
+                        expectC = true;
                         // Only count 6 sets waiting in this branch.
                         waiting = true;
                         break;
                     case 9:
-                        pendingB = true;
+                        expectD = true;
                         break;
                     case 10:
-                        leftHandActive = true;
+                        expectC = true;
                         break;
                 }
                 speedFactor = 140;
@@ -5225,19 +5225,19 @@ public class IntervalLessonScreen extends Updatable {
                 recordStepFailure();
             }
         } else if (stage == 17) {
-            if (pendingB) {
+            if (expectD) {
                 recordStepSuccess();
-                pendingB = false;
+                expectD = false;
 
                 switch (correctCount) {
                     case 16:
-                        pendingD = true;
+                        expectF = true;
                         break;
                     case 20:
-                        pendingE = true;
+                        expectG = true;
                         break;
                     case 24:
-                        leftHandActive = true;
+                        expectC = true;
                         break;
                 }
                 speedFactor = 140;
@@ -5288,20 +5288,20 @@ public class IntervalLessonScreen extends Updatable {
                 if (currentLesson != 8) {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
-                            if (awaitingInput) {
+                            if (expectE) {
                                 recordStepSuccess();
-                                awaitingInput = false;
+                                expectE = false;
 
                                 switch (correctCount) {
                                     case 3:
                                     case 7:
                                     case 17:
                                     case 21:
-                                        leftHandActive = true;
+                                        expectC = true;
                                         break;
                                     case 9:
                                     case 12:
-                                        pendingD = true;
+                                        expectF = true;
                                         pianoSoundPlayer.noteOn55();
                                         pianoSoundPlayer.noteOn52();
                                         pianoSoundPlayer.noteOn48();
@@ -5318,9 +5318,9 @@ public class IntervalLessonScreen extends Updatable {
                             recordStepFailure();
                         }
                     } else if (stage == 10) {
-                        if (awaitingInput) {
+                        if (expectE) {
                             recordStepSuccess();
-                            awaitingInput = false;
+                            expectE = false;
 
                             // These counts re-arm the third key, so runs such as 1 to 7 and 26 to
                             // 32 are all third-key presses.
@@ -5342,7 +5342,7 @@ public class IntervalLessonScreen extends Updatable {
                                 case 31:
                                 case 42:
                                 case 43:
-                                    awaitingInput = true;
+                                    expectE = true;
                                     // The chord sounds only at the start of each pair of runs (1,
                                     // 4, 26, 29), not on every repeat.
                                     if (correctCount == 1 || correctCount == 4 || correctCount == 26 || correctCount == 29) {
@@ -5357,7 +5357,7 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 7:
                                 case 32:
-                                    pendingE = true;
+                                    expectG = true;
                                     waiting = true;
                                     pianoSoundPlayer.noteOn55();
                                     pianoSoundPlayer.noteOn48();
@@ -5366,7 +5366,7 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 11:
                                 case 36:
-                                    pendingD = true;
+                                    expectF = true;
                                     // Both reward counts move the sprite to x = 700 and clear
                                     // waiting. Which reward appears depends on whether the count
                                     // is 11 or 36.
@@ -5390,7 +5390,7 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 20:
                                 case 23:
-                                    pendingB = true;
+                                    expectD = true;
                                     if (correctCount == 20) {
                                         // Counts 20 and 23 both expect the second key. Only 20
                                         // plays a note.
@@ -5400,7 +5400,7 @@ public class IntervalLessonScreen extends Updatable {
                                     }
                                     break;
                                 case 44:
-                                    pendingE = true;
+                                    expectG = true;
                                     waiting = true;
                                     break;
                             }
@@ -5410,14 +5410,14 @@ public class IntervalLessonScreen extends Updatable {
                         }
                     }
                 } else if (stage == 7) {
-                    if (awaitingInput) {
+                    if (expectE) {
                         recordStepSuccess();
-                        awaitingInput = false;
+                        expectE = false;
 
                         switch (correctCount) {
                             case 11:
                             case 24:
-                                pendingD = true;
+                                expectF = true;
                                 break;
                         }
                         speedFactor = 140;
@@ -5425,22 +5425,22 @@ public class IntervalLessonScreen extends Updatable {
                         recordStepFailure();
                     }
                 } else if (stage == 11) {
-                    if (awaitingInput) {
+                    if (expectE) {
                         recordStepSuccess();
-                        awaitingInput = false;
+                        expectE = false;
 
                         switch (correctCount) {
                             case 6:
                             case 7:
                             case 15:
                             case 16:
-                                awaitingInput = true;
+                                expectE = true;
                                 break;
                             case 8:
-                                pendingB = true;
+                                expectD = true;
                                 break;
                             case 17:
-                                leftHandActive = true;
+                                expectC = true;
                                 break;
                         }
                         speedFactor = 140;
@@ -5449,21 +5449,21 @@ public class IntervalLessonScreen extends Updatable {
                     }
                 }
             } else if (stage == 8) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
 
                     // Lesson 7 stage 8: count 2 repeats the third key, counts 3 and 11 expect the
                     // second key, counts 7, 8, 16 and 19 expect the fifth key, and count 20
                     // finishes the stage.
                     if (correctCount == 2) {
-                        awaitingInput = true;
+                        expectE = true;
                     } else if (correctCount != 3 && correctCount != 11) {
                         // The value is read into a local for the test only. The decrement below
                         // acts on the field.
                         int i = correctCount;
                         if (i == 16 || i == 7 || i == 8 || i == 19) {
-                            pendingE = true;
+                            expectG = true;
                             if (correctCount == 16) {
                                 waiting = true;
                             }
@@ -5487,7 +5487,7 @@ public class IntervalLessonScreen extends Updatable {
                             adController.showInterstitial();
                         }
                     } else {
-                        pendingB = true;
+                        expectD = true;
                     }
                     speedFactor = 140;
                 } else {
@@ -5495,14 +5495,14 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (stage == 12) {
-            if (awaitingInput) {
+            if (expectE) {
                 recordStepSuccess();
-                awaitingInput = false;
+                expectE = false;
 
                 switch (correctCount) {
                     case 5:
                     case 8:
-                        pendingB = true;
+                        expectD = true;
                         break;
                 }
                 speedFactor = 140;
@@ -5510,14 +5510,14 @@ public class IntervalLessonScreen extends Updatable {
                 recordStepFailure();
             }
         } else if (stage == 17) {
-            if (awaitingInput) {
+            if (expectE) {
                 recordStepSuccess();
-                awaitingInput = false;
+                expectE = false;
 
                 // Counts 2, 5, 9 and 12 open the fourth key. Count 23 opens the second key, and
                 // any other count opens none.
                 if (correctCount == 2 || correctCount == 5 || correctCount == 9 || correctCount == 12) {
-                    pendingD = true;
+                    expectF = true;
                     if (correctCount == 12) {
                         spriteX = 700;
                         // Shown at count 12 while the fourth key is also opened, so the lesson
@@ -5528,7 +5528,7 @@ public class IntervalLessonScreen extends Updatable {
                         waiting = false;
                     }
                 } else if (correctCount == 23) {
-                    pendingB = true;
+                    expectD = true;
                 }
                 speedFactor = 140;
             } else {
@@ -5539,9 +5539,9 @@ public class IntervalLessonScreen extends Updatable {
 
     /**
  * Runs the key-by-key exercise for lessons 6 to 10, with one handleStep method per key. Odd keys
- * are accepted only while their pending flag is set: key one uses pendingD, key three pendingE,
- * key five leftHandActive, and key seven pendingB. The exception is lesson 7 stage 8, where key
- * seven checks pendingD. A key that arrives while its flag is clear records a failure.
+ * are accepted only while their pending flag is set: key one uses expectF, key three expectG,
+ * key five expectC, and key seven expectD. The exception is lesson 7 stage 8, where key
+ * seven checks expectF. A key that arrives while its flag is clear records a failure.
  */
 
 
@@ -5562,11 +5562,11 @@ public class IntervalLessonScreen extends Updatable {
                 // seven move that stage forward.
                 recordStepFailure();
             } else if (stage == 17) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     // The switch reads correctCount after recordStepSuccess has run, so each case
-                    // is the progress count once this key was accepted. pendingD is cleared just
+                    // is the progress count once this key was accepted. expectF is cleared just
                     // before the switch, so a case that sets it again asks for key one a second
                     // time. A count with no case sets no new flag here, and the next expected key
                     // is whatever flag is still set.
@@ -5574,20 +5574,20 @@ public class IntervalLessonScreen extends Updatable {
                         case 3:
                         case 6:
                         case 10:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 13:
                         case 14:
                         case 17:
                         case 18:
-                            pendingD = true;
+                            expectF = true;
                             break;
                         case 15:
                         case 19:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 22:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     // Every accepted key in a drill stage resets speedFactor to 140, including the
@@ -5599,15 +5599,15 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 6:
                         case 9:
                         case 17:
                         case 18:
-                            pendingE = true;
+                            expectG = true;
                             // Counts 6 and 16 in step three set waiting at the same points.
                             if (correctCount == 6) {
                                 waiting = true;
@@ -5615,7 +5615,7 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 1:
                         case 10:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5625,9 +5625,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 1:
                         case 2:
@@ -5638,7 +5638,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 15:
                         case 18:
                         case 25:
-                            pendingD = true;
+                            expectF = true;
                             // Count 13 both asks for key one again and grants the lesson 8 reward.
                             // spriteX moves to 700, goodKingDone is set, and currentSprite switches
                             // to SlotHolder.goodKingSheetTwo. Because the flag is static, it
@@ -5652,11 +5652,11 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 3:
                         case 16:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 6:
                         case 19:
-                            leftHandActive = true;
+                            expectC = true;
                             waiting = true;
                             break;
                         // Count 26 ends lesson 8 stage 7 and moves it to stage 8.
@@ -5690,13 +5690,13 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 5:
                         case 14:
-                            awaitingInput = true;
+                            expectE = true;
                             waiting = true;
                             break;
                     }
@@ -5707,9 +5707,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 12:
                         case 13:
@@ -5719,7 +5719,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 38:
                         case 39:
                         case 40:
-                            pendingD = true;
+                            expectF = true;
                             // Only the first count of each run, 12 and 37, plays the two notes.
                             // Counts 13 to 15 and 38 to 40 just request key one again. The markers
                             // are logged in the same order as the notes are played.
@@ -5732,14 +5732,14 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 16:
                         case 41:
-                            awaitingInput = true;
+                            expectE = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn48();
                             logMarker("g3");
                             recordNote("c3");
                             break;
                         case 47:
-                            pendingB = true;
+                            expectD = true;
                             pianoSoundPlayer.noteOn55();
                             logMarker("g3");
                             break;
@@ -5751,17 +5751,17 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 10:
                         case 13:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 16:
                         case 20:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5822,23 +5822,23 @@ public class IntervalLessonScreen extends Updatable {
             if (stage == 12) {
                 recordStepFailure();
             } else if (stage == 17) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 1:
                         case 4:
                         case 8:
                         case 11:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 21:
-                            pendingD = true;
+                            expectF = true;
                             waiting = true;
                             break;
                         // Count 7 asks for key three again and sets waiting.
                         case 7:
-                            pendingE = true;
+                            expectG = true;
                             waiting = true;
                             break;
 
@@ -5850,9 +5850,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 6:
                         case 7:
@@ -5862,7 +5862,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 17:
                         case 18:
                         case 19:
-                            pendingE = true;
+                            expectG = true;
                             if (correctCount == 6 || correctCount == 16) {
                                 waiting = true;
                             }
@@ -5870,8 +5870,8 @@ public class IntervalLessonScreen extends Updatable {
                         // Count 10 grants the lesson 7 reward with harmonicDone and
                         // SlotHolder.rockinScorePart2, and leaves key three no longer requested.
                         case 10:
-                            pendingE = false;
-                            awaitingInput = true;
+                            expectG = false;
+                            expectE = true;
                             spriteX = 700;
                             harmonicDone = true;
                             currentSprite = SlotHolder.rockinScorePart2;
@@ -5902,13 +5902,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 4:
                         case 17:
-                            pendingD = true;
+                            expectF = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5916,13 +5916,13 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 4:
                         case 13:
-                            pendingD = true;
+                            expectF = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5932,26 +5932,26 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 8:
                         case 33:
                             // Counts 8 and 33 hand the next step over to key five.
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         // Count 25 grants the lesson 9 reward through harmonicPassedB and
                         // SlotHolder.jingleSheetOne.
                         case 25:
-                            awaitingInput = true;
+                            expectE = true;
                             spriteX = 700;
                             harmonicPassedB = true;
                             currentSprite = SlotHolder.jingleSheetOne;
                             waiting = false;
                             break;
                         case 45:
-                            pendingE = true;
+                            expectG = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn50();
                             logMarker("g3");
@@ -5960,7 +5960,7 @@ public class IntervalLessonScreen extends Updatable {
                         // Count 46 hands the next step over to key one, right after count 45 asked
                         // for key three again.
                         case 46:
-                            pendingD = true;
+                            expectF = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5970,25 +5970,25 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 11:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
-                        // Count 14 grants the lesson 10 reward and also sets pendingE again, so
+                        // Count 14 grants the lesson 10 reward and also sets expectG again, so
                         // key three is still the expected key right after the reward.
                         case 14:
                             spriteX = 700;
-                            pendingE = true;
+                            expectG = true;
                             bonusStarted = true;
                             currentSprite = SlotHolder.brotherJohnRepeatImage;
                             waiting = false;
                             break;
                         case 15:
                         case 19:
-                            pendingD = true;
+                            expectF = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn52();
                             pianoSoundPlayer.noteOn48();
@@ -5998,7 +5998,7 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 24:
                         case 27:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6047,21 +6047,21 @@ public class IntervalLessonScreen extends Updatable {
         highCPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
-                    // With leftHandActive set, key five presses that leave counts 1 and 2 ask for
+                    expectC = false;
+                    // With expectC set, key five presses that leave counts 1 and 2 ask for
                     // key five again. Count 3 passes to key seven, and count 11 ends the stage.
                     switch (correctCount) {
                         case 1:
                         case 2:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 3:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 7:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 11:
                             bonusWidth = 320;
@@ -6089,9 +6089,9 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 17) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     // Lesson 6 stage 17 only reacts to count 25, which ends the stage and moves it
                     // to stage 18. Any other accepted key five here leaves no new flag from this
                     // branch.
@@ -6117,16 +6117,16 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 14:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 15:
-                            pendingE = true;
-                            awaitingInput = true;
+                            expectG = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6136,15 +6136,15 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 7:
                         case 9:
                         case 20:
                         case 22:
-                            pendingB = true;
+                            expectD = true;
                             // Counts 7 and 20 also set waiting. Counts 9 and 22 only request key
                             // seven.
                             if (correctCount == 7 || correctCount == 20) {
@@ -6157,19 +6157,19 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 1:
                         case 2:
                         case 10:
                         case 11:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 3:
                         case 12:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         // Count 18 ends lesson 8 stage 11 and moves it to stage 12.
                         case 18:
@@ -6196,13 +6196,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 9:
                         case 34:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         // At count 49 the closing notes play before the stage-end steps, then
                         // lesson 9 moves from stage 10 to stage 11.
@@ -6234,13 +6234,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 1:
                         case 5:
-                            pendingB = true;
+                            expectD = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn52();
                             pianoSoundPlayer.noteOn48();
@@ -6251,7 +6251,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 4:
                         case 22:
                         case 25:
-                            leftHandActive = true;
+                            expectC = true;
                             // Only count 22 also sets waiting. Counts 4 and 25 just ask for key
                             // five again.
                             if (correctCount == 22) {
@@ -6259,14 +6259,14 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             break;
                         case 8:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 18:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 23:
                         case 26:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         // Count 28 ends lesson 10 stage 19 and moves it to stage 20.
                         case 28:
@@ -6332,22 +6332,22 @@ public class IntervalLessonScreen extends Updatable {
         highDPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 4:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 9:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 6:
-                            leftHandActive = true;
+                            expectC = true;
                             waiting = true;
                             break;
                         case 10:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6355,18 +6355,18 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 17) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 16:
-                            pendingD = true;
+                            expectF = true;
                             break;
                         case 20:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 24:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6376,9 +6376,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (pendingD) {
+                if (expectF) {
                     onCorrectAnswer();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 6:
                             waiting = true;
@@ -6386,11 +6386,11 @@ public class IntervalLessonScreen extends Updatable {
                         case 9:
                         case 17:
                         case 18:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 1:
                         case 10:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6400,17 +6400,17 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 8:
                         case 21:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 10:
                         case 23:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6418,13 +6418,13 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     // Count 9 in lesson 8 stage 11 grants the second lesson 8 reward and asks for
                     // key five next. Unlike the other rewards, it leaves spriteX unchanged.
                     if (correctCount == 9) {
-                        leftHandActive = true;
+                        expectC = true;
                         hasC4Reward = true;
                         currentSprite = SlotHolder.fifthsSheetTwo;
                         waiting = false;
@@ -6436,26 +6436,26 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 10:
                         case 22:
                         case 35:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 21:
                         case 46:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 24:
-                            pendingE = true;
+                            expectG = true;
                             pianoSoundPlayer.noteOn55();
                             recordNote("g3");
                             break;
                         case 48:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6465,13 +6465,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 2:
                         case 6:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
 
                     }
@@ -6888,15 +6888,15 @@ public class IntervalLessonScreen extends Updatable {
 
                     // These highlights line up with the first five white keys at x 0, 80, 160, 241
                     // and 320, marking keys after a wrong answer.
-                    if (leftHandActive)
+                    if (expectC)
                         g.drawImage(SlotHolder.answerHighlight, 0, 260);
-                    if (pendingB)
+                    if (expectD)
                         g.drawImage(SlotHolder.answerHighlight, 81, 260);
-                    if (awaitingInput)
+                    if (expectE)
                         g.drawImage(SlotHolder.answerHighlight, 161, 260);
-                    if (pendingD)
+                    if (expectF)
                         g.drawImage(SlotHolder.answerHighlight, 242, 260);
-                    if (pendingE)
+                    if (expectG)
                         g.drawImage(SlotHolder.answerHighlight, 320, 260);
                 }
             }

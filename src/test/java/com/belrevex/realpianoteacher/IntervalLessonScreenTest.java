@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntervalLessonScreenTest {
     /** The flags that name the key a song expects next, C to G, and the keys at y 400. */
-    static final String[] EXPECTED = {"leftHandActive", "pendingB", "awaitingInput", "pendingD", "pendingE"};
+    static final String[] EXPECTED = {"expectC", "expectD", "expectE", "expectF", "expectG"};
     static final int[] KEYS = {20, 120, 210, 260, 350};
 
     /** Plays the key that the song expects, as long as it expects one. */
