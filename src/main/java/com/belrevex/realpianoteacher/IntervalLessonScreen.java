@@ -196,15 +196,15 @@ public class IntervalLessonScreen extends Updatable {
     private int currentLesson;
     private int answerX;
     private int answerOffsetY;
-    private boolean holdW;
-    private boolean holdX;
+    private boolean thirdMeasureQuizRewarded;
+    private boolean firstQuizTwoRewarded;
     private boolean holdY;
     private boolean hintsEnabled;
-    private boolean adShownA;
-    private boolean adShownB;
-    private boolean adShownC;
-    private boolean adShownD;
-    private boolean adShownE;
+    private boolean firstQuizOneRewarded;
+    private boolean secondQuizOneRewarded;
+    private boolean firstQuizThreeRewarded;
+    private boolean secondQuizTwoRewarded;
+    private boolean secondQuizThreeRewarded;
     private Sized sprite;
     private int arrowAlpha;
     private int fadeEnd;
@@ -330,15 +330,15 @@ public class IntervalLessonScreen extends Updatable {
         } else if (lesson == 10 && this.stage == 19) {
             expectC = true;
         }
-        holdW = adController.isCompleted();
-        holdX = adController.isCompleted();
+        thirdMeasureQuizRewarded = adController.isCompleted();
+        firstQuizTwoRewarded = adController.isCompleted();
         holdY = adController.isCompleted();
         hintsEnabled = adController.isEnabled();
-        adShownA = adController.isCompleted();
-        adShownB = adController.isCompleted();
-        adShownC = adController.isCompleted();
-        adShownD = adController.isCompleted();
-        adShownE = adController.isCompleted();
+        firstQuizOneRewarded = adController.isCompleted();
+        secondQuizOneRewarded = adController.isCompleted();
+        firstQuizThreeRewarded = adController.isCompleted();
+        secondQuizTwoRewarded = adController.isCompleted();
+        secondQuizThreeRewarded = adController.isCompleted();
         // Static flags outlive instances, so every new screen resets them.
         harmonicDone = false;
         goodKingDone = false;
@@ -1852,7 +1852,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
                 // The third measure quiz uses its own answer sheet; its completion callback is
-                // guarded by holdW.
+                // guarded by thirdMeasureQuizRewarded.
                 currentSprite = SlotHolder.thirdMeasureQuizImage;
                 secondarySprite = SlotHolder.thirdMeasureAnswersImage;
 
@@ -1899,9 +1899,9 @@ public class IntervalLessonScreen extends Updatable {
                 else if (answerIndex == 4) {
                     stage++;
                     answerPhase = 0;
-                    if (!holdW) {
+                    if (!thirdMeasureQuizRewarded) {
                         adController.markSection();
-                        holdW = true;
+                        thirdMeasureQuizRewarded = true;
                     }
                     spriteY = STAR_Y_POS;
                 }
@@ -2102,7 +2102,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
                     // The flag is only ever turned from false to true, so the quiz-finished
                     // callback fires at most once while this object lives.
-                    if(!adShownA) { adController.onFirstQuizFinished("One"); adShownA = !adShownA; }
+                    if(!firstQuizOneRewarded) { adController.onFirstQuizFinished("One"); firstQuizOneRewarded = !firstQuizOneRewarded; }
                     // Putting the sprite at y -200 gives the result stage its starting point for
                     // the drop to y 90.
                     spriteY = -200;
@@ -2181,7 +2181,7 @@ public class IntervalLessonScreen extends Updatable {
                     // When the second quiz of set one ends, it goes to its result stage.
                     stage=8;
                     answerPhase = 0;
-                    if(!adShownB) { adController.onSecondQuizFinished("One"); adShownB = !adShownB; }
+                    if(!secondQuizOneRewarded) { adController.onSecondQuizFinished("One"); secondQuizOneRewarded = !secondQuizOneRewarded; }
                     spriteY = -200;
                     adController.showInterstitial();
                 }
@@ -2259,7 +2259,7 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 11.
                     stage=11;
                     answerPhase = 0;
-                    if(!holdX) { adController.onFirstQuizFinished("Two"); holdX = !holdX; }
+                    if(!firstQuizTwoRewarded) { adController.onFirstQuizFinished("Two"); firstQuizTwoRewarded = !firstQuizTwoRewarded; }
                     spriteY = -200;
                     adController.showInterstitial();
                 }
@@ -2327,7 +2327,7 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 13.
                     stage=13;
                     answerPhase = 0;
-                    if(!adShownD) { adController.onSecondQuizFinished("Two"); adShownD = !adShownD; }
+                    if(!secondQuizTwoRewarded) { adController.onSecondQuizFinished("Two"); secondQuizTwoRewarded = !secondQuizTwoRewarded; }
                     spriteY = -200;
                     adController.showInterstitial();
                 }
@@ -2418,7 +2418,7 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 18.
                     stage=18;
                     answerPhase = 0;
-                    if(!adShownC) { adController.onFirstQuizFinished("Three"); adShownC = !adShownC; }
+                    if(!firstQuizThreeRewarded) { adController.onFirstQuizFinished("Three"); firstQuizThreeRewarded = !firstQuizThreeRewarded; }
                     spriteY = -200;
                     adController.showInterstitial();
                 }
@@ -2486,7 +2486,7 @@ public class IntervalLessonScreen extends Updatable {
                     // When the last quiz ends, the flow moves to the final result stage 20.
                     stage=20;
                     answerPhase=0;
-                    if(!adShownE) { adController.onSecondQuizFinished("Three"); adShownE = !adShownE; }
+                    if(!secondQuizThreeRewarded) { adController.onSecondQuizFinished("Three"); secondQuizThreeRewarded = !secondQuizThreeRewarded; }
                     spriteY = -200;
                     adController.showInterstitial();
                 }
