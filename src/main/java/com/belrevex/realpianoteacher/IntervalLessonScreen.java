@@ -1054,13 +1054,13 @@ public class IntervalLessonScreen extends Updatable {
      * Scroll limit for the song sheet. One pass runs from X_RIGHT_POS (805) down to below -1250,
      * which is about 2055 units of travel.
      */
-    private static final int TOTAL_TIME_BONUS = 1250;
+    private static final int SHEET_SCROLL_END = 1250;
 
     /**
      * The rhythm lesson's first score screen shows the low-score picture only for more than this
      * many wrong answers, so 6 or more.
      */
-    private static final int FUALSEFLAGS = 5;
+    private static final int MAX_FAILS_BEFORE_LOW_SCORE = 5;
 
     boolean cSharpPressed;
     /**
@@ -1346,7 +1346,7 @@ public class IntervalLessonScreen extends Updatable {
 
                 // spriteX is an int, so the compound subtraction truncates toward zero. For
                 // example, 805 - 3.2 gives 801, not 801.8.
-                if (spriteX > -TOTAL_TIME_BONUS) {
+                if (spriteX > -SHEET_SCROLL_END) {
 
                     spriteX -= speedFactor * AppContext.speedFactor * deltaTime;
 
@@ -1599,7 +1599,7 @@ public class IntervalLessonScreen extends Updatable {
 
                 // Grading here uses the running tallies. This method never resets correctCount or
                 // failIndex.
-                if (failIndex > FUALSEFLAGS) {
+                if (failIndex > MAX_FAILS_BEFORE_LOW_SCORE) {
 
 
                     currentSprite = SlotHolder.lowerSlotG4;
