@@ -2682,7 +2682,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (spriteX <= 0 && !waiting) {
                     speedFactor = 0;
                 }
-                if (spriteX > -1250) {
+                if (spriteX > -SHEET_SCROLL_END) {
                     // spriteX is an int, so the compound assignment drops the fractional part of
                     // each step. At speedFactor * AppContext.speedFactor * dt = 1.6, an x of 0 becomes -1,
                     // not -1.6.
@@ -2805,7 +2805,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (spriteX <= 0 && !waiting) {
                     speedFactor = 0;
                 }
-                if (spriteX > -1250) {
+                if (spriteX > -SHEET_SCROLL_END) {
                     spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
@@ -3055,7 +3055,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (spriteX <= 0 && !waiting) {
                     speedFactor =0;
                 }
-                if (spriteX > -1250) {
+                if (spriteX > -SHEET_SCROLL_END) {
                     spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
@@ -3296,7 +3296,7 @@ public class IntervalLessonScreen extends Updatable {
                 // spriteX is an int, so the float step is truncated toward zero on every frame.
                 // Below zero, small steps are lost: at -100 a step of 0.9 gives -100.9, which
                 // truncates back to -100.
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
+                if (spriteX > -SHEET_SCROLL_END) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     // x 805 puts the sheet back to the right, the same spot stage 21 marks as out
                     // of the way.
@@ -3369,7 +3369,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!hasC4Reward) currentSprite = SlotHolder.fifthsSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
+                if (spriteX > -SHEET_SCROLL_END) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     if (!hasC4Reward) {
@@ -3565,7 +3565,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!harmonicPassedA) currentSprite = SlotHolder.jingleSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
+                if (spriteX > -SHEET_SCROLL_END) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     // Three flags give four passes in a fixed order: sheet one, sheet two, sheet
