@@ -438,8 +438,8 @@ public class IntervalLessonScreen extends Updatable {
                                 correctCount = 0;
                                 failIndex = 0;
                                 SlotHolder.transitionSound.play(1.0F);
-                                spriteX = 249;
-                                spriteY = -200;
+                                spriteX = STAR_X_POS;
+                                spriteY = STAR_Y_POS;
                                 adController.showInterstitial();
                             }
                         } else {
@@ -2105,7 +2105,7 @@ public class IntervalLessonScreen extends Updatable {
                     if(!firstQuizOneRewarded) { adController.onFirstQuizFinished("One"); firstQuizOneRewarded = !firstQuizOneRewarded; }
                     // Putting the sprite at y -200 gives the result stage its starting point for
                     // the drop to y 90.
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2182,7 +2182,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage=8;
                     answerPhase = 0;
                     if(!secondQuizOneRewarded) { adController.onSecondQuizFinished("One"); secondQuizOneRewarded = !secondQuizOneRewarded; }
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2260,7 +2260,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage=11;
                     answerPhase = 0;
                     if(!firstQuizTwoRewarded) { adController.onFirstQuizFinished("Two"); firstQuizTwoRewarded = !firstQuizTwoRewarded; }
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2328,7 +2328,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage=13;
                     answerPhase = 0;
                     if(!secondQuizTwoRewarded) { adController.onSecondQuizFinished("Two"); secondQuizTwoRewarded = !secondQuizTwoRewarded; }
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2419,7 +2419,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage=18;
                     answerPhase = 0;
                     if(!firstQuizThreeRewarded) { adController.onFirstQuizFinished("Three"); firstQuizThreeRewarded = !firstQuizThreeRewarded; }
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2487,7 +2487,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage=20;
                     answerPhase=0;
                     if(!secondQuizThreeRewarded) { adController.onSecondQuizFinished("Three"); secondQuizThreeRewarded = !secondQuizThreeRewarded; }
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2708,8 +2708,8 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.resultSound.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
 
 
@@ -2831,8 +2831,8 @@ public class IntervalLessonScreen extends Updatable {
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.resultSound.play(1.0f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         adController.showInterstitial();
 
 
@@ -3082,8 +3082,8 @@ public class IntervalLessonScreen extends Updatable {
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.resultSound.play(1.0f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         adController.showInterstitial();
 
 
@@ -3320,7 +3320,7 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     // The result sprite starts at y -200 so the results stage can slide it down.
-                    SlotHolder.completionSound.play(1.0f); spriteX = 249; spriteY = -200;
+                    SlotHolder.completionSound.play(1.0f); spriteX = STAR_X_POS; spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -3387,8 +3387,8 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.completionSound.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -3596,8 +3596,8 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.completionSound.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -4847,8 +4847,8 @@ public class IntervalLessonScreen extends Updatable {
                                         correctCount = 0;
                                         failIndex = 0;
                                         SlotHolder.stageBanner.play(1.0f);
-                                        spriteX = 249;
-                                        spriteY = -200;
+                                        spriteX = STAR_X_POS;
+                                        spriteY = STAR_Y_POS;
                                         // Shown only after every field above is in its new-stage
                                         // state.
                                         adController.showInterstitial();
@@ -4892,8 +4892,8 @@ public class IntervalLessonScreen extends Updatable {
                                     correctCount = 0;
                                     failIndex = 0;
                                     SlotHolder.stageBanner.play(1.0f);
-                                    spriteX = 249;
-                                    spriteY = -200;
+                                    spriteX = STAR_X_POS;
+                                    spriteY = STAR_Y_POS;
                                     adController.showInterstitial();
                                     break;
                             }
@@ -4950,8 +4950,8 @@ public class IntervalLessonScreen extends Updatable {
                                 correctCount = 0;
                                 failIndex = 0;
                                 SlotHolder.stageBanner.play(1.0f);
-                                spriteX = 249;
-                                spriteY = -200;
+                                spriteX = STAR_X_POS;
+                                spriteY = STAR_Y_POS;
                                 adController.showInterstitial();
                                 break;
                         }
@@ -5002,8 +5002,8 @@ public class IntervalLessonScreen extends Updatable {
                         bonusPadding = 30;
                         stage = 13;
                         SlotHolder.stageBanner.play(1.0f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         waiting = false;
                         clearExpectedKeys();
                         alphaTopCounter = correctCount;
@@ -5038,8 +5038,8 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.stageBanner.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
             } else {
@@ -5482,8 +5482,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.stageBanner.play(1.0f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                         }
                     } else {
@@ -5680,8 +5680,8 @@ public class IntervalLessonScreen extends Updatable {
                             // Every stage end resets the transition sprite to full alpha and
                             // places the sprite at 249, -200 before the ad call.
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -5890,8 +5890,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -6073,8 +6073,8 @@ public class IntervalLessonScreen extends Updatable {
                             // showStageAd, while every other stage end calls showInterstitial.
                             stage = 13;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             waiting = false;
                             clearExpectedKeys();
                             alphaTopCounter = correctCount;
@@ -6107,8 +6107,8 @@ public class IntervalLessonScreen extends Updatable {
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.transitionSprite.play(1f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         adController.showInterstitial();
                     }
                 } else {
@@ -6184,8 +6184,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -6222,8 +6222,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -6281,8 +6281,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
