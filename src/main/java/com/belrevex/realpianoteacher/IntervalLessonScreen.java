@@ -2116,12 +2116,12 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The result image depends on failIndex. Above 4 it uses the high image, placed at
                 // x 125. Otherwise, failIndex of at least half of correctCount gives the mid
                 // image; the half uses integer division, so 7 gives 3. Anything lower gives the
                 // low image. Neither counter is reset in this stage.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 // The sprite drops at speedFactor * 1.5 px/s and is clamped at 90. With
@@ -2191,9 +2191,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
@@ -2269,9 +2269,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
@@ -2337,9 +2337,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
@@ -2428,9 +2428,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
@@ -2496,9 +2496,9 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 if (spriteY < 90) {
@@ -2730,7 +2730,7 @@ public class IntervalLessonScreen extends Updatable {
                 // ====================================================
                 // CELEBRATE
                 // ====================================================
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
 
                 // alphaBottomCounter holds the failIndex snapshot and alphaTopCounter holds the
                 // correctCount snapshot. The halving uses integer division, so with
@@ -2738,7 +2738,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (
                         alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = 125;
+                    spriteX = BOY_EXPLAINING_X;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
                     currentSprite = SlotHolder.slotF3;
@@ -2844,12 +2844,12 @@ public class IntervalLessonScreen extends Updatable {
                 break;
 
             case 18:
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
 
                 if (
                         alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = 125;
+                    spriteX = BOY_EXPLAINING_X;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
                     currentSprite = SlotHolder.slotF3;
@@ -3099,12 +3099,12 @@ public class IntervalLessonScreen extends Updatable {
 
             case 9:
 
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
 
                 if (
                         alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = 125;
+                    spriteX = BOY_EXPLAINING_X;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
                     currentSprite = SlotHolder.slotF3;
@@ -3325,7 +3325,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 break;
             case 8:
-                spriteX = (int) 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // Grading rules: more than 2 mistakes always shows the many-mistakes sprite.
                 // Otherwise mistakes must be fewer than half the correct count, using integer
                 // division. With 8 correct and 2 mistakes, 2 < 4 gives the few-mistakes sprite.
@@ -3333,7 +3333,7 @@ public class IntervalLessonScreen extends Updatable {
                 // sprite shows.
                 if (alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = (int) 125;
+                    spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
@@ -3393,11 +3393,11 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 break;
             case 12:
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // Same grading thresholds as stage 8.
                 if (alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = (int) 125;
+                    spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
@@ -3602,10 +3602,10 @@ public class IntervalLessonScreen extends Updatable {
                 }
                 break;
             case 11:
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 if (alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = (int) 125;
+                    spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
