@@ -2127,10 +2127,10 @@ public class IntervalLessonScreen extends Updatable {
                 // The sprite drops at speedFactor * 1.5 px/s and is clamped at 90. With
                 // speedFactor 200 that is 300 px/s, so the 290 px from -200 take about 1 s. If
                 // speedFactor is 0 or less, it never arrives.
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2196,10 +2196,10 @@ public class IntervalLessonScreen extends Updatable {
                 if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2274,10 +2274,10 @@ public class IntervalLessonScreen extends Updatable {
                 if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2342,10 +2342,10 @@ public class IntervalLessonScreen extends Updatable {
                 if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2433,10 +2433,10 @@ public class IntervalLessonScreen extends Updatable {
                 if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2501,10 +2501,10 @@ public class IntervalLessonScreen extends Updatable {
                 if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2749,11 +2749,11 @@ public class IntervalLessonScreen extends Updatable {
                 }
                     // The result image slides down from -200 and is clamped at 90. Because spriteY
                     // is an int, each step's fraction is dropped.
-                    if (spriteY < 90) {
+                    if (spriteY < Y_MID_POS_LESSON) {
                         spriteY += speedFactor * 1.5f * dt;
 
                     } else {
-                        spriteY = 90;
+                        spriteY = Y_MID_POS_LESSON;
                     }
                     hintText = "";
                     textSize = 35;
@@ -2858,11 +2858,11 @@ public class IntervalLessonScreen extends Updatable {
                 } else {
                     currentSprite = SlotHolder.lowerSlotW2;
                 }
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY += speedFactor * 1.5f * dt;
 
                 } else {
-                    spriteY = 90;
+                    spriteY = Y_MID_POS_LESSON;
                 }
                 hintText = "";
                 textSize = 35;
@@ -3113,11 +3113,11 @@ public class IntervalLessonScreen extends Updatable {
                 } else {
                     currentSprite = SlotHolder.lowerSlotW2;
                 }
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY += speedFactor * 1.5f * dt;
 
                 } else {
-                    spriteY = 90;
+                    spriteY = Y_MID_POS_LESSON;
                 }
                 hintText = "";
                 textSize = 35;
@@ -3339,8 +3339,8 @@ public class IntervalLessonScreen extends Updatable {
                 } else currentSprite = SlotHolder.slotF3;
                 // The sprite slides down each frame and is clamped at 90. The int truncation
                 // applies here as it does to the scroll.
-                if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
-                else spriteY = 90;
+                if (spriteY < Y_MID_POS_LESSON) spriteY += speedFactor * 1.5f * alpha;
+                else spriteY = Y_MID_POS_LESSON;
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
@@ -3401,8 +3401,8 @@ public class IntervalLessonScreen extends Updatable {
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
-                if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
-                else spriteY = 90;
+                if (spriteY < Y_MID_POS_LESSON) spriteY += speedFactor * 1.5f * alpha;
+                else spriteY = Y_MID_POS_LESSON;
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
@@ -3609,8 +3609,8 @@ public class IntervalLessonScreen extends Updatable {
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
-                if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
-                else spriteY = 90;
+                if (spriteY < Y_MID_POS_LESSON) spriteY += speedFactor * 1.5f * alpha;
+                else spriteY = Y_MID_POS_LESSON;
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
