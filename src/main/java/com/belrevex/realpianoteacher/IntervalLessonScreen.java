@@ -139,7 +139,7 @@ public class IntervalLessonScreen extends Updatable {
     private boolean introShown;
     private boolean running;
     private boolean paused;
-    private boolean finished;
+    private boolean aSharpPressed;
     RecordingDatabase progressStore;
     StringBuilder debugText;
     float lastDuration;
@@ -168,12 +168,12 @@ public class IntervalLessonScreen extends Updatable {
      * More than one of these may be true at once, and then any of those keys passes. In the
      * handlers here, each press clears only its own flag.
      */
-    private boolean pendingB;
-    private boolean leftHandActive;
+    private boolean expectD;
+    private boolean expectC;
     private boolean waiting;
-    private boolean awaitingInput;
-    private boolean pendingD;
-    private boolean pendingE;
+    private boolean expectE;
+    private boolean expectF;
+    private boolean expectG;
     private boolean bannerVisible;
     private boolean bannerFadeIn;
     /**
@@ -196,15 +196,15 @@ public class IntervalLessonScreen extends Updatable {
     private int currentLesson;
     private int answerX;
     private int answerOffsetY;
-    private boolean holdW;
-    private boolean holdX;
+    private boolean thirdMeasureQuizRewarded;
+    private boolean firstQuizTwoRewarded;
     private boolean holdY;
     private boolean hintsEnabled;
-    private boolean adShownA;
-    private boolean adShownB;
-    private boolean adShownC;
-    private boolean adShownD;
-    private boolean adShownE;
+    private boolean firstQuizOneRewarded;
+    private boolean secondQuizOneRewarded;
+    private boolean firstQuizThreeRewarded;
+    private boolean secondQuizTwoRewarded;
+    private boolean secondQuizThreeRewarded;
     private Sized sprite;
     private int arrowAlpha;
     private int fadeEnd;
@@ -235,7 +235,7 @@ public class IntervalLessonScreen extends Updatable {
         introShown = false;
         running = false;
         paused = false;
-        finished = false;
+        aSharpPressed = false;
         progressStore = new RecordingDatabase(activity);
         debugText = new StringBuilder();
         // frameTimestamp is static. Resetting it here stops a previous screen's last note from
@@ -276,12 +276,12 @@ public class IntervalLessonScreen extends Updatable {
         statusSprite = SlotHolder.statusBackground;
         altFrameSequence.add(SlotHolder.buttonFrame1);
         altFrameSequence.add(SlotHolder.buttonFrame2);
-        pendingB = false;
-        leftHandActive = false;
+        expectD = false;
+        expectC = false;
         waiting = false;
-        awaitingInput = false;
-        pendingD = false;
-        pendingE = false;
+        expectE = false;
+        expectF = false;
+        expectG = false;
         bannerVisible = false;
         bannerFadeIn = false;
         spriteX = 805;
@@ -308,37 +308,37 @@ public class IntervalLessonScreen extends Updatable {
         if (lesson == 6) {
             int stageNumber = this.stage;
             if (stageNumber == 12) {
-                leftHandActive = true;
+                expectC = true;
             } else if (stageNumber == 17) {
-                pendingE = true;
+                expectG = true;
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                pendingD = true;
+                expectF = true;
             }
         } else if (lesson == 8) {
             int stageNumber = this.stage;
             if (stageNumber == 7) {
-                pendingD = true;
+                expectF = true;
             } else if (stageNumber == 11) {
-                leftHandActive = true;
+                expectC = true;
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                awaitingInput = true;
+                expectE = true;
             }
         } else if (lesson == 10 && this.stage == 19) {
-            leftHandActive = true;
+            expectC = true;
         }
-        holdW = adController.isCompleted();
-        holdX = adController.isCompleted();
+        thirdMeasureQuizRewarded = adController.isCompleted();
+        firstQuizTwoRewarded = adController.isCompleted();
         holdY = adController.isCompleted();
         hintsEnabled = adController.isEnabled();
-        adShownA = adController.isCompleted();
-        adShownB = adController.isCompleted();
-        adShownC = adController.isCompleted();
-        adShownD = adController.isCompleted();
-        adShownE = adController.isCompleted();
+        firstQuizOneRewarded = adController.isCompleted();
+        secondQuizOneRewarded = adController.isCompleted();
+        firstQuizThreeRewarded = adController.isCompleted();
+        secondQuizTwoRewarded = adController.isCompleted();
+        secondQuizThreeRewarded = adController.isCompleted();
         // Static flags outlive instances, so every new screen resets them.
         harmonicDone = false;
         goodKingDone = false;
@@ -367,16 +367,16 @@ public class IntervalLessonScreen extends Updatable {
     private void onWhiteKey10Pressed() {
         // This is set before onCorrectAnswer runs, so the marker lands over key 10. Lifting the
         // finger clears it again.
-        flagA = true;
+        highEPressed = true;
         int lesson = currentLesson;
         if (lesson == 6) {
             int stageNumber = this.stage;
             if (stageNumber == 12) {
-                // awaitingInput means key 10 is the expected next note. A correct press consumes
+                // expectE means key 10 is the expected next note. A correct press consumes
                 // it, and branches that set it again make key 10 expected once more.
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count == 5 || count == 8) {
                         waiting = true;
@@ -386,9 +386,9 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stageNumber == 17) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     // Counts 2, 5, 9 and 12 arm D. Count 12 also sets L6SE and switches to the
                     // first progress image, and count 23 waits.
@@ -397,12 +397,12 @@ public class IntervalLessonScreen extends Updatable {
                             waiting = true;
                         }
                     } else {
-                        pendingD = true;
+                        expectF = true;
                         if (count == 12) {
                             spriteX = 650;
                             L6SE = true;
                             currentSprite = SlotHolder.tisketScorePart2;
-                            pendingB = false;
+                            expectD = false;
                         }
                     }
                     speedFactor = 140;
@@ -412,21 +412,21 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count == 2) {
                         // At count 2 key 10 is armed again, so the next expected note is the same
                         // key.
-                        awaitingInput = true;
+                        expectE = true;
                     } else if (count != 7 && count != 8 && count != 16 && count != 19) {
                         if (count != 3 && count != 11) {
                             if (count == 20) {
                                 bonusWidth = 320;
                                 bonusHeight = 280;
                                 bonusPadding = 30;
-                                pendingB = false;
+                                expectD = false;
                                 // The expected-key flags are cleared before the stage changes, so
                                 // no key armed for stage 8 stays armed in stage 9.
                                 clearExpectedKeys();
@@ -438,17 +438,17 @@ public class IntervalLessonScreen extends Updatable {
                                 correctCount = 0;
                                 failIndex = 0;
                                 SlotHolder.transitionSound.play(1.0F);
-                                spriteX = 249;
-                                spriteY = -200;
+                                spriteX = STAR_X_POS;
+                                spriteY = STAR_Y_POS;
                                 adController.showInterstitial();
                             }
                         } else {
                             waiting = true;
                         }
                     } else {
-                        pendingE = true;
+                        expectG = true;
                         if (count == 16) {
-                            pendingB = true;
+                            expectD = true;
                         }
                         // For counts 7, 8, 16 and 19 the counter is stepped back by one. This
                         // press leaves correctCount unchanged, so the next correct key is compared
@@ -463,30 +463,30 @@ public class IntervalLessonScreen extends Updatable {
         } else if (lesson == 8) {
             int stageNumber = this.stage;
             if (stageNumber == 7) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count == 11 || count == 24) {
-                        pendingD = true;
+                        expectF = true;
                     }
                     speedFactor = 140;
                 } else {
                     recordStepFailure();
                 }
             } else if (stageNumber == 11) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     if (count != 6 && count != 7 && count != 15 && count != 16) {
                         if (count == 8) {
                             waiting = true;
                         } else if (count == 17) {
-                            leftHandActive = true;
+                            expectC = true;
                         }
                     } else {
-                        awaitingInput = true;
+                        expectE = true;
                     }
                     speedFactor = 140;
                 } else {
@@ -495,9 +495,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
                     int count = correctCount;
                     // The listed counts re-arm key 10 for a repeated note. Counts 1, 4, 26 and 29
                     // also sound G3 and C3 together.
@@ -505,8 +505,8 @@ public class IntervalLessonScreen extends Updatable {
                             && count != 26 && count != 27 && count != 28 && count != 29 && count != 30 && count != 31 && count != 42 && count != 43) {
                         // Count 44 arms the E and B expectations together.
                         if (count == 44) {
-                            pendingE = true;
-                            pendingB = true;
+                            expectG = true;
+                            expectD = true;
                         } else if (count != 7 && count != 32) {
                             if (count != 11 && count != 36) {
                                 if (count == 20 || count == 23) {
@@ -518,9 +518,9 @@ public class IntervalLessonScreen extends Updatable {
                                     }
                                 }
                             } else {
-                                pendingD = true;
+                                expectF = true;
                                 spriteX = 700;
-                                pendingB = false;
+                                expectD = false;
                                 pianoSoundPlayer.playG3();
                                 pianoSoundPlayer.playC3();
                                 logMarker("g3");
@@ -537,15 +537,15 @@ public class IntervalLessonScreen extends Updatable {
                                 }
                             }
                         } else {
-                            pendingE = true;
-                            pendingB = true;
+                            expectG = true;
+                            expectD = true;
                             pianoSoundPlayer.playG3();
                             pianoSoundPlayer.playC3();
                             logMarker("g3");
                             logMarker("c3");
                         }
                     } else {
-                        awaitingInput = true;
+                        expectE = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
                             pianoSoundPlayer.playG3();
                             pianoSoundPlayer.playC3();
@@ -553,7 +553,7 @@ public class IntervalLessonScreen extends Updatable {
                             logMarker("c3");
                         }
                         if (correctCount == 19) {
-                            pendingB = true;
+                            expectD = true;
                         }
                     }
                     speedFactor = 140;
@@ -562,15 +562,15 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (awaitingInput) {
+            if (expectE) {
                 recordStepSuccess();
-                awaitingInput = false;
+                expectE = false;
                 int count = correctCount;
                 // Counts 3, 7, 17 and 21 hand the next note to the left hand. Counts 9 and 12 arm
                 // D and sound a G3-E3-C3 chord, and count 9 also arms B.
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
-                        pendingD = true;
+                        expectF = true;
                         pianoSoundPlayer.playG3();
                         pianoSoundPlayer.playE3();
                         pianoSoundPlayer.playC3();
@@ -578,11 +578,11 @@ public class IntervalLessonScreen extends Updatable {
                         logMarker("e3");
                         logMarker("c3");
                         if (correctCount == 9) {
-                            pendingB = true;
+                            expectD = true;
                         }
                     }
                 } else {
-                    leftHandActive = true;
+                    expectC = true;
                 }
                 speedFactor = 140;
             } else {
@@ -613,55 +613,55 @@ public class IntervalLessonScreen extends Updatable {
         // The checks run in order and each match overwrites bonusWidth. If several key flags are set,
         // the last match decides, and black keys are checked after white ones. The white key
         // positions step by about 80 px: 0, 81, 161, 242, 320, 401, 481.
-        if (advanceRequested) {
+        if (cPressed) {
             bonusWidth = 0;
         }
-        if (eventEFlag) {
+        if (dPressed) {
             bonusWidth = 81;
         }
-        if (eventGFlag) {
+        if (ePressed) {
             bonusWidth = 161;
         }
-        if (eventIFlag) {
+        if (fPressed) {
             bonusWidth = 242;
         }
-        if (flagV) {
+        if (gPressed) {
             bonusWidth = 320;
         }
-        if (eventAFlag) {
+        if (aPressed) {
             bonusWidth = 401;
         }
-        if (eventCFlag) {
+        if (bPressed) {
             bonusWidth = 481;
         }
-        if (fifthKeyRequested) {
+        if (highCPressed) {
             bonusWidth = 562;
         }
-        if (flagZ) {
+        if (highDPressed) {
             bonusWidth = 640;
         }
-        if (flagA) {
+        if (highEPressed) {
             bonusWidth = 720;
         }
-        if (eventDFlag) {
+        if (cSharpPressed) {
             bonusWidth = 55;
         }
-        if (cancelRequested) {
+        if (dSharpPressed) {
             bonusWidth = 148;
         }
-        if (eventHFlag) {
+        if (fSharpPressed) {
             bonusWidth = 291;
         }
-        if (eventJFlag) {
+        if (gSharpPressed) {
             bonusWidth = 380;
         }
-        if (finished) {
+        if (aSharpPressed) {
             bonusWidth = 471;
         }
-        if (flagG) {
+        if (highCSharpPressed) {
             bonusWidth = 614;
         }
-        if (eighthKeyRequested) {
+        if (highDSharpPressed) {
             bonusWidth = 709;
         }
     }
@@ -707,15 +707,15 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     /**
-     * pendingB is not among the flags reset here, so callers that need it cleared reset it
+     * expectD is not among the flags reset here, so callers that need it cleared reset it
      * themselves.
      */
     private void clearExpectedKeys() {
-        leftHandActive = false;
+        expectC = false;
         waiting = false;
-        awaitingInput = false;
-        pendingD = false;
-        pendingE = false;
+        expectE = false;
+        expectF = false;
+        expectG = false;
     }
 
     // At the last stage of a song: go back to the song list, or reset the stage to play it again
@@ -745,13 +745,13 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    awaitingInput = true;
-                    // Stepping the stage back replays stage 10. awaitingInput is the same flag the
+                    expectE = true;
+                    // Stepping the stage back replays stage 10. expectE is the same flag the
                     // constructor sets for lesson 9 stage 10, so the first note is expected
                     // exactly as on entry.
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Brother John")) {
@@ -770,11 +770,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    leftHandActive = true;
-                    // leftHandActive matches what the constructor sets for lesson 10 stage 19.
+                    expectC = true;
+                    // expectC matches what the constructor sets for lesson 10 stage 19.
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Good King")) {
@@ -793,11 +793,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // pendingD matches what the constructor sets for lesson 8 stage 7.
-                    pendingD = true;
+                    // expectF matches what the constructor sets for lesson 8 stage 7.
+                    expectF = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("My Fifth")) {
@@ -816,11 +816,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // leftHandActive matches what the constructor sets for lesson 8 stage 11.
-                    leftHandActive = true;
+                    // expectC matches what the constructor sets for lesson 8 stage 11.
+                    expectC = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
@@ -839,11 +839,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // pendingE matches what the constructor sets for lesson 6 stage 17.
-                    pendingE = true;
+                    // expectG matches what the constructor sets for lesson 6 stage 17.
+                    expectG = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
@@ -861,11 +861,11 @@ public class IntervalLessonScreen extends Updatable {
                     bannerVisible = false;
                     bannerFadeIn = false;
                     speedFactor = 140;
-                    // leftHandActive matches what the constructor sets for lesson 6 stage 12.
-                    leftHandActive = true;
+                    // expectC matches what the constructor sets for lesson 6 stage 12.
+                    expectC = true;
                     stage--;
                     spriteX = 805;
-                    pendingB = false;
+                    expectD = false;
                 }
             }
         } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && stage == 9) {
@@ -883,11 +883,11 @@ public class IntervalLessonScreen extends Updatable {
                 bannerVisible = false;
                 bannerFadeIn = false;
                 speedFactor = 140;
-                // pendingD matches what the constructor sets for lesson 7 stage 8.
-                pendingD = true;
+                // expectF matches what the constructor sets for lesson 7 stage 8.
+                expectF = true;
                 stage--;
                 spriteX = 805;
-                pendingB = false;
+                expectD = false;
             }
         }
     }
@@ -1054,15 +1054,15 @@ public class IntervalLessonScreen extends Updatable {
      * Scroll limit for the song sheet. One pass runs from X_RIGHT_POS (805) down to below -1250,
      * which is about 2055 units of travel.
      */
-    private static final int TOTAL_TIME_BONUS = 1250;
+    private static final int SHEET_SCROLL_END = 1250;
 
     /**
      * The rhythm lesson's first score screen shows the low-score picture only for more than this
      * many wrong answers, so 6 or more.
      */
-    private static final int FUALSEFLAGS = 5;
+    private static final int MAX_FAILS_BEFORE_LOW_SCORE = 5;
 
-    boolean eventDFlag;
+    boolean cSharpPressed;
     /**
      * Filled when a stage finishes, with correctCount and failIndex as they stood just before both
      * were zeroed.
@@ -1346,7 +1346,7 @@ public class IntervalLessonScreen extends Updatable {
 
                 // spriteX is an int, so the compound subtraction truncates toward zero. For
                 // example, 805 - 3.2 gives 801, not 801.8.
-                if (spriteX > -TOTAL_TIME_BONUS) {
+                if (spriteX > -SHEET_SCROLL_END) {
 
                     spriteX -= speedFactor * AppContext.speedFactor * deltaTime;
 
@@ -1599,7 +1599,7 @@ public class IntervalLessonScreen extends Updatable {
 
                 // Grading here uses the running tallies. This method never resets correctCount or
                 // failIndex.
-                if (failIndex > FUALSEFLAGS) {
+                if (failIndex > MAX_FAILS_BEFORE_LOW_SCORE) {
 
 
                     currentSprite = SlotHolder.lowerSlotG4;
@@ -1852,7 +1852,7 @@ public class IntervalLessonScreen extends Updatable {
 
 
                 // The third measure quiz uses its own answer sheet; its completion callback is
-                // guarded by holdW.
+                // guarded by thirdMeasureQuizRewarded.
                 currentSprite = SlotHolder.thirdMeasureQuizImage;
                 secondarySprite = SlotHolder.thirdMeasureAnswersImage;
 
@@ -1899,9 +1899,9 @@ public class IntervalLessonScreen extends Updatable {
                 else if (answerIndex == 4) {
                     stage++;
                     answerPhase = 0;
-                    if (!holdW) {
+                    if (!thirdMeasureQuizRewarded) {
                         adController.markSection();
-                        holdW = true;
+                        thirdMeasureQuizRewarded = true;
                     }
                     spriteY = STAR_Y_POS;
                 }
@@ -2102,10 +2102,10 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
                     // The flag is only ever turned from false to true, so the quiz-finished
                     // callback fires at most once while this object lives.
-                    if(!adShownA) { adController.onFirstQuizFinished("One"); adShownA = !adShownA; }
+                    if(!firstQuizOneRewarded) { adController.onFirstQuizFinished("One"); firstQuizOneRewarded = !firstQuizOneRewarded; }
                     // Putting the sprite at y -200 gives the result stage its starting point for
                     // the drop to y 90.
-                    spriteY = -200;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2116,21 +2116,21 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The result image depends on failIndex. Above 4 it uses the high image, placed at
                 // x 125. Otherwise, failIndex of at least half of correctCount gives the mid
                 // image; the half uses integer division, so 7 gives 3. Anything lower gives the
                 // low image. Neither counter is reset in this stage.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
                 // The sprite drops at speedFactor * 1.5 px/s and is clamped at 90. With
                 // speedFactor 200 that is 300 px/s, so the 290 px from -200 take about 1 s. If
                 // speedFactor is 0 or less, it never arrives.
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2181,8 +2181,8 @@ public class IntervalLessonScreen extends Updatable {
                     // When the second quiz of set one ends, it goes to its result stage.
                     stage=8;
                     answerPhase = 0;
-                    if(!adShownB) { adController.onSecondQuizFinished("One"); adShownB = !adShownB; }
-                    spriteY = -200;
+                    if(!secondQuizOneRewarded) { adController.onSecondQuizFinished("One"); secondQuizOneRewarded = !secondQuizOneRewarded; }
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2191,15 +2191,15 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2259,8 +2259,8 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 11.
                     stage=11;
                     answerPhase = 0;
-                    if(!holdX) { adController.onFirstQuizFinished("Two"); holdX = !holdX; }
-                    spriteY = -200;
+                    if(!firstQuizTwoRewarded) { adController.onFirstQuizFinished("Two"); firstQuizTwoRewarded = !firstQuizTwoRewarded; }
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2269,15 +2269,15 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2327,8 +2327,8 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 13.
                     stage=13;
                     answerPhase = 0;
-                    if(!adShownD) { adController.onSecondQuizFinished("Two"); adShownD = !adShownD; }
-                    spriteY = -200;
+                    if(!secondQuizTwoRewarded) { adController.onSecondQuizFinished("Two"); secondQuizTwoRewarded = !secondQuizTwoRewarded; }
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2337,15 +2337,15 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2418,8 +2418,8 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 18.
                     stage=18;
                     answerPhase = 0;
-                    if(!adShownC) { adController.onFirstQuizFinished("Three"); adShownC = !adShownC; }
-                    spriteY = -200;
+                    if(!firstQuizThreeRewarded) { adController.onFirstQuizFinished("Three"); firstQuizThreeRewarded = !firstQuizThreeRewarded; }
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2428,15 +2428,15 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2486,8 +2486,8 @@ public class IntervalLessonScreen extends Updatable {
                     // When the last quiz ends, the flow moves to the final result stage 20.
                     stage=20;
                     answerPhase=0;
-                    if(!adShownE) { adController.onSecondQuizFinished("Three"); adShownE = !adShownE; }
-                    spriteY = -200;
+                    if(!secondQuizThreeRewarded) { adController.onSecondQuizFinished("Three"); secondQuizThreeRewarded = !secondQuizThreeRewarded; }
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
@@ -2496,15 +2496,15 @@ public class IntervalLessonScreen extends Updatable {
                 answerPhase=0;
                 answerOffsetY=182;
                 answerX=400;
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // The same result rule applies as in stage 6.
-                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = 125; }
+                if(failIndex>4) { currentSprite=SlotHolder.lowerSlotG4; spriteX = BOY_EXPLAINING_X; }
                 else if(failIndex>=correctCount/2) currentSprite = SlotHolder.slotF3;
                 else currentSprite=SlotHolder.lowerSlotW2;
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY = (int)(spriteY + speedFactor * 1.5f * deltaSeconds);
                 } else {
-                    spriteY = 90;}
+                    spriteY = Y_MID_POS_LESSON;}
                 hintText="";
                 textSize = 35f;
                 hintY = 90;
@@ -2682,7 +2682,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (spriteX <= 0 && !waiting) {
                     speedFactor = 0;
                 }
-                if (spriteX > -1250) {
+                if (spriteX > -SHEET_SCROLL_END) {
                     // spriteX is an int, so the compound assignment drops the fractional part of
                     // each step. At speedFactor * AppContext.speedFactor * dt = 1.6, an x of 0 becomes -1,
                     // not -1.6.
@@ -2708,8 +2708,8 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.resultSound.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
 
 
@@ -2730,7 +2730,7 @@ public class IntervalLessonScreen extends Updatable {
                 // ====================================================
                 // CELEBRATE
                 // ====================================================
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
 
                 // alphaBottomCounter holds the failIndex snapshot and alphaTopCounter holds the
                 // correctCount snapshot. The halving uses integer division, so with
@@ -2738,7 +2738,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (
                         alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = 125;
+                    spriteX = BOY_EXPLAINING_X;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
                     currentSprite = SlotHolder.slotF3;
@@ -2749,11 +2749,11 @@ public class IntervalLessonScreen extends Updatable {
                 }
                     // The result image slides down from -200 and is clamped at 90. Because spriteY
                     // is an int, each step's fraction is dropped.
-                    if (spriteY < 90) {
+                    if (spriteY < Y_MID_POS_LESSON) {
                         spriteY += speedFactor * 1.5f * dt;
 
                     } else {
-                        spriteY = 90;
+                        spriteY = Y_MID_POS_LESSON;
                     }
                     hintText = "";
                     textSize = 35;
@@ -2805,7 +2805,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (spriteX <= 0 && !waiting) {
                     speedFactor = 0;
                 }
-                if (spriteX > -1250) {
+                if (spriteX > -SHEET_SCROLL_END) {
                     spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
@@ -2831,8 +2831,8 @@ public class IntervalLessonScreen extends Updatable {
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.resultSound.play(1.0f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         adController.showInterstitial();
 
 
@@ -2844,12 +2844,12 @@ public class IntervalLessonScreen extends Updatable {
                 break;
 
             case 18:
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
 
                 if (
                         alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = 125;
+                    spriteX = BOY_EXPLAINING_X;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
                     currentSprite = SlotHolder.slotF3;
@@ -2858,11 +2858,11 @@ public class IntervalLessonScreen extends Updatable {
                 } else {
                     currentSprite = SlotHolder.lowerSlotW2;
                 }
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY += speedFactor * 1.5f * dt;
 
                 } else {
-                    spriteY = 90;
+                    spriteY = Y_MID_POS_LESSON;
                 }
                 hintText = "";
                 textSize = 35;
@@ -3055,7 +3055,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (spriteX <= 0 && !waiting) {
                     speedFactor =0;
                 }
-                if (spriteX > -1250) {
+                if (spriteX > -SHEET_SCROLL_END) {
                     spriteX -= speedFactor * AppContext.speedFactor * dt;
 
                 } else {
@@ -3082,8 +3082,8 @@ public class IntervalLessonScreen extends Updatable {
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.resultSound.play(1.0f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         adController.showInterstitial();
 
 
@@ -3099,12 +3099,12 @@ public class IntervalLessonScreen extends Updatable {
 
             case 9:
 
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
 
                 if (
                         alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = 125;
+                    spriteX = BOY_EXPLAINING_X;
 
                 } else if (alphaBottomCounter >= alphaTopCounter / 2) {
                     currentSprite = SlotHolder.slotF3;
@@ -3113,11 +3113,11 @@ public class IntervalLessonScreen extends Updatable {
                 } else {
                     currentSprite = SlotHolder.lowerSlotW2;
                 }
-                if (spriteY < 90) {
+                if (spriteY < Y_MID_POS_LESSON) {
                     spriteY += speedFactor * 1.5f * dt;
 
                 } else {
-                    spriteY = 90;
+                    spriteY = Y_MID_POS_LESSON;
                 }
                 hintText = "";
                 textSize = 35;
@@ -3296,7 +3296,7 @@ public class IntervalLessonScreen extends Updatable {
                 // spriteX is an int, so the float step is truncated toward zero on every frame.
                 // Below zero, small steps are lost: at -100 a step of 0.9 gives -100.9, which
                 // truncates back to -100.
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
+                if (spriteX > -SHEET_SCROLL_END) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     // x 805 puts the sheet back to the right, the same spot stage 21 marks as out
                     // of the way.
@@ -3320,12 +3320,12 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     // The result sprite starts at y -200 so the results stage can slide it down.
-                    SlotHolder.completionSound.play(1.0f); spriteX = 249; spriteY = -200;
+                    SlotHolder.completionSound.play(1.0f); spriteX = STAR_X_POS; spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
             case 8:
-                spriteX = (int) 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // Grading rules: more than 2 mistakes always shows the many-mistakes sprite.
                 // Otherwise mistakes must be fewer than half the correct count, using integer
                 // division. With 8 correct and 2 mistakes, 2 < 4 gives the few-mistakes sprite.
@@ -3333,14 +3333,14 @@ public class IntervalLessonScreen extends Updatable {
                 // sprite shows.
                 if (alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = (int) 125;
+                    spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
                 // The sprite slides down each frame and is clamped at 90. The int truncation
                 // applies here as it does to the scroll.
-                if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
-                else spriteY = 90;
+                if (spriteY < Y_MID_POS_LESSON) spriteY += speedFactor * 1.5f * alpha;
+                else spriteY = Y_MID_POS_LESSON;
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
@@ -3369,7 +3369,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!hasC4Reward) currentSprite = SlotHolder.fifthsSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
+                if (spriteX > -SHEET_SCROLL_END) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     if (!hasC4Reward) {
@@ -3387,22 +3387,22 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.completionSound.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
             case 12:
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 // Same grading thresholds as stage 8.
                 if (alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = (int) 125;
+                    spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
-                if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
-                else spriteY = 90;
+                if (spriteY < Y_MID_POS_LESSON) spriteY += speedFactor * 1.5f * alpha;
+                else spriteY = Y_MID_POS_LESSON;
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
@@ -3565,7 +3565,7 @@ public class IntervalLessonScreen extends Updatable {
                 if (!harmonicPassedA) currentSprite = SlotHolder.jingleSheetOne;
                 spriteY = 1;
                 if (spriteX <= 0 && !waiting) speedFactor = 0;
-                if (spriteX > -1250) spriteX -= speedFactor * AppContext.speedFactor * alpha;
+                if (spriteX > -SHEET_SCROLL_END) spriteX -= speedFactor * AppContext.speedFactor * alpha;
                 else {
                     spriteX = 805;
                     // Three flags give four passes in a fixed order: sheet one, sheet two, sheet
@@ -3596,21 +3596,21 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.completionSound.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
                 break;
             case 11:
-                spriteX = 230;
+                spriteX = BOY_GIRL_TALK_X;
                 if (alphaBottomCounter > 2) {
                     currentSprite = SlotHolder.lowerSlotG4;
-                    spriteX = (int) 125;
+                    spriteX = BOY_EXPLAINING_X;
                 } else if (alphaBottomCounter < alphaTopCounter / 2) {
                     currentSprite = SlotHolder.lowerSlotW2;
                 } else currentSprite = SlotHolder.slotF3;
-                if (spriteY < 90) spriteY += speedFactor * 1.5f * alpha;
-                else spriteY = 90;
+                if (spriteY < Y_MID_POS_LESSON) spriteY += speedFactor * 1.5f * alpha;
+                else spriteY = Y_MID_POS_LESSON;
                 hintText = "";
                 textSize = 35;
                 hintY = 90;
@@ -3644,23 +3644,23 @@ public class IntervalLessonScreen extends Updatable {
 
     static long lastSavedTime;
     public static float chordInterval = 0.2F;
-    boolean eighthKeyRequested;
-    boolean eventAFlag;
-    boolean eventCFlag;
-    boolean eventEFlag;
-    boolean eventJFlag;
+    boolean highDSharpPressed;
+    boolean aPressed;
+    boolean bPressed;
+    boolean dPressed;
+    boolean gSharpPressed;
     private int scoreValue;
-    boolean eventHFlag;
+    boolean fSharpPressed;
     private int bestScore;
-    boolean eventGFlag;
-    boolean eventIFlag;
-    boolean flagG;
-    boolean flagV;
-    boolean flagZ;
-    boolean flagA;
-    boolean fifthKeyRequested;
-    boolean cancelRequested;
-    boolean advanceRequested;
+    boolean ePressed;
+    boolean fPressed;
+    boolean highCSharpPressed;
+    boolean gPressed;
+    boolean highDPressed;
+    boolean highEPressed;
+    boolean highCPressed;
+    boolean dSharpPressed;
+    boolean cPressed;
     StringBuilder textBuilder;
     float elapsedSeconds;
     private boolean resultShown;
@@ -4261,30 +4261,30 @@ public class IntervalLessonScreen extends Updatable {
                     shareResult();
                 }
             }
-            // Any up event, wherever it lands, clears every per-key request flag, so no key
-            // request survives a release.
+            // Any up event, wherever it lands, clears every per-key pressed flag, so no key
+            // stays pressed after a release.
             if (bounds.left == 1) {
                 // playAllKeys is skipped only at phase 9 stage 10 and at phase 10 stage 19.
                 if (!(currentLesson == 9 && stage == 10 || currentLesson == 10 && stage == 19)) {
                     pianoSoundPlayer.playAllKeys();
                 }
-                eventAFlag = false;
-                eventCFlag = false;
-                eventEFlag = false;
-                eventJFlag = false;
-                eventDFlag = false;
-                eventHFlag = false;
-                eventGFlag = false;
-                eventIFlag = false;
-                flagG = false;
-                flagV = false;
-                flagZ = false;
-                flagA = false;
-                fifthKeyRequested = false;
-                cancelRequested = false;
-                advanceRequested = false;
-                finished = false;
-                eighthKeyRequested = false;
+                aPressed = false;
+                bPressed = false;
+                dPressed = false;
+                gSharpPressed = false;
+                cSharpPressed = false;
+                fSharpPressed = false;
+                ePressed = false;
+                fPressed = false;
+                highCSharpPressed = false;
+                gPressed = false;
+                highDPressed = false;
+                highEPressed = false;
+                highCPressed = false;
+                dSharpPressed = false;
+                cPressed = false;
+                aSharpPressed = false;
+                highDSharpPressed = false;
             }
             i++;
         }
@@ -4692,7 +4692,7 @@ public class IntervalLessonScreen extends Updatable {
     private void pressThirdKeyBelow() {
         // The flag is set before grading, so it is true whether or not the press counts as a
         // failure.
-        eventAFlag = true;
+        aPressed = true;
 
         // Graded stages are lesson 6 stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11,
         // lesson 9 stages 4 and 10, and lesson 10 stage 19. Any other stage just records the flag.
@@ -4723,7 +4723,7 @@ public class IntervalLessonScreen extends Updatable {
 
     private void pressSecondKeyBelow() {
         // Same graded-stage guard as pressThirdKeyBelow.
-        finished = true;
+        aSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -4752,7 +4752,7 @@ public class IntervalLessonScreen extends Updatable {
 
     private void pressKeyBelow() {
         // Same graded-stage guard as pressThirdKeyBelow.
-        eventCFlag = true;
+        bPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -4785,7 +4785,7 @@ public class IntervalLessonScreen extends Updatable {
      * other stage are not graded.
      */
     private void advanceStage() {
-        advanceRequested = true;
+        cPressed = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
@@ -4794,9 +4794,9 @@ public class IntervalLessonScreen extends Updatable {
                         // Any other lesson 10 stage, or a lesson above 10, falls through with no
                         // grading.
                         if (currentLesson == 10 && stage == 19) {
-                            if (leftHandActive) {
+                            if (expectC) {
                                 recordStepSuccess();
-                                leftHandActive = false;
+                                expectC = false;
 
                                 // The cases are matched against correctCount as left after
                                 // recordStepSuccess() has run. Moving the switch above that call
@@ -4804,7 +4804,7 @@ public class IntervalLessonScreen extends Updatable {
                                 switch (correctCount) {
                                     case 1:
                                     case 5:
-                                        pendingB = true;
+                                        expectD = true;
                                         // Each noteOn call is paired with a logMarker call, and
                                         // the markers are written in the same order the notes are
                                         // played.
@@ -4820,15 +4820,15 @@ public class IntervalLessonScreen extends Updatable {
                                     case 25:
                                         // Counts 4, 22 and 25 expect the first key again. Only 22
                                         // also sets waiting.
-                                        leftHandActive = true;
+                                        expectC = true;
                                         if (correctCount == 22)
                                             waiting = true;
                                         break;
                                     case 8:
-                                        awaitingInput = true;
+                                        expectE = true;
                                         break;
                                     case 18:
-                                        pendingE = true;
+                                        expectG = true;
                                         break;
                                     case 28:
                                         // Stage finish: resets the timer to 280/30, clears pending
@@ -4847,15 +4847,15 @@ public class IntervalLessonScreen extends Updatable {
                                         correctCount = 0;
                                         failIndex = 0;
                                         SlotHolder.stageBanner.play(1.0f);
-                                        spriteX = 249;
-                                        spriteY = -200;
+                                        spriteX = STAR_X_POS;
+                                        spriteY = STAR_Y_POS;
                                         // Shown only after every field above is in its new-stage
                                         // state.
                                         adController.showInterstitial();
                                         break;
                                     case 23:
                                     case 26:
-                                        pendingE = true;
+                                        expectG = true;
                                         break;
                                 }
                                 speedFactor = 140;
@@ -4866,14 +4866,14 @@ public class IntervalLessonScreen extends Updatable {
                             recordStepFailure();
                         }
                     } else if (stage == 10) {
-                        if (leftHandActive) {
+                        if (expectC) {
                             recordStepSuccess();
-                            leftHandActive = false;
+                            expectC = false;
 
                             switch (correctCount) {
                                 case 9:
                                 case 34:
-                                    pendingB = true;
+                                    expectD = true;
                                     break;
                                 // The chord is played before the stage-finish reset below.
                                 case 49:
@@ -4892,8 +4892,8 @@ public class IntervalLessonScreen extends Updatable {
                                     correctCount = 0;
                                     failIndex = 0;
                                     SlotHolder.stageBanner.play(1.0f);
-                                    spriteX = 249;
-                                    spriteY = -200;
+                                    spriteX = STAR_X_POS;
+                                    spriteY = STAR_Y_POS;
                                     adController.showInterstitial();
                                     break;
                             }
@@ -4903,16 +4903,16 @@ public class IntervalLessonScreen extends Updatable {
                         }
                     }
                 } else if (stage == 7) {
-                    if (leftHandActive) {
+                    if (expectC) {
                         recordStepSuccess();
-                        leftHandActive = false;
+                        expectC = false;
 
                         switch (correctCount) {
                             case 7:
                             case 9:
                             case 20:
                             case 22:
-                                pendingB = true;
+                                expectD = true;
                                 // Of the four counts, only 7 and 20 set waiting.
                                 if (correctCount == 7 || correctCount == 20)
                                     waiting = true;
@@ -4923,20 +4923,20 @@ public class IntervalLessonScreen extends Updatable {
                         recordStepFailure();
                     }
                 } else if (stage == 11) {
-                    if (leftHandActive) {
+                    if (expectC) {
                         recordStepSuccess();
-                        leftHandActive = false;
+                        expectC = false;
 
                         switch (correctCount) {
                             case 1:
                             case 2:
                             case 10:
                             case 11:
-                                leftHandActive = true;
+                                expectC = true;
                                 break;
                             case 3:
                             case 12:
-                                pendingE = true;
+                                expectG = true;
                                 break;
                             case 18:
                                 bonusWidth = 320;
@@ -4950,8 +4950,8 @@ public class IntervalLessonScreen extends Updatable {
                                 correctCount = 0;
                                 failIndex = 0;
                                 SlotHolder.stageBanner.play(1.0f);
-                                spriteX = 249;
-                                spriteY = -200;
+                                spriteX = STAR_X_POS;
+                                spriteY = STAR_Y_POS;
                                 adController.showInterstitial();
                                 break;
                         }
@@ -4961,19 +4961,19 @@ public class IntervalLessonScreen extends Updatable {
                     }
                 }
             } else if (stage == 8) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
 
                     // Count 14 expects the first key again. Count 15 opens both the fifth and
                     // third keys. Any other count leaves no key expected from this branch.
                     if (correctCount != 14) {
                         if (correctCount == 15) {
-                            pendingE = true;
-                            awaitingInput = true;
+                            expectG = true;
+                            expectE = true;
                         }
                     } else {
-                        leftHandActive = true;
+                        expectC = true;
                     }
                     speedFactor = 140;
                 } else {
@@ -4981,20 +4981,20 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (stage == 12) {
-            if (leftHandActive) {
+            if (expectC) {
                 recordStepSuccess();
-                leftHandActive = false;
+                expectC = false;
 
                 switch (correctCount) {
                     case 1:
                     case 2:
-                        leftHandActive = true;
+                        expectC = true;
                         break;
                     case 3:
-                        pendingB = true;
+                        expectD = true;
                         break;
                     case 7:
-                        awaitingInput = true;
+                        expectE = true;
                         break;
                     case 11:
                         bonusWidth = 320;
@@ -5002,8 +5002,8 @@ public class IntervalLessonScreen extends Updatable {
                         bonusPadding = 30;
                         stage = 13;
                         SlotHolder.stageBanner.play(1.0f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         waiting = false;
                         clearExpectedKeys();
                         alphaTopCounter = correctCount;
@@ -5020,9 +5020,9 @@ public class IntervalLessonScreen extends Updatable {
                 recordStepFailure();
             }
         } else if (stage == 17) {
-            if (leftHandActive) {
+            if (expectC) {
                 recordStepSuccess();
-                leftHandActive = false;
+                expectC = false;
 
                 // Only count 25 changes state here. Any other count leaves no key expected from
                 // this branch, and this success path does not set speedFactor.
@@ -5038,8 +5038,8 @@ public class IntervalLessonScreen extends Updatable {
                     correctCount = 0;
                     failIndex = 0;
                     SlotHolder.stageBanner.play(1.0f);
-                    spriteX = 249;
-                    spriteY = -200;
+                    spriteX = STAR_X_POS;
+                    spriteY = STAR_Y_POS;
                     adController.showInterstitial();
                 }
             } else {
@@ -5049,7 +5049,7 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     private void pressKeyAfterFirst() {
-        eventDFlag = true;
+        cSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -5080,21 +5080,21 @@ public class IntervalLessonScreen extends Updatable {
      * Grades the second key for the same lesson and stage pairs as advanceStage.
      */
     private void pressSecondKey() {
-        eventEFlag = true;
+        dPressed = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
                 if (currentLesson != 8) {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
-                            if (pendingB) {
+                            if (expectD) {
                                 recordStepSuccess();
-                                pendingB = false;
+                                expectD = false;
 
                                 switch (correctCount) {
                                     case 2:
                                     case 6:
-                                        awaitingInput = true;
+                                        expectE = true;
                                         break;
                                 }
                                 speedFactor = 140;
@@ -5104,29 +5104,29 @@ public class IntervalLessonScreen extends Updatable {
                             recordStepFailure();
                         }
                     } else if (stage == 10) {
-                        if (pendingB) {
+                        if (expectD) {
                             recordStepSuccess();
-                            pendingB = false;
+                            expectD = false;
 
                             switch (correctCount) {
                                 case 10:
                                 case 22:
                                 case 35:
-                                    awaitingInput = true;
+                                    expectE = true;
                                     break;
                                 case 21:
                                 case 46:
-                                    pendingB = true;
+                                    expectD = true;
                                     break;
                                 case 24:
-                                    pendingE = true;
+                                    expectG = true;
                                     // At count 24 the fifth key becomes expected and a single note
                                     // is played, the only note in this lesson 9 second-key branch.
                                     pianoSoundPlayer.noteOn55();
                                     logMarker("g3");
                                     break;
                                 case 48:
-                                    leftHandActive = true;
+                                    expectC = true;
                                     break;
                             }
                             speedFactor = 140;
@@ -5135,18 +5135,18 @@ public class IntervalLessonScreen extends Updatable {
                         }
                     }
                 } else if (stage == 7) {
-                    if (pendingB) {
+                    if (expectD) {
                         recordStepSuccess();
-                        pendingB = false;
+                        expectD = false;
 
                         switch (correctCount) {
                             case 8:
                             case 21:
-                                leftHandActive = true;
+                                expectC = true;
                                 break;
                             case 10:
                             case 23:
-                                awaitingInput = true;
+                                expectE = true;
                                 break;
                         }
                         speedFactor = 140;
@@ -5154,15 +5154,15 @@ public class IntervalLessonScreen extends Updatable {
                         recordStepFailure();
                     }
                 } else if (stage == 11) {
-                    if (pendingB) {
+                    if (expectD) {
                         recordStepSuccess();
-                        pendingB = false;
+                        expectD = false;
 
                         // Count 9 shows the lesson 8 reward. The sprite moves to x = 700 and
                         // waiting is cleared together with the reward flag.
                         if (correctCount == 9) {
                             spriteX = 700;
-                            leftHandActive = true;
+                            expectC = true;
                             hasC4Reward = true;
                             currentSprite = SlotHolder.fifthsSheetTwo;
 
@@ -5174,24 +5174,24 @@ public class IntervalLessonScreen extends Updatable {
                     }
                 }
             } else if (stage == 8) {
-                if (pendingB) {
+                if (expectD) {
                     recordStepSuccess();
-                    pendingB = false;
+                    expectD = false;
 
                     switch (correctCount) {
                         case 4:
                         case 12:
                             // Counts 4 and 12 re-arm the same key, so it must be pressed twice in
                             // a row.
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 5:
-                            pendingE = true;
+                            expectG = true;
                             // Either the fifth or the fourth key passes the next step.
-                            pendingD = true;
+                            expectF = true;
                             break;
                         case 13:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5200,24 +5200,24 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (stage == 12) {
-            if (pendingB) {
+            if (expectD) {
                 recordStepSuccess();
-                pendingB = false;
+                expectD = false;
 
                 switch (correctCount) {
                     case 4:
-                        awaitingInput = true;
+                        expectE = true;
                         break;
                     case 6:
-                        leftHandActive = true;
+                        expectC = true;
                         // Only count 6 sets waiting in this branch.
                         waiting = true;
                         break;
                     case 9:
-                        pendingB = true;
+                        expectD = true;
                         break;
                     case 10:
-                        leftHandActive = true;
+                        expectC = true;
                         break;
                 }
                 speedFactor = 140;
@@ -5225,19 +5225,19 @@ public class IntervalLessonScreen extends Updatable {
                 recordStepFailure();
             }
         } else if (stage == 17) {
-            if (pendingB) {
+            if (expectD) {
                 recordStepSuccess();
-                pendingB = false;
+                expectD = false;
 
                 switch (correctCount) {
                     case 16:
-                        pendingD = true;
+                        expectF = true;
                         break;
                     case 20:
-                        pendingE = true;
+                        expectG = true;
                         break;
                     case 24:
-                        leftHandActive = true;
+                        expectC = true;
                         break;
                 }
                 speedFactor = 140;
@@ -5248,9 +5248,9 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     private void pressKeyAfterSecond() {
-        // cancelRequested is set on every call, graded or not. The guard below matches
+        // dSharpPressed is set on every call, graded or not. The guard below matches
         // pressThirdKeyBelow.
-        cancelRequested = true;
+        dSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
             recordStepFailure();
@@ -5281,27 +5281,27 @@ public class IntervalLessonScreen extends Updatable {
      * Grades the third key for the same lesson and stage pairs as advanceStage.
      */
     private void pressThirdKey() {
-        eventGFlag = true;
+        ePressed = true;
 
         if (currentLesson != 6) {
             if (currentLesson != 7) {
                 if (currentLesson != 8) {
                     if (currentLesson != 9) {
                         if (currentLesson == 10 && stage == 19) {
-                            if (awaitingInput) {
+                            if (expectE) {
                                 recordStepSuccess();
-                                awaitingInput = false;
+                                expectE = false;
 
                                 switch (correctCount) {
                                     case 3:
                                     case 7:
                                     case 17:
                                     case 21:
-                                        leftHandActive = true;
+                                        expectC = true;
                                         break;
                                     case 9:
                                     case 12:
-                                        pendingD = true;
+                                        expectF = true;
                                         pianoSoundPlayer.noteOn55();
                                         pianoSoundPlayer.noteOn52();
                                         pianoSoundPlayer.noteOn48();
@@ -5318,9 +5318,9 @@ public class IntervalLessonScreen extends Updatable {
                             recordStepFailure();
                         }
                     } else if (stage == 10) {
-                        if (awaitingInput) {
+                        if (expectE) {
                             recordStepSuccess();
-                            awaitingInput = false;
+                            expectE = false;
 
                             // These counts re-arm the third key, so runs such as 1 to 7 and 26 to
                             // 32 are all third-key presses.
@@ -5342,7 +5342,7 @@ public class IntervalLessonScreen extends Updatable {
                                 case 31:
                                 case 42:
                                 case 43:
-                                    awaitingInput = true;
+                                    expectE = true;
                                     // The chord sounds only at the start of each pair of runs (1,
                                     // 4, 26, 29), not on every repeat.
                                     if (correctCount == 1 || correctCount == 4 || correctCount == 26 || correctCount == 29) {
@@ -5357,7 +5357,7 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 7:
                                 case 32:
-                                    pendingE = true;
+                                    expectG = true;
                                     waiting = true;
                                     pianoSoundPlayer.noteOn55();
                                     pianoSoundPlayer.noteOn48();
@@ -5366,7 +5366,7 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 11:
                                 case 36:
-                                    pendingD = true;
+                                    expectF = true;
                                     // Both reward counts move the sprite to x = 700 and clear
                                     // waiting. Which reward appears depends on whether the count
                                     // is 11 or 36.
@@ -5390,7 +5390,7 @@ public class IntervalLessonScreen extends Updatable {
                                     break;
                                 case 20:
                                 case 23:
-                                    pendingB = true;
+                                    expectD = true;
                                     if (correctCount == 20) {
                                         // Counts 20 and 23 both expect the second key. Only 20
                                         // plays a note.
@@ -5400,7 +5400,7 @@ public class IntervalLessonScreen extends Updatable {
                                     }
                                     break;
                                 case 44:
-                                    pendingE = true;
+                                    expectG = true;
                                     waiting = true;
                                     break;
                             }
@@ -5410,14 +5410,14 @@ public class IntervalLessonScreen extends Updatable {
                         }
                     }
                 } else if (stage == 7) {
-                    if (awaitingInput) {
+                    if (expectE) {
                         recordStepSuccess();
-                        awaitingInput = false;
+                        expectE = false;
 
                         switch (correctCount) {
                             case 11:
                             case 24:
-                                pendingD = true;
+                                expectF = true;
                                 break;
                         }
                         speedFactor = 140;
@@ -5425,22 +5425,22 @@ public class IntervalLessonScreen extends Updatable {
                         recordStepFailure();
                     }
                 } else if (stage == 11) {
-                    if (awaitingInput) {
+                    if (expectE) {
                         recordStepSuccess();
-                        awaitingInput = false;
+                        expectE = false;
 
                         switch (correctCount) {
                             case 6:
                             case 7:
                             case 15:
                             case 16:
-                                awaitingInput = true;
+                                expectE = true;
                                 break;
                             case 8:
-                                pendingB = true;
+                                expectD = true;
                                 break;
                             case 17:
-                                leftHandActive = true;
+                                expectC = true;
                                 break;
                         }
                         speedFactor = 140;
@@ -5449,21 +5449,21 @@ public class IntervalLessonScreen extends Updatable {
                     }
                 }
             } else if (stage == 8) {
-                if (awaitingInput) {
+                if (expectE) {
                     recordStepSuccess();
-                    awaitingInput = false;
+                    expectE = false;
 
                     // Lesson 7 stage 8: count 2 repeats the third key, counts 3 and 11 expect the
                     // second key, counts 7, 8, 16 and 19 expect the fifth key, and count 20
                     // finishes the stage.
                     if (correctCount == 2) {
-                        awaitingInput = true;
+                        expectE = true;
                     } else if (correctCount != 3 && correctCount != 11) {
                         // The value is read into a local for the test only. The decrement below
                         // acts on the field.
                         int i = correctCount;
                         if (i == 16 || i == 7 || i == 8 || i == 19) {
-                            pendingE = true;
+                            expectG = true;
                             if (correctCount == 16) {
                                 waiting = true;
                             }
@@ -5482,12 +5482,12 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.stageBanner.play(1.0f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                         }
                     } else {
-                        pendingB = true;
+                        expectD = true;
                     }
                     speedFactor = 140;
                 } else {
@@ -5495,14 +5495,14 @@ public class IntervalLessonScreen extends Updatable {
                 }
             }
         } else if (stage == 12) {
-            if (awaitingInput) {
+            if (expectE) {
                 recordStepSuccess();
-                awaitingInput = false;
+                expectE = false;
 
                 switch (correctCount) {
                     case 5:
                     case 8:
-                        pendingB = true;
+                        expectD = true;
                         break;
                 }
                 speedFactor = 140;
@@ -5510,14 +5510,14 @@ public class IntervalLessonScreen extends Updatable {
                 recordStepFailure();
             }
         } else if (stage == 17) {
-            if (awaitingInput) {
+            if (expectE) {
                 recordStepSuccess();
-                awaitingInput = false;
+                expectE = false;
 
                 // Counts 2, 5, 9 and 12 open the fourth key. Count 23 opens the second key, and
                 // any other count opens none.
                 if (correctCount == 2 || correctCount == 5 || correctCount == 9 || correctCount == 12) {
-                    pendingD = true;
+                    expectF = true;
                     if (correctCount == 12) {
                         spriteX = 700;
                         // Shown at count 12 while the fourth key is also opened, so the lesson
@@ -5528,7 +5528,7 @@ public class IntervalLessonScreen extends Updatable {
                         waiting = false;
                     }
                 } else if (correctCount == 23) {
-                    pendingB = true;
+                    expectD = true;
                 }
                 speedFactor = 140;
             } else {
@@ -5539,9 +5539,9 @@ public class IntervalLessonScreen extends Updatable {
 
     /**
  * Runs the key-by-key exercise for lessons 6 to 10, with one handleStep method per key. Odd keys
- * are accepted only while their pending flag is set: key one uses pendingD, key three pendingE,
- * key five leftHandActive, and key seven pendingB. The exception is lesson 7 stage 8, where key
- * seven checks pendingD. A key that arrives while its flag is clear records a failure.
+ * are accepted only while their pending flag is set: key one uses expectF, key three expectG,
+ * key five expectC, and key seven expectD. The exception is lesson 7 stage 8, where key
+ * seven checks expectF. A key that arrives while its flag is clear records a failure.
  */
 
 
@@ -5553,20 +5553,20 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the first input for the current lesson and stage. */
     private void handleStepOne() {
-        // The requested flag is set on every call, before any lesson or stage test, so it is true
+        // The pressed flag is set on every call, before any lesson or stage test, so it is true
         // even when the key is then ignored.
-        eventIFlag = true;
+        fPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 // In lesson 6 stage 12, keys one and three are never accepted. Only keys five and
                 // seven move that stage forward.
                 recordStepFailure();
             } else if (stage == 17) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     // The switch reads correctCount after recordStepSuccess has run, so each case
-                    // is the progress count once this key was accepted. pendingD is cleared just
+                    // is the progress count once this key was accepted. expectF is cleared just
                     // before the switch, so a case that sets it again asks for key one a second
                     // time. A count with no case sets no new flag here, and the next expected key
                     // is whatever flag is still set.
@@ -5574,20 +5574,20 @@ public class IntervalLessonScreen extends Updatable {
                         case 3:
                         case 6:
                         case 10:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 13:
                         case 14:
                         case 17:
                         case 18:
-                            pendingD = true;
+                            expectF = true;
                             break;
                         case 15:
                         case 19:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 22:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     // Every accepted key in a drill stage resets speedFactor to 140, including the
@@ -5599,15 +5599,15 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 6:
                         case 9:
                         case 17:
                         case 18:
-                            pendingE = true;
+                            expectG = true;
                             // Counts 6 and 16 in step three set waiting at the same points.
                             if (correctCount == 6) {
                                 waiting = true;
@@ -5615,7 +5615,7 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 1:
                         case 10:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5625,9 +5625,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 1:
                         case 2:
@@ -5638,7 +5638,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 15:
                         case 18:
                         case 25:
-                            pendingD = true;
+                            expectF = true;
                             // Count 13 both asks for key one again and grants the lesson 8 reward.
                             // spriteX moves to 700, goodKingDone is set, and currentSprite switches
                             // to SlotHolder.goodKingSheetTwo. Because the flag is static, it
@@ -5652,11 +5652,11 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 3:
                         case 16:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 6:
                         case 19:
-                            leftHandActive = true;
+                            expectC = true;
                             waiting = true;
                             break;
                         // Count 26 ends lesson 8 stage 7 and moves it to stage 8.
@@ -5680,8 +5680,8 @@ public class IntervalLessonScreen extends Updatable {
                             // Every stage end resets the transition sprite to full alpha and
                             // places the sprite at 249, -200 before the ad call.
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -5690,13 +5690,13 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 5:
                         case 14:
-                            awaitingInput = true;
+                            expectE = true;
                             waiting = true;
                             break;
                     }
@@ -5707,9 +5707,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 12:
                         case 13:
@@ -5719,7 +5719,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 38:
                         case 39:
                         case 40:
-                            pendingD = true;
+                            expectF = true;
                             // Only the first count of each run, 12 and 37, plays the two notes.
                             // Counts 13 to 15 and 38 to 40 just request key one again. The markers
                             // are logged in the same order as the notes are played.
@@ -5732,14 +5732,14 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 16:
                         case 41:
-                            awaitingInput = true;
+                            expectE = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn48();
                             logMarker("g3");
                             recordNote("c3");
                             break;
                         case 47:
-                            pendingB = true;
+                            expectD = true;
                             pianoSoundPlayer.noteOn55();
                             logMarker("g3");
                             break;
@@ -5751,17 +5751,17 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (pendingD) {
+                if (expectF) {
                     recordStepSuccess();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 10:
                         case 13:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 16:
                         case 20:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5774,7 +5774,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the second input for the current lesson and stage. */
     private void handleStepTwo() {
-        eventHFlag = true;
+        fSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 recordStepFailure();
@@ -5783,7 +5783,7 @@ public class IntervalLessonScreen extends Updatable {
         }
         // Keys two, four, six and eight never count as correct. They record a failure in lesson 6
         // stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11, lesson 9 stages 4 and 10,
-        // and lesson 10 stage 19. Anywhere else they do nothing beyond setting their requested
+        // and lesson 10 stage 19. Anywhere else they do nothing beyond setting their pressed
         // flag. This negated test sends lesson 7 stage 8 straight to the failure at the end.
         // handleStepFour, handleStepSix and handleStepEight repeat this same body, so a change to
         // the stage list has to be made in all four.
@@ -5808,7 +5808,7 @@ public class IntervalLessonScreen extends Updatable {
                 }
             } else {
                 // Lessons outside 6 to 10, and lessons 6 to 9 outside the stages listed, end here
-                // with only the requested flag set.
+                // with only the pressed flag set.
                 return;
             }
         }
@@ -5817,28 +5817,28 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the third input for the current lesson and stage. */
     private void handleStepThree() {
-        flagV = true;
+        gPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
                 recordStepFailure();
             } else if (stage == 17) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 1:
                         case 4:
                         case 8:
                         case 11:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 21:
-                            pendingD = true;
+                            expectF = true;
                             waiting = true;
                             break;
                         // Count 7 asks for key three again and sets waiting.
                         case 7:
-                            pendingE = true;
+                            expectG = true;
                             waiting = true;
                             break;
 
@@ -5850,9 +5850,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 6:
                         case 7:
@@ -5862,7 +5862,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 17:
                         case 18:
                         case 19:
-                            pendingE = true;
+                            expectG = true;
                             if (correctCount == 6 || correctCount == 16) {
                                 waiting = true;
                             }
@@ -5870,8 +5870,8 @@ public class IntervalLessonScreen extends Updatable {
                         // Count 10 grants the lesson 7 reward with harmonicDone and
                         // SlotHolder.rockinScorePart2, and leaves key three no longer requested.
                         case 10:
-                            pendingE = false;
-                            awaitingInput = true;
+                            expectG = false;
+                            expectE = true;
                             spriteX = 700;
                             harmonicDone = true;
                             currentSprite = SlotHolder.rockinScorePart2;
@@ -5890,8 +5890,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -5902,13 +5902,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 4:
                         case 17:
-                            pendingD = true;
+                            expectF = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5916,13 +5916,13 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 4:
                         case 13:
-                            pendingD = true;
+                            expectF = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5932,26 +5932,26 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 8:
                         case 33:
                             // Counts 8 and 33 hand the next step over to key five.
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         // Count 25 grants the lesson 9 reward through harmonicPassedB and
                         // SlotHolder.jingleSheetOne.
                         case 25:
-                            awaitingInput = true;
+                            expectE = true;
                             spriteX = 700;
                             harmonicPassedB = true;
                             currentSprite = SlotHolder.jingleSheetOne;
                             waiting = false;
                             break;
                         case 45:
-                            pendingE = true;
+                            expectG = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn50();
                             logMarker("g3");
@@ -5960,7 +5960,7 @@ public class IntervalLessonScreen extends Updatable {
                         // Count 46 hands the next step over to key one, right after count 45 asked
                         // for key three again.
                         case 46:
-                            pendingD = true;
+                            expectF = true;
                             break;
                     }
                     speedFactor = 140;
@@ -5970,25 +5970,25 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (pendingE) {
+                if (expectG) {
                     recordStepSuccess();
-                    pendingE = false;
+                    expectG = false;
                     switch (correctCount) {
                         case 11:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
-                        // Count 14 grants the lesson 10 reward and also sets pendingE again, so
+                        // Count 14 grants the lesson 10 reward and also sets expectG again, so
                         // key three is still the expected key right after the reward.
                         case 14:
                             spriteX = 700;
-                            pendingE = true;
+                            expectG = true;
                             bonusStarted = true;
                             currentSprite = SlotHolder.brotherJohnRepeatImage;
                             waiting = false;
                             break;
                         case 15:
                         case 19:
-                            pendingD = true;
+                            expectF = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn52();
                             pianoSoundPlayer.noteOn48();
@@ -5998,7 +5998,7 @@ public class IntervalLessonScreen extends Updatable {
                             break;
                         case 24:
                         case 27:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6011,7 +6011,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the fourth input for the current lesson and stage. */
     private void handleStepFour() {
-        eventJFlag = true;
+        gSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 recordStepFailure();
@@ -6044,24 +6044,24 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the fifth input for the current lesson and stage. */
     private void handleStepFive() {
-        fifthKeyRequested = true;
+        highCPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
-                    // With leftHandActive set, key five presses that leave counts 1 and 2 ask for
+                    expectC = false;
+                    // With expectC set, key five presses that leave counts 1 and 2 ask for
                     // key five again. Count 3 passes to key seven, and count 11 ends the stage.
                     switch (correctCount) {
                         case 1:
                         case 2:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 3:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 7:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 11:
                             bonusWidth = 320;
@@ -6073,8 +6073,8 @@ public class IntervalLessonScreen extends Updatable {
                             // showStageAd, while every other stage end calls showInterstitial.
                             stage = 13;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             waiting = false;
                             clearExpectedKeys();
                             alphaTopCounter = correctCount;
@@ -6089,9 +6089,9 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 17) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     // Lesson 6 stage 17 only reacts to count 25, which ends the stage and moves it
                     // to stage 18. Any other accepted key five here leaves no new flag from this
                     // branch.
@@ -6107,8 +6107,8 @@ public class IntervalLessonScreen extends Updatable {
                         correctCount = 0;
                         failIndex = 0;
                         SlotHolder.transitionSprite.play(1f);
-                        spriteX = 249;
-                        spriteY = -200;
+                        spriteX = STAR_X_POS;
+                        spriteY = STAR_Y_POS;
                         adController.showInterstitial();
                     }
                 } else {
@@ -6117,16 +6117,16 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 14:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 15:
-                            pendingE = true;
-                            awaitingInput = true;
+                            expectG = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6136,15 +6136,15 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 7:
                         case 9:
                         case 20:
                         case 22:
-                            pendingB = true;
+                            expectD = true;
                             // Counts 7 and 20 also set waiting. Counts 9 and 22 only request key
                             // seven.
                             if (correctCount == 7 || correctCount == 20) {
@@ -6157,19 +6157,19 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 1:
                         case 2:
                         case 10:
                         case 11:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 3:
                         case 12:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         // Count 18 ends lesson 8 stage 11 and moves it to stage 12.
                         case 18:
@@ -6184,8 +6184,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -6196,13 +6196,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 9:
                         case 34:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         // At count 49 the closing notes play before the stage-end steps, then
                         // lesson 9 moves from stage 10 to stage 11.
@@ -6222,8 +6222,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -6234,13 +6234,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (leftHandActive) {
+                if (expectC) {
                     recordStepSuccess();
-                    leftHandActive = false;
+                    expectC = false;
                     switch (correctCount) {
                         case 1:
                         case 5:
-                            pendingB = true;
+                            expectD = true;
                             pianoSoundPlayer.noteOn55();
                             pianoSoundPlayer.noteOn52();
                             pianoSoundPlayer.noteOn48();
@@ -6251,7 +6251,7 @@ public class IntervalLessonScreen extends Updatable {
                         case 4:
                         case 22:
                         case 25:
-                            leftHandActive = true;
+                            expectC = true;
                             // Only count 22 also sets waiting. Counts 4 and 25 just ask for key
                             // five again.
                             if (correctCount == 22) {
@@ -6259,14 +6259,14 @@ public class IntervalLessonScreen extends Updatable {
                             }
                             break;
                         case 8:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 18:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 23:
                         case 26:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         // Count 28 ends lesson 10 stage 19 and moves it to stage 20.
                         case 28:
@@ -6281,8 +6281,8 @@ public class IntervalLessonScreen extends Updatable {
                             correctCount = 0;
                             failIndex = 0;
                             SlotHolder.transitionSprite.play(1f);
-                            spriteX = 249;
-                            spriteY = -200;
+                            spriteX = STAR_X_POS;
+                            spriteY = STAR_Y_POS;
                             adController.showInterstitial();
                             break;
                     }
@@ -6296,7 +6296,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the sixth input for the current lesson and stage. */
     private void handleStepSix() {
-        flagG = true;
+        highCSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 recordStepFailure();
@@ -6329,25 +6329,25 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the seventh input for the current lesson and stage. */
     private void handleStepSeven() {
-        flagZ = true;
+        highDPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 4:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 9:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 6:
-                            leftHandActive = true;
+                            expectC = true;
                             waiting = true;
                             break;
                         case 10:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6355,18 +6355,18 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 17) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 16:
-                            pendingD = true;
+                            expectF = true;
                             break;
                         case 20:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 24:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6376,9 +6376,9 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 7) {
             if (stage == 8) {
-                if (pendingD) {
+                if (expectF) {
                     onCorrectAnswer();
-                    pendingD = false;
+                    expectF = false;
                     switch (correctCount) {
                         case 6:
                             waiting = true;
@@ -6386,11 +6386,11 @@ public class IntervalLessonScreen extends Updatable {
                         case 9:
                         case 17:
                         case 18:
-                            pendingE = true;
+                            expectG = true;
                             break;
                         case 1:
                         case 10:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6400,17 +6400,17 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 8) {
             if (stage == 7) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 8:
                         case 21:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                         case 10:
                         case 23:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6418,13 +6418,13 @@ public class IntervalLessonScreen extends Updatable {
                     recordStepFailure();
                 }
             } else if (stage == 11) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     // Count 9 in lesson 8 stage 11 grants the second lesson 8 reward and asks for
                     // key five next. Unlike the other rewards, it leaves spriteX unchanged.
                     if (correctCount == 9) {
-                        leftHandActive = true;
+                        expectC = true;
                         hasC4Reward = true;
                         currentSprite = SlotHolder.fifthsSheetTwo;
                         waiting = false;
@@ -6436,26 +6436,26 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 9) {
             if (stage == 10) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 10:
                         case 22:
                         case 35:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
                         case 21:
                         case 46:
-                            pendingB = true;
+                            expectD = true;
                             break;
                         case 24:
-                            pendingE = true;
+                            expectG = true;
                             pianoSoundPlayer.noteOn55();
                             recordNote("g3");
                             break;
                         case 48:
-                            leftHandActive = true;
+                            expectC = true;
                             break;
                     }
                     speedFactor = 140;
@@ -6465,13 +6465,13 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (currentLesson == 10) {
             if (stage == 19) {
-                if (pendingB) {
+                if (expectD) {
                     onCorrectAnswer();
-                    pendingB = false;
+                    expectD = false;
                     switch (correctCount) {
                         case 2:
                         case 6:
-                            awaitingInput = true;
+                            expectE = true;
                             break;
 
                     }
@@ -6485,7 +6485,7 @@ public class IntervalLessonScreen extends Updatable {
 
     /** Handles the eighth input for the current lesson and stage. */
     private void handleStepEight() {
-        eighthKeyRequested = true;
+        highDSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
                 onWrongAnswer();
@@ -6578,44 +6578,44 @@ public class IntervalLessonScreen extends Updatable {
         }
 
         // Black key highlights
-        if (eventDFlag)
+        if (cSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 53, 132);
 
-        if (cancelRequested)
+        if (dSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 146, 132);
 
-        if (eventHFlag)
+        if (fSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 289, 132);
-        if (eventJFlag)
+        if (gSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 378, 132);
-        if (finished)
+        if (aSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 469, 132);
-        if (flagG)
+        if (highCSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 612, 132);
-        if (eighthKeyRequested)
+        if (highDSharpPressed)
             g.drawImage(SlotHolder.blackKeyPressed, 707, 132);
 
 			// White key highlights
-        if (advanceRequested) {
+        if (cPressed) {
             g.drawImage(SlotHolder.whiteKeyPressed1, 0, 130);
         }
-        if (eventEFlag)
+        if (dPressed)
             g.drawImage(SlotHolder.whiteKeyPressed2, 80, 130);
-        if (eventGFlag)
+        if (ePressed)
             g.drawImage(SlotHolder.whiteKeyPressed3, 160, 130);
-        if (eventIFlag)
+        if (fPressed)
             g.drawImage(SlotHolder.whiteKeyPressed4, 241, 130);
-        if (flagV)
+        if (gPressed)
             g.drawImage(SlotHolder.whiteKeyPressed5, 320, 130);
-        if (eventAFlag)
+        if (aPressed)
             g.drawImage(SlotHolder.whiteKeyPressed6, 400, 130);
-        if (eventCFlag)
+        if (bPressed)
             g.drawImage(SlotHolder.whiteKeyPressed7, 480, 130);
-        if (fifthKeyRequested)
+        if (highCPressed)
             g.drawImage(SlotHolder.whiteKeyPressed8, 561, 130);
-        if (flagZ)
+        if (highDPressed)
             g.drawImage(SlotHolder.whiteKeyPressed9, 640, 130);
-        if (flagA)
+        if (highEPressed)
             g.drawImage(SlotHolder.whiteKeyPressed10, 720, 130);
 
         g.drawImage(SlotHolder.markerTrack, 193, 188);
@@ -6888,15 +6888,15 @@ public class IntervalLessonScreen extends Updatable {
 
                     // These highlights line up with the first five white keys at x 0, 80, 160, 241
                     // and 320, marking keys after a wrong answer.
-                    if (leftHandActive)
+                    if (expectC)
                         g.drawImage(SlotHolder.answerHighlight, 0, 260);
-                    if (pendingB)
+                    if (expectD)
                         g.drawImage(SlotHolder.answerHighlight, 81, 260);
-                    if (awaitingInput)
+                    if (expectE)
                         g.drawImage(SlotHolder.answerHighlight, 161, 260);
-                    if (pendingD)
+                    if (expectF)
                         g.drawImage(SlotHolder.answerHighlight, 242, 260);
-                    if (pendingE)
+                    if (expectG)
                         g.drawImage(SlotHolder.answerHighlight, 320, 260);
                 }
             }
