@@ -418,24 +418,24 @@ public class LessonScene extends Updatable {
         isEnding = false;keyAlpha=255;bonusY=250;bonusAlpha=42;
 
         // Horizontal position of the highlight for the pressed key.
-        if (keyHeld1) {bonusX = 0;}
-        if (paused) {bonusX = 81;}
-        if (keyHeld3) {bonusX = 161;}
-        if (keyHeld4) {bonusX = 242;}
-        if (keyHeld5) {bonusX = 320;}
-        if (keyHeld6) {bonusX = 401;}
-        if (chordCheckDone) {bonusX = 481;}
-        if (holdStarted) {bonusX = 562;}
-        if (keyHeld9) {bonusX = 640;}
-        if (confirmStarted) {bonusX = 720;}
-        if (keyHeld11) {bonusX = 55;}
-        if (keyHeld13) {bonusX = 148;}
+        if (cPressed) {bonusX = 0;}
+        if (dPressed) {bonusX = 81;}
+        if (ePressed) {bonusX = 161;}
+        if (fPressed) {bonusX = 242;}
+        if (gPressed) {bonusX = 320;}
+        if (aPressed) {bonusX = 401;}
+        if (bPressed) {bonusX = 481;}
+        if (highCPressed) {bonusX = 562;}
+        if (highDPressed) {bonusX = 640;}
+        if (highEPressed) {bonusX = 720;}
+        if (cSharpPressed) {bonusX = 55;}
+        if (dSharpPressed) {bonusX = 148;}
 
-        if (finishCheckDone) { bonusX = 291;}
-        if (cancelRequested) {bonusX = 380;}
-        if (keyHeld15) {bonusX = 471;}
-        if (finished) {bonusX = 614;}
-        if (keyHeld17) {bonusX = 709;}
+        if (fSharpPressed) { bonusX = 291;}
+        if (gSharpPressed) {bonusX = 380;}
+        if (aSharpPressed) {bonusX = 471;}
+        if (highCSharpPressed) {bonusX = 614;}
+        if (highDSharpPressed) {bonusX = 709;}
     }
     private void restartPlayback() {
         // reset() returns the player to the idle state, the only state in which setDataSource is
@@ -526,9 +526,9 @@ public class LessonScene extends Updatable {
      */
     
 
-    boolean keyHeld1, keyHeld3, keyHeld4, keyHeld5,
-            keyHeld6, keyHeld9, keyHeld11, keyHeld7,
-            keyHeld15, keyHeld17,finishCheckDone,cancelRequested, paused=false, holdStarted, chordCheckDone, confirmStarted, finished;
+    boolean cPressed, ePressed, fPressed, gPressed,
+            aPressed, highDPressed, cSharpPressed, keyHeld7,
+            aSharpPressed, highDSharpPressed,fSharpPressed,gSharpPressed, dPressed=false, highCPressed, bPressed, highEPressed, highCSharpPressed;
     /**
      * Handles a missed key. Setting scrollSpeed to 0 halts the scroll.
      */
@@ -4076,10 +4076,10 @@ public class LessonScene extends Updatable {
     /**
      * Handles a tap. In lessons 11, 12, 15 and 16 at stages 5 and 17, the tap is accepted only
      * when the previous step armed confirmPending. Any other tap in those stages goes to
-     * advancePhase. In other lessons and stages a tap only sets keyHeld5.
+     * advancePhase. In other lessons and stages a tap only sets gPressed.
      */
     private void handleTapStep() {
-        keyHeld5 = true;
+        gPressed = true;
         if (currentLesson == 11 && stage == 5) {
             if (confirmPending) {
                 updateKeyPosition();
@@ -4307,7 +4307,7 @@ public class LessonScene extends Updatable {
             if (confirmPending) {
                 keyCReady = true;
                 // Lessons 15 and 16 have no count-1 branch here, so a tap at count 1 changes only
-                // keyHeld5 and keyCReady.
+                // gPressed and keyCReady.
                 if (correctCount == 0) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
@@ -4410,7 +4410,7 @@ public class LessonScene extends Updatable {
      * stage 19 is handled by release, cancel and reset, but not by timeout.
      */
     private void handleReleaseStep() {
-        cancelRequested = true;
+        gSharpPressed = true;
         if (currentLesson == 11 && (stage == 5 || stage == 17)) {
             advancePhase();
         } else if (currentLesson == 12 && (stage == 5 || stage == 17)) {
@@ -4429,7 +4429,7 @@ public class LessonScene extends Updatable {
      * 31. In lessons 11 and 12 at stage 17 it always goes to advancePhase.
      */
     private void handleHoldStep() {
-        holdStarted = true;
+        highCPressed = true;
         if (currentLesson == 11 && stage == 5) {
             if (noteWaiting) {
                 updateKeyPosition();
@@ -4570,7 +4570,7 @@ public class LessonScene extends Updatable {
     }
 
     private void handleCancelStep() {
-        finished = true;
+        highCSharpPressed = true;
         if (currentLesson == 11 && (stage == 5 || stage == 17)) {
             advancePhase();
         }
@@ -4588,7 +4588,7 @@ public class LessonScene extends Updatable {
     }
 
     private void handleTimeoutStep() {
-        keyHeld9 = true;
+        highDPressed = true;
         if (currentLesson == 11 && (stage == 5 || stage == 17)) {
             advancePhase();
         }
@@ -4604,7 +4604,7 @@ public class LessonScene extends Updatable {
     }
 
     private void handleResetStep() {
-        keyHeld17 = true;
+        highDSharpPressed = true;
         if (currentLesson == 11 && (stage == 5 || stage == 17)) {
             advancePhase();
         }
@@ -4627,7 +4627,7 @@ public class LessonScene extends Updatable {
      * advancePhase.
      */
     private void handleConfirmStep() {
-        confirmStarted = true;
+        highEPressed = true;
         if (currentLesson == 11 && stage == 5) {
             if (holdPending) {
                 updateKeyPosition();
@@ -7667,23 +7667,23 @@ public class LessonScene extends Updatable {
             // the key it pressed.
             if (b.left == 1) {
                 activityHelper.playAllKeys();
-                keyHeld11 = false;
-                keyHeld13 = false;
-                finishCheckDone = false;
-                cancelRequested = false;
-                keyHeld15 = false;
-                finished = false;
-                keyHeld17 = false;
-                keyHeld1 = false;
-                paused = false;
-                keyHeld3 = false;
-                keyHeld4 = false;
-                keyHeld5 = false;
-                keyHeld6 = false;
-                chordCheckDone = false;
-                holdStarted = false;
-                keyHeld9 = false;
-                confirmStarted = false;
+                cSharpPressed = false;
+                dSharpPressed = false;
+                fSharpPressed = false;
+                gSharpPressed = false;
+                aSharpPressed = false;
+                highCSharpPressed = false;
+                highDSharpPressed = false;
+                cPressed = false;
+                dPressed = false;
+                ePressed = false;
+                fPressed = false;
+                gPressed = false;
+                aPressed = false;
+                bPressed = false;
+                highCPressed = false;
+                highDPressed = false;
+                highEPressed = false;
             }
         }
 
@@ -8110,7 +8110,7 @@ public class LessonScene extends Updatable {
      * gate.
      */
     private void checkLevelAdvance() {
-        keyHeld6 = true;
+        aPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8325,10 +8325,10 @@ public class LessonScene extends Updatable {
 
     /**
      * The retry input never takes a step. At the listed stages it goes to advancePhase();
-     * elsewhere it only sets keyHeld15.
+     * elsewhere it only sets aSharpPressed.
      */
     private void checkLevelRetry() {
-        keyHeld15 = true;
+        aSharpPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8374,7 +8374,7 @@ public class LessonScene extends Updatable {
     }
 
     private void checkChordHit() {
-        chordCheckDone = true;
+        bPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 if (showPartG) {
@@ -8392,7 +8392,7 @@ public class LessonScene extends Updatable {
                 return;
             } else if (stage == 17) {
                 // In stage 17 only counts 0 and 3 send the chord input to advancePhase(). At any
-                // other count the call only sets chordCheckDone.
+                // other count the call only sets bPressed.
                 if (correctCount == 0 || correctCount == 3) {
                     advancePhase();
                 }
@@ -8440,7 +8440,7 @@ public class LessonScene extends Updatable {
     }
 
     private void checkNoteHit() {
-        keyHeld1 = true;
+        cPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 if (noteWaiting) {
@@ -8651,10 +8651,10 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Pass-through handler: it sets keyHeld11, then goes to advancePhase() at the listed stages.
+     * Pass-through handler: it sets cSharpPressed, then goes to advancePhase() at the listed stages.
      */
     private void checkPauseState() {
-        keyHeld11 = true;
+        cSharpPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8700,11 +8700,11 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Sets paused, then goes to advancePhase() at stages 5 and 17 of lessons 11, 12, 15 and 16.
+     * Sets dPressed, then goes to advancePhase() at stages 5 and 17 of lessons 11, 12, 15 and 16.
      * Unlike the other pass-through handlers, lesson 10 stage 19 is not handled here.
      */
     private void checkHintState() {
-        paused = true;
+        dPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8737,10 +8737,10 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Pass-through handler: it sets keyHeld13, then goes to advancePhase() at the listed stages.
+     * Pass-through handler: it sets dSharpPressed, then goes to advancePhase() at the listed stages.
      */
     private void checkExitState() {
-        keyHeld13 = true;
+        dSharpPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -8786,7 +8786,7 @@ public class LessonScene extends Updatable {
     }
 
     private void checkReplayState() {
-        keyHeld3 = true;
+        ePressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 if (holdPending) {
@@ -8970,7 +8970,7 @@ public class LessonScene extends Updatable {
     }
 
     private void checkSkipState() {
-        keyHeld4 = true;
+        fPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 if (chordWaiting) {
@@ -9108,11 +9108,11 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Pass-through handler: it sets finishCheckDone, then goes to advancePhase() at the listed
+     * Pass-through handler: it sets fSharpPressed, then goes to advancePhase() at the listed
      * stages.
      */
     private void checkFinishState() {
-        finishCheckDone = true;
+        fSharpPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
                 advancePhase();
@@ -9158,7 +9158,7 @@ public class LessonScene extends Updatable {
     }
 
 
-    boolean keyHeld13;
+    boolean dSharpPressed;
     private int wrapIndex;
     private int lastScrollY;
     float cachedTextWidth;
@@ -9249,57 +9249,57 @@ public class LessonScene extends Updatable {
                 );
             } else graphics.drawImage(SlotHolder.idleIndicator, 670f, 95f);
         }
-        if (keyHeld11) {
+        if (cSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 53f, 132f);
         }
-        if (keyHeld13) {
+        if (dSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 146f, 132f);
         }
-        if (finishCheckDone) {
+        if (fSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 289f, 132f);
         }
-        if (cancelRequested) {
+        if (gSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 378f, 132f);
         }
-        if (keyHeld15) {
+        if (aSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 469f, 132f);
         }
-        if (finished) {
+        if (highCSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 612f, 132f);
         }
-        if (keyHeld17) {
+        if (highDSharpPressed) {
             graphics.drawImage(SlotHolder.blackKeyHighlight, 707f, 132f);
         }
         // White key highlights are drawn after the black ones, so they paint over them where the
         // two overlap.
-        if (keyHeld1) {
+        if (cPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight1, 0f, 130f);
         }
-        if (paused) {
+        if (dPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight2, 80f, 130f);
         }
-        if (keyHeld3) {
+        if (ePressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight3, 160f, 130f);
         }
-        if (keyHeld4) {
+        if (fPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight4, 241f, 130f);
         }
-        if (keyHeld5) {
+        if (gPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight5, 320f, 130f);
         }
-        if (keyHeld6) {
+        if (aPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight6, 400f, 130f);
         }
-        if (chordCheckDone) {
+        if (bPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight7, 480f, 130f);
         }
-        if (holdStarted) {
+        if (highCPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight8, 561f, 130f);
         }
-        if (keyHeld9) {
+        if (highDPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight9, 640f, 130f);
         }
-        if (confirmStarted) {
+        if (highEPressed) {
             graphics.drawImage(SlotHolder.whiteKeyHighlight10, 720f, 130f);
         }
 
