@@ -81,15 +81,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 	float pointerX;
 	float pointerY;
-	boolean isLane2;
+	boolean ePressed;
 	AssetFileDescriptor pendingAsset;
-	boolean isLane3;
-	boolean isLane4;
-	boolean isLane5;
-	boolean isLane6;
-	boolean isLane7;
-	boolean isLane8;
-	boolean isLane9;
+	boolean fPressed;
+	boolean gPressed;
+	boolean aPressed;
+	boolean bPressed;
+	boolean highCPressed;
+	boolean cSharpPressed;
+	boolean highEPressed;
 	boolean isSharpLane1;
 	boolean isSharpLane2;
 	boolean isSharpLane3;
@@ -436,36 +436,36 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		cursorY = 250;
 		noteSize = 42;
 
-		// If several lane flags are set, the last matching check wins; if none of these is set,
+		// If several pressed-key flags are set, the last matching check wins; if none of these is set,
 		// cursorX keeps its previous value.
-		if (holdPending) {
+		if (cPressed) {
 			cursorX = 0;
 		}
-		if (hasIntro) {
+		if (dPressed) {
 			cursorX = 81;
 		}
-		if (isLane2) {
+		if (ePressed) {
 			cursorX = 161;
 		}
-		if (isLane3) {
+		if (fPressed) {
 			cursorX = 242;
 		}
-		if (isLane4) {
+		if (gPressed) {
 			cursorX = 320;
 		}
-		if (isLane5) {
+		if (aPressed) {
 			cursorX = 401;
 		}
-		if (isLane6) {
+		if (bPressed) {
 			cursorX = 481;
 		}
-		if (isLane7) {
+		if (highCPressed) {
 			cursorX = 562;
 		}
-		if (chordPlayedPending) {
+		if (highDPressed) {
 			cursorX = 640;
 		}
-		if (isLane9) {
+		if (highEPressed) {
 			cursorX = 720;
 		}
 	}
@@ -1519,7 +1519,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
  * each with a result stage after each quiz, and a closing stage.
  */
 
-	boolean isLane14;
+	boolean aSharpPressed;
 	private boolean active;
 	private int keyboardWidth;
 	private int cursorY2;
@@ -3292,7 +3292,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     float elapsedSeconds = 0.0F;
     private int trackSpeed;
     private boolean noticeShown;
-    boolean hasIntro;
+    boolean dPressed;
     boolean hasPrompt;
     private Sized currentClip;
 
@@ -3529,7 +3529,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     public static float blinkPeriod = 0.20f;
     public static boolean isHighlighted;
-    public static boolean harmonicFlag;
+    public static boolean highCSharpPressed;
     public static boolean harmonicDone;
     static long savedTimestamp;
     // pressed state of each key, cleared when a touch is released
@@ -5011,23 +5011,23 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // same stages where Next is shown, and a release there leaves the notes sounding.
                 if ((lastValue != 9 || (lastValue == 9 && stageIndex != 10)) && (lastValue != 10 || (lastValue == 10 && stageIndex != 19)))
                     audioEngine.playAllKeys();
-                isLane4 = false;
-                isLane13 = false;
-                isLane7 = false;
-                harmonicFlag = false;
-                chordPlayedPending = false;
-                chordMissPending = false;
-                isLane9 = false;
-                isLane5 = false;
-                isLane14 = false;
-                isLane6 = false;
-                holdPending = false;
-                isLane8 = false;
-                hasIntro = false;
-                isLane11 = false;
-                isLane2 = false;
-                isLane3 = false;
-                isLane12 = false;
+                gPressed = false;
+                gSharpPressed = false;
+                highCPressed = false;
+                highCSharpPressed = false;
+                highDPressed = false;
+                highDSharpPressed = false;
+                highEPressed = false;
+                aPressed = false;
+                aSharpPressed = false;
+                bPressed = false;
+                cPressed = false;
+                cSharpPressed = false;
+                dPressed = false;
+                dSharpPressed = false;
+                ePressed = false;
+                fPressed = false;
+                fSharpPressed = false;
             }
         }
 
@@ -5333,10 +5333,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // =========================================================================
     // KEY-PRESSED FLAGS, one per key handler
     // =========================================================================
-    boolean holdPending;
-    boolean isLane12;
-    boolean isLane13;
-    boolean isLane11;
+    boolean cPressed;
+    boolean fSharpPressed;
+    boolean gSharpPressed;
+    boolean dSharpPressed;
     ArrayList<Sized> noteSlots = new ArrayList<>(2);
     boolean isMissC;
     private int frameCounter;
@@ -5375,7 +5375,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     private void handleHitLow() {
         // The pressed flag is set before any test. It is recorded even when the press ends the
         // phase or falls outside a lesson stage.
-        this.holdPending = true;
+        this.cPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5641,11 +5641,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     /**
      * Never advances the sequence. In every lesson mode and stage tested here the press ends the
-     * phase. Elsewhere only isLane5 is set. Mode 9 stage 4 appears in these handlers but has no
+     * phase. Elsewhere only aPressed is set. Mode 9 stage 4 appears in these handlers but has no
      * branch in the hit handlers.
      */
     private void checkMissD() {
-        this.isLane5 = true;
+        this.aPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5682,7 +5682,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * handlers. A press while advanceF is clear ends the phase.
      */
     private void checkMissE() {
-        this.isLane2 = true;
+        this.ePressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5891,7 +5891,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Same checks as checkMissD. Only the pressed flag differs.
      */
     private void checkMissF() {
-        this.isLane14 = true;
+        this.aSharpPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5927,7 +5927,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Same checks as checkMissD. Only the pressed flag differs.
      */
     private void checkMissG() {
-        this.isLane11 = true;
+        this.dSharpPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5963,7 +5963,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Same checks as checkMissD. Only the pressed flag differs.
      */
     private void checkMissH() {
-        this.isLane6 = true;
+        this.bPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -5996,7 +5996,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     private void handleHitMid() {
-        this.hasIntro = true;
+        this.dPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -6132,7 +6132,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * and the sequence is never advanced.
      */
     private void handleHitHigh() {
-        this.isLane12 = true;
+        this.fSharpPressed = true;
         int mode = this.lastValue;
 
         if (mode == 6) {
@@ -6188,7 +6188,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     private void handleHitTop() {
-        this.isLane3 = true;
+        this.fPressed = true;
         int mode = this.lastValue;
 
         if (mode == 6) {
@@ -6196,7 +6196,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             int stage = this.stageIndex;
 
             // This key ends the phase in stage 12. In mode 6 stages other than 12 and 17 the press
-            // only sets isLane13.
+            // only sets gSharpPressed.
             if (stage == 12) {
                 finishPhase();
                 return;
@@ -6396,7 +6396,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Same checks as checkMissD. Only the pressed flag differs.
      */
     private void checkMissI() {
-        this.isLane13 = true;
+        this.gSharpPressed = true;
         int mode = this.lastValue;
         if (mode == 6) {
             int stage = this.stageIndex;
@@ -6437,10 +6437,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
  */
 
     /**
-     * Each handler raises its own pending or lane flag on entry, before any stage check, so the
+     * Each handler raises its own pressed-key flag on entry, before any stage check, so the
      * flag is set even when the press ends the stage or matches no stage.
      */
-    boolean chordPlayedPending, chordMissPending;
+    boolean highDPressed, highDSharpPressed;
     /**
      * These are static, so all instances share them. The stage-clear ones make each adManager
      * stage callback fire only the first time that stage is cleared.
@@ -6451,8 +6451,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // Any press here ends the current lesson stage.
     private void onNoteSkip() {
         // Only the lastValue and stageIndex pairs below end the stage. For any other pair this
-        // method just raises harmonicFlag.
-        harmonicFlag = true;
+        // method just raises highCSharpPressed.
+        highCSharpPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12 || stageIndex == 17) {
                 finishPhase();
@@ -6485,7 +6485,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Accepted while advanceE is armed, except in stage 8, which is gated by advanceG instead.
      */
     private void onChordPlayed() {
-        chordPlayedPending = true;
+        highDPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
                 if (advanceE) {
@@ -6584,8 +6584,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     // Any press here ends the current lesson stage.
     private void onChordMissed() {
-        // As in onNoteSkip, pairs not listed only raise chordMissPending.
-        chordMissPending = true;
+        // As in onNoteSkip, pairs not listed only raise highDSharpPressed.
+        highDSharpPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12 || stageIndex == 17) {
                 finishPhase();
@@ -6618,7 +6618,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Accepted while advanceF is armed. Otherwise the stage ends.
      */
     private void onSequenceAdvance() {
-        isLane9 = true;
+        highEPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
                 if (advanceF) {
@@ -6802,7 +6802,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Accepted while advanceD is armed. Otherwise the stage ends.
      */
     private void onNoteRelease() {
-        isLane7 = true;
+        highCPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
                 if (advanceD) {
@@ -7024,7 +7024,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     // Any press here ends the current lesson stage.
     private void onNoteMiss() {
         // As in onNoteSkip, pairs not listed only raise noteMissPending.
-        isLane8 = true;
+        cSharpPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12 || stageIndex == 17) {
                 finishPhase();
@@ -7057,7 +7057,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      * Accepted while advanceH is armed. Otherwise the stage ends.
      */
     private void onNoteHit() {
-        isLane4 = true;
+        gPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
                 // In stage 12 a note hit always ends the stage, whatever advanceH holds.
@@ -8218,23 +8218,23 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             g.drawImage(SlotHolder.keyHighlight, scrollPosition, 190);
         }
 
-        if (isLane8) g.drawImage(SlotHolder.blackKeyPressed, 53, 132);
-        if (isLane11) g.drawImage(SlotHolder.blackKeyPressed, 146, 132);
-        if (isLane12) g.drawImage(SlotHolder.blackKeyPressed, 289, 132);
-        if (isLane13) g.drawImage(SlotHolder.blackKeyPressed, 378, 132);
-        if (isLane14) g.drawImage(SlotHolder.blackKeyPressed, 469, 132);
-        if (harmonicFlag) g.drawImage(SlotHolder.blackKeyPressed, 612, 132);
-        if (chordMissPending) g.drawImage(SlotHolder.blackKeyPressed, 707, 132);
-        if (holdPending) g.drawImage(SlotHolder.whiteKeyPressed1, 0, 130);
-        if (hasIntro) g.drawImage(SlotHolder.whiteKeyPressed2, 80, 130);
-        if (isLane2) g.drawImage(SlotHolder.whiteKeyPressed3, 160, 130);
-        if (isLane3) g.drawImage(SlotHolder.whiteKeyPressed4, 241, 130);
-        if (isLane4) g.drawImage(SlotHolder.whiteKeyPressed5, 320, 130);
-        if (isLane5) g.drawImage(SlotHolder.whiteKeyPressed6, 400, 130);
-        if (isLane6) g.drawImage(SlotHolder.whiteKeyPressed7, 480, 130);
-        if (isLane7) g.drawImage(SlotHolder.whiteKeyPressed8, 561, 130);
-        if (chordPlayedPending) g.drawImage(SlotHolder.whiteKeyPressed9, 640, 130);
-        if (isLane9) g.drawImage(SlotHolder.whiteKeyPressed10, 720, 130);
+        if (cSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 53, 132);
+        if (dSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 146, 132);
+        if (fSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 289, 132);
+        if (gSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 378, 132);
+        if (aSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 469, 132);
+        if (highCSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 612, 132);
+        if (highDSharpPressed) g.drawImage(SlotHolder.blackKeyPressed, 707, 132);
+        if (cPressed) g.drawImage(SlotHolder.whiteKeyPressed1, 0, 130);
+        if (dPressed) g.drawImage(SlotHolder.whiteKeyPressed2, 80, 130);
+        if (ePressed) g.drawImage(SlotHolder.whiteKeyPressed3, 160, 130);
+        if (fPressed) g.drawImage(SlotHolder.whiteKeyPressed4, 241, 130);
+        if (gPressed) g.drawImage(SlotHolder.whiteKeyPressed5, 320, 130);
+        if (aPressed) g.drawImage(SlotHolder.whiteKeyPressed6, 400, 130);
+        if (bPressed) g.drawImage(SlotHolder.whiteKeyPressed7, 480, 130);
+        if (highCPressed) g.drawImage(SlotHolder.whiteKeyPressed8, 561, 130);
+        if (highDPressed) g.drawImage(SlotHolder.whiteKeyPressed9, 640, 130);
+        if (highEPressed) g.drawImage(SlotHolder.whiteKeyPressed10, 720, 130);
 
         // The staff is drawn after the pressed keys and overlaps them.
         g.drawImage(SlotHolder.staff,193,188);
