@@ -138,17 +138,17 @@ public class LessonScene extends Updatable {
     private Sized currentMode;
     private Sized markerSprite;
     private boolean awaitingInput;
-    private boolean noteWaiting;
-    private boolean showPartB;
+    private boolean expectC;
+    private boolean expectD;
     /**
-     * Pending-input flags. checkNoteHit takes noteWaiting, checkReplayState holdPending,
-     * checkSkipState chordWaiting, checkLevelAdvance cancelPending and checkChordHit showPartG.
+     * Pending-input flags. checkNoteHit takes expectC, checkReplayState expectE,
+     * checkSkipState expectF, checkLevelAdvance cancelPending and checkChordHit showPartG.
      * Each handler clears its flag when it takes the step.
      */
     
-    private boolean holdPending;
-    private boolean chordWaiting;
-    private boolean confirmPending;
+    private boolean expectE;
+    private boolean expectF;
+    private boolean expectG;
     private boolean cancelPending;
     private boolean showPartG;
     private boolean showHintE;
@@ -298,11 +298,11 @@ public class LessonScene extends Updatable {
         keyAlpha = 255;
         markerSprite = SlotHolder.markerImage;
         awaitingInput = false;
-        noteWaiting = false;
-        showPartB = false;
-        holdPending = false;
-        chordWaiting = false;
-        confirmPending = false;
+        expectC = false;
+        expectD = false;
+        expectE = false;
+        expectF = false;
+        expectG = false;
         cancelPending = false;
         pauseRequested = false;
         exitRequested = false;
@@ -336,17 +336,17 @@ public class LessonScene extends Updatable {
         // In lessons 11, 12, 15 and 16, stage 5 waits for its first key, and stage 17 also for a
         // chord, with part B shown: the flags that the next-step button arms for these stages.
         if (currentLesson == 11) {
-            if (stage == 5) { noteWaiting = true; }
-            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
+            if (stage == 5) { expectC = true; }
+            else if (stage == 17) { expectC = true; expectG = true; expectD = true; }
         } else if (currentLesson == 12) {
-            if (stage == 5) { noteWaiting = true; }
-            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
+            if (stage == 5) { expectC = true; }
+            else if (stage == 17) { expectC = true; expectG = true; expectD = true; }
         } else if (currentLesson == 15) {
-            if (stage == 5) { noteWaiting = true; }
-            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
+            if (stage == 5) { expectC = true; }
+            else if (stage == 17) { expectC = true; expectG = true; expectD = true; }
         } else if (currentLesson == 16) {
-            if (stage == 5) { noteWaiting = true; }
-            else if (stage == 17) { noteWaiting = true; confirmPending = true; showPartB = true; }
+            if (stage == 5) { expectC = true; }
+            else if (stage == 17) { expectC = true; expectG = true; expectD = true; }
         }
         leftHandPassOne = host2.isCompleted();
         leftHandPassTwo = false;
@@ -588,8 +588,8 @@ public class LessonScene extends Updatable {
      */
     private void clearStateFlags() {
         awaitingInput=false;
-        noteWaiting=false;showPartB=false;
-        holdPending=false;chordWaiting=false;confirmPending=false;
+        expectC=false;expectD=false;
+        expectE=false;expectF=false;expectG=false;
         cancelPending=false;showPartG=false;holdEnabled=false; showHintE=false;
         keyCReady=false;
         keyBReady=false;
@@ -4075,15 +4075,15 @@ public class LessonScene extends Updatable {
 
     /**
      * Handles a tap. In lessons 11, 12, 15 and 16 at stages 5 and 17, the tap is accepted only
-     * when the previous step armed confirmPending. Any other tap in those stages goes to
+     * when the previous step armed expectG. Any other tap in those stages goes to
      * advancePhase. In other lessons and stages a tap only sets gPressed.
      */
     private void handleTapStep() {
         gPressed = true;
         if (currentLesson == 11 && stage == 5) {
-            if (confirmPending) {
+            if (expectG) {
                 updateKeyPosition();
-                confirmPending = false;
+                expectG = false;
                 // correctCount is compared after updateKeyPosition has run. Stage 5 walks 36
                 // counts in cycles of six. A tap at 3, 9 ... 33 sets showPartG, a tap at 6, 12 ...
                 // 30 arms the next note, and a tap at 36 ends the stage. Holds handle 1, 7 ... 31
@@ -4095,7 +4095,7 @@ public class LessonScene extends Updatable {
                 } else if (correctCount == 6 || correctCount == 12 ||
                         correctCount == 18 || correctCount == 24 ||
                         correctCount == 30) {
-                    noteWaiting = true;
+                    expectC = true;
                     if (correctCount == 12 || correctCount == 24) {
                         targetX = 650;
                         if (!leftHandPassOne) {
@@ -4133,7 +4133,7 @@ public class LessonScene extends Updatable {
                 advancePhase();
             }
         } else if (currentLesson == 11 && stage == 17) {
-            if (confirmPending) {
+            if (expectG) {
                 keyCReady = true;
                 if (correctCount == 0) {
                     // Stage 17 passes a step only once three inputs have each been seen. This tap
@@ -4142,14 +4142,14 @@ public class LessonScene extends Updatable {
                     // falls through to advancePhase.
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         // The flags for the next step are set after clearStateFlags, so whatever
-                        // that call resets cannot undo them. confirmPending is first cleared and
+                        // that call resets cannot undo them. expectG is first cleared and
                         // then armed again for the count-1 tap.
                         clearStateFlags();
                         showPartG = true;
-                        chordWaiting = true;
-                        confirmPending = true;
+                        expectF = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
@@ -4157,18 +4157,18 @@ public class LessonScene extends Updatable {
                     // Count 1 needs keyDReady instead of holdEnabled and keyBReady.
                     if (keyDReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
-                        noteWaiting = true;
-                        holdPending = true;
-                        confirmPending = true;
+                        expectC = true;
+                        expectE = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         // This is a pre-increment, so host2 is told the new stage, 18, not 17.
                         host2.setStep(++stage);
@@ -4181,9 +4181,9 @@ public class LessonScene extends Updatable {
             }
         }
         else if (currentLesson == 12 && stage == 5) {
-            if (confirmPending) {
+            if (expectG) {
                 updateKeyPosition();
-                confirmPending = false;
+                expectG = false;
                 if (correctCount == 3 || correctCount == 9 ||
                         correctCount == 15 || correctCount == 21 ||
                         correctCount == 27 || correctCount == 33) {
@@ -4191,7 +4191,7 @@ public class LessonScene extends Updatable {
                 } else if (correctCount == 6 || correctCount == 12 ||
                         correctCount == 18 || correctCount == 24 ||
                         correctCount == 30) {
-                    noteWaiting = true;
+                    expectC = true;
                     if (correctCount == 12 || correctCount == 24) {
                         targetX = 650;
                         if (!introSoundF) {
@@ -4222,34 +4222,34 @@ public class LessonScene extends Updatable {
                 advancePhase();
             }
         } else if (currentLesson == 12 && stage == 17) {
-            if (confirmPending) {
+            if (expectG) {
                 keyCReady = true;
                 if (correctCount == 0) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         showPartG = true;
-                        chordWaiting = true;
-                        confirmPending = true;
+                        expectF = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 1) {
                     if (keyDReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
-                        noteWaiting = true;
-                        holdPending = true;
-                        confirmPending = true;
+                        expectC = true;
+                        expectE = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -4261,19 +4261,19 @@ public class LessonScene extends Updatable {
             }
         }
         else if (currentLesson == 15 && stage == 5) {
-            if (confirmPending) {
+            if (expectG) {
                 updateKeyPosition();
-                confirmPending = false;
+                expectG = false;
                 // Unlike lessons 11 and 12, counts 3, 9 ... 33 here arm a note. The hold handler
-                // turns that note into chordWaiting at 4, 10 ... 34.
+                // turns that note into expectF at 4, 10 ... 34.
                 if (correctCount == 3 || correctCount == 9 ||
                         correctCount == 15 || correctCount == 21 ||
                         correctCount == 27 || correctCount == 33) {
-                    noteWaiting = true;
+                    expectC = true;
                 } else if (correctCount == 6 || correctCount == 12 ||
                         correctCount == 18 || correctCount == 24 ||
                         correctCount == 30) {
-                    noteWaiting = true;
+                    expectC = true;
                     if (correctCount == 12 || correctCount == 24) {
                         targetX = 650;
                         if (!leftHandPassOne) {
@@ -4304,25 +4304,25 @@ public class LessonScene extends Updatable {
                 advancePhase();
             }
         } else if (currentLesson == 15 && stage == 17) {
-            if (confirmPending) {
+            if (expectG) {
                 keyCReady = true;
                 // Lessons 15 and 16 have no count-1 branch here, so a tap at count 1 changes only
                 // gPressed and keyCReady.
                 if (correctCount == 0) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         cancelPending = true;
-                        chordWaiting = true;
-                        noteWaiting = true;
+                        expectF = true;
+                        expectC = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -4334,17 +4334,17 @@ public class LessonScene extends Updatable {
             }
         }
         else if (currentLesson == 16 && stage == 5) {
-            if (confirmPending) {
+            if (expectG) {
                 updateKeyPosition();
-                confirmPending = false;
+                expectG = false;
                 if (correctCount == 3 || correctCount == 9 ||
                         correctCount == 15 || correctCount == 21 ||
                         correctCount == 27 || correctCount == 33) {
-                    noteWaiting = true;
+                    expectC = true;
                 } else if (correctCount == 6 || correctCount == 12 ||
                         correctCount == 18 || correctCount == 24 ||
                         correctCount == 30) {
-                    noteWaiting = true;
+                    expectC = true;
                     if (correctCount == 12 || correctCount == 24) {
                         targetX = 650;
                         if (!leftHandPassOne) {
@@ -4375,23 +4375,23 @@ public class LessonScene extends Updatable {
                 advancePhase();
             }
         } else if (currentLesson == 16 && stage == 17) {
-            if (confirmPending) {
+            if (expectG) {
                 keyCReady = true;
                 if (correctCount == 0) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         cancelPending = true;
-                        chordWaiting = true;
-                        noteWaiting = true;
+                        expectF = true;
+                        expectC = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (holdEnabled && keyBReady) {
                         updateKeyPosition();
-                        confirmPending = false;
+                        expectG = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -4425,19 +4425,19 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Handles a hold. At stage 5 it consumes noteWaiting and arms holdPending at counts 1, 7 ...
+     * Handles a hold. At stage 5 it consumes expectC and arms expectE at counts 1, 7 ...
      * 31. In lessons 11 and 12 at stage 17 it always goes to advancePhase.
      */
     private void handleHoldStep() {
         highCPressed = true;
         if (currentLesson == 11 && stage == 5) {
-            if (noteWaiting) {
+            if (expectC) {
                 updateKeyPosition();
-                noteWaiting = false;
+                expectC = false;
                 if (correctCount == 1 || correctCount == 7 ||
                         correctCount == 13 || correctCount == 19 ||
                         correctCount == 25 || correctCount == 31) {
-                    holdPending = true;
+                    expectE = true;
                     // Every second hold cycle, at counts 7, 19 and 31 (one more than a multiple of
                     // 12), sets awaitingInput. The taps at 12 and 24 clear it only on the first
                     // sprite swap, and the tap at 36 always clears it.
@@ -4453,13 +4453,13 @@ public class LessonScene extends Updatable {
             advancePhase();
         }
         else if (currentLesson == 12 && stage == 5) {
-            if (noteWaiting) {
+            if (expectC) {
                 updateKeyPosition();
-                noteWaiting = false;
+                expectC = false;
                 if (correctCount == 1 || correctCount == 7 ||
                         correctCount == 13 || correctCount == 19 ||
                         correctCount == 25 || correctCount == 31) {
-                    holdPending = true;
+                    expectE = true;
                     if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
                         awaitingInput = true;
                     }
@@ -4472,27 +4472,27 @@ public class LessonScene extends Updatable {
             advancePhase();
         }
         else if (currentLesson == 15 && stage == 5) {
-            if (noteWaiting) {
+            if (expectC) {
                 updateKeyPosition();
-                noteWaiting = false;
+                expectC = false;
                 if (correctCount == 1 || correctCount == 7 ||
                         correctCount == 13 || correctCount == 19 ||
                         correctCount == 25 || correctCount == 31) {
-                    holdPending = true;
+                    expectE = true;
                     if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
                         awaitingInput = true;
                     }
                 } else if (correctCount == 4 || correctCount == 10 ||
                         correctCount == 16 || correctCount == 22 ||
                         correctCount == 28 || correctCount == 34) {
-                    chordWaiting = true;
+                    expectF = true;
                 }
                 scrollSpeed = 140;
             } else {
                 advancePhase();
             }
         } else if (currentLesson == 15 && stage == 17) {
-            if (noteWaiting) {
+            if (expectC) {
                 // This is set even when the step fails, so the tap and confirm handlers at count 0
                 // or 2 can pass later once keyBReady and keyCReady are in place.
                 holdEnabled = true;
@@ -4501,15 +4501,15 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         clearStateFlags();
                         cancelPending = true;
-                        chordWaiting = true;
-                        noteWaiting = true;
+                        expectF = true;
+                        expectC = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (keyBReady && keyCReady) {
                         updateKeyPosition();
-                        noteWaiting = false;
+                        expectC = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -4521,42 +4521,42 @@ public class LessonScene extends Updatable {
             }
         }
         else if (currentLesson == 16 && stage == 5) {
-            if (noteWaiting) {
+            if (expectC) {
                 updateKeyPosition();
-                noteWaiting = false;
+                expectC = false;
                 if (correctCount == 1 || correctCount == 7 ||
                         correctCount == 13 || correctCount == 19 ||
                         correctCount == 25 || correctCount == 31) {
-                    holdPending = true;
+                    expectE = true;
                     if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
                         awaitingInput = true;
                     }
                 } else if (correctCount == 4 || correctCount == 10 ||
                         correctCount == 16 || correctCount == 22 ||
                         correctCount == 28 || correctCount == 34) {
-                    chordWaiting = true;
+                    expectF = true;
                 }
                 scrollSpeed = 140;
             } else {
                 advancePhase();
             }
         } else if (currentLesson == 16 && stage == 17) {
-            if (noteWaiting) {
+            if (expectC) {
                 holdEnabled = true;
                 if (correctCount == 0) {
                     if (keyBReady && keyCReady) {
                         updateKeyPosition();
                         clearStateFlags();
                         cancelPending = true;
-                        chordWaiting = true;
-                        noteWaiting = true;
+                        expectF = true;
+                        expectC = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (keyBReady && keyCReady) {
                         updateKeyPosition();
-                        noteWaiting = false;
+                        expectC = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -4622,20 +4622,20 @@ public class LessonScene extends Updatable {
     }
 
     /**
-     * Handles a confirm. At stage 5 it consumes holdPending and, at counts 2, 8 ... 32, arms
-     * confirmPending for the next tap. In lessons 11 and 12 at stage 17 it always goes to
+     * Handles a confirm. At stage 5 it consumes expectE and, at counts 2, 8 ... 32, arms
+     * expectG for the next tap. In lessons 11 and 12 at stage 17 it always goes to
      * advancePhase.
      */
     private void handleConfirmStep() {
         highEPressed = true;
         if (currentLesson == 11 && stage == 5) {
-            if (holdPending) {
+            if (expectE) {
                 updateKeyPosition();
-                holdPending = false;
+                expectE = false;
                 if (correctCount == 2 || correctCount == 8 ||
                         correctCount == 14 || correctCount == 20 ||
                         correctCount == 26 || correctCount == 32) {
-                    confirmPending = true;
+                    expectG = true;
                 }
                 scrollSpeed = 140;
             } else {
@@ -4645,13 +4645,13 @@ public class LessonScene extends Updatable {
             advancePhase();
         }
         else if (currentLesson == 12 && stage == 5) {
-            if (holdPending) {
+            if (expectE) {
                 updateKeyPosition();
-                holdPending = false;
+                expectE = false;
                 if (correctCount == 2 || correctCount == 8 ||
                         correctCount == 14 || correctCount == 20 ||
                         correctCount == 26 || correctCount == 32) {
-                    confirmPending = true;
+                    expectG = true;
                 }
                 scrollSpeed = 140;
             } else {
@@ -4661,13 +4661,13 @@ public class LessonScene extends Updatable {
             advancePhase();
         }
         else if (currentLesson == 15 && stage == 5) {
-            if (holdPending) {
+            if (expectE) {
                 updateKeyPosition();
-                holdPending = false;
+                expectE = false;
                 if (correctCount == 2 || correctCount == 8 ||
                         correctCount == 14 || correctCount == 20 ||
                         correctCount == 26 || correctCount == 32) {
-                    confirmPending = true;
+                    expectG = true;
                 }
                 scrollSpeed = 140;
             } else {
@@ -4676,23 +4676,23 @@ public class LessonScene extends Updatable {
         } else if (currentLesson == 15 && stage == 17) {
             // keyBReady is set before the gate is checked and stays set if the step fails, so a
             // later tap or hold can still see it.
-            if (holdPending) {
+            if (expectE) {
                 keyBReady = true;
                 if (correctCount == 0) {
                     if (holdEnabled && keyCReady) {
                         updateKeyPosition();
-                        holdPending = false;
+                        expectE = false;
                         clearStateFlags();
                         cancelPending = true;
-                        chordWaiting = true;
-                        noteWaiting = true;
+                        expectF = true;
+                        expectC = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (holdEnabled && keyCReady) {
                         updateKeyPosition();
-                        holdPending = false;
+                        expectE = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -4704,36 +4704,36 @@ public class LessonScene extends Updatable {
             }
         }
         else if (currentLesson == 16 && stage == 5) {
-            if (holdPending) {
+            if (expectE) {
                 updateKeyPosition();
-                holdPending = false;
+                expectE = false;
                 if (correctCount == 2 || correctCount == 8 ||
                         correctCount == 14 || correctCount == 20 ||
                         correctCount == 26 || correctCount == 32) {
-                    confirmPending = true;
+                    expectG = true;
                 }
                 scrollSpeed = 140;
             } else {
                 advancePhase();
             }
         } else if (currentLesson == 16 && stage == 17) {
-            if (holdPending) {
+            if (expectE) {
                 keyBReady = true;
                 if (correctCount == 0) {
                     if (holdEnabled && keyCReady) {
                         updateKeyPosition();
-                        holdPending = false;
+                        expectE = false;
                         clearStateFlags();
                         cancelPending = true;
-                        chordWaiting = true;
-                        noteWaiting = true;
+                        expectF = true;
+                        expectC = true;
                     } else {
                         advancePhase();
                     }
                 } else if (correctCount == 2) {
                     if (holdEnabled && keyCReady) {
                         updateKeyPosition();
-                        holdPending = false;
+                        expectE = false;
                         clearStateFlags();
                         host2.setStep(++stage);
                     } else {
@@ -5965,16 +5965,16 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
                                 scrollSpeed = 140;
                                 awaitingInput = false;
-                                noteWaiting = true;
+                                expectC = true;
                                 stage = 4;
 
                             } else if (stage == 18) {
                                 clearStateFlags();
                                 isTransitioning = false;
                                 isEnding = false;
-                                noteWaiting = true;
-                                showPartB = true;
-                                confirmPending = true;
+                                expectC = true;
+                                expectD = true;
+                                expectG = true;
                                 stage = 17;
                             } else if (stage == 25 || stage == 26) {
                                 stage = 18;
@@ -5999,16 +5999,16 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
                                 scrollSpeed = 140;
                                 awaitingInput = false;
-                                noteWaiting = true;
+                                expectC = true;
                                 stage = 4;
 
                             } else if (stage == 18) {
                                 clearStateFlags();
                                 isTransitioning = false;
                                 isEnding = false;
-                                noteWaiting = true;
-                                showPartB = true;
-                                confirmPending = true;
+                                expectC = true;
+                                expectD = true;
+                                expectG = true;
                                 stage = 17;
                             } else if (stage == 20 || stage == 21) {
                                 stage = 18;
@@ -6073,16 +6073,16 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
                                 scrollSpeed = 140;
                                 awaitingInput = false;
-                                noteWaiting = true;
+                                expectC = true;
                                 stage = 4;
 
                             } else if (stage == 18) {
                                 clearStateFlags();
                                 isTransitioning = false;
                                 isEnding = false;
-                                noteWaiting = true;
-                                showPartB = true;
-                                confirmPending = true;
+                                expectC = true;
+                                expectD = true;
+                                expectG = true;
                                 stage = 17;
                             } else if (stage == 13) {
                                 // Sends 13 straight back to 11, matching the forward step that
@@ -6108,16 +6108,16 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
                                 scrollSpeed = 140;
                                 awaitingInput = false;
-                                noteWaiting = true;
+                                expectC = true;
                                 stage = 4;
 
                             } else if (stage == 18) {
                                 clearStateFlags();
                                 isTransitioning = false;
                                 isEnding = false;
-                                noteWaiting = true;
-                                showPartB = true;
-                                confirmPending = true;
+                                expectC = true;
+                                expectD = true;
+                                expectG = true;
                                 stage = 17;
                             } else if (stage == 13) {
                                 stage = 11;
@@ -6225,7 +6225,7 @@ public class LessonScene extends Updatable {
                                 scrollSpeed = 140;
 
 
-                                noteWaiting = true;
+                                expectC = true;
                                 stage += 1;
 
                                 // 805 is also the width columnWidth grows toward while a
@@ -6255,7 +6255,7 @@ public class LessonScene extends Updatable {
                                     isEnding = false;
                                     scrollSpeed = 140;
                                     awaitingInput = false;
-                                    confirmPending = true;
+                                    expectG = true;
                                     stage = 4;
                                 } else {
                                     stage += 1;
@@ -6270,10 +6270,10 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
 
 
-                                noteWaiting = true;
+                                expectC = true;
 
-                                showPartB = true;
-                                confirmPending = true;
+                                expectD = true;
+                                expectG = true;
                                 stage += 1;
                             } else if (stage == 17) {
 
@@ -6314,7 +6314,7 @@ public class LessonScene extends Updatable {
                                 scrollSpeed = 140;
 
 
-                                noteWaiting = true;
+                                expectC = true;
                                 stage += 1;
 
                                 targetX = 805;
@@ -6338,7 +6338,7 @@ public class LessonScene extends Updatable {
                                     isEnding = false;
                                     scrollSpeed = 140;
                                     awaitingInput = false;
-                                    confirmPending = true;
+                                    expectG = true;
                                     stage = 4;
                                 } else {
                                     stage += 1;
@@ -6351,10 +6351,10 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
 
 
-                                noteWaiting = true;
+                                expectC = true;
 
-                                showPartB = true;
-                                confirmPending = true;
+                                expectD = true;
+                                expectG = true;
                                 stage += 1;
                             } else if (stage == 17) {
 
@@ -6435,7 +6435,7 @@ public class LessonScene extends Updatable {
                                 scrollSpeed = 140;
 
 
-                                noteWaiting = true;
+                                expectC = true;
                                 stage += 1;
 
                                 targetX = 805;
@@ -6457,7 +6457,7 @@ public class LessonScene extends Updatable {
                                     isEnding = false;
                                     scrollSpeed = 140;
                                     awaitingInput = false;
-                                    confirmPending = true;
+                                    expectG = true;
                                     stage = 4;
                                 } else {
                                     stage += 1;
@@ -6470,10 +6470,10 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
 
 
-                                noteWaiting = true;
+                                expectC = true;
 
-                                showPartB = true;
-                                confirmPending = true;
+                                expectD = true;
+                                expectG = true;
                                 stage += 1;
                             } else if (stage == 11) {
                                 // Stage 11 goes straight to 13, so this button never lands on 12
@@ -6521,7 +6521,7 @@ public class LessonScene extends Updatable {
                                 scrollSpeed = 140;
 
 
-                                noteWaiting = true;
+                                expectC = true;
                                 stage += 1;
 
                                 targetX = 805;
@@ -6543,7 +6543,7 @@ public class LessonScene extends Updatable {
                                     isEnding = false;
                                     scrollSpeed = 140;
                                     awaitingInput = false;
-                                    confirmPending = true;
+                                    expectG = true;
                                     stage = 4;
                                 } else {
                                     stage += 1;
@@ -6556,10 +6556,10 @@ public class LessonScene extends Updatable {
                                 isEnding = false;
 
 
-                                noteWaiting = true;
+                                expectC = true;
 
-                                showPartB = true;
-                                confirmPending = true;
+                                expectD = true;
+                                expectG = true;
                                 stage += 1;
                             } else if (stage == 11) {
                                 stage = 13;
@@ -8162,7 +8162,7 @@ public class LessonScene extends Updatable {
                     // acts on the last count of each round (6, 12 … 36), so 36 closes the sixth
                     // and final round.
                     if (correctCount == 6 || correctCount == 12 || correctCount == 18 || correctCount == 24 || correctCount == 30 || correctCount == 36) {
-                        noteWaiting = true;
+                        expectC = true;
                         // Counts 12 and 24 close the second and fourth rounds. They always move
                         // the target to x 650, but the sprite swap below depends on
                         // leftHandPassOne.
@@ -8224,16 +8224,16 @@ public class LessonScene extends Updatable {
                             // The flags set after clearStateFlags() are assigned last, so that
                             // call cannot undo them.
                             clearStateFlags();
-                            noteWaiting = true;
-                            holdPending = true;
-                            confirmPending = true;
+                            expectC = true;
+                            expectE = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyDReady && keyBReady && keyCReady) {
                             updateKeyPosition();
-                            confirmPending = false;
+                            expectG = false;
                             clearStateFlags();
                             // Stage goes from 17 to 18 and host2 is told the new value. From
                             // here on the stage-17 branches of every handler stop matching.
@@ -8257,7 +8257,7 @@ public class LessonScene extends Updatable {
                     // Same round logic as lesson 15, but with lesson16Sprite, introSoundD and
                     // onLesson16Mastered().
                     if (correctCount == 6 || correctCount == 12 || correctCount == 18 || correctCount == 24 || correctCount == 30 || correctCount == 36) {
-                        noteWaiting = true;
+                        expectC = true;
                         if (correctCount == 12 || correctCount == 24) {
                             targetX = 650;
                             if (!leftHandPassOne) {
@@ -8299,16 +8299,16 @@ public class LessonScene extends Updatable {
                             updateKeyPosition();
                             cancelPending = false;
                             clearStateFlags();
-                            noteWaiting = true;
-                            holdPending = true;
-                            confirmPending = true;
+                            expectC = true;
+                            expectE = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyDReady && keyBReady && keyCReady) {
                             updateKeyPosition();
-                            confirmPending = false;
+                            expectG = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8381,9 +8381,9 @@ public class LessonScene extends Updatable {
                     updateKeyPosition();
                     showPartG = false;
                     // The chord input is expected at the fourth count of each round (4, 10 … 34)
-                    // and arms chordWaiting for checkSkipState.
+                    // and arms expectF for checkSkipState.
                     if (correctCount == 4 || correctCount == 10 || correctCount == 16 || correctCount == 22 || correctCount == 28 || correctCount == 34) {
-                        chordWaiting = true;
+                        expectF = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8405,7 +8405,7 @@ public class LessonScene extends Updatable {
                     updateKeyPosition();
                     showPartG = false;
                     if (correctCount == 4 || correctCount == 10 || correctCount == 16 || correctCount == 22 || correctCount == 28 || correctCount == 34) {
-                        chordWaiting = true;
+                        expectF = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8443,15 +8443,15 @@ public class LessonScene extends Updatable {
         cPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
-                if (noteWaiting) {
+                if (expectC) {
                     // The count checks below run after updateKeyPosition(), so they see whatever
                     // value it leaves in correctCount.
                     updateKeyPosition();
-                    noteWaiting = false;
+                    expectC = false;
                     // The note input is expected at the first count of each round (1, 7 … 31) and
-                    // arms holdPending for checkReplayState.
+                    // arms expectE for checkReplayState.
                     if (correctCount == 1 || correctCount == 7 || correctCount == 13 || correctCount == 19 || correctCount == 25 || correctCount == 31) {
-                        holdPending = true;
+                        expectE = true;
                         // Only the second, fourth and sixth rounds (7, 19, 31) set awaitingInput.
                         // Rounds starting at 1, 13 and 25 leave it as it is.
                         if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
@@ -8460,13 +8460,13 @@ public class LessonScene extends Updatable {
                     }
                     scrollSpeed = 140;
                 } else {
-                    // An input that arrives while noteWaiting is false is not counted as a step.
+                    // An input that arrives while expectC is false is not counted as a step.
                     // It goes to advancePhase() instead.
                     advancePhase();
                 }
                 return;
             } else if (stage == 17) {
-                if (noteWaiting) {
+                if (expectC) {
                     // keyDReady is recorded before the gate test, so a note that fails the test
                     // still counts toward the next attempt.
                     keyDReady = true;
@@ -8475,18 +8475,18 @@ public class LessonScene extends Updatable {
                     if (correctCount == 0) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
-                            noteWaiting = false;
+                            expectC = false;
                             clearStateFlags();
                             showPartG = true;
-                            chordWaiting = true;
-                            confirmPending = true;
+                            expectF = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
-                            noteWaiting = false;
+                            expectC = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8502,11 +8502,11 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 12) {
             if (stage == 5) {
-                if (noteWaiting) {
+                if (expectC) {
                     updateKeyPosition();
-                    noteWaiting = false;
+                    expectC = false;
                     if (correctCount == 1 || correctCount == 7 || correctCount == 13 || correctCount == 19 || correctCount == 25 || correctCount == 31) {
-                        holdPending = true;
+                        expectE = true;
                         if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
                             awaitingInput = true;
                         }
@@ -8517,23 +8517,23 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (noteWaiting) {
+                if (expectC) {
                     keyDReady = true;
                     if (correctCount == 0) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
-                            noteWaiting = false;
+                            expectC = false;
                             clearStateFlags();
                             showPartG = true;
-                            chordWaiting = true;
-                            confirmPending = true;
+                            expectF = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
-                            noteWaiting = false;
+                            expectC = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8549,20 +8549,20 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 15) {
             if (stage == 5) {
-                if (noteWaiting) {
+                if (expectC) {
                     updateKeyPosition();
-                    noteWaiting = false;
+                    expectC = false;
                                         // Lessons 15 and 16 also take the chord step through this
                                         // input at the fourth count of each round (4, 10 … 34).
                                         // checkChordHit sends those lessons straight to
                                         // advancePhase().
                                         if (correctCount == 1 || correctCount == 7 || correctCount == 13 || correctCount == 19 || correctCount == 25 || correctCount == 31) {
-                        holdPending = true;
+                        expectE = true;
                         if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
                             awaitingInput = true;
                         }
                     } else if (correctCount == 4 || correctCount == 10 || correctCount == 16 || correctCount == 22 || correctCount == 28 || correctCount == 34) {
-                        chordWaiting = true;
+                        expectF = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8570,24 +8570,24 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (noteWaiting) {
+                if (expectC) {
                     keyDReady = true;
-                    // Here noteWaiting is set again together with cancelPending and chordWaiting,
+                    // Here expectC is set again together with cancelPending and expectF,
                     // rather than cleared as in lessons 11 and 12.
                     if (correctCount == 0) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
                             clearStateFlags();
                             cancelPending = true;
-                            chordWaiting = true;
-                            noteWaiting = true;
+                            expectF = true;
+                            expectC = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
-                            noteWaiting = false;
+                            expectC = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8603,16 +8603,16 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 16) {
             if (stage == 5) {
-                if (noteWaiting) {
+                if (expectC) {
                     updateKeyPosition();
-                    noteWaiting = false;
+                    expectC = false;
                                         if (correctCount == 1 || correctCount == 7 || correctCount == 13 || correctCount == 19 || correctCount == 25 || correctCount == 31) {
-                        holdPending = true;
+                        expectE = true;
                         if (correctCount == 7 || correctCount == 19 || correctCount == 31) {
                             awaitingInput = true;
                         }
                     } else if (correctCount == 4 || correctCount == 10 || correctCount == 16 || correctCount == 22 || correctCount == 28 || correctCount == 34) {
-                        chordWaiting = true;
+                        expectF = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8620,22 +8620,22 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (noteWaiting) {
+                if (expectC) {
                     keyDReady = true;
                     if (correctCount == 0) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
                             clearStateFlags();
                             cancelPending = true;
-                            chordWaiting = true;
-                            noteWaiting = true;
+                            expectF = true;
+                            expectC = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
-                            noteWaiting = false;
+                            expectC = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8789,13 +8789,13 @@ public class LessonScene extends Updatable {
         ePressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
-                if (holdPending) {
+                if (expectE) {
                     updateKeyPosition();
-                    holdPending = false;
+                    expectE = false;
                     // The replay input is expected at the second count of each round (2, 8 … 32)
-                    // and arms confirmPending.
+                    // and arms expectG.
                     if (correctCount == 2 || correctCount == 8 || correctCount == 14 || correctCount == 20 || correctCount == 26 || correctCount == 32) {
-                        confirmPending = true;
+                        expectG = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8803,24 +8803,24 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (holdPending) {
+                if (expectE) {
                     // keyBReady is set before the gate test, like keyDReady in checkNoteHit.
                     keyBReady = true;
                     if (correctCount == 0) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             showPartG = true;
-                            chordWaiting = true;
-                            confirmPending = true;
+                            expectF = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8836,11 +8836,11 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 12) {
             if (stage == 5) {
-                if (holdPending) {
+                if (expectE) {
                     updateKeyPosition();
-                    holdPending = false;
+                    expectE = false;
                     if (correctCount == 2 || correctCount == 8 || correctCount == 14 || correctCount == 20 || correctCount == 26 || correctCount == 32) {
-                        confirmPending = true;
+                        expectG = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8848,25 +8848,25 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (holdPending) {
+                if (expectE) {
                     keyBReady = true;
                     if (correctCount == 0) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
-                            // For lesson 12 this step sets cancelPending and noteWaiting where
-                            // lessons 11, 15 and 16 set showPartG and confirmPending.
+                            // For lesson 12 this step sets cancelPending and expectC where
+                            // lessons 11, 15 and 16 set showPartG and expectG.
                             cancelPending = true;
-                            chordWaiting = true;
-                            noteWaiting = true;
+                            expectF = true;
+                            expectC = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8882,11 +8882,11 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 15) {
             if (stage == 5) {
-                if (holdPending) {
+                if (expectE) {
                     updateKeyPosition();
-                    holdPending = false;
+                    expectE = false;
                     if (correctCount == 2 || correctCount == 8 || correctCount == 14 || correctCount == 20 || correctCount == 26 || correctCount == 32) {
-                        confirmPending = true;
+                        expectG = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8894,23 +8894,23 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (holdPending) {
+                if (expectE) {
                     keyBReady = true;
                     if (correctCount == 0) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             showPartG = true;
-                            chordWaiting = true;
-                            confirmPending = true;
+                            expectF = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8926,11 +8926,11 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 16) {
             if (stage == 5) {
-                if (holdPending) {
+                if (expectE) {
                     updateKeyPosition();
-                    holdPending = false;
+                    expectE = false;
                     if (correctCount == 2 || correctCount == 8 || correctCount == 14 || correctCount == 20 || correctCount == 26 || correctCount == 32) {
-                        confirmPending = true;
+                        expectG = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8938,23 +8938,23 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (holdPending) {
+                if (expectE) {
                     keyBReady = true;
                     if (correctCount == 0) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             showPartG = true;
-                            chordWaiting = true;
-                            confirmPending = true;
+                            expectF = true;
+                            expectG = true;
                         } else {
                             advancePhase();
                         }
                     } else if (correctCount == 2) {
                         if (keyDReady && keyCReady) {
                             updateKeyPosition();
-                            holdPending = false;
+                            expectE = false;
                             clearStateFlags();
                             stage += 1;
                             host2.setStep(stage);
@@ -8973,13 +8973,13 @@ public class LessonScene extends Updatable {
         fPressed = true;
         if (currentLesson == 11) {
             if (stage == 5) {
-                if (chordWaiting) {
+                if (expectF) {
                     updateKeyPosition();
-                    chordWaiting = false;
+                    expectF = false;
                     // The skip input is expected at the fifth count of each round (5, 11 … 35) and
-                    // arms confirmPending.
+                    // arms expectG.
                     if (correctCount == 5 || correctCount == 11 || correctCount == 17 || correctCount == 23 || correctCount == 29 || correctCount == 35) {
-                        confirmPending = true;
+                        expectG = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -8987,17 +8987,17 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (chordWaiting) {
+                if (expectF) {
                     // holdEnabled is set even when keyCReady is false and the input goes to
                     // advancePhase(). checkLevelAdvance needs it later at count 1.
                     holdEnabled = true;
                     if (keyCReady) {
                         updateKeyPosition();
-                        chordWaiting = false;
+                        expectF = false;
                         clearStateFlags();
-                        noteWaiting = true;
-                        holdPending = true;
-                        confirmPending = true;
+                        expectC = true;
+                        expectE = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
@@ -9009,11 +9009,11 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 12) {
             if (stage == 5) {
-                if (chordWaiting) {
+                if (expectF) {
                     updateKeyPosition();
-                    chordWaiting = false;
+                    expectF = false;
                     if (correctCount == 5 || correctCount == 11 || correctCount == 17 || correctCount == 23 || correctCount == 29 || correctCount == 35) {
-                        confirmPending = true;
+                        expectG = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -9021,15 +9021,15 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (chordWaiting) {
+                if (expectF) {
                     holdEnabled = true;
                     if (keyCReady) {
                         updateKeyPosition();
-                        chordWaiting = false;
+                        expectF = false;
                         clearStateFlags();
-                        noteWaiting = true;
-                        holdPending = true;
-                        confirmPending = true;
+                        expectC = true;
+                        expectE = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
@@ -9041,9 +9041,9 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 15) {
             if (stage == 5) {
-                if (chordWaiting) {
+                if (expectF) {
                     updateKeyPosition();
-                    chordWaiting = false;
+                    expectF = false;
                     // Lessons 15 and 16 arm cancelPending instead. checkLevelAdvance takes it at
                     // the sixth count to close the round.
                     if (correctCount == 5 || correctCount == 11 || correctCount == 17 || correctCount == 23 || correctCount == 29 || correctCount == 35) {
@@ -9055,15 +9055,15 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (chordWaiting) {
+                if (expectF) {
                     holdEnabled = true;
                     if (keyCReady) {
                         updateKeyPosition();
-                        chordWaiting = false;
+                        expectF = false;
                         clearStateFlags();
-                        noteWaiting = true;
-                        holdPending = true;
-                        confirmPending = true;
+                        expectC = true;
+                        expectE = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
@@ -9075,9 +9075,9 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 16) {
             if (stage == 5) {
-                if (chordWaiting) {
+                if (expectF) {
                     updateKeyPosition();
-                    chordWaiting = false;
+                    expectF = false;
                     if (correctCount == 5 || correctCount == 11 || correctCount == 17 || correctCount == 23 || correctCount == 29 || correctCount == 35) {
                         cancelPending = true;
                     }
@@ -9087,15 +9087,15 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (chordWaiting) {
+                if (expectF) {
                     holdEnabled = true;
                     if (keyCReady) {
                         updateKeyPosition();
-                        chordWaiting = false;
+                        expectF = false;
                         clearStateFlags();
-                        noteWaiting = true;
-                        holdPending = true;
-                        confirmPending = true;
+                        expectC = true;
+                        expectE = true;
+                        expectG = true;
                     } else {
                         advancePhase();
                     }
@@ -9470,19 +9470,19 @@ public class LessonScene extends Updatable {
                     if (AppContext.showFeedbackIcons) {
                         graphics.drawImageAlpha(SlotHolder.failIcon, columnWidth, markerY, keyAlpha);
                     }
-                    if (noteWaiting) {
+                    if (expectC) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 0f, 260f);
                     }
-                    if (showPartB) {
+                    if (expectD) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 81f, 260f);
                     }
-                    if (holdPending) {
+                    if (expectE) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 161f, 260f);
                     }
-                    if (chordWaiting) {
+                    if (expectF) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 242f, 260f);
                     }
-                    if (confirmPending) {
+                    if (expectG) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 320f, 260f);
                     }
                     if (cancelPending) {
