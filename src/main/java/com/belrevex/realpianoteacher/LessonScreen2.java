@@ -201,11 +201,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	private boolean isPhaseA;
     // Set when the matching key is the next expected one in the lesson.
     
-	private boolean advanceD;
-	private boolean advanceE;
-	private boolean advanceF;
-	private boolean advanceG;
-	private boolean advanceH;
+	private boolean expectC;
+	private boolean expectD;
+	private boolean expectE;
+	private boolean expectF;
+	private boolean expectG;
 	private boolean isPhaseB;
 	private boolean isPhaseC;
     /**
@@ -298,11 +298,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		activeNoteImage = SlotHolder.noteActive;
 		idleNoteImage = SlotHolder.noteIdle;
 		isPhaseA = false;
-		advanceD = false;
-		advanceE = false;
-		advanceF = false;
-		advanceG = false;
-		advanceH = false;
+		expectC = false;
+		expectD = false;
+		expectE = false;
+		expectF = false;
+		expectG = false;
 		isPhaseB = false;
 		isPhaseC = false;
 		timer = 805;
@@ -341,26 +341,26 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// Lesson parts that use one of the special layouts
 		if (lastValue == 6) {
 			if (stageIndex == 12) {
-				advanceD = true;
+				expectC = true;
 			} else if (stageIndex == 17) {
-				advanceH = true;
+				expectG = true;
 			}
 		} else if (lastValue == 7) {
 			if (stageIndex == 8) {
-				advanceG = true;
+				expectF = true;
 			}
 		} else if (lastValue == 8) {
 			if (stageIndex == 7) {
-				advanceG = true;
+				expectF = true;
 			} else if (stageIndex == 11) {
-				advanceD = true;
+				expectC = true;
 			}
 		} else if (lastValue == 9) {
 			if (stageIndex == 10) {
-				advanceF = true;
+				expectE = true;
 			}
 		} else if (lastValue == 10 && stageIndex == 19) {
-			advanceD = true;
+			expectC = true;
 		}
 
 		lesson4Step5Passed = adManager.isCompleted();
@@ -593,11 +593,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 	}
 
 	private void clearPhaseFlags() {
-		advanceD = false;
-		advanceE = false;
-		advanceF = false;
-		advanceG = false;
-		advanceH = false;
+		expectC = false;
+		expectD = false;
+		expectE = false;
+		expectF = false;
+		expectG = false;
 	}
 
 	private void updateBoardOffset(int lessonId) {
@@ -3712,21 +3712,21 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 } else if (lastValue == 6) {
                     // Backing out of stages 13 to 15 lands on 11 with the same reset values the
                     // next handler uses when it leaves 11: both phase flags off, counterLimit 140,
-                    // autoAdvance off, advanceD on.
+                    // autoAdvance off, expectC on.
                     if (stageIndex == 13 || stageIndex == 14 || stageIndex == 15) {
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
                         stageIndex = 11;
                         autoAdvance = false;
-                        advanceD = true;
+                        expectC = true;
                     } else if (stageIndex == 18 || stageIndex == 19) {
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
                         stageIndex = 15;
                         autoAdvance = false;
-                        advanceH = true;
+                        expectG = true;
                     } else stageIndex--;
                     // This stage list must match the one after lesson 6's next branch (8, 12, 17).
                     // Whether Next is shown depends only on the stage reached.
@@ -3739,7 +3739,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         counterLimit = 140;
                         stageIndex = 7;
                         autoAdvance = false;
-                        advanceG = true;
+                        expectF = true;
                     } else stageIndex--;
                     // Same list as lesson 7's next branch (6, 8, 14). Change both together.
                     if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.show();
@@ -3751,20 +3751,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         counterLimit = 140;
                         stageIndex = 5;
                         autoAdvance = false;
-                        advanceG = true;
+                        expectF = true;
                     } else if (stageIndex == 12 || stageIndex == 13 || stageIndex == 14) {
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
                         stageIndex = 9;
                         autoAdvance = false;
-                        advanceD = true;
+                        expectC = true;
                     } else stageIndex--;
                     // Same list as lesson 8's next branch (4, 7, 11).
                     if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.show();
                     else adManager.hide();
                 } else if (lastValue == 9) {
-                    // Stages 10 to 12 return to 6 rather than one step back, re-arming advanceF as
+                    // Stages 10 to 12 return to 6 rather than one step back, re-arming expectE as
                     // the next handler does when it leaves stage 8.
                     if (stageIndex == 10 || stageIndex == 11 || stageIndex == 12) {
                         isPhaseC = false;
@@ -3772,20 +3772,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         counterLimit = 140;
                         stageIndex = 6;
                         autoAdvance = false;
-                        advanceF = true;
+                        expectE = true;
                     } else stageIndex--;
                     if (stageIndex == 4 || stageIndex == 10) adManager.show();
                     else adManager.hide();
                 } else if (lastValue == 10) {
-                    // Stages 19 to 21 return to 15 with advanceF on, while the next branch's
-                    // repeat from 22 arms advanceD.
+                    // Stages 19 to 21 return to 15 with expectE on, while the next branch's
+                    // repeat from 22 arms expectC.
                     if (stageIndex == 19 || stageIndex == 20 || stageIndex == 21) {
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
                         stageIndex = 15;
                         autoAdvance = false;
-                        advanceF = true;
+                        expectE = true;
                     } else stageIndex--;
                     if (stageIndex == 19) adManager.show();
                     else adManager.hide();
@@ -3866,14 +3866,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 11) {
                         // Entering stage 12 arms the play-along: phase flags cleared, counterLimit
-                        // 140, advanceD on, timer 805.
+                        // 140, expectC on, timer 805.
                         clearPhaseFlags();
                         correctCount = 0;
                         correctCount2 = 0;
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceD = true;
+                        expectC = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -3896,7 +3896,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 11;
                             autoAdvance = false;
-                            advanceD = true;
+                            expectC = true;
                         } else stageIndex++;
                     } else if (stageIndex == 16) {
                         clearPhaseFlags();
@@ -3905,7 +3905,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceH = true;
+                        expectG = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -3924,7 +3924,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 15;
                             autoAdvance = false;
-                            advanceH = true;
+                            expectG = true;
                         } else stageIndex++;
                     } else stageIndex++;
                     if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.show();
@@ -3941,7 +3941,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceG = true;
+                        expectF = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -3960,7 +3960,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 7;
                             autoAdvance = false;
-                            advanceG = true;
+                            expectF = true;
                         } else stageIndex++;
                     } else stageIndex++;
                     if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.show();
@@ -3977,7 +3977,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceG = true;
+                        expectF = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -3996,7 +3996,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 5;
                             autoAdvance = false;
-                            advanceG = true;
+                            expectF = true;
                         } else stageIndex++;
                     } else if (stageIndex == 10) {
                         clearPhaseFlags();
@@ -4006,7 +4006,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceD = true;
+                        expectC = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -4025,7 +4025,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 9;
                             autoAdvance = false;
-                            advanceD = true;
+                            expectC = true;
                         } else stageIndex++;
                     } else stageIndex++;
                     if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.show();
@@ -4044,7 +4044,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceF = true;
+                        expectE = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -4065,7 +4065,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 6;
                             autoAdvance = false;
-                            advanceF = true;
+                            expectE = true;
                         } else stageIndex++;
                     } else if (stageIndex == 13) {
                         clearPhaseFlags();
@@ -4078,7 +4078,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             isPhaseC = false;
                             isPhaseB = false;
                             counterLimit = 140;
-                            advanceF = true;
+                            expectE = true;
                             timer = 805;
                             autoAdvance = false;
                             repeatLessonNine = false;
@@ -4098,7 +4098,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isPhaseC = false;
                         isPhaseB = false;
                         counterLimit = 140;
-                        advanceD = true;
+                        expectC = true;
                         stageIndex++;
                         timer = 805;
                         autoAdvance = false;
@@ -4116,7 +4116,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             counterLimit = 140;
                             stageIndex = 15;
                             autoAdvance = false;
-                            advanceF = true;
+                            expectE = true;
                         } else stageIndex++;
                     } else if (stageIndex == 22) {
                         clearPhaseFlags();
@@ -4128,7 +4128,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             isPhaseC = false;
                             isPhaseB = false;
                             counterLimit = 140;
-                            advanceD = true;
+                            expectC = true;
                             timer = 805;
                             autoAdvance = false;
                             repeatLessonTen = false;
@@ -5380,19 +5380,19 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         if (mode == 6) {
             int stage = this.stageIndex;
             if (stage == 12) {
-                // advanceD marks this key as the next expected one. The count read after
+                // expectC marks this key as the next expected one. The count read after
                 // resetNotePositions picks the key expected next. A count with no matching branch
                 // sets no new flag from this press.
-                if (this.advanceD) {
+                if (this.expectC) {
                     resetNotePositions();
-                    this.advanceD = false;
+                    this.expectC = false;
                     int corr = this.correctCount;
                     if (corr == 1 || corr == 2) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     } else if (corr == 3) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 7) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (corr == 11) {
                         // These flags are static, so each report runs at most once per process,
                         // not once per screen instance.
@@ -5426,9 +5426,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     finishPhase();
                 }
             } else if (stage == 17) {
-                if (this.advanceD) {
+                if (this.expectC) {
                     resetNotePositions();
-                    this.advanceD = false;
+                    this.expectC = false;
                     // Count 25 ends stage 17. Unlike the other stage changes this one opens no
                     // MIDI file and leaves counterLimit unchanged.
                     if (this.correctCount == 25) {
@@ -5455,16 +5455,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (mode == 7) {
             if (this.stageIndex == 8) {
-                if (this.advanceD) {
+                if (this.expectC) {
                     resetNotePositions();
-                    this.advanceD = false;
+                    this.expectC = false;
                     int corr = this.correctCount;
                     if (corr == 14) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     } else if (corr == 15) {
-                        this.advanceH = true;
-                        // Both advanceH and advanceF are set by the same press.
-                        this.advanceF = true;
+                        this.expectG = true;
+                        // Both expectG and expectE are set by the same press.
+                        this.expectE = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -5474,14 +5474,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         } else if (mode == 8) {
             int stage = this.stageIndex;
             if (stage == 7) {
-                if (this.advanceD) {
+                if (this.expectC) {
                     resetNotePositions();
-                    this.advanceD = false;
+                    this.expectC = false;
                     int corr = this.correctCount;
                     // Counts in stage 7 pair up 13 apart (7 and 20, 9 and 22). Only the first of
                     // the 7/20 pair sets autoAdvance, on each pass.
                     if (corr == 7 || corr == 9 || corr == 20 || corr == 22) {
-                        this.advanceE = true;
+                        this.expectD = true;
                         if (corr == 7 || corr == 20) {
                             this.autoAdvance = true;
                         }
@@ -5491,16 +5491,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     finishPhase();
                 }
             } else if (stage == 11) {
-                if (this.advanceD) {
+                if (this.expectC) {
                     resetNotePositions();
-                    this.advanceD = false;
+                    this.expectC = false;
                     int corr = this.correctCount;
                     // Counts in stage 11 pair up 9 apart (1 and 10, 3 and 12), so the repeat takes
                     // the same branches.
                     if (corr == 1 || corr == 2 || corr == 10 || corr == 11) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     } else if (corr == 3 || corr == 12) {
-                        this.advanceH = true;
+                        this.expectG = true;
                     } else if (corr == 18) {
                         if (!fifthMidiDone) {
                             adManager.markSection();
@@ -5527,13 +5527,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (mode == 9) {
             if (this.stageIndex == 10) {
-                if (this.advanceD) {
+                if (this.expectC) {
                     resetNotePositions();
-                    this.advanceD = false;
+                    this.expectC = false;
                     int corr = this.correctCount;
                     // 9 and 34 are 25 apart, the same spacing as the other stage 10 handlers.
                     if (corr == 9 || corr == 34) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 49) {
                         // Count 49 ends stage 10. The g3/c3 pair is played and logged before
                         // switching to stage 11 and its MIDI file.
@@ -5577,20 +5577,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
         } else if (mode == 10 && this.stageIndex == 19) {
-            // A press while advanceD is clear ends the phase and skips the counterLimit reset.
-            if (!this.advanceD) {
+            // A press while expectC is clear ends the phase and skips the counterLimit reset.
+            if (!this.expectC) {
                 finishPhase();
                 return;
             }
             resetNotePositions();
-            this.advanceD = false;
+            this.expectC = false;
             int corr = this.correctCount;
             // The nested tests give this mapping. Counts 1 and 5 expect handleHitMid's key and
-            // sound a g3/e3/c3 chord. Counts 23 and 26 set advanceH. Counts 4, 22 and 25 expect
+            // sound a g3/e3/c3 chord. Counts 23 and 26 set expectG. Counts 4, 22 and 25 expect
             // this key again, and 22 also sets autoAdvance. Counts 8, 18 and 28 are handled
             // inside.
             if (corr == 1 || corr == 5) {
-                this.advanceE = true;
+                this.expectD = true;
                 audioEngine.playG3();
                 audioEngine.playE3();
                 audioEngine.playC3();
@@ -5600,9 +5600,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             } else if (corr != 23 && corr != 26) {
                 if (corr != 4 && corr != 22 && corr != 25) {
                     if (corr == 8) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (corr == 18) {
-                        this.advanceH = true;
+                        this.expectG = true;
                     } else if (corr == 28) {
                         if (!LessonScreen2.brotherJohnLoaded) {
                             this.adManager.markSection();
@@ -5627,13 +5627,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                     }
                 } else {
-                    this.advanceD = true;
+                    this.expectC = true;
                     if (corr == 22) {
                         this.autoAdvance = true;
                     }
                 }
             } else {
-                this.advanceH = true;
+                this.expectG = true;
             }
             this.counterLimit = 140;
         }
@@ -5678,8 +5678,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     /**
-     * Despite its name, this handler consumes advanceF and advances the sequence like the hit
-     * handlers. A press while advanceF is clear ends the phase.
+     * Despite its name, this handler consumes expectE and advances the sequence like the hit
+     * handlers. A press while expectE is clear ends the phase.
      */
     private void checkMissE() {
         this.ePressed = true;
@@ -5687,26 +5687,26 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         if (mode == 6) {
             int stage = this.stageIndex;
             if (stage == 12) {
-                if (this.advanceF) {
+                if (this.expectE) {
                     resetNotePositions();
-                    this.advanceF = false;
+                    this.expectE = false;
                     int corr = this.correctCount;
                     if (corr == 5 || corr == 8) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     }
                     this.counterLimit = 140;
                 } else {
                     finishPhase();
                 }
             } else if (stage == 17) {
-                if (this.advanceF) {
+                if (this.expectE) {
                     resetNotePositions();
-                    this.advanceF = false;
+                    this.expectE = false;
                     int corr = this.correctCount;
                     if (corr == 2 || corr == 5 || corr == 9 || corr == 12) {
-                        this.advanceG = true;
+                        this.expectF = true;
                         if (corr == 12) {
-                            // Count 12 keeps advanceG expected but also sets timer to 700 instead
+                            // Count 12 keeps expectF set but also sets timer to 700 instead
                             // of 249, picks mfSlot as currentSound and clears autoAdvance.
                             this.timer = 700;
                             mfDone = true;
@@ -5716,7 +5716,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         }
 
                     } else if (corr == 23) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -5725,14 +5725,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (mode == 7) {
             if (this.stageIndex == 8) {
-                if (this.advanceF) {
+                if (this.expectE) {
                     resetNotePositions();
-                    this.advanceF = false;
+                    this.expectE = false;
                     int corr = this.correctCount;
                     if (corr == 2) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (corr == 7 || corr == 8 || corr == 16 || corr == 19) {
-                        this.advanceH = true;
+                        this.expectG = true;
                         // Lowers the count by one, so 16 becomes 15. The autoAdvance test below
                         // still reads the local corr, the value from before this line.
                         this.correctCount = corr - 1;
@@ -5740,7 +5740,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             this.autoAdvance = true;
                         }
                     } else if (corr == 3 || corr == 11) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 20) {
                         if (!rockinMidiDone) {
                             adManager.markSection();
@@ -5768,28 +5768,28 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         } else if (mode == 8) {
             int stage = this.stageIndex;
             if (stage == 7) {
-                if (this.advanceF) {
+                if (this.expectE) {
                     resetNotePositions();
-                    this.advanceF = false;
+                    this.expectE = false;
                     int corr = this.correctCount;
                     if (corr == 11 || corr == 24) {
-                        this.advanceG = true;
+                        this.expectF = true;
                     }
                     this.counterLimit = 140;
                 } else {
                     finishPhase();
                 }
             } else if (stage == 11) {
-                if (this.advanceF) {
+                if (this.expectE) {
                     resetNotePositions();
-                    this.advanceF = false;
+                    this.expectE = false;
                     int corr = this.correctCount;
                     if (corr == 6 || corr == 7 || corr == 15 || corr == 16) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (corr == 8) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 17) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -5798,26 +5798,26 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (mode == 9) {
             if (this.stageIndex == 10) {
-                if (this.advanceF) {
+                if (this.expectE) {
                     resetNotePositions();
-                    this.advanceF = false;
+                    this.expectE = false;
                     int corr = this.correctCount;
                     // Counts in this list expect this same key again. Counts in stage 10 mostly
                     // pair up 25 apart, such as 1 and 26, 7 and 32, or 11 and 36, so the repeated
                     // passage takes the same branches.
                     if (!(corr == 1 || corr == 2 || corr == 3 || corr == 4 || corr == 5 || corr == 6 || corr == 17 || corr == 18 || corr == 19 || corr == 26 || corr == 27 || corr == 28 || corr == 29 || corr == 30 || corr == 31 || corr == 42 || corr == 43)) {
                         if (corr == 44) {
-                            this.advanceH = true;
+                            this.expectG = true;
                             this.autoAdvance = true;
                         } else if (corr == 7 || corr == 32) {
-                            this.advanceH = true;
+                            this.expectG = true;
                             this.autoAdvance = true;
                             audioEngine.playG3();
                             audioEngine.playC3();
                             logKeyEvent("g3");
                             logKeyEvent("c3");
                         } else if (corr == 11 || corr == 36) {
-                            this.advanceG = true;
+                            this.expectF = true;
                             this.timer = 700;
                             this.autoAdvance = false;
                             audioEngine.playG3();
@@ -5834,7 +5834,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                                 this.currentSound = SlotHolder.slotN4;
                             }
                         } else if (corr == 20 || corr == 23) {
-                            this.advanceE = true;
+                            this.expectD = true;
                             if (corr == 20) {
 
                                 audioEngine.playD3();
@@ -5842,7 +5842,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             }
                         }
                     } else {
-                        this.advanceF = true;
+                        this.expectE = true;
                         if (corr == 1 || corr == 4 || corr == 26 || corr == 29) {
 
 
@@ -5862,14 +5862,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
         } else if (mode == 10 && this.stageIndex == 19) {
-            if (this.advanceF) {
+            if (this.expectE) {
                 resetNotePositions();
-                this.advanceF = false;
+                this.expectE = false;
                 int corr = this.correctCount;
                 if (corr == 3 || corr == 7 || corr == 17 || corr == 21) {
-                    this.advanceD = true;
+                    this.expectC = true;
                 } else if (corr == 9 || corr == 12) {
-                    this.advanceG = true;
+                    this.expectF = true;
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
@@ -6001,35 +6001,35 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         if (mode == 6) {
             int stage = this.stageIndex;
             if (stage == 12) {
-                if (this.advanceE) {
+                if (this.expectD) {
                     resetNotePositions();
-                    this.advanceE = false;
+                    this.expectD = false;
                     int corr = this.correctCount;
                     if (corr == 4) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (corr == 6) {
-                        this.advanceD = true;
+                        this.expectC = true;
                         this.autoAdvance = true;
                     } else if (corr == 9) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 10) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     }
                     this.counterLimit = 140;
                 } else {
                     finishPhase();
                 }
             } else if (stage == 17) {
-                if (this.advanceE) {
+                if (this.expectD) {
                     resetNotePositions();
-                    this.advanceE = false;
+                    this.expectD = false;
                     int corr = this.correctCount;
                     if (corr == 16) {
-                        this.advanceG = true;
+                        this.expectF = true;
                     } else if (corr == 20) {
-                        this.advanceH = true;
+                        this.expectG = true;
                     } else if (corr == 24) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -6038,18 +6038,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (mode == 7) {
             if (this.stageIndex == 8) {
-                if (this.advanceE) {
+                if (this.expectD) {
                     resetNotePositions();
-                    this.advanceE = false;
+                    this.expectD = false;
                     int corr = this.correctCount;
                     if (corr == 4 || corr == 12) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 5) {
-                        this.advanceH = true;
-                        // Both advanceH and advanceG are set by the same press.
-                        this.advanceG = true;
+                        this.expectG = true;
+                        // Both expectG and expectF are set by the same press.
+                        this.expectF = true;
                     } else if (corr == 13) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -6059,28 +6059,28 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
         } else if (mode == 8) {
             int stage = this.stageIndex;
             if (stage == 7) {
-                if (this.advanceE) {
+                if (this.expectD) {
                     resetNotePositions();
-                    this.advanceE = false;
+                    this.expectD = false;
                     int corr = this.correctCount;
                     if (corr == 8 || corr == 21) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     } else if (corr == 10 || corr == 23) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     }
                     this.counterLimit = 140;
                 } else {
                     finishPhase();
                 }
             } else if (stage == 11) {
-                if (this.advanceE) {
+                if (this.expectD) {
                     resetNotePositions();
-                    this.advanceE = false;
+                    this.expectD = false;
                     // Only count 9 sets a follow-up flag here. It also starts the timed slotC4
                     // sound and clears autoAdvance.
                     if (this.correctCount == 9) {
                         this.timer = 700;
-                        this.advanceD = true;
+                        this.expectC = true;
                         isNoteSounding = true;
                         this.currentSound = SlotHolder.slotC4;
                         this.autoAdvance = false;
@@ -6092,20 +6092,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (mode == 9) {
             if (this.stageIndex == 10) {
-                if (this.advanceE) {
+                if (this.expectD) {
                     resetNotePositions();
-                    this.advanceE = false;
+                    this.expectD = false;
                     int corr = this.correctCount;
                     if (corr == 10 || corr == 22 || corr == 35) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (corr == 21 || corr == 46) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (corr == 24) {
-                        this.advanceH = true;
+                        this.expectG = true;
                         audioEngine.playG3();
                         logKeyEvent("g3");
                     } else if (corr == 48) {
-                        this.advanceD = true;
+                        this.expectC = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -6113,12 +6113,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 }
             }
         } else if (mode == 10 && this.stageIndex == 19) {
-            if (this.advanceE) {
+            if (this.expectD) {
                 resetNotePositions();
-                this.advanceE = false;
+                this.expectD = false;
                 int corr = this.correctCount;
                 if (corr == 2 || corr == 6) {
-                    this.advanceF = true;
+                    this.expectE = true;
                 }
                 this.counterLimit = 140;
             } else {
@@ -6201,18 +6201,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 finishPhase();
                 return;
             } else if (stage == 17) {
-                if (this.advanceG) {
+                if (this.expectF) {
                     resetNotePositions();
-                    this.advanceG = false;
+                    this.expectF = false;
                     int c = this.correctCount;
                     if (c == 3 || c == 6 || c == 10) {
-                        this.advanceH = true;
+                        this.expectG = true;
                     } else if (c == 13 || c == 14 || c == 17 || c == 18) {
-                        this.advanceG = true;
+                        this.expectF = true;
                     } else if (c == 15 || c == 19) {
-                        this.advanceE = true;
+                        this.expectD = true;
                     } else if (c == 22) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     }
                     this.counterLimit = 140;
                 } else {
@@ -6226,18 +6226,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
             if (this.stageIndex == 8) {
 
-                if (this.advanceG) {
+                if (this.expectF) {
 
                     resetNotePositions();
 
-                    this.advanceG = false;
+                    this.expectF = false;
 
                     int c = this.correctCount;
 
                     if (c == 1 || c == 10) {
-                        this.advanceF = true;
+                        this.expectE = true;
                     } else if (c == 6 || c == 9 || c == 17 || c == 18) {
-                        this.advanceH = true;
+                        this.expectG = true;
                         // Lowers the count by one, so 9 becomes 8. The test below reads the field,
                         // so it sees the lowered value, not c.
                         this.correctCount = c - 1;
@@ -6259,16 +6259,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
             if (stage == 7) {
 
-                if (this.advanceG) {
+                if (this.expectF) {
 
                     resetNotePositions();
 
-                    this.advanceG = false;
+                    this.expectF = false;
 
                     int c = this.correctCount;
 
                     if (c == 1 || c == 2 || c == 5 || c == 12 || c == 13 || c == 14 || c == 15 || c == 18 || c == 25) {
-                        this.advanceG = true;
+                        this.expectF = true;
                         // Count 13 stays on this key but also sets timer to 700, selects
                         // goodKingSlot and clears autoAdvance.
                         if (c == 13) {
@@ -6278,9 +6278,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             this.autoAdvance = false;
                         }
                     } else if (c == 3 || c == 16) {
-                        this.advanceH = true;
+                        this.expectG = true;
                     } else if (c == 6 || c == 19) {
-                        this.advanceD = true;
+                        this.expectC = true;
                         this.autoAdvance = true;
                     }
 
@@ -6309,13 +6309,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     return;
                 }
             } else if (stage == 11) {
-                if (this.advanceG) {
+                if (this.expectF) {
                     resetNotePositions();
-                    this.advanceG = false;
+                    this.expectF = false;
                     int c = this.correctCount;
 
                     if (c == 5 || c == 14) {
-                        this.advanceF = true;
+                        this.expectE = true;
                         this.autoAdvance = true;
                     }
                     this.counterLimit = 140;
@@ -6330,16 +6330,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
             if (this.stageIndex == 10) {
 
-                if (this.advanceG) {
+                if (this.expectF) {
 
                     resetNotePositions();
 
-                    this.advanceG = false;
+                    this.expectF = false;
 
                     int c = this.correctCount;
 
                     if (c == 12 || c == 13 || c == 14 || c == 15 || c == 37 || c == 38 || c == 39 || c == 40) {
-                        this.advanceG = true;
+                        this.expectF = true;
                         // Within each run of repeats (12 to 15, 37 to 40) only the first press
                         // sounds the g3/d3 pair.
                         if (c == 12 || c == 37) {
@@ -6349,13 +6349,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             logKeyEvent("d3");
                         }
                     } else if (c == 16 || c == 41) {
-                        this.advanceF = true;
+                        this.expectE = true;
                         audioEngine.playG3();
                         audioEngine.playC3();
                         logKeyEvent("g3");
                         logKeyEvent("c3");
                     } else if (c == 47) {
-                        this.advanceE = true;
+                        this.expectD = true;
                         audioEngine.playG3();
                         logKeyEvent("g3");
                     }
@@ -6369,18 +6369,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             return;
         } else if (mode == 10 && this.stageIndex == 19) {
 
-            if (this.advanceG) {
+            if (this.expectF) {
 
                 resetNotePositions();
 
-                this.advanceG = false;
+                this.expectF = false;
 
                 int c = this.correctCount;
 
                 if (c == 10 || c == 13) {
-                    this.advanceH = true;
+                    this.expectG = true;
                 } else if (c == 16 || c == 20) {
-                    this.advanceF = true;
+                    this.expectE = true;
                 }
 
                 this.counterLimit = 140;
@@ -6429,9 +6429,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     /**
- * Drives the guided lesson steps. Each key handler accepts a press only while its own advance flag
- * is armed: onNoteRelease needs advanceD, onChordPlayed needs advanceE, onSequenceAdvance needs
- * advanceF and onNoteHit needs advanceH. An accepted press clears that flag and, depending on
+ * Drives the guided lesson steps. Each key handler accepts a press only while its own expect flag
+ * is armed: onNoteRelease needs expectC, onChordPlayed needs expectD, onSequenceAdvance needs
+ * expectE and onNoteHit needs expectG. An accepted press clears that flag and, depending on
  * correctCount, arms the flag for the next expected key. A press that finds its flag clear calls
  * finishPhase.
  */
@@ -6482,48 +6482,48 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     /**
-     * Accepted while advanceE is armed, except in stage 8, which is gated by advanceG instead.
+     * Accepted while expectD is armed, except in stage 8, which is gated by expectF instead.
      */
     private void onChordPlayed() {
         highDPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
-                if (advanceE) {
+                if (expectD) {
                     // The flag is cleared before the count checks so a branch can re-arm the same
                     // flag, for example at counts 21 and 46 in stage 10. When no count matches,
                     // this handler arms nothing.
                     resetNotePositions();
-                    advanceE = false;
-                    if (correctCount == 4) advanceF = true;
+                    expectD = false;
+                    if (correctCount == 4) expectE = true;
                     else if (correctCount == 6) {
-                        advanceD = true;
+                        expectC = true;
 
                         autoAdvance = true;
-                    } else if (correctCount == 9) advanceE = true;
-                    else if (correctCount == 10) advanceD = true;
+                    } else if (correctCount == 9) expectD = true;
+                    else if (correctCount == 10) expectC = true;
                     // Every accepted step re-arms counterLimit to 140, whichever count matched.
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 17) {
-                if (advanceE) {
+                if (expectD) {
                     resetNotePositions();
-                    advanceE = false;
-                    if (correctCount == 16) advanceG = true;
-                    else if (correctCount == 20) advanceH = true;
-                    else if (correctCount == 24) advanceD = true;
+                    expectD = false;
+                    if (correctCount == 16) expectF = true;
+                    else if (correctCount == 20) expectG = true;
+                    else if (correctCount == 24) expectC = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             }
         } else if (lastValue == 7) {
             if (stageIndex == 8) {
-                // In this lesson the chord key is gated by advanceG, not advanceE.
-                if (advanceG) {
+                // In this lesson the chord key is gated by expectF, not expectD.
+                if (expectF) {
                     resetNotePositions();
-                    advanceG = false;
-                    if (correctCount == 1 || correctCount == 10) advanceF = true;
+                    expectF = false;
+                    if (correctCount == 1 || correctCount == 10) expectE = true;
                     else if (correctCount == 6 || correctCount == 9 || correctCount == 17 || correctCount == 18) {
-                        advanceH = true;
+                        expectG = true;
                         if (correctCount == 6) autoAdvance = true;
                     }
                     counterLimit = 140;
@@ -6531,23 +6531,23 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 8) {
             if (stageIndex == 7) {
-                if (advanceE) {
+                if (expectD) {
                     resetNotePositions();
-                    advanceE = false;
-                    if (correctCount == 8 || correctCount == 21) advanceD = true;
-                    else if (correctCount == 10 || correctCount == 23) advanceF = true;
+                    expectD = false;
+                    if (correctCount == 8 || correctCount == 21) expectC = true;
+                    else if (correctCount == 10 || correctCount == 23) expectE = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 11) {
-                if (advanceE) {
+                if (expectD) {
                     resetNotePositions();
-                    advanceE = false;
+                    expectD = false;
                     if (correctCount == 9) {
-                        advanceD = true;
+                        expectC = true;
 
                         chordTrackShown = true;
-                        // Besides arming advanceD, count 9 switches the current sound slot and
+                        // Besides arming expectC, count 9 switches the current sound slot and
                         // turns autoAdvance off.
                         currentSound = SlotHolder.slotC4;
                         autoAdvance = false;
@@ -6557,25 +6557,25 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 9) {
             if (stageIndex == 10) {
-                if (advanceE) {
+                if (expectD) {
                     resetNotePositions();
-                    advanceE = false;
-                    if (correctCount == 10 || correctCount == 22 || correctCount == 35) advanceF = true;
-                    else if (correctCount == 21 || correctCount == 46) advanceE = true;
+                    expectD = false;
+                    if (correctCount == 10 || correctCount == 22 || correctCount == 35) expectE = true;
+                    else if (correctCount == 21 || correctCount == 46) expectD = true;
                     else if (correctCount == 24) {
-                        advanceH = true;
+                        expectG = true;
                         audioEngine.playG3();
                         logKeyEvent("g3");
-                    } else if (correctCount == 48) advanceD = true;
+                    } else if (correctCount == 48) expectC = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             }
         } else if (lastValue == 10 && stageIndex == 19) {
-            if (advanceE) {
+            if (expectD) {
                 resetNotePositions();
-                advanceE = false;
-                if (correctCount == 2 || correctCount == 6) advanceF = true;
+                expectD = false;
+                if (correctCount == 2 || correctCount == 6) expectE = true;
 
                 counterLimit = 140;
             } else finishPhase();
@@ -6615,47 +6615,47 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     /**
-     * Accepted while advanceF is armed. Otherwise the stage ends.
+     * Accepted while expectE is armed. Otherwise the stage ends.
      */
     private void onSequenceAdvance() {
         highEPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
-                if (advanceF) {
+                if (expectE) {
                     resetNotePositions();
-                    advanceF = false;
-                    if (correctCount == 5 || correctCount == 8) advanceE = true;
+                    expectE = false;
+                    if (correctCount == 5 || correctCount == 8) expectD = true;
 
 
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 17) {
-                if (advanceF) {
+                if (expectE) {
                     resetNotePositions();
-                    advanceF = false;
+                    expectE = false;
                     if (correctCount == 2 || correctCount == 5 ||
                             correctCount == 9 || correctCount == 12) {
-                        advanceG = true;
+                        expectF = true;
                         if (correctCount == 12) {
                             timer = 650;
                             mfDone = true;
                             currentSound = SlotHolder.lowerSlotL4;
                             autoAdvance = false;
                         }
-                    } else if (correctCount == 23) advanceE = true;
+                    } else if (correctCount == 23) expectD = true;
                     counterLimit = 140;
                 } else finishPhase();
             }
         } else if (lastValue == 7) {
             if (stageIndex == 8) {
-                if (advanceF) {
+                if (expectE) {
                     resetNotePositions();
-                    advanceF = false;
-                    // Re-arming advanceF here makes the same key expected again at the next step.
-                    if (correctCount == 2) advanceF = true;
+                    expectE = false;
+                    // Re-arming expectE here makes the same key expected again at the next step.
+                    if (correctCount == 2) expectE = true;
                     else if (correctCount == 7 ||
                             correctCount == 8 || correctCount == 16 || correctCount == 19) {
-                        advanceH = true;
+                        expectG = true;
                         if (correctCount == 16) {
                             autoAdvance = true;
                         }
@@ -6663,7 +6663,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // after this works on the lowered value.
                         correctCount--;
                     } else if (correctCount == 3 || correctCount == 11)
-                        advanceE = true;
+                        expectD = true;
                     else if (correctCount == 20) {
                         // The stage callback is guarded by a static flag, so a repeat clear only
                         // switches the stage.
@@ -6695,21 +6695,21 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 8) {
             if (stageIndex == 7) {
-                if (advanceF) {
+                if (expectE) {
                     resetNotePositions();
-                    advanceF = false;
-                    if (correctCount == 11 || correctCount == 24) advanceG = true;
+                    expectE = false;
+                    if (correctCount == 11 || correctCount == 24) expectF = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 11) {
-                if (advanceF) {
+                if (expectE) {
                     resetNotePositions();
-                    advanceF = false;
+                    expectE = false;
                     if (correctCount == 6 || correctCount == 7 ||
-                            correctCount == 15 || correctCount == 16) advanceF = true;
-                    else if (correctCount == 8) advanceE = true;
-                    else if (correctCount == 17) advanceD = true;
+                            correctCount == 15 || correctCount == 16) expectE = true;
+                    else if (correctCount == 8) expectD = true;
+                    else if (correctCount == 17) expectC = true;
 
 
                     counterLimit = 140;
@@ -6717,16 +6717,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 9) {
             if (stageIndex == 10) {
-                if (advanceF) {
+                if (expectE) {
                     resetNotePositions();
-                    advanceF = false;
+                    expectE = false;
                     if (correctCount == 1 || correctCount == 2 || correctCount == 3
                             || correctCount == 4 || correctCount == 5 || correctCount == 6 ||
                             correctCount == 17 || correctCount == 18 || correctCount == 19
                             || correctCount == 26 || correctCount == 27 || correctCount == 28 ||
                             correctCount == 29 || correctCount == 30 || correctCount == 31
                             || correctCount == 42 || correctCount == 43) {
-                        advanceF = true;
+                        expectE = true;
                         if (correctCount == 1 || correctCount == 4
                                 || correctCount == 26 || correctCount == 29) {
                             // Every note the engine plays is logged under the same name, in the
@@ -6738,17 +6738,17 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         }
                         if (correctCount == 19) autoAdvance = true;
                     } else if (correctCount == 44) {
-                        advanceH = true;
+                        expectG = true;
                         autoAdvance = true;
                     } else if (correctCount == 7 || correctCount == 32) {
-                        advanceH = true;
+                        expectG = true;
                         autoAdvance = true;
                         audioEngine.playG3();
                         audioEngine.playC3();
                         logKeyEvent("g3");
                         logKeyEvent("c3");
                     } else if (correctCount == 11 || correctCount == 36) {
-                        advanceG = true;
+                        expectF = true;
 
                         timer = 700;
                         autoAdvance = false;
@@ -6765,7 +6765,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             currentSound = SlotHolder.slotN4;
                         }
                     } else if (correctCount == 20 || correctCount == 23) {
-                        advanceE = true;
+                        expectD = true;
                         if (correctCount == 20) {
                             audioEngine.playD3();
 
@@ -6776,14 +6776,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 } else finishPhase();
             }
         } else if (lastValue == 10 && stageIndex == 19) {
-            if (advanceF) {
+            if (expectE) {
                 resetNotePositions();
-                advanceF = false;
+                expectE = false;
                 if (correctCount == 3 || correctCount == 7 ||
                         correctCount == 17 || correctCount == 21)
-                    advanceD = true;
+                    expectC = true;
                 else if (correctCount == 9 || correctCount == 12) {
-                    advanceG = true;
+                    expectF = true;
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
@@ -6799,19 +6799,19 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     /**
-     * Accepted while advanceD is armed. Otherwise the stage ends.
+     * Accepted while expectC is armed. Otherwise the stage ends.
      */
     private void onNoteRelease() {
         highCPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
-                if (advanceD) {
+                if (expectC) {
                     resetNotePositions();
-                    advanceD = false;
-                    if (correctCount == 1 || correctCount == 2) advanceD = true;
+                    expectC = false;
+                    if (correctCount == 1 || correctCount == 2) expectC = true;
                     else if (correctCount == 3) {
-                        advanceE = true;
-                    } else if (correctCount == 7) advanceF = true;
+                        expectD = true;
+                    } else if (correctCount == 7) expectE = true;
                     else if (correctCount == 11) {
                         if (!auClaireDone) {
                             adManager.markSection();
@@ -6835,10 +6835,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 17) {
-                if (advanceD) {
+                if (expectC) {
                     resetNotePositions();
-                    advanceD = false;
-                    // In stage 17 only count 25 acts. Any other count clears advanceD, arms
+                    expectC = false;
+                    // In stage 17 only count 25 acts. Any other count clears expectC, arms
                     // nothing and leaves counterLimit as it was.
                     if (correctCount == 25) {
                         if (!hatSetupDone) {
@@ -6863,40 +6863,40 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 7) {
             if (stageIndex == 8) {
-                if (advanceD) {
+                if (expectC) {
                     resetNotePositions();
-                    advanceD = false;
-                    if (correctCount == 14) advanceD = true;
+                    expectC = false;
+                    if (correctCount == 14) expectC = true;
                     else if (correctCount == 15) {
-                        advanceH = true;
+                        expectG = true;
                         // Both flags are armed, so either onNoteHit or onSequenceAdvance is
                         // accepted next.
-                        advanceF = true;
+                        expectE = true;
                     }
                     counterLimit = 140;
                 } else finishPhase();
             }
         } else if (lastValue == 8) {
             if (stageIndex == 7) {
-                if (advanceD) {
+                if (expectC) {
                     resetNotePositions();
-                    advanceD = false;
+                    expectC = false;
                     if (correctCount == 7 || correctCount == 9
                             || correctCount == 20 || correctCount == 22) {
-                        advanceE = true;
+                        expectD = true;
                         if (correctCount == 7 || correctCount == 20)
                             autoAdvance = true;
                     }
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 11) {
-                if (advanceD) {
+                if (expectC) {
                     resetNotePositions();
-                    advanceD = false;
+                    expectC = false;
                     if (correctCount == 1 || correctCount == 2 ||
-                            correctCount == 10 || correctCount == 11) advanceD = true;
+                            correctCount == 10 || correctCount == 11) expectC = true;
                     else if (correctCount == 3 || correctCount == 12)
-                        advanceH = true;
+                        expectG = true;
                     else if (correctCount == 18) {
                         if (!fifthMidiDone) {
                             adManager.markSection();
@@ -6922,11 +6922,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 9) {
             if (stageIndex == 10) {
-                if (advanceD) {
+                if (expectC) {
                     resetNotePositions();
-                    advanceD = false;
+                    expectC = false;
                     if (correctCount == 9 || correctCount == 34)
-                        advanceE = true;
+                        expectD = true;
                     else if (correctCount == 49) {
                         audioEngine.playG3();
                         audioEngine.playC3();
@@ -6971,18 +6971,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 } else finishPhase();
             }
         } else if (lastValue == 10 && stageIndex == 19) {
-            if (advanceD) {
+            if (expectC) {
                 resetNotePositions();
-                advanceD = false;
-                // Counts 1 and 5 arm advanceE here and also play the chord in the check after this
+                expectC = false;
+                // Counts 1 and 5 arm expectD here and also play the chord in the check after this
                 // chain.
-                if (correctCount == 1 || correctCount == 5)  advanceE = true;
+                if (correctCount == 1 || correctCount == 5)  expectD = true;
                 else if (correctCount == 22 || correctCount == 25 || correctCount == 4) {
-                    advanceD = true;
+                    expectC = true;
                     if (correctCount == 22) autoAdvance = true;
-                } else if (correctCount == 18) advanceH = true;
-                else if (correctCount == 23 || correctCount == 26) advanceH = true;
-                else if (correctCount == 8) advanceF = true;
+                } else if (correctCount == 18) expectG = true;
+                else if (correctCount == 23 || correctCount == 26) expectG = true;
+                else if (correctCount == 8) expectE = true;
                 else if (correctCount == 28) {
                     if (!brotherJohnLoaded) {
                         adManager.markSection();
@@ -7054,26 +7054,26 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     }
 
     /**
-     * Accepted while advanceH is armed. Otherwise the stage ends.
+     * Accepted while expectG is armed. Otherwise the stage ends.
      */
     private void onNoteHit() {
         gPressed = true;
         if (lastValue == 6) {
             if (stageIndex == 12) {
-                // In stage 12 a note hit always ends the stage, whatever advanceH holds.
+                // In stage 12 a note hit always ends the stage, whatever expectG holds.
                 finishPhase();
             } else if (stageIndex == 17) {
-                if (advanceH) {
+                if (expectG) {
                     resetNotePositions();
-                    advanceH = false;
+                    expectG = false;
                     if (correctCount == 1 || correctCount == 4 ||
-                            correctCount == 8 || correctCount == 11) advanceF = true;
+                            correctCount == 8 || correctCount == 11) expectE = true;
                     else if (correctCount == 7) {
-                        advanceH = true;
+                        expectG = true;
 
                         autoAdvance = true;
                     } else if (correctCount == 21) {
-                        advanceG = true;
+                        expectF = true;
                         autoAdvance = true;
                     }
                     counterLimit = 140;
@@ -7081,18 +7081,18 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 7) {
             if (stageIndex == 8) {
-                if (advanceH) {
+                if (expectG) {
                     resetNotePositions();
-                    advanceH = false;
+                    expectG = false;
                     if (correctCount == 6 || correctCount == 7 ||
                             correctCount == 8 || correctCount == 9 ||
                             correctCount == 16 || correctCount == 17 ||
                             correctCount == 18 || correctCount == 19)
-                        advanceH = true;
+                        expectG = true;
 
                     else if (correctCount == 10) {
-                        advanceH = false;
-                        advanceF = true;
+                        expectG = false;
+                        expectE = true;
                         timer = 700;
                         isHighlighted = true;
                         currentSound = SlotHolder.lowerSlotV4;
@@ -7124,66 +7124,66 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             }
         } else if (lastValue == 8) {
             if (stageIndex == 7) {
-                if (advanceH) {
+                if (expectG) {
                     resetNotePositions();
-                    advanceH = false;
-                    if (correctCount == 4 || correctCount == 17) advanceG = true;
+                    expectG = false;
+                    if (correctCount == 4 || correctCount == 17) expectF = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             } else if (stageIndex == 11) {
-                if (advanceH) {
+                if (expectG) {
                     resetNotePositions();
-                    advanceH = false;
-                    if (correctCount == 4 || correctCount == 13) advanceG = true;
+                    expectG = false;
+                    if (correctCount == 4 || correctCount == 13) expectF = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             }
         } else if (lastValue == 9) {
             if (stageIndex == 10) {
-                if (advanceH) {
+                if (expectG) {
                     resetNotePositions();
-                    advanceH = false;
-                    if (correctCount == 8 || correctCount == 33) advanceD = true;
+                    expectG = false;
+                    if (correctCount == 8 || correctCount == 33) expectC = true;
                     else if (correctCount == 25) {
-                        advanceF = true;
+                        expectE = true;
                         timer = 700;
                         isPracticing = true;
                         currentSound = SlotHolder.playAlongSlot;
                         autoAdvance = false;
                     } else if (correctCount == 45) {
-                        advanceH = true;
+                        expectG = true;
                         audioEngine.playG3();
                         audioEngine.playD3();
                         logKeyEvent("g3");
                         logKeyEvent("d3");
-                    } else if (correctCount == 46) advanceG = true;
+                    } else if (correctCount == 46) expectF = true;
 
                     counterLimit = 140;
                 } else finishPhase();
             }
         } else if (lastValue == 10 && stageIndex == 19) {
-            if (advanceH) {
+            if (expectG) {
                 resetNotePositions();
-                advanceH = false;
-                if (correctCount == 11) advanceF = true;
+                expectG = false;
+                if (correctCount == 11) expectE = true;
                 else if (correctCount == 14) {
                     timer = 700;
-                    advanceH = true;
+                    expectG = true;
 
                     chord14Shown = true;
                     currentSound = SlotHolder.slotU4;
                     autoAdvance = false;
                 } else if (correctCount == 15 || correctCount == 19) {
-                    advanceG = true;
+                    expectF = true;
                     audioEngine.playG3();
                     audioEngine.playE3();
                     audioEngine.playC3();
                     logKeyEvent("g3");
                     logKeyEvent("e3");
                     logKeyEvent("c3");
-                } else if (correctCount == 24 || correctCount == 27) advanceD = true;
+                } else if (correctCount == 24 || correctCount == 27) expectC = true;
 
                 counterLimit = 140;
             } else finishPhase();
@@ -8577,17 +8577,17 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 } else if (isPhaseC) {
                     if (AppContext.showFeedbackIcons)
                         g.drawImageAlpha(SlotHolder.wrongIcon, offsetX, offsetY, alphaLevel);
-                    // Each advance flag circles one of the first five white keys, at x 0, 81, 161,
+                    // Each expect flag circles one of the first five white keys, at x 0, 81, 161,
                     // 242 and 320.
-                    if (advanceD)
+                    if (expectC)
                         g.drawImage(SlotHolder.circleMarker, 0, 260);
-                    if (advanceE)
+                    if (expectD)
                         g.drawImage(SlotHolder.circleMarker, 81, 260);
-                    if (advanceF)
+                    if (expectE)
                         g.drawImage(SlotHolder.circleMarker, 161, 260);
-                    if (advanceG)
+                    if (expectF)
                         g.drawImage(SlotHolder.circleMarker, 242, 260);
-                    if (advanceH)
+                    if (expectG)
                         g.drawImage(SlotHolder.circleMarker, 320, 260);
                 }
             }
