@@ -74,7 +74,7 @@ public class GameScene extends MidiInput {
     private boolean isReleased, isSelected;
     private int textY, labelY;
     /**
-     * This value is static, so it is shared by every instance. The constructor and repeatStep
+     * This value is static, so it is shared by every instance. The constructor and saveRecording
      * reset it to 0.
      */
     static long lastEventNanos = 0;
@@ -284,7 +284,7 @@ public class GameScene extends MidiInput {
      * Builds a plain-text share intent and opens a chooser for it. This work is posted to the UI
      * thread, so the chooser starts there whatever thread calls this method.
      */
-    private void resumeSound() {
+    private void shareScore() {
 
         activity.runOnUiThread(new Runnable() {
 
@@ -331,7 +331,7 @@ public class GameScene extends MidiInput {
     /**
      * Saves the keys logged so far as a lesson recording, then hands the same text to the view.
      */
-    private void repeatStep() {
+    private void saveRecording() {
         // pressRight and lastEventNanos are reset even when nothing is saved.
         pressRight = false;
         String keyLog = eventLog.toString();
@@ -2512,7 +2512,7 @@ public class GameScene extends MidiInput {
                             hasRewardP = false;
 
                         } else if (pressRight) {
-                            repeatStep();
+                            saveRecording();
                         } else if (hasRewardR) {
                             hasRewardR = false;
                             gameView.stopRecording();
@@ -2528,7 +2528,7 @@ public class GameScene extends MidiInput {
                             hasRewardP = false;
 
                         } else if (pressRight) {
-                            repeatStep();
+                            saveRecording();
                         } else if (hasRewardR) {
                             hasRewardR = false;
                             gameView.stopRecording();
@@ -3235,7 +3235,7 @@ public class GameScene extends MidiInput {
                         }
 
                     } else if ((touch.top >= 370 && touch.top <= 470)&&(touch.right >= 200 && touch.right <= 635)) {
-                        resumeSound();
+                        shareScore();
 
                     }
                 } else {
@@ -3249,7 +3249,7 @@ public class GameScene extends MidiInput {
                     } else if ((touch.top >= 305 && touch.top <= 405)&&(touch.right >= 200 && touch.right <= 635)) {
                         checkSongProgress();
                     } else if ((touch.top >= 435 && touch.top <= 535)&&(touch.right >= 200 && touch.right <= 635)) {
-                        resumeSound();
+                        shareScore();
                     }
                 }
             }
@@ -6929,14 +6929,14 @@ public class GameScene extends MidiInput {
     @Override
     public void stop() {
         // boardController can still be unset when this runs. In that case only the sound call is
-        // skipped, and the step repeat below still happens.
+        // skipped, and the recording below is still saved.
         if (boardController != null) {
             boardController.playAllKeys();
         }
-        // pressRight is static, so a value set through another GameScene also triggers the repeat
+        // pressRight is static, so a value set through another GameScene also saves the recording
         // here.
         if (pressRight) {
-            repeatStep();
+            saveRecording();
         }
     }
 
