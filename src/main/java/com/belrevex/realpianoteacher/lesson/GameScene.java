@@ -53,7 +53,7 @@ public class GameScene extends MidiInput {
     private boolean keyHeld;
     private int stage;
     ArrayList<Sized> altFrames = new ArrayList<>(2);
-    boolean holdA, holdB, holdC, holdD, holdE, holdF, holdG, holdH, holdI, holdJ, holdK, holdL, holdM, holdW, holdX, holdY, holdZ;
+    boolean gPressed, aPressed, holdC, highCPressed, highDPressed, highEPressed, cSharpPressed, dSharpPressed, holdI, holdJ, aSharpPressed, highCSharpPressed, highDSharpPressed, cPressed, dPressed, holdY, holdZ;
     private boolean advanceRequested;
     Random random;
     private String titleText = "";
@@ -2389,13 +2389,13 @@ public class GameScene extends MidiInput {
      * must stay above zero.
      */
     public static float beatInterval = 0.2f;
-    boolean chordPlayed;
+    boolean bPressed;
     boolean animating;
-    boolean countdownActive;
+    boolean gSharpPressed;
     private boolean highlightBar4;
     private boolean highlightBar5;
-    boolean actionStarted;
-    boolean hintHeld;
+    boolean fPressed;
+    boolean fSharpPressed;
     private boolean timing;
     private boolean choiceButtonsVisible;
     private boolean highlightBar2;
@@ -3261,23 +3261,23 @@ public class GameScene extends MidiInput {
                 } else {
                     boardController.playAllKeys();
                 }
-                holdG = false;
-                holdH = false;
+                cSharpPressed = false;
+                dSharpPressed = false;
                 animating = false;
-                countdownActive = false;
-                holdK = false;
-                holdL = false;
-                holdM = false;
-                holdW = false;
-                holdX = false;
-                actionStarted = false;
-                hintHeld = false;
-                holdA = false;
-                holdB = false;
-                chordPlayed = false;
-                holdD = false;
-                holdE = false;
-                holdF = false;
+                gSharpPressed = false;
+                aSharpPressed = false;
+                highCSharpPressed = false;
+                highDSharpPressed = false;
+                cPressed = false;
+                dPressed = false;
+                fPressed = false;
+                fSharpPressed = false;
+                gPressed = false;
+                aPressed = false;
+                bPressed = false;
+                highCPressed = false;
+                highDPressed = false;
+                highEPressed = false;
             }
         }
         // The lesson step runs after all touches, so it sees this frame's key presses and
@@ -3684,7 +3684,7 @@ public class GameScene extends MidiInput {
      * always a wrong note. In any other lesson and stage it does nothing more.
      */
     private void checkGroupCLil() {
-        holdG = true;
+        cSharpPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -3722,7 +3722,7 @@ public class GameScene extends MidiInput {
      * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
     private void checkGroupDLil() {
-        holdH = true;
+        dSharpPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -3757,7 +3757,7 @@ public class GameScene extends MidiInput {
      * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
     private void checkGroupA() {
-        holdB = true;
+        aPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -3794,7 +3794,7 @@ public class GameScene extends MidiInput {
      * stage 4 is not judged here.
      */
     private void onKeySixPressed() {
-        holdW = true;
+        cPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -4025,7 +4025,7 @@ public class GameScene extends MidiInput {
      * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
     private void checkGroupAFar() {
-        holdK = true;
+        aSharpPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -4061,7 +4061,7 @@ public class GameScene extends MidiInput {
      * while hintRequested is set.
      */
     private void checkGroupD() {
-        holdX = true;
+        dPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -4203,7 +4203,7 @@ public class GameScene extends MidiInput {
      * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
     private void checkGroupB() {
-        chordPlayed = true;
+        bPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
             int stage = this.stage;
@@ -4463,7 +4463,7 @@ public class GameScene extends MidiInput {
      * any F there is a retry.
      */
     private void checkGroupF() {
-        actionStarted = true;
+        fPressed = true;
         if (lessonType == 6) {
             if (stage == 12) {
                 retryStage();
@@ -4668,7 +4668,7 @@ public class GameScene extends MidiInput {
      * stage match nothing.
      */
     private void checkGroupFLil() {
-        hintHeld = true;
+        fSharpPressed = true;
         if (lessonType == 6) {
             if ((stage == 12) || (stage == 17)) {
                 retryStage();
@@ -4705,7 +4705,7 @@ public class GameScene extends MidiInput {
      * G press. isSelected is the flag it expects. In lesson 6 stage 12 no G press ever counts.
      */
     private void checkGroupG() {
-        holdA = true;
+        gPressed = true;
         if (lessonType == 6) {
             if (stage == 12) {
                 retryStage();
@@ -4913,11 +4913,11 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * Same rule as checkGroupFLil, for this key group. countdownActive is set even when no pair
+     * Same rule as checkGroupFLil, for this key group. gSharpPressed is set even when no pair
      * matches.
      */
     private void checkGroupGLil() {
-        countdownActive = true;
+        gSharpPressed = true;
         if (lessonType == 6) {
             if (stage == 12 || stage == 17) {
                 retryStage();
@@ -4949,7 +4949,7 @@ public class GameScene extends MidiInput {
      * C press. isDisabled is the flag it expects.
      */
     private void checkGroupCFar() {
-        holdD = true;
+        highCPressed = true;
         if (lessonType == 6) {
             if (stage == 12) {
                 if (isDisabled) {
@@ -5216,10 +5216,10 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * Same rule as checkGroupFLil. holdL records the press before any check.
+     * Same rule as checkGroupFLil. highCSharpPressed records the press before any check.
      */
     private void checkGroupCLilFar() {
-        holdL = true;
+        highCSharpPressed = true;
         if (lessonType == 6) {
             if ((stage == 12) || (stage == 17)) {
                 retryStage();
@@ -5252,7 +5252,7 @@ public class GameScene extends MidiInput {
      * D press. In the lesson 6, 8, 9 and 10 branches it expects hintRequested.
      */
     private void checkGroupDFar() {
-        holdE = true;
+        highDPressed = true;
         if (lessonType == 6) {
             if (stage == 12) {
                 if (hintRequested) {
@@ -5424,11 +5424,11 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * Same rule as checkGroupFLil. holdM records the press before any check.
+     * Same rule as checkGroupFLil. highDSharpPressed records the press before any check.
      */
     private void checkGroupDLilFar() {
 
-        holdM = true;
+        highDSharpPressed = true;
         if (lessonType == 6) {
             if ((stage == 12) || (stage == 17)) {
                 retryStage();
@@ -5464,12 +5464,12 @@ public class GameScene extends MidiInput {
 
     /**
      * Check run for the EFar key group. It acts only at specific (lessonType, stage) pairs: 6/12,
-     * 6/17, 7/8, 8/7, 8/11, 9/10 and 10/19. At any other pair it only sets holdF.
+     * 6/17, 7/8, 8/7, 8/11, 9/10 and 10/19. At any other pair it only sets highEPressed.
      */
     private void checkGroupEFar() {
         // Set before advanceStage runs, so the banner moves to 720 unless a flag checked later in
-        // advanceStage (holdG to holdM) is also set.
-        this.holdF = true;
+        // advanceStage (cSharpPressed to highDSharpPressed) is also set.
+        this.highEPressed = true;
         int current;
         if (this.lessonType == 6) {
             current = this.stage;
@@ -5715,11 +5715,11 @@ public class GameScene extends MidiInput {
         this.bgOffsetY = 42;
         // The checks run in order and each one overwrites bannerX, so the last set flag in this
         // list decides. If no flag is set, bannerX keeps its previous value.
-        if (this.holdW) {
+        if (this.cPressed) {
             this.bannerX = 0;
         }
 
-        if (this.holdX) {
+        if (this.dPressed) {
             this.bannerX = 81;
         }
 
@@ -5727,51 +5727,51 @@ public class GameScene extends MidiInput {
             this.bannerX = 161;
         }
 
-        if (this.actionStarted) {
+        if (this.fPressed) {
             this.bannerX = 242;
         }
 
-        if (this.holdA) {
+        if (this.gPressed) {
             this.bannerX = 320;
         }
 
-        if (this.holdD) {
+        if (this.highCPressed) {
             this.bannerX = 562;
         }
 
-        if (this.holdE) {
+        if (this.highDPressed) {
             this.bannerX = 640;
         }
 
-        if (this.holdF) {
+        if (this.highEPressed) {
             this.bannerX = 720;
         }
 
-        if (this.holdG) {
+        if (this.cSharpPressed) {
             this.bannerX = 55;
         }
 
-        if (this.holdH) {
+        if (this.dSharpPressed) {
             this.bannerX = 148;
         }
 
-        if (this.hintHeld) {
+        if (this.fSharpPressed) {
             this.bannerX = 291;
         }
 
-        if (this.countdownActive) {
+        if (this.gSharpPressed) {
             this.bannerX = 380;
         }
 
-        if (this.holdK) {
+        if (this.aSharpPressed) {
             this.bannerX = 471;
         }
 
-        if (this.holdL) {
+        if (this.highCSharpPressed) {
             this.bannerX = 614;
         }
 
-        if (this.holdM) {
+        if (this.highDSharpPressed) {
             this.bannerX = 709;
         }
 
@@ -6372,29 +6372,26 @@ public class GameScene extends MidiInput {
         // Black overlays squeeze the 36x194 source to 36x104. They are drawn before the white
         // overlays, which start around y 287 and are taller, so a white overlay paints over any
         // black overlay it overlaps.
-        if (holdG) {    g.drawScaledImage(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
-        if (holdH) { g.drawScaledImage(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
-        // hintHeld acts here as the pressed flag of the black key at x 289. countdownActive does
-        // the same for x 378.
-        if (hintHeld) {    g.drawRegion(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
-        if (countdownActive) {
+        if (cSharpPressed) {    g.drawScaledImage(SlotHolder.blackKeyPressedImage,53,289,0,0,36,194,36,104); }
+        if (dSharpPressed) { g.drawScaledImage(SlotHolder.blackKeyPressedImage,146,289,0,0,36,194,36,104);  }
+        if (fSharpPressed) {    g.drawRegion(SlotHolder.blackKeyPressedImage,289,289,0,0,36,194,36,104); }
+        if (gSharpPressed) {
            g.drawRegion(SlotHolder.blackKeyPressedImage, 378, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (holdK) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
-        if (holdL) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
-        if (holdM) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
-        if (holdW){ g.drawScaledImage(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
-        if (holdX){ g.drawScaledImage(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
-        // animating, actionStarted and chordPlayed act as the pressed flags of white keys 3, 4 and
-        // 7.
+        if (aSharpPressed) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,469,289,0,0,36,194,36,104);}
+        if (highCSharpPressed) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,612,289,0,0,36,194,36,104);}
+        if (highDSharpPressed) {g.drawScaledImage(SlotHolder.blackKeyPressedImage,707,289,0,0,36,194,36,104);}
+        if (cPressed){ g.drawScaledImage(SlotHolder.whiteKey1PressedImage    ,0  ,287,0,0,78,349,76,193); }
+        if (dPressed){ g.drawScaledImage(SlotHolder.whiteKey2PressedImage    ,76 ,287,0,0,78,349,83,192); }
+        // animating acts here as the pressed flag of white key 3.
         if (animating){ g.drawRegion(SlotHolder.whiteKey3PressedImage  ,159,287,0,0,78,349,78,193); }
-        if (actionStarted){ g.drawRegion(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
-        if (holdA){ g.drawScaledImage(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
-        if (holdB){ g.drawScaledImage(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
-        if (chordPlayed){ g.drawRegion(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
-        if (holdD){ g.drawScaledImage(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
-        if (holdE){ g.drawScaledImage(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
-        if (holdF){ g.drawScaledImage(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
+        if (fPressed){ g.drawRegion(SlotHolder.whiteKey4PressedImage  ,238,288,0,0,78,349,78,191); }
+        if (gPressed){ g.drawScaledImage(SlotHolder.whiteKey5PressedImage    ,316,287,0,0,78,349,84,193); }
+        if (aPressed){ g.drawScaledImage(SlotHolder.whiteKey6PressedImage    ,400,286,0,0,78,349,78,194); }
+        if (bPressed){ g.drawRegion(SlotHolder.whiteKey7PressedImage ,479,287,0,0,78,349,78,192); }
+        if (highCPressed){ g.drawScaledImage(SlotHolder.whiteKey8PressedImage ,560,286,0,0,78,349,78,192); }
+        if (highDPressed){ g.drawScaledImage(SlotHolder.whiteKey9PressedImage ,638,288,0,0,78,349,83,192); }
+        if (highEPressed){ g.drawScaledImage(SlotHolder.whiteKey10PressedImage ,720,288,0,0,78,349,78,193); }
 
 
 
@@ -6900,22 +6897,22 @@ public class GameScene extends MidiInput {
         // here; stepIndex, currentIndex, the cursor and highlight flags and the ad flags keep
         // their values.
         boardController.playAllKeys();
-        holdA = false;
-        holdB = false;
-        chordPlayed = false;
-        holdD = false;
-        holdE = false;
-        holdF = false;
-        holdG = false;
-        holdH = false;
-        hintHeld = false;
-        countdownActive = false;
-        holdK = false;
-        holdL = false;
-        holdM = false;
-        holdW = false;
-        holdX = false;
-        actionStarted = false;
+        gPressed = false;
+        aPressed = false;
+        bPressed = false;
+        highCPressed = false;
+        highDPressed = false;
+        highEPressed = false;
+        cSharpPressed = false;
+        dSharpPressed = false;
+        fSharpPressed = false;
+        gSharpPressed = false;
+        aSharpPressed = false;
+        highCSharpPressed = false;
+        highDSharpPressed = false;
+        cPressed = false;
+        dPressed = false;
+        fPressed = false;
         stepHeld = false;
     }
 
