@@ -69,9 +69,9 @@ public class GameScene extends MidiInput {
     private boolean keyFlagS, sideTapped, scoreSaved;
     private boolean active;
     private boolean correctKey, finished;
-    private boolean isDisabled, fadingOut;
+    private boolean expectC, fadingOut;
     private boolean ad1Shown, ad2Shown, ad3Shown, ad4Shown;
-    private boolean isReleased, isSelected;
+    private boolean expectF, expectG;
     private int textY, labelY;
     /**
      * This value is static, so it is shared by every instance. The constructor and saveRecording
@@ -100,10 +100,10 @@ public class GameScene extends MidiInput {
     private int alpha, bgOffsetY, bgOffsetX;
     private int noteSpawnY, noteSpawnX;
     private boolean leftPending;
-    private boolean chordStep;
+    private boolean expectE;
     private int lineX, bannerX, homeY;
     private boolean rightFlag;
-    private boolean switchDone, hintRequested;
+    private boolean switchDone, expectD;
     private int cursorX, cursorY;
     private int answerIndex;
     private int downCombo;
@@ -180,11 +180,11 @@ public class GameScene extends MidiInput {
         currentImage = SlotHolder.lessonStartImage;
         nextSprite = SlotHolder.nextImage;
         advanceRequested = false;
-        isDisabled = false;
-        hintRequested = false;
-        chordStep = false;
-        isReleased = false;
-        isSelected = false;
+        expectC = false;
+        expectD = false;
+        expectE = false;
+        expectF = false;
+        expectG = false;
         leftPending = false;
         rightFlag = false;
         cursorX = 805;
@@ -210,17 +210,17 @@ public class GameScene extends MidiInput {
         lineX = 175;
         // Some stages start with one flag already set, chosen by lesson and stage number.
         if (AppContext.currentLesson == 6) {
-            if (stage == 12) isDisabled = true;
-            else if (stage == 17) isSelected = true;
+            if (stage == 12) expectC = true;
+            else if (stage == 17) expectG = true;
         } else if (AppContext.currentLesson == 7) {
-            if (stage == 8) isReleased = true;
+            if (stage == 8) expectF = true;
         } else if (AppContext.currentLesson == 8) {
-            if (stage == 7) isReleased = true;
-            else if (stage == 11) isDisabled = true;
+            if (stage == 7) expectF = true;
+            else if (stage == 11) expectC = true;
         } else if (AppContext.currentLesson == 9) {
-            if (stage == 10) chordStep = true;
+            if (stage == 10) expectE = true;
         } else if (AppContext.currentLesson == 10) {
-            if (stage == 19) isDisabled = true;
+            if (stage == 19) expectC = true;
         }
 
         ad1Shown = gameView.isCompleted();
@@ -3800,10 +3800,10 @@ public class GameScene extends MidiInput {
             int stage = this.stage;
             if (stage == 12) {
                 // Several target flags may be active at once. This branch clears only
-                // isDisabled, so any other active target stays acceptable.
-                if (isDisabled) {
+                // expectC, so any other active target stays acceptable.
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false;
+                    expectC = false;
                     // pendingHits is read after advanceStage returns, and the table below is
                     // keyed on that value.
                     int count = pendingHits;
@@ -3811,9 +3811,9 @@ public class GameScene extends MidiInput {
                     // again.
                     if (count != 1 && count != 2) {
                         if (count == 3) {
-                            hintRequested = true;
+                            expectD = true;
                         } else if (count == 7) {
-                            chordStep = true;
+                            expectE = true;
                         } else if (count == 11) {
                             // Count 11 ends stage 12. The banner and background offsets go back to
                             // their start values, the stage moves to 13, and the counters are
@@ -3835,7 +3835,7 @@ public class GameScene extends MidiInput {
                             gameView.showInterstitial();
                         }
                     } else {
-                        isDisabled = true;
+                        expectC = true;
                     }
                     // Set after every accepted note, including those that change the stage.
                     scrollSpeed = 140;
@@ -3843,9 +3843,9 @@ public class GameScene extends MidiInput {
                     retryStage();
                 }
             } else if (stage == 17) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false;
+                    expectC = false;
                     if (pendingHits == 25) {
                         bannerX = 320;
                         bgOffsetX = 280;
@@ -3868,17 +3868,17 @@ public class GameScene extends MidiInput {
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false;
+                    expectC = false;
                     int count = pendingHits;
                     if (count == 14) {
-                        isDisabled = true;
+                        expectC = true;
                     } else if (count == 15) {
                         // Two targets are armed at once. Each key clears only its own flag, so
                         // both stay acceptable until each one is pressed.
-                        isSelected = true;
-                        chordStep = true;
+                        expectG = true;
+                        expectE = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -3888,12 +3888,12 @@ public class GameScene extends MidiInput {
         } else if (lesson == 8) {
             int stage = this.stage;
             if (stage == 7) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false;
+                    expectC = false;
                     int count = pendingHits;
                     if (count == 7 || count == 9 || count == 20 || count == 22) {
-                        hintRequested = true;
+                        expectD = true;
                         if (count == 7 || count == 20) {
                             advanceRequested = true;
                         }
@@ -3903,9 +3903,9 @@ public class GameScene extends MidiInput {
                     retryStage();
                 }
             } else if (stage == 11) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false;
+                    expectC = false;
                     int count = pendingHits;
                     if (count != 1 && count != 2 && count != 10 && count != 11) {
                         if (count != 3 && count != 12) {
@@ -3926,10 +3926,10 @@ public class GameScene extends MidiInput {
                                 gameView.showInterstitial();
                             }
                         } else {
-                            isSelected = true;
+                            expectG = true;
                         }
                     } else {
-                        isDisabled = true;
+                        expectC = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -3938,9 +3938,9 @@ public class GameScene extends MidiInput {
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false;
+                    expectC = false;
                     int count = pendingHits;
                     if (count != 9 && count != 34) {
                         if (count == 49) {
@@ -3963,7 +3963,7 @@ public class GameScene extends MidiInput {
                             gameView.showInterstitial();
                         }
                     } else {
-                        hintRequested = true;
+                        expectD = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -3971,17 +3971,17 @@ public class GameScene extends MidiInput {
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (isDisabled) {
+            if (expectC) {
                 advanceStage();
-                isDisabled = false;
+                expectC = false;
                 int count = pendingHits;
                 if (count != 1 && count != 5) {
                     if (count != 23 && count != 26) {
                         if (count != 4 && count != 22 && count != 25) {
                             if (count == 8) {
-                                chordStep = true;
+                                expectE = true;
                             } else if (count == 18) {
-                                isSelected = true;
+                                expectG = true;
                             } else if (count == 28) {
                                 bannerX = 320;
                                 bgOffsetX = 280;
@@ -3999,17 +3999,17 @@ public class GameScene extends MidiInput {
                                 gameView.showInterstitial();
                             }
                         } else {
-                            isDisabled = true;
+                            expectC = true;
                             if (count == 22) {
                                 advanceRequested = true;
                             }
                         }
                     } else {
-                        isSelected = true;
+                        expectG = true;
                     }
                 } else {
                     // Counts 1 and 5 arm the second target and also sound the G3-E3-C3 chord.
-                    hintRequested = true;
+                    expectD = true;
                     boardController.noteOn55();
                     boardController.noteOn52();
                     boardController.noteOn48();
@@ -4058,7 +4058,7 @@ public class GameScene extends MidiInput {
 
     /**
      * Covers the same lessons and stages as onKeySixPressed. Each branch accepts the note only
-     * while hintRequested is set.
+     * while expectD is set.
      */
     private void checkGroupD() {
         dPressed = true;
@@ -4066,35 +4066,35 @@ public class GameScene extends MidiInput {
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false;
+                    expectD = false;
                     int count = pendingHits;
                     if (count == 4) {
-                        chordStep = true;
+                        expectE = true;
                     } else if (count == 6) {
-                        isDisabled = true;
+                        expectC = true;
                         advanceRequested = true;
                     } else if (count == 9) {
-                        hintRequested = true;
+                        expectD = true;
                     } else if (count == 10) {
-                        isDisabled = true;
+                        expectC = true;
                     }
                     scrollSpeed = 140;
                 } else {
                     retryStage();
                 }
             } else if (stage == 17) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false;
+                    expectD = false;
                     int count = pendingHits;
                     if (count == 16) {
-                        isReleased = true;
+                        expectF = true;
                     } else if (count == 20) {
-                        isSelected = true;
+                        expectG = true;
                     } else if (count == 24) {
-                        isDisabled = true;
+                        expectC = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -4103,19 +4103,19 @@ public class GameScene extends MidiInput {
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false;
+                    expectD = false;
                     int count = pendingHits;
                     if (count != 4 && count != 12) {
                         if (count == 5) {
-                            isSelected = true;
-                            isReleased = true;
+                            expectG = true;
+                            expectF = true;
                         } else if (count == 13) {
-                            isDisabled = true;
+                            expectC = true;
                         }
                     } else {
-                        hintRequested = true;
+                        expectD = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -4125,31 +4125,31 @@ public class GameScene extends MidiInput {
         } else if (lesson == 8) {
             int stage = this.stage;
             if (stage == 7) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false;
+                    expectD = false;
                     int count = pendingHits;
                     if (count != 8 && count != 21) {
                         if (count == 10 || count == 23) {
-                            chordStep = true;
+                            expectE = true;
                         }
                     } else {
-                        isDisabled = true;
+                        expectC = true;
                     }
                     scrollSpeed = 140;
                 } else {
                     retryStage();
                 }
             } else if (stage == 11) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false;
+                    expectD = false;
                     // In lesson 8 stage 11, count 9 re-arms the first target and also moves the
                     // cursor to 700. It turns on the static autoPlay and swaps currentImage to
                     // slotC4.
                     if (pendingHits == 9) {
                         cursorX = 700;
-                        isDisabled = true;
+                        expectC = true;
                         autoPlay = true;
                         currentImage = SlotHolder.slotC4;
                         advanceRequested = false;
@@ -4161,23 +4161,23 @@ public class GameScene extends MidiInput {
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false;
+                    expectD = false;
                     int count = pendingHits;
                     if (count != 10 && count != 22 && count != 35) {
                         if (count != 21 && count != 46) {
                             if (count == 24) {
-                                isSelected = true;
+                                expectG = true;
                                 boardController.noteOn55();
                             } else if (count == 48) {
-                                isDisabled = true;
+                                expectC = true;
                             }
                         } else {
-                            hintRequested = true;
+                            expectD = true;
                         }
                     } else {
-                        chordStep = true;
+                        expectE = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -4185,12 +4185,12 @@ public class GameScene extends MidiInput {
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (hintRequested) {
+            if (expectD) {
                 advanceStage();
-                hintRequested = false;
+                expectD = false;
                 int count = pendingHits;
                 if (count == 2 || count == 6) {
-                    chordStep = true;
+                    expectE = true;
                 }
                 scrollSpeed = 140;
             } else {
@@ -4236,7 +4236,7 @@ public class GameScene extends MidiInput {
 
     /**
      * Covers the same lessons and stages as onKeySixPressed. Each branch accepts the note only
-     * while chordStep is set.
+     * while expectE is set.
      */
     private void checkGroupE() {
         animating = true;
@@ -4244,28 +4244,28 @@ public class GameScene extends MidiInput {
         if (lesson == 6) {
             int stage = this.stage;
             if (stage == 12) {
-                if (chordStep) {
+                if (expectE) {
                     advanceStage();
-                    chordStep = false;
+                    expectE = false;
                     int count = pendingHits;
                     if (count == 5 || count == 8) {
-                        hintRequested = true;
+                        expectD = true;
                     }
                     scrollSpeed = 140;
                 } else {
                     retryStage();
                 }
             } else if (stage == 17) {
-                if (chordStep) {
+                if (expectE) {
                     advanceStage();
-                    chordStep = false;
+                    expectE = false;
                     int count = pendingHits;
                     if (count != 2 && count != 5 && count != 9 && count != 12) {
                         if (count == 23) {
-                            hintRequested = true;
+                            expectD = true;
                         }
                     } else {
-                        isReleased = true;
+                        expectF = true;
                         if (count == 12) {
                             cursorX = 700;
                             // Count 12 of lesson 6 stage 17 arms the fourth target. It also sets
@@ -4282,13 +4282,13 @@ public class GameScene extends MidiInput {
             }
         } else if (lesson == 7) {
             if (this.stage == 8) {
-                if (chordStep) {
+                if (expectE) {
                     advanceStage();
-                    chordStep = false;
+                    expectE = false;
                     int count = pendingHits;
                     // Count 2 re-arms this same key.
                     if (count == 2) {
-                        chordStep = true;
+                        expectE = true;
                     } else if (count != 7 && count != 8 && count != 16 && count != 19) {
                         if (count != 3 && count != 11) {
                             if (count == 20) {
@@ -4308,10 +4308,10 @@ public class GameScene extends MidiInput {
                                 gameView.showInterstitial();
                             }
                         } else {
-                            hintRequested = true;
+                            expectD = true;
                         }
                     } else {
-                        isSelected = true;
+                        expectG = true;
                         if (count == 16) {
                             advanceRequested = true;
                         }
@@ -4328,30 +4328,30 @@ public class GameScene extends MidiInput {
         } else if (lesson == 8) {
             int stage = this.stage;
             if (stage == 7) {
-                if (chordStep) {
+                if (expectE) {
                     advanceStage();
-                    chordStep = false;
+                    expectE = false;
                     int count = pendingHits;
                     if (count == 11 || count == 24) {
-                        isReleased = true;
+                        expectF = true;
                     }
                     scrollSpeed = 140;
                 } else {
                     retryStage();
                 }
             } else if (stage == 11) {
-                if (chordStep) {
+                if (expectE) {
                     advanceStage();
-                    chordStep = false;
+                    expectE = false;
                     int count = pendingHits;
                     if (count != 6 && count != 7 && count != 15 && count != 16) {
                         if (count == 8) {
-                            hintRequested = true;
+                            expectD = true;
                         } else if (count == 17) {
-                            isDisabled = true;
+                            expectC = true;
                         }
                     } else {
-                        chordStep = true;
+                        expectE = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -4360,21 +4360,21 @@ public class GameScene extends MidiInput {
             }
         } else if (lesson == 9) {
             if (this.stage == 10) {
-                if (chordStep) {
+                if (expectE) {
                     advanceStage();
-                    chordStep = false;
+                    expectE = false;
                     int count = pendingHits;
                     // These counts re-arm this same key. Counts 1, 4, 26 and 29 also sound G3 and
                     // C3.
                     if (count != 1 && count != 2 && count != 3 && count != 4 && count != 5 && count != 6 && count != 17 && count != 18 && count != 19
                             && count != 26 && count != 27 && count != 28 && count != 29 && count != 30 && count != 31 && count != 42 && count != 43) {
                         if (count == 44) {
-                            isSelected = true;
+                            expectG = true;
                             advanceRequested = true;
                         } else if (count != 7 && count != 32) {
                             if (count != 11 && count != 36) {
                                 if (count == 20 || count == 23) {
-                                    hintRequested = true;
+                                    expectD = true;
                                     if (count == 20) {
                                         boardController.noteOn50();
                                     }
@@ -4383,7 +4383,7 @@ public class GameScene extends MidiInput {
                                 // Counts 11 and 36 arm the fourth target, move the cursor to 700
                                 // and sound G3 and C3. Count 11 grants hasRewardA and count 36
                                 // grants hasRewardC, each with its own image.
-                                isReleased = true;
+                                expectF = true;
                                 cursorX = 700;
                                 advanceRequested = false;
                                 boardController.noteOn55();
@@ -4398,13 +4398,13 @@ public class GameScene extends MidiInput {
                                 }
                             }
                         } else {
-                            isSelected = true;
+                            expectG = true;
                             advanceRequested = true;
                             boardController.noteOn55();
                             boardController.noteOn48();
                         }
                     } else {
-                        chordStep = true;
+                        expectE = true;
                         if (count == 1 || count == 4 || count == 26 || count == 29) {
                             boardController.noteOn55();
                             boardController.noteOn48();
@@ -4419,19 +4419,19 @@ public class GameScene extends MidiInput {
                 }
             }
         } else if (lesson == 10 && this.stage == 19) {
-            if (chordStep) {
+            if (expectE) {
                 advanceStage();
-                chordStep = false;
+                expectE = false;
                 int count = pendingHits;
                 if (count != 3 && count != 7 && count != 17 && count != 21) {
                     if (count == 9 || count == 12) {
-                        isReleased = true;
+                        expectF = true;
                         boardController.noteOn55();
                         boardController.noteOn52();
                         boardController.noteOn48();
                     }
                 } else {
-                    isDisabled = true;
+                    expectC = true;
                     if (count == 7) {
                         advanceRequested = true;
                     }
@@ -4459,7 +4459,7 @@ public class GameScene extends MidiInput {
     private String subText = "";
 
     /**
-     * F press. isReleased is the flag it expects. In lesson 6 stage 12 no F press ever counts, so
+     * F press. expectF is the flag it expects. In lesson 6 stage 12 no F press ever counts, so
      * any F there is a retry.
      */
     private void checkGroupF() {
@@ -4468,25 +4468,25 @@ public class GameScene extends MidiInput {
             if (stage == 12) {
                 retryStage();
             } else if (stage == 17) {
-                if (isReleased) {
+                if (expectF) {
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
 
                     // pendingHits is read after advanceStage(), so each case keys on the value
-                    // that call leaves. isReleased was just cleared, so cases 13, 14, 17 and 18
+                    // that call leaves. expectF was just cleared, so cases 13, 14, 17 and 18
                     // re-arm it, and F is expected again on the next press.
                     switch (pendingHits) {
                         case 3, 6, 10:
-                            isSelected = true;
+                            expectG = true;
                             break;
                         case 13, 14, 17, 18:
-                            isReleased = true;
+                            expectF = true;
                             break;
                         case 15, 19:
-                            hintRequested = true;
+                            expectD = true;
                             break;
                         case 22:
-                            chordStep = true;
+                            expectE = true;
                             break;
                     }
 
@@ -4501,15 +4501,15 @@ public class GameScene extends MidiInput {
         }
         if (lessonType == 7) {
             if (stage == 8) {
-                if (isReleased) {
+                if (expectF) {
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
                     switch (pendingHits) {
                         case 1, 10:
-                            chordStep = true;
+                            expectE = true;
                             break;
                         case 6, 9, 17, 18:
-                            isSelected = true;
+                            expectG = true;
                             pendingHits--;
                             if (pendingHits + 1 == 6) {
                                 advanceRequested = true;
@@ -4527,18 +4527,18 @@ public class GameScene extends MidiInput {
         }
         if (lessonType == 8) {
             if (stage == 7) {
-                if (isReleased) {
+                if (expectF) {
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
                     // In lesson 8 stage 7 the counts come in pairs 13 apart: 1/14, 3/16, 6/19 and
                     // 12/25 here, and 7/20 and 9/22 in checkGroupCFar. The second half of the
                     // stage repeats the first, so changing one count without its partner makes the
                     // halves differ.
                     switch (pendingHits) {
                         case 1, 2, 5, 12, 13, 14, 15, 18, 25:
-                            isReleased = true;
+                            expectF = true;
                             // Only count 13 moves the sprite, swaps the image and sets the static
-                            // fourthsStepOneDone. It still keeps the isReleased set above before
+                            // fourthsStepOneDone. It still keeps the expectF set above before
                             // breaking.
                             if (pendingHits == 13) {
                                 // Перемещаем спрайт вправо
@@ -4551,10 +4551,10 @@ public class GameScene extends MidiInput {
 
                             break;
                         case 3, 16:
-                            isSelected = true;
+                            expectG = true;
                             break;
                         case 6, 19:
-                            isDisabled = true;
+                            expectC = true;
                             advanceRequested = true;
                             break;
                         // Count 26 ends lesson 8 stage 7. It hands off to stage 8 and shows an
@@ -4586,12 +4586,12 @@ public class GameScene extends MidiInput {
                     retryStage();
                 }
             } else if (stage == 11) {
-                if (isReleased) {
+                if (expectF) {
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
                     switch (pendingHits) {
                         case 5, 14:
-                            chordStep = true;
+                            expectE = true;
                             advanceRequested = true;
                             break;
                     }
@@ -4604,27 +4604,27 @@ public class GameScene extends MidiInput {
         }
         if (lessonType == 9) {
             if (stage == 10) {
-                if (isReleased) {
+                if (expectF) {
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
                     switch (pendingHits) {
                         // Counts 8 to 21 in lesson 9 stage 10 recur 25 higher across the handlers:
                         // 8/33, 12/37, 16/41 and 21/46. The noteOn calls run only after a correct
                         // press at the listed counts.
                         case 12, 13, 14, 15, 37, 38, 39, 40:
-                            isReleased = true;
+                            expectF = true;
                             if (pendingHits == 12 || pendingHits == 37) {
                                 boardController.noteOn55();
                                 boardController.noteOn50();
                             }
                             break;
                         case 16, 41:
-                            chordStep = true;
+                            expectE = true;
                             boardController.noteOn55();
                             boardController.noteOn48();
                             break;
                         case 47:
-                            hintRequested = true;
+                            expectD = true;
                             boardController.noteOn55();
                             break;
                     }
@@ -4637,17 +4637,17 @@ public class GameScene extends MidiInput {
         }
         if (lessonType == 10) {
             if (stage == 19) {
-                if (isReleased) {
+                if (expectF) {
 
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 10, 13:
-                            isSelected = true;
+                            expectG = true;
                             break;
                         case 16, 20:
-                            chordStep = true;
+                            expectE = true;
 
                             break;
                     }
@@ -4702,7 +4702,7 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * G press. isSelected is the flag it expects. In lesson 6 stage 12 no G press ever counts.
+     * G press. expectG is the flag it expects. In lesson 6 stage 12 no G press ever counts.
      */
     private void checkGroupG() {
         gPressed = true;
@@ -4710,20 +4710,20 @@ public class GameScene extends MidiInput {
             if (stage == 12) {
                 retryStage();
             } else if (stage == 17) {
-                if (isSelected) {
+                if (expectG) {
                     advanceStage();
-                    isSelected = false; // сброс флага после обработки
+                    expectG = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 1, 4, 8, 11:
-                            chordStep = true;
+                            expectE = true;
                             break;
                         case 7:
-                            isSelected = true;
+                            expectG = true;
                             advanceRequested = true;
                             break;
                         case 21:
-                            isReleased = true;
+                            expectF = true;
                             advanceRequested = true;
                             break;
                     }
@@ -4737,28 +4737,28 @@ public class GameScene extends MidiInput {
         if (lessonType == 7) {
 
             if (stage == 8) {
-                if (isSelected) {
+                if (expectG) {
                     advanceStage();
 
-                    isSelected = false; // сброс флага после обработки
+                    expectG = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 6, 7, 8, 9, 16, 17, 18, 19:
-                            isSelected = true;
+                            expectG = true;
 
                             // Counts 6 and 16 also raise advanceRequested. The rest of the group
-                            // only re-arms isSelected.
+                            // only re-arms expectG.
                             if (pendingHits == 6 || pendingHits == 16) {
                                 advanceRequested = true;
                                 break;
                             }
 
                             break;
-                        // Count 10 does not re-arm G. It arms chordStep, moves the sprite right,
+                        // Count 10 does not re-arm G. It arms expectE, moves the sprite right,
                         // swaps the image to lowerSlotV4 and sets the static cheatMode.
                         case 10:
-                            isSelected = false;
-                            chordStep = true;
+                            expectG = false;
+                            expectE = true;
                             cursorX = 700; // Перемещаем спрайт вправо
                             cheatMode = true;
                             currentImage = SlotHolder.lowerSlotV4;
@@ -4797,13 +4797,13 @@ public class GameScene extends MidiInput {
         if (lessonType == 8) {
             if (stage == 7) {
 
-                if (isSelected) {
+                if (expectG) {
                     advanceStage();
-                    isSelected = false; // сброс флага после обработки
+                    expectG = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 4, 17:
-                            isReleased = true;
+                            expectF = true;
                             break;
                     }
                     scrollSpeed = 140;
@@ -4812,13 +4812,13 @@ public class GameScene extends MidiInput {
                 }
             } else if (stage == 11) {
 
-                if (isSelected) {
+                if (expectG) {
                     advanceStage();
-                    isSelected = false; // сброс флага после обработки
+                    expectG = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 4, 13:
-                            isReleased = true;
+                            expectF = true;
                             break;
                     }
 
@@ -4832,31 +4832,31 @@ public class GameScene extends MidiInput {
 
         if (lessonType == 9) {
             if (stage == 10) {
-                if (isSelected) {
+                if (expectG) {
                     advanceStage();
 
-                    isSelected = false; // сброс флага после обработки
+                    expectG = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 8, 33:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                         // Count 25 moves the sprite, swaps the image to slotL4 and sets the static
-                        // fourthsStepTwoDone. It arms only chordStep.
+                        // fourthsStepTwoDone. It arms only expectE.
                         case 25:
-                            chordStep = true;
+                            expectE = true;
                             cursorX = 700; // Перемещаем спрайт вправо
                             fourthsStepTwoDone = true;
                             currentImage = SlotHolder.slotL4;
                             advanceRequested = false;
                             break;
                         case 45:
-                            isSelected = true;
+                            expectG = true;
                             boardController.noteOn55();
                             boardController.noteOn50();
                             break;
                         case 46:
-                            isReleased = true;
+                            expectF = true;
                             break;
                     }
                     scrollSpeed = 140;
@@ -4870,21 +4870,21 @@ public class GameScene extends MidiInput {
 
             if (stage == 19) {
 
-                if (isSelected) {
+                if (expectG) {
                     advanceStage();
-                    isSelected = false; // сброс флага после обработки
+                    expectG = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 11:
-                            chordStep = true;
+                            expectE = true;
                             break;
 
-                        // Count 14 re-arms isSelected, so the next G also counts. It also sets the
+                        // Count 14 re-arms expectG, so the next G also counts. It also sets the
                         // static lessonTenRewardShown and swaps the image.
                         case 14:
 
                             cursorX = 700; // Перемещаем спрайт вправо
-                            isSelected = true;
+                            expectG = true;
                             lessonTenRewardShown = true;
                             currentImage = SlotHolder.slotU4;
                             advanceRequested = false;
@@ -4893,14 +4893,14 @@ public class GameScene extends MidiInput {
                         // Three noteOn calls run together on counts 15 and 19, after the press is
                         // accepted.
                         case 15, 19:
-                            isReleased = true;
+                            expectF = true;
                             boardController.noteOn55();
                             boardController.noteOn52();
                             boardController.noteOn48();
 
                             break;
                         case 24, 27:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                     }
                     scrollSpeed = 140;
@@ -4946,28 +4946,28 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * C press. isDisabled is the flag it expects.
+     * C press. expectC is the flag it expects.
      */
     private void checkGroupCFar() {
         highCPressed = true;
         if (lessonType == 6) {
             if (stage == 12) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
 
-                    // Counts 1 and 2 re-arm isDisabled, so C is expected again. Count 3 passes the
-                    // expectation to hintRequested, which checkGroupDFar checks.
+                    // Counts 1 and 2 re-arm expectC, so C is expected again. Count 3 passes the
+                    // expectation to expectD, which checkGroupDFar checks.
                     switch (pendingHits) {
                         case 1:
                         case 2:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                         case 3:
-                            hintRequested = true;
+                            expectD = true;
                             break;
                         case 7:
-                            chordStep = true;
+                            expectE = true;
                             break;
                         // Count 11 ends lesson 6 stage 12. Here stage is assigned before
                         // clearStageFlags().
@@ -4996,9 +4996,9 @@ public class GameScene extends MidiInput {
                     retryStage();
                 }
             } else if (stage == 17) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
                     // Only count 25 does more than advance. Any other correct C here arms no flag,
                     // and this branch never sets scrollSpeed.
                     if (pendingHits == 25) {
@@ -5029,16 +5029,16 @@ public class GameScene extends MidiInput {
 
         if (lessonType == 7) {
             if (stage == 8) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
                     switch (pendingHits) {
                         case 14:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                         case 15:
-                            isSelected = true;
-                            chordStep = true;
+                            expectG = true;
+                            expectE = true;
                             break;
                     }
                     scrollSpeed = 140;
@@ -5051,18 +5051,18 @@ public class GameScene extends MidiInput {
 
         if (lessonType == 8) {
             if (stage == 7) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
                     switch (pendingHits) {
                         case 7:
                         case 20:
-                            hintRequested = true;
+                            expectD = true;
                             advanceRequested = true;
                             break;
                         case 9:
                         case 22:
-                            hintRequested = true;
+                            expectD = true;
                             break;
                     }
                     scrollSpeed = 140;
@@ -5070,9 +5070,9 @@ public class GameScene extends MidiInput {
                     retryStage();
                 }
             } else if (stage == 11) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
                     switch (pendingHits) {
                         // Count 18 ends lesson 8 stage 11 and goes to stage 12. Its place first in
                         // the switch does not affect which case matches.
@@ -5099,10 +5099,10 @@ public class GameScene extends MidiInput {
                         // Counts 3/12 and 1, 2/10, 11 are 9 apart. Stage 11 repeats its pattern
                         // the way stage 7 does with 13.
                         case 3, 12:
-                            isSelected = true;
+                            expectG = true;
                             break;
                         case 1, 2, 10, 11:
-                            isDisabled = true;
+                            expectC = true;
                             break;
 
                     }
@@ -5117,13 +5117,13 @@ public class GameScene extends MidiInput {
         if (lessonType == 9) {
 
             if (stage == 10) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 9, 34:
-                            hintRequested = true;
+                            expectD = true;
                             break;
                         // Count 49 plays its two notes and then ends lesson 9 stage 10, moving to
                         // stage 11.
@@ -5158,33 +5158,33 @@ public class GameScene extends MidiInput {
 
         if (lessonType == 10) {
             if (stage == 19) {
-                if (isDisabled) {
+                if (expectC) {
                     advanceStage();
-                    isDisabled = false; // сброс флага после обработки
+                    expectC = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 1, 5:
-                            hintRequested = true;
+                            expectD = true;
                             boardController.noteOn55();
                             boardController.noteOn52();
                             boardController.noteOn48();
                             break;
                         case 23, 26:
-                            isSelected = true;
+                            expectG = true;
                             break;
-                        // Counts 4, 22 and 25 re-arm isDisabled. Only 22 also raises
+                        // Counts 4, 22 and 25 re-arm expectC. Only 22 also raises
                         // advanceRequested.
                         case 4, 22, 25:
-                            isDisabled = true;
+                            expectC = true;
                             if (pendingHits == 22) {
                                 advanceRequested = true;
                             }
                             break;
                         case 8:
-                            chordStep = true;
+                            expectE = true;
                             break;
                         case 18:
-                            isSelected = true;
+                            expectG = true;
                             break;
                         // Count 28 ends lesson 10 stage 19 and moves to stage 20.
                         case 28:
@@ -5249,29 +5249,29 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * D press. In the lesson 6, 8, 9 and 10 branches it expects hintRequested.
+     * D press. In the lesson 6, 8, 9 and 10 branches it checks expectD.
      */
     private void checkGroupDFar() {
         highDPressed = true;
         if (lessonType == 6) {
             if (stage == 12) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false; // сброс флага после обработки
+                    expectD = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 4:
-                            chordStep = true;
+                            expectE = true;
                             break;
                         case 6:
-                            isDisabled = true;
+                            expectC = true;
                             advanceRequested = true;
                             break;
                         case 9:
-                            hintRequested = true;
+                            expectD = true;
                             break;
                         case 10:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                     }
 
@@ -5282,19 +5282,19 @@ public class GameScene extends MidiInput {
 
             } else if (stage == 17) {
 
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false; // сброс флага после обработки
+                    expectD = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 16:
-                            isReleased = true;
+                            expectF = true;
                             break;
                         case 20:
-                            isSelected = true;
+                            expectG = true;
                             break;
                         case 24:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                     }
 
@@ -5310,22 +5310,22 @@ public class GameScene extends MidiInput {
         }
         if (lessonType == 7) {
             if (stage == 8) {
-                if (isReleased) {
+                if (expectF) {
                     advanceStage();
-                    isReleased = false; // сброс флага после обработки
+                    expectF = false; // сброс флага после обработки
 
 
                     switch (pendingHits) {
                         case 6, 9, 17, 18:
 
-                            isSelected = true;
+                            expectG = true;
                             if (pendingHits == 6) {
                                 advanceRequested = true;
                             }
                             break;
 
                         case 1, 10:
-                            chordStep = true;
+                            expectE = true;
                             break;
 
                     }
@@ -5338,16 +5338,16 @@ public class GameScene extends MidiInput {
         }
         if (lessonType == 8) {
             if (stage == 7) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false; // сброс флага после обработки
+                    expectD = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 8, 21:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                         case 10, 23:
-                            chordStep = true;
+                            expectE = true;
                             break;
                     }
 
@@ -5357,13 +5357,13 @@ public class GameScene extends MidiInput {
                     retryStage();
                 }
             } else if (stage == 11) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false; // сброс флага после обработки
-                    // Only count 9 does more than advance. It re-arms isDisabled, sets the static
+                    expectD = false; // сброс флага после обработки
+                    // Only count 9 does more than advance. It re-arms expectC, sets the static
                     // bonusPhase and swaps the image to slotC4.
                     if (pendingHits == 9) {
-                        isDisabled = true;
+                        expectC = true;
                         bonusPhase = true;
                         currentImage = SlotHolder.slotC4;
                         advanceRequested = false;
@@ -5376,23 +5376,23 @@ public class GameScene extends MidiInput {
             }
         } else if (lessonType == 9) {
             if (stage == 10) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false; // сброс флага после обработки
+                    expectD = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 10, 22, 35:
-                            chordStep = true;
+                            expectE = true;
                             break;
                         case 21, 46:
-                            hintRequested = true;
+                            expectD = true;
                             break;
                         case 24:
-                            isSelected = true;
+                            expectG = true;
                             boardController.noteOn55();
                             break;
                         case 48:
-                            isDisabled = true;
+                            expectC = true;
                             break;
                     }
                     scrollSpeed = 140;
@@ -5403,13 +5403,13 @@ public class GameScene extends MidiInput {
             return;
         } else if (lessonType == 10) {
             if (stage == 19) {
-                if (hintRequested) {
+                if (expectD) {
                     advanceStage();
-                    hintRequested = false; // сброс флага после обработки
+                    expectD = false; // сброс флага после обработки
 
                     switch (pendingHits) {
                         case 2, 6:
-                            chordStep = true;
+                            expectE = true;
                             break;
                     }
 
@@ -5474,17 +5474,17 @@ public class GameScene extends MidiInput {
         if (this.lessonType == 6) {
             current = this.stage;
             if (current == 12) {
-                // A press counts only while chordStep is armed. Otherwise it goes to retryStage. A
+                // A press counts only while expectE is armed. Otherwise it goes to retryStage. A
                 // successful press disarms it, and only the branches below re-arm it for the next
                 // press.
-                if (this.chordStep) {
+                if (this.expectE) {
                     this.advanceStage();
-                    this.chordStep = false;
+                    this.expectE = false;
                     // advanceStage has already incremented pendingHits, so these numbers are the
                     // count after this press. For example, the fifth correct press tests 5.
                     current = this.pendingHits;
                     if (current == 5 || current == 8) {
-                        this.hintRequested = true;
+                        this.expectD = true;
                     }
 
                     // A correct press restores the scroll speed that retryStage stopped at 0.
@@ -5493,18 +5493,18 @@ public class GameScene extends MidiInput {
                     this.retryStage();
                 }
             } else if (current == 17) {
-                if (this.chordStep) {
+                if (this.expectE) {
                     this.advanceStage();
-                    this.chordStep = false;
+                    this.expectE = false;
                     current = this.pendingHits;
                     if (current != 2 && current != 5 && current != 9 && current != 12) {
                         if (current == 23) {
-                            this.hintRequested = true;
+                            this.expectD = true;
                         }
                     } else {
                         // At counts 2, 5, 9 and 12 the stage is released. Count 12 also sets the
                         // reward flag and swaps the image.
-                        this.isReleased = true;
+                        this.expectF = true;
                         if (current == 12) {
                             this.cursorX = 650;
                             hasRewardV = true;
@@ -5520,14 +5520,14 @@ public class GameScene extends MidiInput {
             }
         } else if (this.lessonType == 7) {
             if (this.stage == 8) {
-                if (this.chordStep) {
+                if (this.expectE) {
                     this.advanceStage();
-                    this.chordStep = false;
+                    this.expectE = false;
                     current = this.pendingHits;
-                    // At count 2 chordStep is re-armed, so the next press of this group also
+                    // At count 2 expectE is re-armed, so the next press of this group also
                     // counts.
                     if (current == 2) {
-                        this.chordStep = true;
+                        this.expectE = true;
                     } else if (current != 7 && current != 8 && current != 16 && current != 19) {
                         if (current != 3 && current != 11) {
                             // Count 20 ends stage 8. The banner position set by advanceStage is
@@ -5551,10 +5551,10 @@ public class GameScene extends MidiInput {
                                 this.gameView.showInterstitial();
                             }
                         } else {
-                            this.hintRequested = true;
+                            this.expectD = true;
                         }
                     } else {
-                        this.isSelected = true;
+                        this.expectG = true;
                         if (current == 16) {
                             this.advanceRequested = true;
                         }
@@ -5572,12 +5572,12 @@ public class GameScene extends MidiInput {
         } else if (this.lessonType == 8) {
             current = this.stage;
             if (current == 7) {
-                if (this.chordStep) {
+                if (this.expectE) {
                     this.advanceStage();
-                    this.chordStep = false;
+                    this.expectE = false;
                     current = this.pendingHits;
                     if (current == 11 || current == 24) {
-                        this.isReleased = true;
+                        this.expectF = true;
                     }
 
                     this.scrollSpeed = 140;
@@ -5585,20 +5585,20 @@ public class GameScene extends MidiInput {
                     this.retryStage();
                 }
             } else if (current == 11) {
-                if (this.chordStep) {
+                if (this.expectE) {
                     this.advanceStage();
-                    this.chordStep = false;
+                    this.expectE = false;
                     current = this.pendingHits;
-                    // Counts 6, 7, 15 and 16 re-arm chordStep so the following press is also
+                    // Counts 6, 7, 15 and 16 re-arm expectE so the following press is also
                     // accepted. Counts 8 and 17 set the hint and disabled flags instead.
                     if (current != 6 && current != 7 && current != 15 && current != 16) {
                         if (current == 8) {
-                            this.hintRequested = true;
+                            this.expectD = true;
                         } else if (current == 17) {
-                            this.isDisabled = true;
+                            this.expectC = true;
                         }
                     } else {
-                        this.chordStep = true;
+                        this.expectE = true;
                     }
 
                     this.scrollSpeed = 140;
@@ -5608,26 +5608,26 @@ public class GameScene extends MidiInput {
             }
         } else if (this.lessonType == 9) {
             if (this.stage == 10) {
-                if (this.chordStep) {
+                if (this.expectE) {
                     this.advanceStage();
-                    this.chordStep = false;
+                    this.expectE = false;
                     current = this.pendingHits;
-                    // Every count listed here re-arms chordStep for the next press. Counts 1, 4,
+                    // Every count listed here re-arms expectE for the next press. Counts 1, 4,
                     // 26 and 29 also sound G3 and C3Far.
                     if (current != 1 && current != 2 && current != 3 && current != 4 && current != 5 && current != 6 && current != 17 && current != 18 && current != 19 && current != 26 && current != 27 && current != 28 && current != 29 && current != 30 && current != 31 && current != 42 && current != 43) {
                         if (current == 44) {
-                            this.isSelected = true;
+                            this.expectG = true;
                             this.advanceRequested = true;
                         } else if (current != 7 && current != 32) {
                             if (current != 11 && current != 36) {
                                 if (current == 20 || current == 23) {
-                                    this.hintRequested = true;
+                                    this.expectD = true;
                                     if (current == 20) {
                                         this.boardController.noteOn50();
                                     }
                                 }
                             } else {
-                                this.isReleased = true;
+                                this.expectF = true;
                                 this.cursorX = 700;
                                 this.advanceRequested = false;
                                 this.boardController.playG3();
@@ -5644,13 +5644,13 @@ public class GameScene extends MidiInput {
                                 }
                             }
                         } else {
-                            this.isSelected = true;
+                            this.expectG = true;
                             this.advanceRequested = true;
                             this.boardController.playG3();
                             this.boardController.noteOn48();
                         }
                     } else {
-                        this.chordStep = true;
+                        this.expectE = true;
                         if (current == 1 || current == 4 || current == 26 || current == 29) {
                             this.boardController.playG3();
                             this.boardController.noteOn48();
@@ -5668,17 +5668,17 @@ public class GameScene extends MidiInput {
                 }
             }
         } else if (this.lessonType == 10 && this.stage == 19) {
-            if (this.chordStep) {
+            if (this.expectE) {
                 this.advanceStage();
-                this.chordStep = false;
+                this.expectE = false;
                 current = this.pendingHits;
                 if (current == 3 || current == 7 || current == 17 || current == 21) {
-                    this.isDisabled = true;
+                    this.expectC = true;
                     if (current == 7) {
                         this.advanceRequested = true;
                     }
                 } else if (current == 9 || current == 12) {
-                    this.isReleased = true;
+                    this.expectF = true;
                     this.boardController.playG3();
                     this.boardController.noteOn52();
                     this.boardController.noteOn48();
@@ -5825,11 +5825,11 @@ public class GameScene extends MidiInput {
      * left as they are.
      */
     private void clearStageFlags() {
-        this.isDisabled = false;
-        this.hintRequested = false;
-        this.chordStep = false;
-        this.isReleased = false;
-        this.isSelected = false;
+        this.expectC = false;
+        this.expectD = false;
+        this.expectE = false;
+        this.expectF = false;
+        this.expectG = false;
     }
 
     // At a song's last stage, either returns to the song list or repeats that stage.
@@ -5859,8 +5859,8 @@ public class GameScene extends MidiInput {
                     this.rightFlag = false;
                     this.scrollSpeed = 140;
                     // Each song re-arms its own gate flag for the replayed stage. Here it is
-                    // chordStep; other songs use isDisabled, isReleased or isSelected.
-                    this.chordStep = true;
+                    // expectE; other songs use expectC, expectF or expectG.
+                    this.expectE = true;
                     // Steps back one stage so the final stage is reached again, with zeroed hit
                     // and miss counts.
                     --this.stage;
@@ -5884,7 +5884,7 @@ public class GameScene extends MidiInput {
                     this.leftPending = false;
                     this.rightFlag = false;
                     this.scrollSpeed = 140;
-                    this.isDisabled = true;
+                    this.expectC = true;
                     --this.stage;
                     this.cursorX = 805;
                     this.advanceRequested = false;
@@ -5906,7 +5906,7 @@ public class GameScene extends MidiInput {
                     this.leftPending = false;
                     this.rightFlag = false;
                     this.scrollSpeed = 140;
-                    this.isReleased = true;
+                    this.expectF = true;
                     --this.stage;
                     this.cursorX = 805;
                     this.advanceRequested = false;
@@ -5928,7 +5928,7 @@ public class GameScene extends MidiInput {
                     this.leftPending = false;
                     this.rightFlag = false;
                     this.scrollSpeed = 140;
-                    this.isDisabled = true;
+                    this.expectC = true;
                     --this.stage;
                     this.cursorX = 805;
                     this.advanceRequested = false;
@@ -5950,7 +5950,7 @@ public class GameScene extends MidiInput {
                     this.leftPending = false;
                     this.rightFlag = false;
                     this.scrollSpeed = 140;
-                    this.isSelected = true;
+                    this.expectG = true;
                     --this.stage;
                     this.cursorX = 805;
                     this.advanceRequested = false;
@@ -5971,7 +5971,7 @@ public class GameScene extends MidiInput {
                     this.leftPending = false;
                     this.rightFlag = false;
                     this.scrollSpeed = 140;
-                    this.isDisabled = true;
+                    this.expectC = true;
                     --this.stage;
                     this.cursorX = 805;
                     this.advanceRequested = false;
@@ -5992,7 +5992,7 @@ public class GameScene extends MidiInput {
                 this.leftPending = false;
                 this.rightFlag = false;
                 this.scrollSpeed = 140;
-                this.isReleased = true;
+                this.expectF = true;
                 --this.stage;
                 this.cursorX = 805;
                 this.advanceRequested = false;
@@ -6727,19 +6727,19 @@ public class GameScene extends MidiInput {
 
                         // Up to five note markers are drawn along y 260, about 80 px apart
                         // starting at x 0.
-                        if (isDisabled) {
+                        if (expectC) {
                             g.drawImage(SlotHolder.noteMarkerImage, 0, 260);
                         }
-                        if (hintRequested) {
+                        if (expectD) {
                             g.drawImage(SlotHolder.noteMarkerImage, 81, 260);
                         }
-                        if (chordStep) {
+                        if (expectE) {
                             g.drawImage(SlotHolder.noteMarkerImage, 161, 260);
                         }
-                        if (isReleased) {
+                        if (expectF) {
                             g.drawImage(SlotHolder.noteMarkerImage, 242, 260);
                         }
-                        if (isSelected) {
+                        if (expectG) {
                             g.drawImage(SlotHolder.noteMarkerImage, 320, 260);
                         }
                     }
