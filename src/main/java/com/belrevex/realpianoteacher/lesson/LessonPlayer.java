@@ -2815,7 +2815,7 @@ case 16:
     public static boolean cAdShown;
 
     private boolean repeatEnabled;
-    boolean completed, isHighlighted, hintShown;
+    boolean cPressed, isHighlighted, hintShown;
     Sized overlay;
 
 
@@ -3152,7 +3152,7 @@ case 16:
         if (!isCorrect) currentPage = 0;
 		isStopped = false; isCorrect = false; isAnswered = false;
 		isBuffering = false; isLoaded = false; isHighlighted = false;
-		isCounting = false; completed = false; isReady = false;
+		isCounting = false; cPressed = false; isReady = false;
         isFinished = false; isSoundEnabled = false; busy = false;
         finished = false; isMuted = false; isFailed = false;
         hintShown = false; isRepeating = false;
@@ -4988,7 +4988,7 @@ case 16:
 
     // Key expected while animFlagA is set; the note count decides which key is expected next.
     private void processInputJ() {
-        completed = true;
+        cPressed = true;
 
         if (lessonNumber == 6 && step == 12) {
             // Every expected-key branch has the same shape. A press while its flag is clear calls
@@ -7144,7 +7144,7 @@ case 16:
 		anchorSize = 42;
 		// These checks run in order and the last true flag wins. With both isReady and busy set,
 		// anchorX ends at 320; with none set it keeps its previous value.
-		if (completed)
+		if (cPressed)
 			anchorX = 0;
 		if (isReady)
 			anchorX = 81;
@@ -8286,7 +8286,7 @@ case 16:
         if (isLoaded)
             graphics1.drawScaledImage(SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
         // pressed white keys
-        if (completed)
+        if (cPressed)
             graphics1.drawScaledImage(SlotHolder.whiteKeyPressed1, 0, 287, 0, 0, 78, 349, 76, 193);
         if (isReady)
             graphics1.drawScaledImage(SlotHolder.whiteKeyPressed2, 76, 287, 0, 0, 78, 349, 83, 192);
