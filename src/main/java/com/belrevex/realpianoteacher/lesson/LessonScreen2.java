@@ -99,8 +99,8 @@ public class LessonScreen2 extends MidiInput {
     boolean isAudioPlaying;
     private int tapCount;
     private int bonusMultiplier;
-    boolean chordMode;
-    boolean exitRequested;
+    boolean fSharpPressed;
+    boolean highDPressed;
     private boolean panelSlidingIn;
     String audioFileName = "";
     String subtitle = "";
@@ -2095,15 +2095,15 @@ public class LessonScreen2 extends MidiInput {
     public static boolean bonusFourStarted;
     private int beatCount;
     boolean eventFlagS;
-    boolean highlightKey6;
+    boolean aPressed;
     boolean animatingDown;
     AssetFileDescriptor assetFd;
-    boolean highlightKey7;
+    boolean bPressed;
     boolean finished3;
     private boolean advanceStepC;
     private boolean animatingLayerFour;
     private boolean animatingLayerFive;
-    boolean animationQueued;
+    boolean aSharpPressed;
     private boolean blockThreeStarted;
     private boolean bonusBStarted;
     int unlockedLesson;
@@ -2117,7 +2117,7 @@ public class LessonScreen2 extends MidiInput {
      * other step it only sets the highlight flag.
      */
     private void onLeftKeyPressed() {
-        highlightKey6 = true;
+        aPressed = true;
         if (lessonMode == 1 && (step == 34 || step == 43)) {
             pausePlayback();
             return;
@@ -2483,7 +2483,7 @@ public class LessonScreen2 extends MidiInput {
      * Same pause rule as onLeftKeyPressed. Only the highlight flag it sets differs.
      */
     private void onRightKeyPressed() {
-        animationQueued = true;
+        aSharpPressed = true;
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
@@ -2816,7 +2816,7 @@ public class LessonScreen2 extends MidiInput {
      * Same pause rule as onLeftKeyPressed, but it sets animatingDown instead of a key highlight.
      */
     private void onMiddleKeyPressed() {
-        highlightKey7 = true;
+        bPressed = true;
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
                 pausePlayback();
@@ -2871,18 +2871,18 @@ public class LessonScreen2 extends MidiInput {
      */
 
     // ── Input state buffers (written on touch, consumed on frame tick) ──────
-    boolean                 highlightKey1;
-    boolean                 highlightKey2;
-    boolean                 checkedTapLeft;
-    boolean                 checkedTapRight;
-    boolean                 checkedTapDown;
-    boolean                 checkedHoldStart;
-    boolean                 highlightKey10;
+    boolean                 cPressed;
+    boolean                 dPressed;
+    boolean                 ePressed;
+    boolean                 fPressed;
+    boolean                 gPressed;
+    boolean                 highCPressed;
+    boolean                 highEPressed;
     boolean                 showGuide;
     boolean                 hasPendingAudio;
-    boolean                 effectQueued;
+    boolean                 gSharpPressed;
     boolean                 gameOver;
-    boolean                 finished2;
+    boolean                 highDSharpPressed;
     PianoSoundPlayer audioSettings;
     boolean                 finished;
     int                     midiNavStage;
@@ -2899,7 +2899,7 @@ public class LessonScreen2 extends MidiInput {
     private void advanceLesson() {
         // This is set before the step check, so the key is flagged even when no step matches.
         // endFrame clears it.
-        highlightKey1 = true;
+        cPressed = true;
         switch (lessonMode) {
             case 1:
                 if (step == 34) {
@@ -3186,21 +3186,21 @@ public class LessonScreen2 extends MidiInput {
         if (!hasPendingAudio) { idleFrames = 0; }
         showGuide = false;
         hasPendingAudio = false;
-        chordMode = false;
-        effectQueued = false;
-        animationQueued = false;
+        fSharpPressed = false;
+        gSharpPressed = false;
+        aSharpPressed = false;
         gameOver = false;
-        finished2 = false;
-        highlightKey1 = false;
-        highlightKey2 = false;
-        checkedTapLeft = false;
-        checkedTapRight = false;
-        checkedTapDown = false;
-        highlightKey6 = false;
-        highlightKey7 = false;
-        checkedHoldStart = false;
-        exitRequested = false;
-        highlightKey10 = false;
+        highDSharpPressed = false;
+        cPressed = false;
+        dPressed = false;
+        ePressed = false;
+        fPressed = false;
+        gPressed = false;
+        aPressed = false;
+        bPressed = false;
+        highCPressed = false;
+        highDPressed = false;
+        highEPressed = false;
     }
 
     /**
@@ -4686,7 +4686,7 @@ public class LessonScreen2 extends MidiInput {
     private void processResult() {
         // This marker is set on every call, even when the song or step is not gated or the key is
         // rejected.
-        highlightKey2 = true;
+        dPressed = true;
 // Check current song/phase
         if (lessonMode == 1) {
             // Song 1
@@ -4875,7 +4875,7 @@ public class LessonScreen2 extends MidiInput {
     // Key expected while advanceStepB is set
     private void onEKeyPressed() {
         // This marker is set on every call, whether or not step B was expected.
-        checkedTapLeft = true;
+        ePressed = true;
         // Check current song/phase
         if (lessonMode == 1) {
             if (step == 34) {
@@ -5030,7 +5030,7 @@ public class LessonScreen2 extends MidiInput {
     // Key expected while eventFlagS is set
     private void onFKeyPressed() {
         // This marker is set on every call, whether or not eventFlagS was armed.
-        checkedTapRight = true;
+        fPressed = true;
         // Check current song/phase
         if (lessonMode == 1) {
             if (step == 34) {
@@ -5222,7 +5222,7 @@ public class LessonScreen2 extends MidiInput {
      * appears in onTimerTick, onIdleCheckB and onIdleCheckC.
      */
     private void onIdleCheckA() {
-        chordMode = true;
+        fSharpPressed = true;
         // Check current song/phase
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
@@ -5242,7 +5242,7 @@ public class LessonScreen2 extends MidiInput {
     // Key expected while advanceStepC is set
     private void processResultT1() {
         // This marker is set on every call, whether or not step C was expected.
-        checkedTapDown = true;
+        gPressed = true;
         // Check current song/phase
         if (lessonMode == 1) { //Song 1
             if (step == 34) {
@@ -5453,10 +5453,10 @@ public class LessonScreen2 extends MidiInput {
     }
 
     /**
-     * Same gated-step pause as onIdleCheckA, with effectQueued as the marker.
+     * Same gated-step pause as onIdleCheckA, with gSharpPressed as the marker.
      */
     private void onIdleCheckB() {
-        effectQueued = true;
+        gSharpPressed = true;
         // Check current song/phase
         if (lessonMode == 1) {
             if (step == 34 || step == 43) {
@@ -5476,7 +5476,7 @@ public class LessonScreen2 extends MidiInput {
     // Key expected while actionReady is set
     private void handleActionReadyKey() {
         // This marker is set on every call, whether or not actionReady was armed.
-        checkedHoldStart = true;
+        highCPressed = true;
         // Check current song/phase
         if (lessonMode == 1) { //Song 1
             if (step == 34) {
@@ -5969,7 +5969,7 @@ public class LessonScreen2 extends MidiInput {
      * Any key release on a practice step pauses playback, whether or not the press was accepted.
      */
     private void handleKeyReleased() {
-        finished2 = true;
+        highDSharpPressed = true;
         if (lessonMode == 1 && (step == 34 || step == 43)) {
             pausePlayback();
         }
@@ -6463,36 +6463,36 @@ public class LessonScreen2 extends MidiInput {
         barHeight = 42;
 
         // x offset of the key that was pressed
-        if (highlightKey1) {
+        if (cPressed) {
             itemHeight = 0;
         }
-        if (highlightKey2) {
+        if (dPressed) {
             itemHeight = 81;
         }
 
-        if (checkedTapLeft) {
+        if (ePressed) {
             itemHeight = 161;
         }
 
-        if (checkedTapRight) {
+        if (fPressed) {
             itemHeight = 242;
         }
-        if (checkedTapDown) {
+        if (gPressed) {
             itemHeight = 320;
         }
 
-        if (checkedHoldStart) {
+        if (highCPressed) {
             itemHeight = 562;
         }
 
-        // These checks run in order and the last true flag wins. isPlayRequested (720) therefore
-        // overrides isPlayRequestedCurrent (640) and every key flag above. If no flag is set,
+        // These checks run in order and the last true flag wins. highEPressed (720) therefore
+        // overrides highDPressed (640) and every key flag above. If no flag is set,
         // itemHeight keeps its previous value.
-        if (exitRequested) {
+        if (highDPressed) {
             itemHeight = 640;
         }
 
-        if (highlightKey10) {
+        if (highEPressed) {
             itemHeight = 720;
         }
 
@@ -7080,54 +7080,54 @@ public class LessonScreen2 extends MidiInput {
             if (hasPendingAudio) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
             }
-            if (chordMode) {
+            if (fSharpPressed) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
             }
-            if (effectQueued) {
+            if (gSharpPressed) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
             }
-            if (animationQueued) {
+            if (aSharpPressed) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
             }
 
             if (gameOver) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
             }
-            if (finished2) {
+            if (highDSharpPressed) {
                 g.drawScaledImage(SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
             }
 
-            if (highlightKey1) {
+            if (cPressed) {
                 // White-key overlays crop a 78x349 source to about 78x193; widths vary slightly
                 // (76 to 84) to match each key's painted width.
                 g.drawScaledImage(SlotHolder.whiteKeyPressed1, 0, 287, 0, 0, 78, 349, 76, 193);
             }
-            if (highlightKey2) {
+            if (dPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed2, 76, 287, 0, 0, 78, 349, 83, 192);
             }
-            if (checkedTapLeft) {
+            if (ePressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed3, 159, 287, 0, 0, 78, 349, 78, 193);
             }
-            if (checkedTapRight) {
+            if (fPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed4, 238, 288, 0, 0, 78, 349, 78, 191);
             }
-            if (checkedTapDown) {
+            if (gPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed5, 316, 287, 0, 0, 78, 349, 84, 193);
             }
 
-            if (highlightKey6) {
+            if (aPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed6, 400, 286, 0, 0, 78, 349, 78, 194);
             }
-            if (highlightKey7) {
+            if (bPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed7, 479, 287, 0, 0, 78, 349, 78, 192);
             }
-            if (checkedHoldStart) {
+            if (highCPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed8, 560, 286, 0, 0, 78, 349, 78, 192);
             }
-            if (exitRequested) {
+            if (highDPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed9, 638, 288, 0, 0, 78, 349, 83, 192);
             }
-            if (highlightKey10) {
+            if (highEPressed) {
                 g.drawScaledImage(SlotHolder.whiteKeyPressed10, 720, 288, 0, 0, 78, 349, 78, 193);
             }
 
