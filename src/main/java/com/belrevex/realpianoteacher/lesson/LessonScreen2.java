@@ -1302,7 +1302,7 @@ public class LessonScreen2 extends MidiInput {
 
 	/** Sets the card text size and gap for the current unlock lesson. */
 	private void applyUnlockSizing() {
-		// The checks run in this order, so h0 wins over p0 and p0 wins over the grouped flags.
+		// The checks run in this order, so isEnglish wins over isJapanese and isJapanese over the grouped flags.
 		// With none of them set, the size falls back to 30 with a gap of 95.
 		if (UnlockLesson.isEnglish) {
 			textSize = 34;
