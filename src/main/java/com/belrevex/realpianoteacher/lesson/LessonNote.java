@@ -77,31 +77,31 @@ public class LessonNote extends MidiInput {
 
     }
 
-    public void onBigX() {
+    public void onKeyGLil2() {
 
     }
 
-    public void onSmallX() {
+    public void onKeyC6() {
 
     }
 
-    public void onBigY() {
+    public void onKeyA2() {
 
     }
 
-    public void onBigZ() {
+    public void onKeyALil2() {
 
     }
 
-    public void onSmallY() {
+    public void onKeyCLil6() {
 
     }
 
-    public void onSmallZ() {
+    public void onKeyD6() {
 
     }
 
-    public void onSmallR0() {
+    public void onKeyGLil7() {
 
     }
 
@@ -605,11 +605,11 @@ public class LessonNote extends MidiInput {
 
     }
 
-    public void onSmallC() {
+    public void onKeyDLil4() {
 
     }
 
-    public void onBigA0() {
+    public void onKeyB2() {
 
     }
 
@@ -1866,179 +1866,179 @@ public class LessonNote extends MidiInput {
 
     }
 
-    public void onSmallQ0() {
+    public void onKeyG7() {
 
     }
 
-    public void onSmallO0() {
+    public void onKeyF7() {
 
     }
 
-    public void onBigA() {
+    public void onKeyA0() {
 
     }
 
-    public void onBigB() {
+    public void onKeyALil0() {
 
     }
 
-    public void onBigC() {
+    public void onKeyB0() {
 
     }
 
-    public void onBigD() {
+    public void onKeyC1() {
 
     }
 
-    public void onBigE() {
+    public void onKeyCLil1() {
 
     }
 
-    public void onBigF() {
+    public void onKeyD1() {
 
     }
 
-    public void onBigG() {
+    public void onKeyDLil1() {
 
     }
 
-    public void onBigH() {
+    public void onKeyE1() {
 
     }
 
-    public void onBigI() {
+    public void onKeyF1() {
 
     }
 
-    public void onBigJ() {
+    public void onKeyFLil1() {
 
     }
 
-    public void onBigK() {
+    public void onKeyG1() {
 
     }
 
-    public void onBigL() {
+    public void onKeyGLil1() {
 
     }
 
-    public void onBigM() {
+    public void onKeyA1() {
 
     }
 
-    public void onBigN() {
+    public void onKeyALil1() {
 
     }
 
-    public void onBigO() {
+    public void onKeyB1() {
 
     }
 
-    public void onBigP() {
+    public void onKeyC2() {
 
     }
 
-    public void onBigQ() {
+    public void onKeyCLil2() {
 
     }
 
-    public void onBigR() {
+    public void onKeyD2() {
 
     }
 
-    public void onBigS() {
+    public void onKeyDLil2() {
 
     }
 
-    public void onBigT() {
+    public void onKeyE2() {
 
     }
 
-    public void onBigU() {
+    public void onKeyF2() {
 
     }
 
-    public void onBigV() {
+    public void onKeyFLil2() {
 
     }
 
-    public void onBigW() {
+    public void onKeyG2() {
 
     }
 
-    public void onSmallA() {
+    public void onKeyD4() {
 
     }
 
-    public void onSmallB0() {
+    public void onKeyE6() {
 
     }
 
-    public void onSmallD() {
+    public void onKeyE4() {
 
     }
 
-    public void onSmallE() {
+    public void onKeyF4() {
 
     }
 
-    public void onSmallF() {
+    public void onKeyFLil4() {
 
     }
 
-    public void onSmallG() {
+    public void onKeyG4() {
 
     }
 
-    public void onSmallH() {
+    public void onKeyGLil4() {
 
     }
 
-    public void onSmallI() {
+    public void onKeyA4() {
 
     }
 
-    public void onSmallJ() {
+    public void onKeyALil4() {
 
     }
 
-    public void onSmallK() {
+    public void onKeyB4() {
 
     }
 
-    public void onSmallL() {
+    public void onKeyC5() {
 
     }
 
-    public void onSmallM() {
+    public void onKeyCLil5() {
 
     }
 
-    public void onSmallN() {
+    public void onKeyD5() {
 
     }
 
-    public void onSmallO() {
+    public void onKeyDLil5() {
 
     }
 
-    public void onSmallP() {
+    public void onKeyE5() {
 
     }
 
-    public void onSmallS() {
+    public void onKeyG5() {
 
     }
 
-    public void onSmallT() {
+    public void onKeyGLil5() {
 
     }
 
-    public void onSmallU() {
+    public void onKeyA5() {
 
     }
 
-    public void onSmallW() {
+    public void onKeyB5() {
 
     }
 
@@ -2050,119 +2050,119 @@ public class LessonNote extends MidiInput {
 
     }
 
-    public void onSmallA0() {
+    public void onKeyDLil6() {
 
     }
 
-    public void onSmallC0() {
+    public void onKeyF6() {
 
     }
 
-    public void onSmallD0() {
+    public void onKeyFLil6() {
 
     }
 
-    public void onSmallE0() {
+    public void onKeyG6() {
 
     }
 
-    public void onSmallF0() {
+    public void onKeyGLil6() {
 
     }
 
-    public void onSmallG0() {
+    public void onKeyA6() {
 
     }
 
-    public void onSmallH0() {
+    public void onKeyALil6() {
 
     }
 
-    public void onSmallI0() {
+    public void onKeyB6() {
 
     }
 
-    public void onSmallJ0() {
+    public void onKeyC7() {
 
     }
 
-    public void onSmallK0() {
+    public void onKeyCLil7() {
 
     }
 
-    public void onSmallL0() {
+    public void onKeyD7() {
 
     }
 
-    public void onSmallM0() {
+    public void onKeyDLil7() {
 
     }
 
-    public void onSmallN0() {
+    public void onKeyE7() {
 
     }
 
-    public void onBigP0() {
+    public void onKeyCLil4() {
 
     }
 
-    public void onSmallP0() {
+    public void onKeyFLil7() {
 
     }
 
-    public void onSmallQ() {
+    public void onKeyF5() {
 
     }
 
-    public void onBigB0() {
+    public void onKeyC3() {
 
     }
 
-    public void onBigC0() {
+    public void onKeyCLil3() {
 
     }
 
-    public void onBigD0() {
+    public void onKeyD3() {
 
     }
 
-    public void onBigE0() {
+    public void onKeyDLil3() {
 
     }
 
-    public void onBigF0() {
+    public void onKeyE3() {
 
     }
 
-    public void onBigG0() {
+    public void onKeyF3() {
 
     }
 
-    public void onBigH0() {
+    public void onKeyFLil3() {
 
     }
 
-    public void onBigI0() {
+    public void onKeyG3() {
 
     }
 
-    public void onBigJ0() {
+    public void onKeyGLil3() {
 
     }
 
-    public void onBigK0() {
+    public void onKeyA3() {
 
     }
 
-    public void onBigL0() {
+    public void onKeyALil3() {
 
     }
 
-    public void onBigM0() {
+    public void onKeyB3() {
 
     }
 
-    public void onBigN0() {
+    public void onKeyC4() {
 
     }
 
@@ -2174,27 +2174,27 @@ public class LessonNote extends MidiInput {
 
     }
 
-    public void onSmallR() {
+    public void onKeyFLil5() {
 
     }
 
-    public void onSmallV() {
+    public void onKeyALil5() {
 
     }
 
-    public void onSmallS0() {
+    public void onKeyA7() {
 
     }
 
-    public void onSmallT0() {
+    public void onKeyALil7() {
 
     }
 
-    public void onSmallU0() {
+    public void onKeyB7() {
 
     }
 
-    public void onSmallV0() {
+    public void onKeyC8() {
 
     }
 
@@ -2206,97 +2206,97 @@ public class LessonNote extends MidiInput {
 
     }
 
-    // MidiInput's handlers hand on to the loader's own, in name order: all are empty, as the
+    // MidiInput's handlers hand on to the loader's own, a key's named by its note: all are empty, as the
     // loader reacts to no key and draws nothing.
     @Override public void draw(float x) { present(x); }
-    @Override public void key21() { onBigA(); }
-    @Override public void key22() { onBigB(); }
-    @Override public void key23() { onBigC(); }
-    @Override public void key24() { onBigD(); }
-    @Override public void key25() { onBigE(); }
-    @Override public void key26() { onBigF(); }
-    @Override public void key27() { onBigG(); }
-    @Override public void key28() { onBigH(); }
-    @Override public void key29() { onBigI(); }
-    @Override public void key30() { onBigJ(); }
-    @Override public void key31() { onBigK(); }
-    @Override public void key32() { onBigL(); }
-    @Override public void key33() { onBigM(); }
-    @Override public void key34() { onBigN(); }
-    @Override public void key35() { onBigO(); }
-    @Override public void key36() { onBigP(); }
-    @Override public void key37() { onBigQ(); }
-    @Override public void key38() { onBigR(); }
-    @Override public void key39() { onBigS(); }
-    @Override public void key40() { onBigT(); }
-    @Override public void key41() { onBigU(); }
-    @Override public void key42() { onBigV(); }
-    @Override public void key43() { onBigW(); }
-    @Override public void key44() { onBigX(); }
-    @Override public void key45() { onBigY(); }
-    @Override public void key46() { onBigZ(); }
-    @Override public void key47() { onBigA0(); }
-    @Override public void key48() { onBigB0(); }
-    @Override public void key49() { onBigC0(); }
-    @Override public void key50() { onBigD0(); }
-    @Override public void key51() { onBigE0(); }
-    @Override public void key52() { onBigF0(); }
-    @Override public void key53() { onBigG0(); }
-    @Override public void key54() { onBigH0(); }
-    @Override public void key55() { onBigI0(); }
-    @Override public void key56() { onBigJ0(); }
-    @Override public void key57() { onBigK0(); }
-    @Override public void key58() { onBigL0(); }
-    @Override public void key59() { onBigM0(); }
-    @Override public void key60() { onBigN0(); }
-    @Override public void key61() { onBigP0(); }
-    @Override public void key62() { onSmallA(); }
-    @Override public void key63() { onSmallC(); }
-    @Override public void key64() { onSmallD(); }
-    @Override public void key65() { onSmallE(); }
-    @Override public void key66() { onSmallF(); }
-    @Override public void key67() { onSmallG(); }
-    @Override public void key68() { onSmallH(); }
-    @Override public void key69() { onSmallI(); }
-    @Override public void key70() { onSmallJ(); }
-    @Override public void key71() { onSmallK(); }
-    @Override public void key72() { onSmallL(); }
-    @Override public void key73() { onSmallM(); }
-    @Override public void key74() { onSmallN(); }
-    @Override public void key75() { onSmallO(); }
-    @Override public void key76() { onSmallP(); }
-    @Override public void key77() { onSmallQ(); }
-    @Override public void key78() { onSmallR(); }
-    @Override public void key79() { onSmallS(); }
-    @Override public void key80() { onSmallT(); }
-    @Override public void key81() { onSmallU(); }
-    @Override public void key82() { onSmallV(); }
-    @Override public void key83() { onSmallW(); }
-    @Override public void key84() { onSmallX(); }
-    @Override public void key85() { onSmallY(); }
-    @Override public void key86() { onSmallZ(); }
-    @Override public void key87() { onSmallA0(); }
-    @Override public void key88() { onSmallB0(); }
-    @Override public void key89() { onSmallC0(); }
-    @Override public void key90() { onSmallD0(); }
-    @Override public void key91() { onSmallE0(); }
-    @Override public void key92() { onSmallF0(); }
-    @Override public void key93() { onSmallG0(); }
-    @Override public void key94() { onSmallH0(); }
-    @Override public void key95() { onSmallI0(); }
-    @Override public void key96() { onSmallJ0(); }
-    @Override public void key97() { onSmallK0(); }
-    @Override public void key98() { onSmallL0(); }
-    @Override public void key99() { onSmallM0(); }
-    @Override public void key100() { onSmallN0(); }
-    @Override public void key101() { onSmallO0(); }
-    @Override public void key102() { onSmallP0(); }
-    @Override public void key103() { onSmallQ0(); }
-    @Override public void key104() { onSmallR0(); }
-    @Override public void key105() { onSmallS0(); }
-    @Override public void key106() { onSmallT0(); }
-    @Override public void key107() { onSmallU0(); }
-    @Override public void key108() { onSmallV0(); }
+    @Override public void key21() { onKeyA0(); }
+    @Override public void key22() { onKeyALil0(); }
+    @Override public void key23() { onKeyB0(); }
+    @Override public void key24() { onKeyC1(); }
+    @Override public void key25() { onKeyCLil1(); }
+    @Override public void key26() { onKeyD1(); }
+    @Override public void key27() { onKeyDLil1(); }
+    @Override public void key28() { onKeyE1(); }
+    @Override public void key29() { onKeyF1(); }
+    @Override public void key30() { onKeyFLil1(); }
+    @Override public void key31() { onKeyG1(); }
+    @Override public void key32() { onKeyGLil1(); }
+    @Override public void key33() { onKeyA1(); }
+    @Override public void key34() { onKeyALil1(); }
+    @Override public void key35() { onKeyB1(); }
+    @Override public void key36() { onKeyC2(); }
+    @Override public void key37() { onKeyCLil2(); }
+    @Override public void key38() { onKeyD2(); }
+    @Override public void key39() { onKeyDLil2(); }
+    @Override public void key40() { onKeyE2(); }
+    @Override public void key41() { onKeyF2(); }
+    @Override public void key42() { onKeyFLil2(); }
+    @Override public void key43() { onKeyG2(); }
+    @Override public void key44() { onKeyGLil2(); }
+    @Override public void key45() { onKeyA2(); }
+    @Override public void key46() { onKeyALil2(); }
+    @Override public void key47() { onKeyB2(); }
+    @Override public void key48() { onKeyC3(); }
+    @Override public void key49() { onKeyCLil3(); }
+    @Override public void key50() { onKeyD3(); }
+    @Override public void key51() { onKeyDLil3(); }
+    @Override public void key52() { onKeyE3(); }
+    @Override public void key53() { onKeyF3(); }
+    @Override public void key54() { onKeyFLil3(); }
+    @Override public void key55() { onKeyG3(); }
+    @Override public void key56() { onKeyGLil3(); }
+    @Override public void key57() { onKeyA3(); }
+    @Override public void key58() { onKeyALil3(); }
+    @Override public void key59() { onKeyB3(); }
+    @Override public void key60() { onKeyC4(); }
+    @Override public void key61() { onKeyCLil4(); }
+    @Override public void key62() { onKeyD4(); }
+    @Override public void key63() { onKeyDLil4(); }
+    @Override public void key64() { onKeyE4(); }
+    @Override public void key65() { onKeyF4(); }
+    @Override public void key66() { onKeyFLil4(); }
+    @Override public void key67() { onKeyG4(); }
+    @Override public void key68() { onKeyGLil4(); }
+    @Override public void key69() { onKeyA4(); }
+    @Override public void key70() { onKeyALil4(); }
+    @Override public void key71() { onKeyB4(); }
+    @Override public void key72() { onKeyC5(); }
+    @Override public void key73() { onKeyCLil5(); }
+    @Override public void key74() { onKeyD5(); }
+    @Override public void key75() { onKeyDLil5(); }
+    @Override public void key76() { onKeyE5(); }
+    @Override public void key77() { onKeyF5(); }
+    @Override public void key78() { onKeyFLil5(); }
+    @Override public void key79() { onKeyG5(); }
+    @Override public void key80() { onKeyGLil5(); }
+    @Override public void key81() { onKeyA5(); }
+    @Override public void key82() { onKeyALil5(); }
+    @Override public void key83() { onKeyB5(); }
+    @Override public void key84() { onKeyC6(); }
+    @Override public void key85() { onKeyCLil6(); }
+    @Override public void key86() { onKeyD6(); }
+    @Override public void key87() { onKeyDLil6(); }
+    @Override public void key88() { onKeyE6(); }
+    @Override public void key89() { onKeyF6(); }
+    @Override public void key90() { onKeyFLil6(); }
+    @Override public void key91() { onKeyG6(); }
+    @Override public void key92() { onKeyGLil6(); }
+    @Override public void key93() { onKeyA6(); }
+    @Override public void key94() { onKeyALil6(); }
+    @Override public void key95() { onKeyB6(); }
+    @Override public void key96() { onKeyC7(); }
+    @Override public void key97() { onKeyCLil7(); }
+    @Override public void key98() { onKeyD7(); }
+    @Override public void key99() { onKeyDLil7(); }
+    @Override public void key100() { onKeyE7(); }
+    @Override public void key101() { onKeyF7(); }
+    @Override public void key102() { onKeyFLil7(); }
+    @Override public void key103() { onKeyG7(); }
+    @Override public void key104() { onKeyGLil7(); }
+    @Override public void key105() { onKeyA7(); }
+    @Override public void key106() { onKeyALil7(); }
+    @Override public void key107() { onKeyB7(); }
+    @Override public void key108() { onKeyC8(); }
     @Override public void start() { onSmallW0(); }
     @Override public void stop() { onSmallX0(); }
     @Override public void reset() { onSmallY0(); }
