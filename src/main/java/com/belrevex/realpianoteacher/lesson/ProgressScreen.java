@@ -33,7 +33,7 @@ import java.util.Random;
  */
 public class ProgressScreen extends MidiInput {
 
-    PlayerControls progressData;
+    PlayerControls host;
     int level;
     String title;
     String levelName;
@@ -72,7 +72,7 @@ public class ProgressScreen extends MidiInput {
      */
     public ProgressScreen(GameScene scene) {
         super(scene);
-        progressData = (PlayerControls) scene;
+        host = (PlayerControls) scene;
         activity = (Activity) scene;
         activity.getResources();
         isActive = true;
@@ -80,14 +80,14 @@ public class ProgressScreen extends MidiInput {
         levelBar = 0;
         songsBar = 0;
         // Level has to be read before computeProgress, which branches on it.
-        level = progressData.getLevel();
+        level = host.getLevel();
         computeProgress();
         panelTexture = SlotHolder.panelTexture;
         barTexture = SlotHolder.barTexture;
         // The track reuses the bar texture instead of loading its own.
         trackTexture = barTexture;
         Random r = new Random();
-        title = MainMenuActivity.formatScore(progressData.getStars());
+        title = MainMenuActivity.formatScore(host.getStars());
         Bitmap back = BitmapFactory.decodeResource(activity.getResources(), R.drawable.blue_old);
         background = new BitmapSprite(back, Graphics.BitmapConfig.ARGB4444);
     }
@@ -159,7 +159,7 @@ public class ProgressScreen extends MidiInput {
 
         // The welcome text shows only on level 1 during the first visit. Other levels below 5 get
         // the keep-playing text.
-        if ((level == 1) && (progressData.getPlayCount() == 1)) {
+        if ((level == 1) && (host.getPlayCount() == 1)) {
             message = LessonSettings.context.getString(R.string.welcome_progess);
         } else if (level < 5) {
             message = LessonSettings.context.getString(R.string.keep_playing);
@@ -167,23 +167,23 @@ public class ProgressScreen extends MidiInput {
             message = LessonSettings.context.getString(R.string.great_job_keep);
         }
 
-        starTotal = progressData.getStars();
-        coinTotal = progressData.getScore();
+        starTotal = host.getStars();
+        coinTotal = host.getScore();
 
         // achievementCount starts at 0 and is only raised here, so it ends between 0 and 13.
-        if (progressData.isSong1Completed()) achievementCount++;
-        if (progressData.isSong2Completed()) achievementCount++;
-        if (progressData.isSong3Completed()) achievementCount++;
-        if (progressData.isSong4Completed()) achievementCount++;
-        if (progressData.isSong5Completed()) achievementCount++;
-        if (progressData.isSong6Completed()) achievementCount++;
-        if (progressData.isSong7Completed()) achievementCount++;
-        if (progressData.isSong8Completed()) achievementCount++;
-        if (progressData.isSong9Completed()) achievementCount++;
-        if (progressData.isSong10Completed()) achievementCount++;
-        if (progressData.isSong11Completed()) achievementCount++;
-        if (progressData.isSong12Completed()) achievementCount++;
-        if (progressData.isSong13Completed()) achievementCount++;
+        if (host.isSong1Completed()) achievementCount++;
+        if (host.isSong2Completed()) achievementCount++;
+        if (host.isSong3Completed()) achievementCount++;
+        if (host.isSong4Completed()) achievementCount++;
+        if (host.isSong5Completed()) achievementCount++;
+        if (host.isSong6Completed()) achievementCount++;
+        if (host.isSong7Completed()) achievementCount++;
+        if (host.isSong8Completed()) achievementCount++;
+        if (host.isSong9Completed()) achievementCount++;
+        if (host.isSong10Completed()) achievementCount++;
+        if (host.isSong11Completed()) achievementCount++;
+        if (host.isSong12Completed()) achievementCount++;
+        if (host.isSong13Completed()) achievementCount++;
 
         // Five pixels per completed song, so 13 songs give a 65-pixel fill.
         songsGoal = achievementCount * 5;
