@@ -41,7 +41,7 @@ public class LessonNote extends MidiInput {
      * replaces it, so only the most recently shown dialog can be dismissed through this field.
      */
     public static ProgressDialog progressDialog;
-    static PlayerControls pf;
+    static PlayerControls host;
     /**
      * Written only on the freestyle path, from the intent extras "name", "notes" and "instrument".
      * Being static, these values outlive this instance.
@@ -61,7 +61,7 @@ public class LessonNote extends MidiInput {
      */
     public LessonNote(GameScene s) {
         super(s);
-        pf = (PlayerControls) s;
+        host = (PlayerControls) s;
         activity = (Activity) s;
         LoadingScreen.progressMode = false;
         // "isFirstTime" defaults to true, so only the first instance created while the preference
@@ -519,9 +519,9 @@ public class LessonNote extends MidiInput {
             // warm-ups start it again here. AppContext.selectedSong must be non-null, because equals
             // is called on it. A title not in this list leaves currentLesson and currentStage at
             // their previous values.
-            pf.resetPlayback();
+            host.resetPlayback();
             if (AppContext.selectedSong.equals("Ode To Joy")) {
-                pf.startPlayback();
+                host.startPlayback();
                 AppContext.currentLesson = 1;
                 AppContext.currentStage = 43;
             } else if (AppContext.selectedSong.equals("Jingle Bells")) {
@@ -536,7 +536,7 @@ public class LessonNote extends MidiInput {
                 AppContext.currentLesson = 3;
                 AppContext.currentStage = 17;
             } else if (AppContext.selectedSong.equals("Aura Lee")) {
-                pf.startPlayback();
+                host.startPlayback();
                 AppContext.currentLesson = 2;
                 AppContext.currentStage = 18;
             } else if (AppContext.selectedSong.equals("Good King")) {
@@ -560,11 +560,11 @@ public class LessonNote extends MidiInput {
             } else if (AppContext.selectedSong.equals("Right Hand Warm-up")) {
                 AppContext.currentLesson = 1;
                 AppContext.currentStage = 34;
-                pf.startPlayback();
+                host.startPlayback();
             } else if (AppContext.selectedSong.equals("Left Hand Warm-up")) {
                 AppContext.currentLesson = 2;
                 AppContext.currentStage = 13;
-                pf.startPlayback();
+                host.startPlayback();
             }
             // loadBookAssets chooses the next screen from the currentLesson just set. For example,
             // "Ode To Joy" gives level 1, leading to PracticeScreen through loadSharedAssets.
@@ -700,11 +700,11 @@ public class LessonNote extends MidiInput {
 
     /**
      * This path shows no loading dialog. Playback is reset before loading and started only after
-     * the next input is installed, so it begins once that screen is in place. pf and g must
+     * the next input is installed, so it begins once that screen is in place. host and g must
      * already have been set by the constructor and update().
      */
     public static void loadGameAssets(GameScene s) {
-        pf.resetPlayback();
+        host.resetPlayback();
         if (SlotHolder.disc == null) {
             SlotHolder.disc = g.loadImage("disc.png",
                     BitmapConfig.ARGB4444);
@@ -759,7 +759,7 @@ public class LessonNote extends MidiInput {
             loadLessonScreen3Slots(s);
             s.setInput(new LessonScreen3(s));
         }
-        pf.startPlayback();
+        host.startPlayback();
 
     }
 
@@ -889,14 +889,14 @@ public class LessonNote extends MidiInput {
         } else {
             // With no menu selection, the level comes from the player controls. For example, level
             // 7 goes to loadCountingLessonAssets and level 15 to loadIntroLessonAssets.
-            AppContext.currentLesson = pf.getLevel();
-            AppContext.currentStage = pf.getSavedStep();
-            if (pf.getLevel() <= 3) {
+            AppContext.currentLesson = host.getLevel();
+            AppContext.currentStage = host.getSavedStep();
+            if (host.getLevel() <= 3) {
                 loadMidiAssets(s);
-            } else if (pf.getLevel() <= 10) {
+            } else if (host.getLevel() <= 10) {
                 loadCountingLessonAssets(s);
 
-            } else if (pf.getLevel() <= 20) {
+            } else if (host.getLevel() <= 20) {
                 loadIntroLessonAssets(s);
             }
         }
