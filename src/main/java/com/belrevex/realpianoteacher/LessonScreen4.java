@@ -64,7 +64,7 @@ public class LessonScreen4 extends Updatable {
 	 * each resets it to zero when it ends so the next phase starts its own clock.
 	 */
 	static long startTimeNanos;
-	boolean keyOne;
+	boolean highEPressed;
 	/**
 	 * The key handlers read noteNames[noteIndex] with no bounds check, so noteIndex must stay
 	 * below this array's length while a lesson is running.
@@ -74,23 +74,23 @@ public class LessonScreen4 extends Updatable {
 	 * Each handler sets its flag on entry, whether or not the key was the expected one, and
 	 * nothing here clears these flags.
 	 */
-	boolean bPending;
+	boolean cSharpPressed;
 	/**
 	 * Kept in step with noteNames: entry i is the falling note for noteNames[i]. Each init method
 	 * replaces both with lists of the same length.
 	 */
 	List<LessonNote> noteList;
-	boolean handledDLil;
+	boolean dSharpPressed;
 	// set once an 'fLil' key has been handled
-	boolean hintShown;
+	boolean fSharpPressed;
 	/**
-	 * checkedGNote, checkedGLilNote and checkedCNote are set to true on every call of the matching
+	 * gPressed, gSharpPressed and highCPressed are set to true on every call of the matching
 	 * check method, whether or not the key was right.
 	 */
-	boolean hintsEnabled;
-	boolean ended;
-	boolean checkRequested;
-	boolean keyEight;
+	boolean gSharpPressed;
+	boolean aSharpPressed;
+	boolean highCSharpPressed;
+	boolean highDSharpPressed;
 	private boolean animating;
 	private boolean returning;
 	/**
@@ -101,17 +101,17 @@ public class LessonScreen4 extends Updatable {
 	 * Current score (misses).
 	 */
 	private int currentScore;
-	boolean handledC;
-	boolean alertShown;
+	boolean cPressed;
+	boolean dPressed;
 	// set once an 'e' key has been handled
-	boolean eStepDone;
+	boolean ePressed;
 	// set once an 'f' key has been handled
-	boolean fStepActive;
-	boolean checkedGNote;
-	boolean checkedCNote;
-	boolean keyPressedX;
-	boolean checkedCFarNote;
-	boolean keyNineG;
+	boolean fPressed;
+	boolean gPressed;
+	boolean aPressed;
+	boolean bPressed;
+	boolean highCPressed;
+	boolean highDPressed;
 	/**
 	 * Holds exactly frame1 and frame2, added in the constructor; currentFrame starts on frame1.
 	 *
@@ -657,7 +657,7 @@ public class LessonScreen4 extends Updatable {
 	private void onKeyE() {
 		// The press is recorded before any match test, even when the branch taken below ignores
 		// it.
-		keyOne = true;
+		highEPressed = true;
 		if (chordDrill) {
 			// The expected note is read at the current noteIndex, before advanceToNextNote runs.
 			if (noteNames[noteIndex].equals("e")) {
@@ -1277,57 +1277,57 @@ public class LessonScreen4 extends Updatable {
 		alpha = 255;
 		cursorOffset = 42;	    	    
 		
-		// These are separate ifs, not else-ifs, so the last flag that is true wins and keyEight
+		// These are separate ifs, not else-ifs, so the last flag that is true wins and highDSharpPressed
 		// overrides all the others. If none is set, iconBaseX keeps its previous value.
-		if(handledC){
+		if(cPressed){
 			iconBaseX = 0;
 		} 
-		if(alertShown){
+		if(dPressed){
 			iconBaseX = 81;
 		} 
-		if(eStepDone){
+		if(ePressed){
 			iconBaseX = 161;
 		} 
-		if(fStepActive){
+		if(fPressed){
 			iconBaseX = 242;
 		} 
-		if(checkedGNote){
+		if(gPressed){
 			iconBaseX = 320;
 		} 
-		if(checkedCNote){
+		if(aPressed){
 			iconBaseX = 401;
 		}
-		if(keyPressedX){
+		if(bPressed){
 			iconBaseX = 481;
 		}
-		if(checkedCFarNote){
+		if(highCPressed){
 			iconBaseX = 562;
 		} 
-		if(keyNineG){
+		if(highDPressed){
 			iconBaseX = 640;
 		} 
-		if(keyOne){
+		if(highEPressed){
 			iconBaseX = 720;
 		} 
-		if(bPending){
+		if(cSharpPressed){
 			iconBaseX = 55;
 		} 
-		if(handledDLil){
+		if(dSharpPressed){
 			iconBaseX = 148;
 		} 
-		if(hintShown){
+		if(fSharpPressed){
 			iconBaseX = 291;
 		} 
-		if(hintsEnabled){
+		if(gSharpPressed){
 			iconBaseX = 380;
 		} 
-		if(ended){
+		if(aSharpPressed){
 			iconBaseX = 471;
 		} 
-		if(checkRequested){
+		if(highCSharpPressed){
 			iconBaseX = 614;
 		}
-		if(keyEight){
+		if(highDSharpPressed){
 			iconBaseX = 709;
 		}
 	}
@@ -3327,23 +3327,23 @@ public class LessonScreen4 extends Updatable {
 
       // Touch released: clear the held-key flags
       if (b.left == 1) {
-        bPending = false;
-        handledDLil = false;
-        hintShown = false;
-        hintsEnabled = false;
-        ended = false;
-        checkRequested = false;
-        keyEight = false;
-        keyNineG = false;
-        handledC = false;
-        alertShown = false;
-        eStepDone = false;
-        fStepActive = false;
-        checkedGNote = false;
-        checkedCNote = false;
-        keyPressedX = false;
-        checkedCFarNote = false;
-        keyOne = false;
+        cSharpPressed = false;
+        dSharpPressed = false;
+        fSharpPressed = false;
+        gSharpPressed = false;
+        aSharpPressed = false;
+        highCSharpPressed = false;
+        highDSharpPressed = false;
+        highDPressed = false;
+        cPressed = false;
+        dPressed = false;
+        ePressed = false;
+        fPressed = false;
+        gPressed = false;
+        aPressed = false;
+        bPressed = false;
+        highCPressed = false;
+        highEPressed = false;
       }
     }
 
@@ -4127,7 +4127,6 @@ public class LessonScreen4 extends Updatable {
      */
 
     boolean bLilPressed;
-    boolean cPressed;
     private boolean paused;
     private Sized altSizeRef;
     private boolean fantasiaDrill;
@@ -4135,7 +4134,7 @@ public class LessonScreen4 extends Updatable {
 
     // Handles a press of the "a" key; some lessons add an accompaniment note at given positions.
     private void onAPressed() {
-        checkedCNote = true;
+        aPressed = true;
         // While none of these drills is active, only the five drills below get a check. If none of
         // those is set either, the press only sets aPressed and counts as neither right nor wrong.
         if (!chordDrill && !fading && !arpeggioDrill && !intervalDrill && !allOfMe && !bassDrill
@@ -4348,7 +4347,7 @@ public class LessonScreen4 extends Updatable {
 
     // Handles a press of the "aLil" (black) key.
     private void onALilPressed() {
-        ended = true;
+        aSharpPressed = true;
         if (!chordDrill && !fading && !arpeggioDrill && !intervalDrill && !bassDrill && !auraLee
                 && !goodKing && !happyBirthday && !myFifth && !dynamicsDrill && !accentDrill && !auldLangSyne
                 && !furElise && !aveMaria && !awayInManger && !brokenAngel && !cantHelpFalling && !completed
@@ -4481,7 +4480,7 @@ public class LessonScreen4 extends Updatable {
 
     // Handles a press of the "b" key.
     private void onBPressed() {
-        keyPressedX = true;
+        bPressed = true;
         if (chordDrill) {
             if (noteNames[noteIndex].equals("b")) {
                 advanceToNextNote();
@@ -4737,7 +4736,7 @@ public class LessonScreen4 extends Updatable {
      * against the expected note.
      */
     private void handleC() {
-        handledC = true;
+        cPressed = true;
         if (chordDrill) {
             // A correct key advances and arms the next delay. A wrong key restarts the round and
             // leaves noteIndex where restartRound puts it.
@@ -5080,7 +5079,7 @@ public class LessonScreen4 extends Updatable {
      * Handles a press of C-Lil. Nothing happens when no lesson flag is set, not even a restart.
      */
     private void handleCLil() {
-        bPending = true;
+        cSharpPressed = true;
         if (chordDrill || fading || arpeggioDrill || intervalDrill || allOfMe || bassDrill || auraLee || careless
                 || goodKing || happyBirthday || myFifth || dynamicsDrill || accentDrill || auldLangSyne || furElise
                 || aveMaria || awayInManger || brokenAngel || cantHelpFalling || completed || chromaticDrill
@@ -5154,7 +5153,7 @@ public class LessonScreen4 extends Updatable {
      * Handles a press of D, with the same correct-advances and wrong-restarts rule as handleC.
      */
     private void handleD() {
-        alertShown = true;
+        dPressed = true;
         if(chordDrill) {
             if (noteNames[noteIndex].equals("d")) {
                 advanceToNextNote();
@@ -5365,7 +5364,7 @@ public class LessonScreen4 extends Updatable {
      * they take the first branch.
      */
     private void handleDLil() {
-        handledDLil = true;
+        dSharpPressed = true;
         if (!chordDrill && !fading && !arpeggioDrill && !intervalDrill && !allOfMe && !bassDrill && !auraLee
                 && !careless && !goodKing && !happyBirthday && !myFifth && !dynamicsDrill && !accentDrill && !furElise
                 && !aveMaria && !awayInManger && !cantHelpFalling && !completed && !chromaticDrill && !happySong
@@ -5705,7 +5704,7 @@ public class LessonScreen4 extends Updatable {
 	private void checkNoteE() {
 		// Set before the note is compared, so it becomes true on a wrong key too, right before
 		// restartRound.
-		eStepDone = true;
+		ePressed = true;
 		if (chordDrill) {
 			// noteIndex must be a valid index into noteNames; past the end this lookup throws. The
 			// indices tested below are checked after advanceToNextNote, so they refer to the
@@ -6182,7 +6181,7 @@ public class LessonScreen4 extends Updatable {
 
 	private void checkNoteF() {
 		// Set before the note is compared, so a wrong key also sets it.
-		fStepActive = true;
+		fPressed = true;
 		if (chordDrill) {
 			if (noteNames[noteIndex].equals("f")) {
 				advanceToNextNote();
@@ -6574,7 +6573,7 @@ public class LessonScreen4 extends Updatable {
 
 	private void checkNoteFLil() {
 		// Set before the note is compared, so a wrong key also sets it.
-		hintShown = true;
+		fSharpPressed = true;
 
 		// Every lesson flag is in this single test, so the per-lesson blocks below can each fire.
 		// With no flag set, the method only sets fLilStepActive.
@@ -6725,10 +6724,10 @@ public class LessonScreen4 extends Updatable {
 
     /**
      * Handles a press of the G key. The first drill branch whose flag is set decides what happens.
-     * If no flag is set, the only effect is setting checkedGNote.
+     * If no flag is set, the only effect is setting gPressed.
      */
     private void checkGNote() {
-        checkedGNote = true;
+        gPressed = true;
 
         if (chordDrill) {
 
@@ -7054,10 +7053,10 @@ public class LessonScreen4 extends Updatable {
     /**
      * Handles a press of the G-sharp key, which appears in the tables as "gLil". The drill list
      * matches the one in checkGNote. If no listed flag is set, the press is ignored apart from
-     * setting checkedGLilNote.
+     * setting gSharpPressed.
      */
     private void checkGLilNote() {
-        hintsEnabled = true;
+        gSharpPressed = true;
 
         if (chordDrill
                 || fading
@@ -7206,7 +7205,7 @@ public class LessonScreen4 extends Updatable {
      * either "c" or "cfar".
      */
     private void checkCNote() {
-        checkedCFarNote = true;
+        highCPressed = true;
         if (chordDrill) {
 
             if (noteNames[noteIndex].equals("c")) {
@@ -7386,7 +7385,7 @@ public class LessonScreen4 extends Updatable {
                 && !letHerGo && !minuet && !silentNight && !merryChristmas && !cadenceDrill && !santaClaus
                 && !numb && !youreBeautiful && !echoDrill && !callDrill && !dynamicRampDrill) {
             // This block runs only when none of the shared drills is set. If none of the drills
-            // below is set either, the press does nothing beyond setting checkedCNote.
+            // below is set either, the press does nothing beyond setting highCPressed.
             if (bassDrill) {
                 if (noteNames[noteIndex].equals("c")) {
                     advanceToNextNote();
@@ -7725,7 +7724,7 @@ public class LessonScreen4 extends Updatable {
      */
     private void handleCLilState() {
         // This is set before the early return, so a press with no active lesson is still recorded.
-        this.checkRequested = true;
+        this.highCSharpPressed = true;
         if (!this.chordDrill
                 && !this.fading
                 && !this.arpeggioDrill
@@ -7838,7 +7837,7 @@ public class LessonScreen4 extends Updatable {
      */
     private void handleDState() {
         // This is set on every D press, before the key is judged.
-        this.keyNineG = true;
+        this.highDPressed = true;
         // chordDrill accepts only the lower "d". A "dfar" note counts as a wrong key here.
         if (this.chordDrill) {
             if (this.noteNames[this.noteIndex].equals("d")) {
@@ -8114,7 +8113,7 @@ public class LessonScreen4 extends Updatable {
      */
     private void handleDLilState() {
         // This is set on every D-sharp press, before the key is judged.
-        this.keyEight = true;
+        this.highDSharpPressed = true;
         if (!this.chordDrill
                 && !this.fading
                 && !this.arpeggioDrill
@@ -8627,52 +8626,52 @@ public class LessonScreen4 extends Updatable {
         g.drawImage(currentKeyRange, 15, 442);
         if (animate || gameOver || pressed || animating || returning) {
             g.drawImage(SlotHolder.movingHighlight, noteOffset, 190);
-        } if (bPending) {
+        } if (cSharpPressed) {
             // fadeFlag picks the marked image over the pressed one for every highlighted key at
             // once.
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 53, 132);
-        } if (handledDLil) {
+        } if (dSharpPressed) {
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 146, 132);
-        } if (hintShown) {
+        } if (fSharpPressed) {
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 289, 132);
-        } if (hintsEnabled) {
+        } if (gSharpPressed) {
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 378, 132);
-        } if (ended) {
+        } if (aSharpPressed) {
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 469, 132);
-        } if (checkRequested) {
+        } if (highCSharpPressed) {
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 612, 132);
-        } if (keyEight) {
+        } if (highDSharpPressed) {
             g.drawImage(fadeFlag ? SlotHolder.blackKeyMarked : SlotHolder.blackKeyPressed, 707, 132);
-        } if (handledC) {
+        } if (cPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyCMarked : SlotHolder.keyCPressed, 0, 130);
         }
-        if (alertShown) {
+        if (dPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyDMarked : SlotHolder.keyDPressed, 81, 130);
         }
-        if (eStepDone) {
+        if (ePressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyEMarked : SlotHolder.keyEPressed, 161, 130);
         }
-        if (fStepActive) {
+        if (fPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyFMarked : SlotHolder.keyFPressed, 242, 130);
         }
-        if (checkedGNote) {
+        if (gPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyGMarked : SlotHolder.keyGPressed, 320, 130);
         }
-        if (checkedCNote) {
+        if (aPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyAMarked : SlotHolder.keyAPressed, 401, 130);
         }
-        if (keyPressedX) {
+        if (bPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyBMarked : SlotHolder.keyBPressed, 481, 130);
         }
-        if (checkedCFarNote) {
+        if (highCPressed) {
             // When fadeFlag is set, the high keys reuse the ordinary C, D and E marked images;
             // only the pressed images differ.
             g.drawImage(fadeFlag ? SlotHolder.keyCMarked : SlotHolder.keyHighCPressed, 562, 130);
         }
-        if (keyNineG) {
+        if (highDPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyDMarked : SlotHolder.keyHighDPressed, 640, 130);
         }
-        if (keyOne) {
+        if (highEPressed) {
             g.drawImage(fadeFlag ? SlotHolder.keyEMarked : SlotHolder.keyHighEPressed, 720, 130);
         }
         // The knob checks run as an else-if chain, so only the first true cursorStep flag draws a
