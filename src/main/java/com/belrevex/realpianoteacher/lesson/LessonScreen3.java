@@ -42,13 +42,13 @@ public class LessonScreen3 extends MidiInput
 {
     /**
      * These statics are shared by every instance and read from outside; the constructor resets
-     * most of them, but isInputSubmitted, isReplaying and stepFraction keep whatever the previous
+     * most of them, but isInputSubmitted, dPressed and stepFraction keep whatever the previous
      * lesson left.
      */
     public static boolean hintPending;
     public static boolean demoPending;
     public static boolean isInputSubmitted;
-    public static boolean isReplaying;
+    public static boolean dPressed;
     public static boolean isPlaying;
     public static boolean muted;
     public static float stepFraction = 0.2F;
@@ -75,7 +75,7 @@ public class LessonScreen3 extends MidiInput
     boolean hitGood;
     boolean hitMiss;
     boolean hitLate;
-    boolean isFinished;
+    boolean highCSharpPressed;
     boolean dirty;
     boolean keyDown;
     boolean keyUp;
@@ -891,26 +891,26 @@ else if (AppContext.selectedSong.contains("See You Again"))
      */
     public static float scrollSpeed2 = 0.2f;
 
-    boolean keyDActive;
-    boolean keyEActive;
-    boolean cLilActive;
-    boolean keyHeldD;
-    boolean keyHeldE;
-    boolean keyHeldF;
-    boolean hasErrors;
-    boolean isHolding;
+    boolean highDPressed;
+    boolean highEPressed;
+    boolean cSharpPressed;
+    boolean dSharpPressed;
+    boolean fSharpPressed;
+    boolean gSharpPressed;
+    boolean aSharpPressed;
+    boolean highDSharpPressed;
 
     private boolean returnLeft;
     private boolean returnRight;
     private int pendingCount;
 
-    boolean isScrolling;
-    boolean eHandled;
-    boolean frameUpdated;
-    boolean hintsVisible;
-    boolean autoPlay2;
-    boolean isFirstRun;
-    boolean checked;
+    boolean cPressed;
+    boolean ePressed;
+    boolean fPressed;
+    boolean gPressed;
+    boolean aPressed;
+    boolean bPressed;
+    boolean highCPressed;
 
     /**
      * Holds the two frames that the pending-prompt animation alternates between, read at index 0
@@ -1517,23 +1517,23 @@ else if (AppContext.selectedSong.contains("See You Again"))
             }
             // A release clears every held and active key flag at once, whichever key it came from.
             if (touch.left == 1) {
-                this.isScrolling = false;
-                this.isReplaying = false;
-                this.eHandled = false;
-                this.frameUpdated = false;
-                this.hintsVisible = false;
-                this.autoPlay2 = false;
-                this.isFirstRun = false;
-                this.checked = false;
-                this.keyDActive = false;
-                this.keyEActive = false;
-                this.cLilActive = false;
-                this.keyHeldD = false;
-                this.keyHeldE = false;
-                this.keyHeldF = false;
-                this.hasErrors = false;
-                this.isFinished = false;
-                this.isHolding = false;
+                this.cPressed = false;
+                this.dPressed = false;
+                this.ePressed = false;
+                this.fPressed = false;
+                this.gPressed = false;
+                this.aPressed = false;
+                this.bPressed = false;
+                this.highCPressed = false;
+                this.highDPressed = false;
+                this.highEPressed = false;
+                this.cSharpPressed = false;
+                this.dSharpPressed = false;
+                this.fSharpPressed = false;
+                this.gSharpPressed = false;
+                this.aSharpPressed = false;
+                this.highCSharpPressed = false;
+                this.highDSharpPressed = false;
             }
         }
 
@@ -2317,7 +2317,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 dPulseStage = hickoryDickory, dSlideStage = happy, eBeatStage = auldLangSyne,
                 eDeepStage = santaClaus;
         // Set on every call, whether or not the note matches.
-        autoPlay2 = true;
+        aPressed = true;
 
         // Any flag in this list takes priority, so dTrillStage, bassMode, arpeggioMode, isAltMode2
         // and isAltMode3 reach the else chain only when none of these is set.
@@ -2602,7 +2602,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 dPulseStage = hickoryDickory, dSlideStage = happy, eBeatStage = auldLangSyne,
                 eDeepStage = santaClaus;
         // Set on every call, whether or not the note matches.
-        hasErrors = true;
+        aSharpPressed = true;
 
         // dLateStage and dTrillStage are left out of this list, so they are handled below only
         // when none of these flags is set.
@@ -2772,7 +2772,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 dPulseStage = hickoryDickory, dSlideStage = happy, eBeatStage = auldLangSyne,
                 eDeepStage = santaClaus;
         // Set on every call, whether or not the note matches.
-        isFirstRun = true;
+        bPressed = true;
 
         // dRootStage is tested first and is left out of the list below, so only its branch runs
         // when it is set.
@@ -3036,7 +3036,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 dDeepStage = furElise, dPulseStage = cantHelpFalling, dSlideStage = hickoryDickory,
                 eDeepStage = silentNight, eHoldStage = merryChristmas;
         // Set on every call, whether or not any stage branch runs or the note matches.
-        isScrolling = true;
+        cPressed = true;
 
         if (dRootStage) {
             // noteIndex must lie within noteNames, or this lookup throws.
@@ -3351,7 +3351,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 cSlideStage = mountainKing, cTrillStage = everyBreath, countdownActive2 = andILoveHer,
                 dDeepStage = furElise, dPulseStage = cantHelpFalling, dSlideStage = hickoryDickory,
                 eDeepStage = silentNight, eHoldStage = merryChristmas;
-        cLilActive = true;
+        cSharpPressed = true;
         // Every stage flag is listed here, so the branch runs whenever any stage is active.
         if (dRootStage || eRootStage || eSecondStage || chordMode || dLateStage || dEarlyStage || cMainStage
                 || dTrillStage || accentMode2 || bassMode || cEchoStage || cHoldStage || countdownActive2 || dLilStage
@@ -3436,7 +3436,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 dDeepStage = furElise, dPulseStage = cantHelpFalling, dSlideStage = hickoryDickory,
                 eDeepStage = silentNight, eHoldStage = merryChristmas;
         // Set on every call, whether or not any stage branch runs or the note matches.
-        isReplaying = true;
+        dPressed = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
@@ -3647,9 +3647,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     private void processDNotes() {
-        this.keyHeldD = true;
+        this.dSharpPressed = true;
         // Any flag in this group takes priority: dLilStage and cyclePending are consulted only
-        // when every flag here is clear. keyHeldD is set even when no branch runs.
+        // when every flag here is clear. dSharpPressed is set even when no branch runs.
         if (this.dRootStage || this.eRootStage || this.eSecondStage || this.chordMode || this.dLateStage || this.dEarlyStage || this.cMainStage || this.dTrillStage || this.accentMode2 || this.bassMode || this.cEchoStage || this.cHoldStage || this.cEndStage || this.arpeggioMode || this.eBeatStage || this.dBeatStage || this.cTrillStage || this.countdownActive2 || this.eLilStage || this.dPulseStage || this.dSlideStage || this.cSlideStage || this.cAccentStage || this.accentMode || this.cLilStage || this.bendMode || this.doubleMode || this.eEchoStage || this.doubleMode2 || this.eDeepStage || this.eHoldStage || this.cueMode || this.dMidStage || this.dHighStage || this.dDeepStage || this.breathMode || this.eHighStage) {
             // A key that isn't the expected note goes to onNoteHit without advancing. A match
             // advances and sets frameDelay.
@@ -3803,7 +3803,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     }
 
     private void processENotes() {
-        this.eHandled = true;
+        this.ePressed = true;
         // Branches are tried in this order, and only the first set flag is handled. dTrillStage,
         // bassMode, arpeggioMode and countdownActive2 are reached only when every flag tested
         // before them is clear.
@@ -4059,7 +4059,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 countdownActive2 = auldLangSyne, dLilStage = furElise, dPulseStage = aveMaria,
                 dTrillStage = myFifth, doubleMode = minuet, doubleMode2 = happy,
                 eBeatStage = cantHelpFalling, eDeepStage = silentNight, eEchoStage = merryChristmas;
-        frameUpdated = true;
+        fPressed = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("f")) {
                 advanceNote();
@@ -4170,7 +4170,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // This block runs only when none of the flags listed above is set; if any of them is
             // set, the last branch takes the input. The six stages left out of that list are
             // handled here. If none of them is set either, the input is dropped: no advance and no
-            // onNoteHit(), only frameUpdated is set.
+            // onNoteHit(), only fPressed is set.
             if (cMainStage) {
                 if (noteNames[noteIndex].equals("f")) {
                     advanceNote();
@@ -4561,9 +4561,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 countdownActive2 = auldLangSyne, dLilStage = furElise, dPulseStage = aveMaria,
                 dTrillStage = myFifth, doubleMode = minuet, doubleMode2 = happy,
                 eBeatStage = cantHelpFalling, eDeepStage = silentNight, eEchoStage = merryChristmas;
-        keyHeldE = true;
+        fSharpPressed = true;
         // With no stage flag set, the input is dropped: no advance and no onNoteHit(), only
-        // keyHeldE is set.
+        // fSharpPressed is set.
         if (dRootStage
                 || eRootStage
                 || eSecondStage
@@ -4787,7 +4787,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
                 breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
                 cTrillStage = everyBreath;
-        hintsVisible = true;
+        gPressed = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("g")) {
                 advanceNote();
@@ -4996,7 +4996,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 cTrillStage = everyBreath;
         // Every stage flag takes part here, so G sharp is checked in any stage. Only a "gLil" name
         // counts as correct.
-        keyHeldF = true;
+        gSharpPressed = true;
         if (dRootStage || eRootStage || eSecondStage || chordMode || dLateStage || dEarlyStage || cMainStage || dTrillStage || accentMode2 || bassMode || cEchoStage || cHoldStage || countdownActive2 || arpeggioMode || eBeatStage || dBeatStage || cEndStage || bendMode2 || cTrillStage || eLilStage || dPulseStage || dSlideStage || cSlideStage || cAccentStage || accentMode || cLilStage || bendMode || doubleMode || eEchoStage || doubleMode2 || eDeepStage || eHoldStage || cueMode || dMidStage || dDeepStage || breathMode || eHighStage || dHighStage || dLilStage) {
             if (noteNames[noteIndex].equals("gLil")) {
                 advanceNote();
@@ -5066,7 +5066,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         boolean countdownActive2 = andILoveHer, dDeepStage = youreBeautiful, dHighStage = seeYouAgain,
                 breathMode = wakaWaka, eHighStage = spring, cEndStage = brokenAngel,
                 cTrillStage = everyBreath;
-        checked = true;
+        highCPressed = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("c")) {
                 advanceNote();
@@ -5375,7 +5375,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
 
     /**
-     * isFinished is set on every call, before any check. With all listed mode flags off nothing
+     * highCSharpPressed is set on every call, before any check. With all listed mode flags off nothing
      * else happens. Otherwise "cLil" and "cLilfar" both count as a match.
      */
     private void processCLilStep() {
@@ -5385,7 +5385,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
                 dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
                 eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
-        isFinished = true;
+        highCSharpPressed = true;
         if (dRootStage || eRootStage || eSecondStage || dSecondStage || dLateStage || dEarlyStage || chordMode
                 || dTrillStage || doubleMode || bassMode || cueMode || cueMode2 || bendMode || dLilStage || arpeggioMode
                 || eHoldStage || dPulseStage || accentMode || bendMode2 || accentMode2 || accentMode3 || bendMode3
@@ -5464,7 +5464,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     /**
      * Branch order matters: dRootStage first, then dSecondStage, then the four modes handled only
      * when no other flag is set, then the shared branch. With every flag off, a D press only sets
-     * keyDActive.
+     * highDPressed.
      */
     private void processDStep() {
         // This part calls these songs by other flags than the constructor sets.
@@ -5473,7 +5473,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
                 dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
                 eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
-        keyDActive = true;
+        highDPressed = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("d")) {
                 advanceNote();
@@ -5662,7 +5662,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
 
     /**
-     * isHolding is set on every call, before any check.
+     * highDSharpPressed is set on every call, before any check.
      */
     private void processDLilStep() {
         // This part calls these songs by other flags than the constructor sets.
@@ -5671,7 +5671,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
                 dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
                 eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
-        isHolding = true;
+        highDSharpPressed = true;
         if (!dRootStage && !eRootStage && !eSecondStage && !dSecondStage && !dLateStage && !dEarlyStage && !chordMode
                 && !dTrillStage && !doubleMode && !bassMode && !cueMode && !cueMode2 && !bendMode) {
             boolean dLilStage = this.dLilStage;
@@ -5791,7 +5791,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
     /**
      * Same branch order as processDStep, with dRootStage, eRootStage and eSecondStage checked first.
-     * With every flag off, an E press only sets keyEActive.
+     * With every flag off, an E press only sets highEPressed.
      */
     private void processEStep() {
         // This part calls these songs by other flags than the constructor sets.
@@ -5800,7 +5800,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 chordMode = auraLee, cueMode = myFifth, dBeatStage = harryPotter,
                 dPulseStage = awayInAManger, dSlideStage = laBamba, doubleMode = goodKing,
                 eEchoStage = myHeartWillGoOn, eHighStage = spring, eHoldStage = aveMaria;
-        keyEActive = true;
+        highEPressed = true;
         if (dRootStage) {
             if (noteNames[noteIndex].equals("e")) {
                 advanceNote();
@@ -6286,35 +6286,35 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // The checks run in order and each one overwrites the last. If several flags are set, the
         // last set flag in this list decides cursorOffset. If none are set, cursorOffset keeps its
         // previous value.
-        if(isScrolling)
+        if(cPressed)
             cursorOffset=0;
-        if(isReplaying)
+        if(dPressed)
             cursorOffset=81;
-        if(eHandled)
+        if(ePressed)
             cursorOffset=161;
-        if(frameUpdated)
+        if(fPressed)
             cursorOffset=242;
-        if(hintsVisible)
+        if(gPressed)
             cursorOffset=320;
-        if(checked)
+        if(highCPressed)
             cursorOffset=562;
-        if(keyDActive)
+        if(highDPressed)
             cursorOffset=640;
-        if(keyEActive)
+        if(highEPressed)
             cursorOffset=720;
-        if(cLilActive)
+        if(cSharpPressed)
             cursorOffset=55;
-        if(keyHeldD)
+        if(dSharpPressed)
             cursorOffset=148;
-        if(keyHeldE)
+        if(fSharpPressed)
             cursorOffset=291;
-        if(keyHeldF)
+        if(gSharpPressed)
             cursorOffset=380;
-        if(hasErrors)
+        if(aSharpPressed)
             cursorOffset=471;
-        if(isFinished)
+        if(highCSharpPressed)
             cursorOffset=614;
-        if(isHolding)
+        if(highDSharpPressed)
             cursorOffset=709;
          
 
@@ -6769,12 +6769,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
         // The draw part has names of its own for the game's state: the pressed keys one key on
         // from the step handlers (its keyHeldD is C sharp), the octave pages by their markers, the
         // intro and the running game the other way round, and the songs by the size of their title.
-        boolean keyHeldD = this.cLilActive, keyHeldE = this.keyHeldD, keyHeldF = this.keyHeldE,
-                hasErrors = this.keyHeldF, isFinished = this.hasErrors, isHolding = this.isFinished,
-                lastBlackKeyHeld = this.isHolding, dirty = this.isScrolling, hitGood = this.isReplaying,
-                hitMiss = this.eHandled, hitLate = this.frameUpdated, keyMode5 = this.hintsVisible,
-                keyMode6 = this.autoPlay2, keyDActive = this.isFirstRun, keyEActive = this.checked,
-                cLilActive = this.keyDActive, lastWhiteKeyHeld = this.keyEActive;
+        boolean keyHeldD = this.cSharpPressed, keyHeldE = this.dSharpPressed, keyHeldF = this.fSharpPressed,
+                hasErrors = this.gSharpPressed, isFinished = this.aSharpPressed, isHolding = this.highCSharpPressed,
+                lastBlackKeyHeld = this.highDSharpPressed, dirty = this.cPressed, hitGood = this.dPressed,
+                hitMiss = this.ePressed, hitLate = this.fPressed, keyMode5 = this.gPressed,
+                keyMode6 = this.aPressed, keyDActive = this.bPressed, keyEActive = this.highCPressed,
+                cLilActive = this.highDPressed, lastWhiteKeyHeld = this.highEPressed;
         boolean markerFirst = this.dirty, markerSecond = this.hitGood, markerThird = this.hitMiss,
                 markerFourth = this.hitLate, markerFifth = this.keyMode5, markerSixth = this.keyMode6;
         boolean hasStarted = this.countdownActive, countdownActive = this.hasStarted,
@@ -7237,7 +7237,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void noteOff() {
         player.playAllKeys();
         // Clears all 17 key-highlight flags so the next draw shows no key pressed.
-        isScrolling = isReplaying = eHandled = frameUpdated = hintsVisible = autoPlay2 = isFirstRun = checked = keyDActive = keyEActive = cLilActive = keyHeldD = keyHeldE = keyHeldF = hasErrors = isFinished = isHolding = false;
+        cPressed = dPressed = ePressed = fPressed = gPressed = aPressed = bPressed = highCPressed = highDPressed = highEPressed = cSharpPressed = dSharpPressed = fSharpPressed = gSharpPressed = aSharpPressed = highCSharpPressed = highDSharpPressed = false;
     }
 
     @Override
