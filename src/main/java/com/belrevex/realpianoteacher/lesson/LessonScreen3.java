@@ -6766,20 +6766,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
     public void draw(float deltaTime) {
 
         Graphics g = scene.getGraphics();
-        // The draw part has names of its own for the game's state: the pressed keys one key on
-        // from the step handlers (its keyHeldD is C sharp), the octave pages by their markers, the
-        // intro and the running game the other way round, and the songs by the size of their title.
-        boolean keyHeldD = this.cSharpPressed, keyHeldE = this.dSharpPressed, keyHeldF = this.fSharpPressed,
-                hasErrors = this.gSharpPressed, isFinished = this.aSharpPressed, isHolding = this.highCSharpPressed,
-                lastBlackKeyHeld = this.highDSharpPressed, dirty = this.cPressed, hitGood = this.dPressed,
-                hitMiss = this.ePressed, hitLate = this.fPressed, keyMode5 = this.gPressed,
-                keyMode6 = this.aPressed, keyDActive = this.bPressed, keyEActive = this.highCPressed,
-                cLilActive = this.highDPressed, lastWhiteKeyHeld = this.highEPressed;
-        boolean markerFirst = this.dirty, markerSecond = this.hitGood, markerThird = this.hitMiss,
-                markerFourth = this.hitLate, markerFifth = this.keyMode5, markerSixth = this.keyMode6;
-        boolean hasStarted = this.countdownActive, countdownActive = this.hasStarted,
-                overlayShown = countingDown, answerCorrect = showCorrect, answerWrong = showWrong,
-                includeSavedProgress = speedLocked, showKeyHint = returnLeft, handDown = returnRight;
+        // The draw part has names of its own for the songs, by the size of their title.
         int sparkleX = cursorOffset, sparkleY = bounceOffset, sparkleSize = gaugeCounter,
                 feedbackX = beatCount, feedbackY = barCount, feedbackAlpha = alpha;
         String shareSongName = songTitle;
@@ -6791,83 +6778,83 @@ else if (AppContext.selectedSong.contains("See You Again"))
         g.drawImage(SlotHolder.keyboardImage, 0, 320);
         g.fillRect(0, 267, 803, 54, Color.BLACK);
 
-        // Black-key highlights use a 36x194 source squeezed to 36x104 at y 289. answerCorrect
+        // Black-key highlights use a 36x194 source squeezed to 36x104 at y 289. showCorrect
         // switches every pressed key, black or white, to its correct image.
-        if (keyHeldD) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 53, 289, 0, 0, 36, 194, 36, 104);
+        if (cSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 53, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (keyHeldE) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
+        if (dSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 146, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (keyHeldF) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
+        if (fSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 289, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (hasErrors) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
+        if (gSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 378, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (isFinished) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
+        if (aSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 469, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (isHolding) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
+        if (highCSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 612, 289, 0, 0, 36, 194, 36, 104);
         }
-        if (lastBlackKeyHeld) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
+        if (highDSharpPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.blackKeyCorrect : SlotHolder.blackKeyPressed, 707, 289, 0, 0, 36, 194, 36, 104);
         }
         // White-key overlays are drawn after the black ones, in left-to-right key order. Each uses
         // the 78x349 source scaled to about 78x193.
-        if (dirty) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedC, 0, 287, 0, 0, 78, 349, 76, 193);
+        if (cPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedC, 0, 287, 0, 0, 78, 349, 76, 193);
         }
-        if (hitGood) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedD, 76, 287, 0, 0, 78, 349, 83, 192);
+        if (dPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedD, 76, 287, 0, 0, 78, 349, 83, 192);
         }
-        if (hitMiss) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedE, 159, 287, 0, 0, 78, 349, 78, 193);
+        if (ePressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedE, 159, 287, 0, 0, 78, 349, 78, 193);
         }
-        if (hitLate) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectF : SlotHolder.whiteKeyPressedF, 238, 288, 0, 0, 78, 349, 78, 191);
+        if (fPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectF : SlotHolder.whiteKeyPressedF, 238, 288, 0, 0, 78, 349, 78, 191);
         }
-        if (keyMode5) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectG : SlotHolder.whiteKeyPressedG, 316, 287, 0, 0, 78, 349, 84, 193);
+        if (gPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectG : SlotHolder.whiteKeyPressedG, 316, 287, 0, 0, 78, 349, 84, 193);
         }
-        if (keyMode6) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectA : SlotHolder.whiteKeyPressedA, 400, 286, 0, 0, 78, 349, 78, 194);
+        if (aPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectA : SlotHolder.whiteKeyPressedA, 400, 286, 0, 0, 78, 349, 78, 194);
         }
-        if (keyDActive) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectB : SlotHolder.whiteKeyPressedB, 479, 287, 0, 0, 78, 349, 78, 192);
+        if (bPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectB : SlotHolder.whiteKeyPressedB, 479, 287, 0, 0, 78, 349, 78, 192);
         }
-        if (keyEActive) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedHighC, 560, 286, 0, 0, 78, 349, 78, 192);
+        if (highCPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectC : SlotHolder.whiteKeyPressedHighC, 560, 286, 0, 0, 78, 349, 78, 192);
         }
-        if (cLilActive) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedHighD, 638, 288, 0, 0, 78, 349, 83, 192);
+        if (highDPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectD : SlotHolder.whiteKeyPressedHighD, 638, 288, 0, 0, 78, 349, 83, 192);
         }
-        if (lastWhiteKeyHeld) {
-            g.drawScaledImage(answerCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedHighE, 720, 288, 0, 0, 78, 349, 78, 193);
+        if (highEPressed) {
+            g.drawScaledImage(showCorrect ? SlotHolder.whiteKeyCorrectE : SlotHolder.whiteKeyPressedHighE, 720, 288, 0, 0, 78, 349, 78, 193);
         }
 
         g.drawImage(currentKey, 15, 442);
         // The overlay strip is 1600 px wide, twice the 800 px screen, and its x comes from
         // offsetY. It shows while any of these five flags is set.
-        if (animating || isPaused || isLocked || showKeyHint || handDown) {
+        if (animating || isPaused || isLocked || returnLeft || returnRight) {
             g.drawScaledImage(SlotHolder.keyboardOverlay, offsetY, 320, 0, 0, 1600, 290, 1600, 160);
         }
         g.drawImage(SlotHolder.markerScale, 193, 275);
 
         // Else-if chain: at most one marker is drawn, and the first set flag in this order decides
         // its x position.
-        if (markerFirst) {
+        if (dirty) {
             g.drawImage(SlotHolder.marker, 283, 277);
-        } else if (markerSecond) {
+        } else if (hitGood) {
             g.drawImage(SlotHolder.marker, 307, 277);
-        } else if (markerThird) {
+        } else if (hitMiss) {
             g.drawImage(SlotHolder.marker, 342, 277);
-        } else if (markerFourth) {
+        } else if (hitLate) {
             g.drawImage(SlotHolder.marker, 388, 277);
-        } else if (markerFifth) {
+        } else if (keyMode5) {
             g.drawImage(SlotHolder.marker, 434, 277);
-        } else if (markerSixth) {
+        } else if (keyMode6) {
             g.drawImage(SlotHolder.marker, 475, 277);
 
         }
@@ -6883,7 +6870,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             // the bar is always full on these two closing images.
             g.fillRect(0, 261, (baseTempo * 800) / baseTempo, 11, Color.parseColor("#fbbd0a"));
 
-        } else if (includeSavedProgress) {
+        } else if (speedLocked) {
 
             // Saved and current progress together scale to an 800 px bar with integer division,
             // e.g. (40 + 34) * 800 / 149 = 397. The bar reaches full width when the sum equals
@@ -6952,7 +6939,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         } else {
 
             // The options button is hidden in phase 2 and whenever the overlay is shown.
-            if (!(phase == 2) && !overlayShown) {
+            if (!(phase == 2) && !countingDown) {
                 g.drawImage(SlotHolder.optionsButton, 732, 256);
 
             }
@@ -6962,12 +6949,12 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 g.drawImage(lastNote, 300, 100);
             }
 
-            if (overlayShown) {
+            if (countingDown) {
                 g.drawImage(lastNote, 300, 100);
             }
 
 
-            if (hasStarted) {
+            if (countdownActive) {
                 // The outer test excludes 16 flags and the inner test checks the other 10, so with
                 // none set the title takes the default size-40 layout at noteY + 20. The vertical
                 // position comes from beatCounter.
@@ -6990,10 +6977,10 @@ else if (AppContext.selectedSong.contains("See You Again"))
 
                 }
 
-            } else if (countdownActive) {
+            } else if (hasStarted) {
                 g.drawText(statusText, noteY, beatCounter, textSize, textColor, bassOctave);
-                // The phase 2 summary panel is drawn only while countdownActive is set and
-                // hasStarted is not.
+                // The phase 2 summary panel is drawn only while hasStarted is set and
+                // countdownActive is not.
                 if (phase == 2) {
                     g.drawImage(SlotHolder.resultsPanel, 130, 43);
                     g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
@@ -7082,7 +7069,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         }
                     }
 
-                    if (answerCorrect) {
+                    if (showCorrect) {
                         // The icon depends on the global feedback setting, but the sparkles below
                         // are drawn either way.
                         if (AppContext.showFeedbackIcons) {
@@ -7094,7 +7081,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                         g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
                         g.drawScaledImage(SlotHolder.sparkleImage, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
 
-                    } else if (answerWrong) {
+                    } else if (showWrong) {
                         if (AppContext.showFeedbackIcons) {
                             g.drawImageAlpha(SlotHolder.wrongIcon, feedbackX, feedbackY, feedbackAlpha);
                         }
