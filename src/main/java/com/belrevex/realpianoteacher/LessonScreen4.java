@@ -72,7 +72,7 @@ public class LessonScreen4 extends Updatable {
 	String[] noteNames;
 	/**
 	 * Each handler sets its flag on entry, whether or not the key was the expected one, and
-	 * nothing here clears these flags.
+	 * the touch's release clears these flags.
 	 */
 	boolean cSharpPressed;
 	/**
