@@ -3874,7 +3874,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn84();
                             logMarker("c6");
                         }
-                        advanceStage();
+                        onCPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 101 && bounds.top <= 141 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 83 && bounds.top <= 159 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -3896,7 +3896,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn86();
                             logMarker("d6");
                         }
-                        pressSecondKey();
+                        onDPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 194 && bounds.top <= 238 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 161 && bounds.top <= 238 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -3918,7 +3918,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn88();
                             logMarker("e6");
                         }
-                        pressThirdKey();
+                        onEPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 242 && bounds.top <= 284 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 242 && bounds.top <= 319 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -3940,7 +3940,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn89();
                             logMarker("f6");
                         }
-                        handleStepOne();
+                        onFPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 338 && bounds.top <= 375 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 332 && bounds.top <= 400 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -3962,7 +3962,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn91();
                             logMarker("g6");
                         }
-                        handleStepThree();
+                        onGPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 429 && bounds.top <= 465 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 401 && bounds.top <= 479 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -3984,7 +3984,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn93();
                             logMarker("a6");
                         }
-                        pressThirdKeyBelow();
+                        onAPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 518 && bounds.top <= 559 && bounds.right >= 230 && bounds.right <= 480) || (bounds.top >= 481 && bounds.top <= 559 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -4006,7 +4006,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn95();
                             logMarker("b6");
                         }
-                        pressKeyBelow();
+                        onBPressed();
                     }
                     // Each far key calls the number 12 above the matching near key at the same
                     // state. E.g. state one plays noteOn36 here against noteOn24 for the first
@@ -4031,7 +4031,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn96();
                             logMarker("c7far");
                         }
-                        handleStepFive();
+                        onHighCPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 661 && bounds.top <= 700 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 643 && bounds.top <= 720 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -4053,7 +4053,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn98();
                             logMarker("d7far");
                         }
-                        handleStepSeven();
+                        onHighDPressed();
                     }
                     if (bounds.left == 0 && ((bounds.top >= 752 && bounds.top <= 800 && bounds.right >= 190 && bounds.right <= 480) || (bounds.top >= 720 && bounds.top <= 800 && bounds.right >= 330 && bounds.right <= 480))) {
                         if (atStateOne) {
@@ -4099,7 +4099,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn85();
                             logMarker("cLil6");
                         }
-                        pressKeyAfterFirst();
+                        onCSharpPressed();
                     }
                     if (bounds.left == 0 && bounds.top >= 146 && bounds.top <= 192 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4124,7 +4124,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn87();
                             logMarker("dLil6");
                         }
-                        pressKeyAfterSecond();
+                        onDSharpPressed();
                     }
                     if (bounds.left == 0 && bounds.top >= 289 && bounds.top <= 336 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4146,7 +4146,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn90();
                             logMarker("fLil6");
                         }
-                        handleStepTwo();
+                        onFSharpPressed();
                     }
                     if (bounds.left == 0 && bounds.top >= 378 && bounds.top <= 427 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4168,7 +4168,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn92();
                             logMarker("gLil6");
                         }
-                        handleStepFour();
+                        onGSharpPressed();
                     }
                     if (bounds.left == 0 && bounds.top >= 469 && bounds.top <= 517 && bounds.right >= 236 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4190,7 +4190,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn94();
                             logMarker("aLil6");
                         }
-                        pressSecondKeyBelow();
+                        onASharpPressed();
                     }
                     if (bounds.left == 0 && bounds.top >= 612 && bounds.top <= 660 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4212,7 +4212,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn97();
                             logMarker("cLil7");
                         }
-                        handleStepSix();
+                        onHighCSharpPressed();
                     }
                     if (bounds.left == 0 && bounds.top >= 707 && bounds.top <= 751 && bounds.right >= 196 && bounds.right <= 325) {
                         if (atStateOne) {
@@ -4234,7 +4234,7 @@ public class IntervalLessonScreen extends Updatable {
                             pianoSoundPlayer.noteOn99();
                             logMarker("dLil7far");
                         }
-                        handleStepEight();
+                        onHighDSharpPressed();
                     }
                 }
             }
@@ -4689,7 +4689,7 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     // Keys that no graded stage expects count as a failed step.
-    private void pressThirdKeyBelow() {
+    private void onAPressed() {
         // The flag is set before grading, so it is true whether or not the press counts as a
         // failure.
         aPressed = true;
@@ -4721,8 +4721,8 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    private void pressSecondKeyBelow() {
-        // Same graded-stage guard as pressThirdKeyBelow.
+    private void onASharpPressed() {
+        // Same graded-stage guard as onAPressed.
         aSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
@@ -4750,8 +4750,8 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    private void pressKeyBelow() {
-        // Same graded-stage guard as pressThirdKeyBelow.
+    private void onBPressed() {
+        // Same graded-stage guard as onAPressed.
         bPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
@@ -4784,7 +4784,7 @@ public class IntervalLessonScreen extends Updatable {
      * lesson 8 stages 7 and 11, in lesson 9 stage 10 and in lesson 10 stage 19. Presses in any
      * other stage are not graded.
      */
-    private void advanceStage() {
+    private void onCPressed() {
         cPressed = true;
 
         if (currentLesson != 6) {
@@ -5048,7 +5048,7 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    private void pressKeyAfterFirst() {
+    private void onCSharpPressed() {
         cSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
@@ -5077,9 +5077,9 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     /**
-     * Grades the second key for the same lesson and stage pairs as advanceStage.
+     * Grades the second key for the same lesson and stage pairs as onCPressed.
      */
-    private void pressSecondKey() {
+    private void onDPressed() {
         dPressed = true;
 
         if (currentLesson != 6) {
@@ -5247,9 +5247,9 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    private void pressKeyAfterSecond() {
+    private void onDSharpPressed() {
         // dSharpPressed is set on every call, graded or not. The guard below matches
-        // pressThirdKeyBelow.
+        // onAPressed.
         dSharpPressed = true;
 
         if (currentLesson == 6 && (stage == 12 || stage == 17)) {
@@ -5278,9 +5278,9 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     /**
-     * Grades the third key for the same lesson and stage pairs as advanceStage.
+     * Grades the third key for the same lesson and stage pairs as onCPressed.
      */
-    private void pressThirdKey() {
+    private void onEPressed() {
         ePressed = true;
 
         if (currentLesson != 6) {
@@ -5538,10 +5538,10 @@ public class IntervalLessonScreen extends Updatable {
     }
 
     /**
- * Runs the key-by-key exercise for lessons 6 to 10, with one handleStep method per key. Odd keys
- * are accepted only while their pending flag is set: key one uses expectF, key three expectG,
- * key five expectC, and key seven expectD. The exception is lesson 7 stage 8, where key
- * seven checks expectF. A key that arrives while its flag is clear records a failure.
+ * Runs the key-by-key exercise for lessons 6 to 10, with one handler per key, F to high D sharp. White
+ * keys are accepted only while their pending flag is set: onFPressed uses expectF, onGPressed expectG,
+ * onHighCPressed expectC, and onHighDPressed expectD. The exception is lesson 7 stage 8, where
+ * onHighDPressed checks expectF. A key that arrives while its flag is clear records a failure.
  */
 
 
@@ -5551,8 +5551,8 @@ public class IntervalLessonScreen extends Updatable {
     boolean eleventhKeyRequested;
     boolean twelfthKeyRequested;
 
-    /** Handles the first input for the current lesson and stage. */
-    private void handleStepOne() {
+    /** Handles the F key for the current lesson and stage. */
+    private void onFPressed() {
         // The pressed flag is set on every call, before any lesson or stage test, so it is true
         // even when the key is then ignored.
         fPressed = true;
@@ -5772,8 +5772,8 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    /** Handles the second input for the current lesson and stage. */
-    private void handleStepTwo() {
+    /** Handles the F sharp key for the current lesson and stage. */
+    private void onFSharpPressed() {
         fSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
@@ -5785,7 +5785,7 @@ public class IntervalLessonScreen extends Updatable {
         // stages 12 and 17, lesson 7 stage 8, lesson 8 stages 7 and 11, lesson 9 stages 4 and 10,
         // and lesson 10 stage 19. Anywhere else they do nothing beyond setting their pressed
         // flag. This negated test sends lesson 7 stage 8 straight to the failure at the end.
-        // handleStepFour, handleStepSix and handleStepEight repeat this same body, so a change to
+        // onGSharpPressed, onHighCSharpPressed and onHighDSharpPressed repeat this same body, so a change to
         // the stage list has to be made in all four.
         if (!((currentLesson == 7 && stage == 8))) {
             if (currentLesson == 8) {
@@ -5815,8 +5815,8 @@ public class IntervalLessonScreen extends Updatable {
         recordStepFailure();
     }
 
-    /** Handles the third input for the current lesson and stage. */
-    private void handleStepThree() {
+    /** Handles the G key for the current lesson and stage. */
+    private void onGPressed() {
         gPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
@@ -6009,8 +6009,8 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    /** Handles the fourth input for the current lesson and stage. */
-    private void handleStepFour() {
+    /** Handles the G sharp key for the current lesson and stage. */
+    private void onGSharpPressed() {
         gSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
@@ -6042,8 +6042,8 @@ public class IntervalLessonScreen extends Updatable {
         recordStepFailure();
     }
 
-    /** Handles the fifth input for the current lesson and stage. */
-    private void handleStepFive() {
+    /** Handles the high C key for the current lesson and stage. */
+    private void onHighCPressed() {
         highCPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
@@ -6294,8 +6294,8 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    /** Handles the sixth input for the current lesson and stage. */
-    private void handleStepSix() {
+    /** Handles the high C sharp key for the current lesson and stage. */
+    private void onHighCSharpPressed() {
         highCSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
@@ -6327,8 +6327,8 @@ public class IntervalLessonScreen extends Updatable {
         recordStepFailure();
     }
 
-    /** Handles the seventh input for the current lesson and stage. */
-    private void handleStepSeven() {
+    /** Handles the high D key for the current lesson and stage. */
+    private void onHighDPressed() {
         highDPressed = true;
         if (currentLesson == 6) {
             if (stage == 12) {
@@ -6483,8 +6483,8 @@ public class IntervalLessonScreen extends Updatable {
         }
     }
 
-    /** Handles the eighth input for the current lesson and stage. */
-    private void handleStepEight() {
+    /** Handles the high D sharp key for the current lesson and stage. */
+    private void onHighDSharpPressed() {
         highDSharpPressed = true;
         if (currentLesson == 6) {
             if (stage == 12 || stage == 17) {
