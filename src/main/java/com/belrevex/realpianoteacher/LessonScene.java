@@ -142,14 +142,14 @@ public class LessonScene extends Updatable {
     private boolean expectD;
     /**
      * Pending-input flags. checkNoteHit takes expectC, checkReplayState expectE,
-     * checkSkipState expectF, checkLevelAdvance cancelPending and checkChordHit showPartG.
+     * checkSkipState expectF, checkLevelAdvance expectA and checkChordHit showPartG.
      * Each handler clears its flag when it takes the step.
      */
     
     private boolean expectE;
     private boolean expectF;
     private boolean expectG;
-    private boolean cancelPending;
+    private boolean expectA;
     private boolean showPartG;
     private boolean showHintE;
     private boolean holdEnabled;
@@ -303,7 +303,7 @@ public class LessonScene extends Updatable {
         expectE = false;
         expectF = false;
         expectG = false;
-        cancelPending = false;
+        expectA = false;
         pauseRequested = false;
         exitRequested = false;
         endRequested = false;
@@ -590,7 +590,7 @@ public class LessonScene extends Updatable {
         awaitingInput=false;
         expectC=false;expectD=false;
         expectE=false;expectF=false;expectG=false;
-        cancelPending=false;showPartG=false;holdEnabled=false; showHintE=false;
+        expectA=false;showPartG=false;holdEnabled=false; showHintE=false;
         keyCReady=false;
         keyBReady=false;
         keyDReady=false;
@@ -4313,7 +4313,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         expectG = false;
                         clearStateFlags();
-                        cancelPending = true;
+                        expectA = true;
                         expectF = true;
                         expectC = true;
                     } else {
@@ -4382,7 +4382,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         expectG = false;
                         clearStateFlags();
-                        cancelPending = true;
+                        expectA = true;
                         expectF = true;
                         expectC = true;
                     } else {
@@ -4500,7 +4500,7 @@ public class LessonScene extends Updatable {
                     if (keyBReady && keyCReady) {
                         updateKeyPosition();
                         clearStateFlags();
-                        cancelPending = true;
+                        expectA = true;
                         expectF = true;
                         expectC = true;
                     } else {
@@ -4547,7 +4547,7 @@ public class LessonScene extends Updatable {
                     if (keyBReady && keyCReady) {
                         updateKeyPosition();
                         clearStateFlags();
-                        cancelPending = true;
+                        expectA = true;
                         expectF = true;
                         expectC = true;
                     } else {
@@ -4683,7 +4683,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         expectE = false;
                         clearStateFlags();
-                        cancelPending = true;
+                        expectA = true;
                         expectF = true;
                         expectC = true;
                     } else {
@@ -4724,7 +4724,7 @@ public class LessonScene extends Updatable {
                         updateKeyPosition();
                         expectE = false;
                         clearStateFlags();
-                        cancelPending = true;
+                        expectA = true;
                         expectF = true;
                         expectC = true;
                     } else {
@@ -8155,9 +8155,9 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 15) {
             if (stage == 5) {
-                if (cancelPending) {
+                if (expectA) {
                     updateKeyPosition();
-                    cancelPending = false;
+                    expectA = false;
                     // Lesson 15's stage 5 is a drill of 36 counts in rounds of six. This handler
                     // acts on the last count of each round (6, 12 … 36), so 36 closes the sixth
                     // and final round.
@@ -8210,7 +8210,7 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (cancelPending) {
+                if (expectA) {
                     // keyEReady is set on every lesson-advance input in stage 17, even when the
                     // count is neither 1 nor 2 and nothing else happens.
                     keyEReady = true;
@@ -8220,7 +8220,7 @@ public class LessonScene extends Updatable {
                     if (correctCount == 1) {
                         if (holdEnabled && keyDReady) {
                             updateKeyPosition();
-                            cancelPending = false;
+                            expectA = false;
                             // The flags set after clearStateFlags() are assigned last, so that
                             // call cannot undo them.
                             clearStateFlags();
@@ -8251,9 +8251,9 @@ public class LessonScene extends Updatable {
         }
         if (currentLesson == 16) {
             if (stage == 5) {
-                if (cancelPending) {
+                if (expectA) {
                     updateKeyPosition();
-                    cancelPending = false;
+                    expectA = false;
                     // Same round logic as lesson 15, but with lesson16Sprite, introSoundD and
                     // onLesson16Mastered().
                     if (correctCount == 6 || correctCount == 12 || correctCount == 18 || correctCount == 24 || correctCount == 30 || correctCount == 36) {
@@ -8292,12 +8292,12 @@ public class LessonScene extends Updatable {
                 }
                 return;
             } else if (stage == 17) {
-                if (cancelPending) {
+                if (expectA) {
                     keyEReady = true;
                     if (correctCount == 1) {
                         if (holdEnabled && keyDReady) {
                             updateKeyPosition();
-                            cancelPending = false;
+                            expectA = false;
                             clearStateFlags();
                             expectC = true;
                             expectE = true;
@@ -8572,13 +8572,13 @@ public class LessonScene extends Updatable {
             } else if (stage == 17) {
                 if (expectC) {
                     keyDReady = true;
-                    // Here expectC is set again together with cancelPending and expectF,
+                    // Here expectC is set again together with expectA and expectF,
                     // rather than cleared as in lessons 11 and 12.
                     if (correctCount == 0) {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
                             clearStateFlags();
-                            cancelPending = true;
+                            expectA = true;
                             expectF = true;
                             expectC = true;
                         } else {
@@ -8626,7 +8626,7 @@ public class LessonScene extends Updatable {
                         if (keyBReady && keyCReady) {
                             updateKeyPosition();
                             clearStateFlags();
-                            cancelPending = true;
+                            expectA = true;
                             expectF = true;
                             expectC = true;
                         } else {
@@ -8855,9 +8855,9 @@ public class LessonScene extends Updatable {
                             updateKeyPosition();
                             expectE = false;
                             clearStateFlags();
-                            // For lesson 12 this step sets cancelPending and expectC where
+                            // For lesson 12 this step sets expectA and expectC where
                             // lessons 11, 15 and 16 set showPartG and expectG.
-                            cancelPending = true;
+                            expectA = true;
                             expectF = true;
                             expectC = true;
                         } else {
@@ -9044,10 +9044,10 @@ public class LessonScene extends Updatable {
                 if (expectF) {
                     updateKeyPosition();
                     expectF = false;
-                    // Lessons 15 and 16 arm cancelPending instead. checkLevelAdvance takes it at
+                    // Lessons 15 and 16 arm expectA instead. checkLevelAdvance takes it at
                     // the sixth count to close the round.
                     if (correctCount == 5 || correctCount == 11 || correctCount == 17 || correctCount == 23 || correctCount == 29 || correctCount == 35) {
-                        cancelPending = true;
+                        expectA = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -9079,7 +9079,7 @@ public class LessonScene extends Updatable {
                     updateKeyPosition();
                     expectF = false;
                     if (correctCount == 5 || correctCount == 11 || correctCount == 17 || correctCount == 23 || correctCount == 29 || correctCount == 35) {
-                        cancelPending = true;
+                        expectA = true;
                     }
                     scrollSpeed = 140;
                 } else {
@@ -9485,7 +9485,7 @@ public class LessonScene extends Updatable {
                     if (expectG) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 320f, 260f);
                     }
-                    if (cancelPending) {
+                    if (expectA) {
                         graphics.drawImage(SlotHolder.whiteKeyGlow, 402f, 260f);
                     }
                     if (showPartG) {
