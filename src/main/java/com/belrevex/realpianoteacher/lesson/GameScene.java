@@ -350,7 +350,7 @@ public class GameScene extends MidiInput {
         gameView.onRecordingSaved(titleText, currentTime, keyLog);
 
         // The log is cleared only after the record is stored. keyLog still holds the text for
-        // registerRecording below.
+        // gameView.saveResult below.
         eventLog.setLength(0);
 
         gameView.saveResult(titleText, keyLog, LessonSettings.context.getString(R.string.acoustic_real), "lesson", null, 0L, 0L, 0.0F);
