@@ -5763,7 +5763,7 @@ public class LessonScreen2 extends MidiInput {
     }
 
     /**
-     * Same gated-step pause as onIdleCheckA, with idleCheckCDone as the marker.
+     * Same gated-step pause as onIdleCheckA, with gameOver as the marker.
      */
     private void onIdleCheckC() {
         gameOver = true;
