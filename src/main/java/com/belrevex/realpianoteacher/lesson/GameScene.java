@@ -3167,7 +3167,7 @@ public class GameScene extends MidiInput {
                                 boardController.playASharp6();
                                 logEvent("aLil6");
                             }
-                            checkGroupAFar();
+                            checkGroupALil();
                         }
 
                     }
@@ -4024,7 +4024,7 @@ public class GameScene extends MidiInput {
     /**
      * Same lesson and stage table as checkGroupCLil; only the pressed flag differs.
      */
-    private void checkGroupAFar() {
+    private void checkGroupALil() {
         aSharpPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
@@ -6964,8 +6964,8 @@ public class GameScene extends MidiInput {
     public void key22() {
         boardController.noteOn22();
         logEvent("aLil0");
-        // Sharp A keys go to checkGroupAFar, not to checkGroupA.
-        checkGroupAFar();
+        // Sharp A keys go to checkGroupALil, not to checkGroupA.
+        checkGroupALil();
     }
 
     @Override
@@ -6993,7 +6993,7 @@ public class GameScene extends MidiInput {
     public void key34() {
         boardController.noteOn34();
         logEvent("aLil1");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
@@ -7021,7 +7021,7 @@ public class GameScene extends MidiInput {
     public void key46() {
         boardController.noteOn46();
         logEvent("aLil2");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
@@ -7049,7 +7049,7 @@ public class GameScene extends MidiInput {
     public void key58() {
         boardController.noteOn58();
         logEvent("aLil3");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
@@ -7077,7 +7077,7 @@ public class GameScene extends MidiInput {
     public void key70() {
         boardController.noteOn70();
         logEvent("aLil4");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
@@ -7105,7 +7105,7 @@ public class GameScene extends MidiInput {
     public void key82() {
         boardController.noteOn82();
         logEvent("aLil5");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
@@ -7133,7 +7133,7 @@ public class GameScene extends MidiInput {
     public void key94() {
         boardController.noteOn94();
         logEvent("aLil6");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
@@ -7161,7 +7161,7 @@ public class GameScene extends MidiInput {
     public void key106() {
         boardController.noteOn106();
         logEvent("aLil7");
-        checkGroupAFar();
+        checkGroupALil();
     }
 
     @Override
