@@ -2589,7 +2589,7 @@ public class GameScene extends MidiInput {
                             boardController.playC6();
                             logEvent("c6");
                         }
-                        onKeySixPressed();
+                        checkGroupC();
                     } else if (touch.left == 0 && (touch.top >= 0 && touch.top <= 80) && (touch.right >= 460 && touch.right <= 480)) {
                         if (cursorPos1) {
                             boardController.playC1();
@@ -2610,7 +2610,7 @@ public class GameScene extends MidiInput {
                             boardController.playC6();
                             logEvent("c6");
                         }
-                        onKeySixPressed();
+                        checkGroupC();
                     }
                     // D key
                     if (touch.left == 0 && (touch.top >= 101 && touch.top <= 141)) {
@@ -3793,7 +3793,7 @@ public class GameScene extends MidiInput {
      * stage 8, lesson 8 stages 7 and 11, lesson 9 stage 10 and lesson 10 stage 19. In lesson 9,
      * stage 4 is not judged here.
      */
-    private void onKeySixPressed() {
+    private void checkGroupC() {
         cPressed = true;
         int lesson = this.lessonType;
         if (lesson == 6) {
@@ -4057,7 +4057,7 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * Covers the same lessons and stages as onKeySixPressed. Each branch accepts the note only
+     * Covers the same lessons and stages as checkGroupC. Each branch accepts the note only
      * while expectD is set.
      */
     private void checkGroupD() {
@@ -4235,7 +4235,7 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * Covers the same lessons and stages as onKeySixPressed. Each branch accepts the note only
+     * Covers the same lessons and stages as checkGroupC. Each branch accepts the note only
      * while expectE is set.
      */
     private void checkGroupE() {
@@ -6156,13 +6156,13 @@ public class GameScene extends MidiInput {
     }
 
     /**
-     * All C keys, from C1 to C7Far, go to onKeySixPressed.
+     * All C keys, from C1 to C7Far, go to checkGroupC.
      */
     @Override
     public void key24() {
         this.boardController.playC1();
         this.logEvent("c1");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     @Override
@@ -6190,7 +6190,7 @@ public class GameScene extends MidiInput {
     public void key36() {
         this.boardController.playC2();
         this.logEvent("c2");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     @Override
@@ -6218,7 +6218,7 @@ public class GameScene extends MidiInput {
     public void key48() {
         this.boardController.noteOn48();
         this.logEvent("c3far");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     @Override
@@ -6246,7 +6246,7 @@ public class GameScene extends MidiInput {
     public void key60() {
         this.boardController.noteOn60();
         this.logEvent("c4far");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     @Override
@@ -6274,7 +6274,7 @@ public class GameScene extends MidiInput {
     public void key72() {
         this.boardController.noteOn72();
         this.logEvent("c5far");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     @Override
@@ -6302,7 +6302,7 @@ public class GameScene extends MidiInput {
     public void key84() {
         this.boardController.noteOn84();
         this.logEvent("c6far");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     /**
@@ -6333,7 +6333,7 @@ public class GameScene extends MidiInput {
     public void key96() {
         this.boardController.noteOn96();
         this.logEvent("c7far");
-        this.onKeySixPressed();
+        this.checkGroupC();
     }
 
     // Lesson game scene: draws the background, the keyboard with its pressed keys, the cursor,
@@ -6778,9 +6778,9 @@ public class GameScene extends MidiInput {
     public void key108() {
         boardController.noteOn108();
         logEvent("c8");
-        // Unlike the other keys in this class, c8 runs onKeySixPressed instead of a key group
+        // Unlike the other keys in this class, c8 runs checkGroupC instead of a key group
         // check.
-        onKeySixPressed();
+        checkGroupC();
     }
 
     @Override
