@@ -127,7 +127,7 @@ public class IntervalLessonScreen extends Updatable {
      * the results start.
      */
     
-    PlayerControls adController;
+    PlayerControls controls;
     Activity activity;
     PianoSoundPlayer pianoSoundPlayer;
     private int frameIndex;
@@ -222,7 +222,7 @@ public class IntervalLessonScreen extends Updatable {
         super(gameScene);
         // gameScene must be both a PlayerControls and an Activity, or one of these casts throws
         // ClassCastException.
-        adController = (PlayerControls) gameScene;
+        controls = (PlayerControls) gameScene;
         activity = (Activity) gameScene;
         pianoSoundPlayer = new PianoSoundPlayer(activity);
         frameIndex = 0;
@@ -260,7 +260,7 @@ public class IntervalLessonScreen extends Updatable {
         // Stage and lesson are read once here. Later changes to AppContext do not reach this
         // screen.
         stage = AppContext.currentStage;
-        adController.prepareLesson();
+        controls.prepareLesson();
         complete = true;
         rightBound = 260;
         dropY = 280;
@@ -330,15 +330,15 @@ public class IntervalLessonScreen extends Updatable {
         } else if (lesson == 10 && this.stage == 19) {
             expectC = true;
         }
-        thirdMeasureQuizRewarded = adController.isCompleted();
-        firstQuizTwoRewarded = adController.isCompleted();
-        holdY = adController.isCompleted();
-        hintsEnabled = adController.isEnabled();
-        firstQuizOneRewarded = adController.isCompleted();
-        secondQuizOneRewarded = adController.isCompleted();
-        firstQuizThreeRewarded = adController.isCompleted();
-        secondQuizTwoRewarded = adController.isCompleted();
-        secondQuizThreeRewarded = adController.isCompleted();
+        thirdMeasureQuizRewarded = controls.isCompleted();
+        firstQuizTwoRewarded = controls.isCompleted();
+        holdY = controls.isCompleted();
+        hintsEnabled = controls.isEnabled();
+        firstQuizOneRewarded = controls.isCompleted();
+        secondQuizOneRewarded = controls.isCompleted();
+        firstQuizThreeRewarded = controls.isCompleted();
+        secondQuizTwoRewarded = controls.isCompleted();
+        secondQuizThreeRewarded = controls.isCompleted();
         // Static flags outlive instances, so every new screen resets them.
         harmonicDone = false;
         goodKingDone = false;
@@ -440,7 +440,7 @@ public class IntervalLessonScreen extends Updatable {
                                 SlotHolder.transitionSound.play(1.0F);
                                 spriteX = STAR_X_POS;
                                 spriteY = STAR_Y_POS;
-                                adController.showInterstitial();
+                                controls.showInterstitial();
                             }
                         } else {
                             waiting = true;
@@ -602,7 +602,7 @@ public class IntervalLessonScreen extends Updatable {
         // The counter rises before the caller reads it. Branches in onWhiteKey10Pressed therefore
         // compare against a count that already includes this press.
         correctCount++;
-        adController.onCorrectNote();
+        controls.onCorrectNote();
         bannerVisible = true;
         bannerX = 450;
         bannerY = 300;
@@ -671,7 +671,7 @@ public class IntervalLessonScreen extends Updatable {
         bannerVisible = false;
         bannerFadeIn = true;
         failIndex++;
-        adController.onWrongNote();
+        controls.onWrongNote();
         bannerX = 450;
         bannerY = 300;
         alphaValue = 255;
@@ -728,8 +728,8 @@ public class IntervalLessonScreen extends Updatable {
                 // the lesson is not locked. Otherwise the previous stage is set up to be played
                 // again.
                 if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                    adController.showInterstitial();
-                    adController.stopPlayback();
+                    controls.showInterstitial();
+                    controls.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -757,8 +757,8 @@ public class IntervalLessonScreen extends Updatable {
         } else if (AppContext.selectedSong.equals("Brother John")) {
             if (stage == 20) {
                 if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                    adController.showInterstitial();
-                    adController.stopPlayback();
+                    controls.showInterstitial();
+                    controls.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -780,8 +780,8 @@ public class IntervalLessonScreen extends Updatable {
         } else if (AppContext.selectedSong.equals("Good King")) {
             if (stage == 8) {
                 if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                    adController.showInterstitial();
-                    adController.stopPlayback();
+                    controls.showInterstitial();
+                    controls.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -803,8 +803,8 @@ public class IntervalLessonScreen extends Updatable {
         } else if (AppContext.selectedSong.equals("My Fifth")) {
             if (stage == 12) {
                 if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                    adController.showInterstitial();
-                    adController.stopPlayback();
+                    controls.showInterstitial();
+                    controls.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -826,8 +826,8 @@ public class IntervalLessonScreen extends Updatable {
         } else if (AppContext.selectedSong.equals("Tisket A Tasket")) {
             if (stage == 18) {
                 if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                    adController.showInterstitial();
-                    adController.stopPlayback();
+                    controls.showInterstitial();
+                    controls.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -849,8 +849,8 @@ public class IntervalLessonScreen extends Updatable {
         } else if (AppContext.selectedSong.equals("Au Claire De La Lune")) {
             if (stage == 13) {
                 if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                    adController.showInterstitial();
-                    adController.stopPlayback();
+                    controls.showInterstitial();
+                    controls.stopPlayback();
                     inLesson = false;
                     activity.startActivity(new Intent(activity, LessonsSongs.class));
                     activity.finish();
@@ -870,8 +870,8 @@ public class IntervalLessonScreen extends Updatable {
             }
         } else if (AppContext.selectedSong.equals("Harmonic Rockin Intervals") && stage == 9) {
             if (currentSprite != SlotHolder.lowerSlotG4 && !lessonLocked) {
-                adController.showInterstitial();
-                adController.stopPlayback();
+                controls.showInterstitial();
+                controls.stopPlayback();
                 inLesson = false;
                 activity.startActivity(new Intent(activity, LessonsSongs.class));
                 activity.finish();
@@ -1143,7 +1143,7 @@ public class IntervalLessonScreen extends Updatable {
         // A buffer that is empty or holds only whitespace is not saved. A toast appears and the
         // buffer is left unchanged.
         if (text.trim().equals("")) {
-            adController.showToast(AppContext.context.getString(R.string.no_key_pressed), Toast.LENGTH_LONG);
+            controls.showToast(AppContext.context.getString(R.string.no_key_pressed), Toast.LENGTH_LONG);
         } else {
             // The same timestamp goes into the database row and into the saved-recording callback,
             // so both refer to one attempt.
@@ -1155,12 +1155,12 @@ public class IntervalLessonScreen extends Updatable {
                     null, "0", "0", "");
             progressStore.closeDatabase();
 
-            adController.onRecordingSaved(titleText, timestamp, text);
+            controls.onRecordingSaved(titleText, timestamp, text);
             // The buffer is emptied only after the record is stored. The local `text` still holds
             // the content for addRecording below.
             debugText.setLength(0);
 
-            adController.saveResult(titleText, text, AppContext.context.getString(R.string.acoustic_virtual),
+            controls.saveResult(titleText, text, AppContext.context.getString(R.string.acoustic_virtual),
                     "lesson", null, 0L, 0L, 0.0F);
         }
     }
@@ -1190,7 +1190,7 @@ public class IntervalLessonScreen extends Updatable {
                     hintText = AppContext.context.getString(R.string.the_c_major_chord);
                 } else {
                     if (!introShown) {
-                        adController.unlock();
+                        controls.unlock();
                         introShown = true;
                     }
 
@@ -1385,7 +1385,7 @@ public class IntervalLessonScreen extends Updatable {
                         spriteX = STAR_X_POS;
                         spriteY = STAR_Y_POS;
 
-                        adController.showInterstitial();
+                        controls.showInterstitial();
                     }
 
                 }
@@ -1572,12 +1572,12 @@ public class IntervalLessonScreen extends Updatable {
                     stage++;
                     answerPhase = 0;
                     if (!hintShown) {
-                        adController.markSection();
+                        controls.markSection();
                         hintShown = true;
                     }
                     // The score picture enters from above the screen.
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
 
 
                 }
@@ -1711,7 +1711,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
 
                     if (!ready) {
-                        adController.markSection();
+                        controls.markSection();
                         ready = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1807,7 +1807,7 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
 
                     if (!secondQuizShown) {
-                        adController.markSection();
+                        controls.markSection();
                         secondQuizShown = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -1900,7 +1900,7 @@ public class IntervalLessonScreen extends Updatable {
                     stage++;
                     answerPhase = 0;
                     if (!thirdMeasureQuizRewarded) {
-                        adController.markSection();
+                        controls.markSection();
                         thirdMeasureQuizRewarded = true;
                     }
                     spriteY = STAR_Y_POS;
@@ -2102,11 +2102,11 @@ public class IntervalLessonScreen extends Updatable {
                     answerPhase = 0;
                     // The flag is only ever turned from false to true, so the quiz-finished
                     // callback fires at most once while this object lives.
-                    if(!firstQuizOneRewarded) { adController.onFirstQuizFinished("One"); firstQuizOneRewarded = !firstQuizOneRewarded; }
+                    if(!firstQuizOneRewarded) { controls.onFirstQuizFinished("One"); firstQuizOneRewarded = !firstQuizOneRewarded; }
                     // Putting the sprite at y -200 gives the result stage its starting point for
                     // the drop to y 90.
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 6:
@@ -2181,9 +2181,9 @@ public class IntervalLessonScreen extends Updatable {
                     // When the second quiz of set one ends, it goes to its result stage.
                     stage=8;
                     answerPhase = 0;
-                    if(!secondQuizOneRewarded) { adController.onSecondQuizFinished("One"); secondQuizOneRewarded = !secondQuizOneRewarded; }
+                    if(!secondQuizOneRewarded) { controls.onSecondQuizFinished("One"); secondQuizOneRewarded = !secondQuizOneRewarded; }
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 8:
@@ -2259,9 +2259,9 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 11.
                     stage=11;
                     answerPhase = 0;
-                    if(!firstQuizTwoRewarded) { adController.onFirstQuizFinished("Two"); firstQuizTwoRewarded = !firstQuizTwoRewarded; }
+                    if(!firstQuizTwoRewarded) { controls.onFirstQuizFinished("Two"); firstQuizTwoRewarded = !firstQuizTwoRewarded; }
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 11:
@@ -2327,9 +2327,9 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 13.
                     stage=13;
                     answerPhase = 0;
-                    if(!secondQuizTwoRewarded) { adController.onSecondQuizFinished("Two"); secondQuizTwoRewarded = !secondQuizTwoRewarded; }
+                    if(!secondQuizTwoRewarded) { controls.onSecondQuizFinished("Two"); secondQuizTwoRewarded = !secondQuizTwoRewarded; }
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 13:
@@ -2418,9 +2418,9 @@ public class IntervalLessonScreen extends Updatable {
                     // When this quiz ends, the flow moves to the result stage 18.
                     stage=18;
                     answerPhase = 0;
-                    if(!firstQuizThreeRewarded) { adController.onFirstQuizFinished("Three"); firstQuizThreeRewarded = !firstQuizThreeRewarded; }
+                    if(!firstQuizThreeRewarded) { controls.onFirstQuizFinished("Three"); firstQuizThreeRewarded = !firstQuizThreeRewarded; }
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 18:
@@ -2486,9 +2486,9 @@ public class IntervalLessonScreen extends Updatable {
                     // When the last quiz ends, the flow moves to the final result stage 20.
                     stage=20;
                     answerPhase=0;
-                    if(!secondQuizThreeRewarded) { adController.onSecondQuizFinished("Three"); secondQuizThreeRewarded = !secondQuizThreeRewarded; }
+                    if(!secondQuizThreeRewarded) { controls.onSecondQuizFinished("Three"); secondQuizThreeRewarded = !secondQuizThreeRewarded; }
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 20:
@@ -2576,7 +2576,7 @@ public class IntervalLessonScreen extends Updatable {
                     // introShown makes promptUnlock run once, not on every frame spent on the locked
                     // title step.
                     if (!introShown) {
-                        adController.unlock();
+                        controls.unlock();
                         introShown = true;
                     }
                     spriteY = 700;
@@ -2710,7 +2710,7 @@ public class IntervalLessonScreen extends Updatable {
                     SlotHolder.resultSound.play(1.0f);
                     spriteX = STAR_X_POS;
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
 
 
 
@@ -2833,7 +2833,7 @@ public class IntervalLessonScreen extends Updatable {
                         SlotHolder.resultSound.play(1.0f);
                         spriteX = STAR_X_POS;
                         spriteY = STAR_Y_POS;
-                        adController.showInterstitial();
+                        controls.showInterstitial();
 
 
                     }
@@ -3084,7 +3084,7 @@ public class IntervalLessonScreen extends Updatable {
                         SlotHolder.resultSound.play(1.0f);
                         spriteX = STAR_X_POS;
                         spriteY = STAR_Y_POS;
-                        adController.showInterstitial();
+                        controls.showInterstitial();
 
 
                     }
@@ -3321,7 +3321,7 @@ public class IntervalLessonScreen extends Updatable {
                     failIndex = 0;
                     // The result sprite starts at y -200 so the results stage can slide it down.
                     SlotHolder.completionSound.play(1.0f); spriteX = STAR_X_POS; spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 8:
@@ -3389,7 +3389,7 @@ public class IntervalLessonScreen extends Updatable {
                     SlotHolder.completionSound.play(1.0f);
                     spriteX = STAR_X_POS;
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 12:
@@ -3598,7 +3598,7 @@ public class IntervalLessonScreen extends Updatable {
                     SlotHolder.completionSound.play(1.0f);
                     spriteX = STAR_X_POS;
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
                 break;
             case 11:
@@ -3720,35 +3720,35 @@ public class IntervalLessonScreen extends Updatable {
                     // running further down.
                     if (practice || pendingPause || exitRequested) {
                         if (practice) {
-                            adController.setOptions(false, true, false, false);
+                            controls.setOptions(false, true, false, false);
                             practiceMode = false;
                         } else if (pendingPause) {
                             saveAttempt();
                         } else if (exitRequested) {
                             exitRequested = false;
-                            adController.stopRecording();
+                            controls.stopRecording();
                         }
                     } else {
-                        adController.showRecordOptions(soundRecording, keyRecording);
+                        controls.showRecordOptions(soundRecording, keyRecording);
                     }
                 } else {
                     boolean practice = practiceMode;
                     if (practice || pendingPause || exitRequested) {
                         if (practice) {
-                            adController.setOptions(false, true, false, false);
+                            controls.setOptions(false, true, false, false);
                             practiceMode = false;
                         } else if (pendingPause) {
                             saveAttempt();
                         } else if (exitRequested) {
                             exitRequested = false;
-                            adController.stopRecording();
+                            controls.stopRecording();
                         }
                     } else {
-                        adController.showRecordOptions(soundRecording, keyRecording);
+                        controls.showRecordOptions(soundRecording, keyRecording);
                     }
                 }
             } else if (type == 0 && bounds.top >= 747 && bounds.top <= 797 && bounds.right >= 97 && bounds.right <= 143) {
-                adController.openSettings();
+                controls.openSettings();
             }
             // These six zones share the right range 188–221 and step down the top axis.
             // Neighbouring ranges overlap (307–330, 388–389, 475–481), so a touch there runs both
@@ -4851,7 +4851,7 @@ public class IntervalLessonScreen extends Updatable {
                                         spriteY = STAR_Y_POS;
                                         // Shown only after every field above is in its new-stage
                                         // state.
-                                        adController.showInterstitial();
+                                        controls.showInterstitial();
                                         break;
                                     case 23:
                                     case 26:
@@ -4894,7 +4894,7 @@ public class IntervalLessonScreen extends Updatable {
                                     SlotHolder.stageBanner.play(1.0f);
                                     spriteX = STAR_X_POS;
                                     spriteY = STAR_Y_POS;
-                                    adController.showInterstitial();
+                                    controls.showInterstitial();
                                     break;
                             }
                             speedFactor = 140;
@@ -4952,7 +4952,7 @@ public class IntervalLessonScreen extends Updatable {
                                 SlotHolder.stageBanner.play(1.0f);
                                 spriteX = STAR_X_POS;
                                 spriteY = STAR_Y_POS;
-                                adController.showInterstitial();
+                                controls.showInterstitial();
                                 break;
                         }
                         speedFactor = 140;
@@ -5012,7 +5012,7 @@ public class IntervalLessonScreen extends Updatable {
                         failIndex = 0;
                         // This stage finish shows a video ad. The other stage finishes show an
                         // interstitial.
-                        adController.showInterstitial();
+                        controls.showInterstitial();
                         break;
                 }
                 speedFactor = 140;
@@ -5040,7 +5040,7 @@ public class IntervalLessonScreen extends Updatable {
                     SlotHolder.stageBanner.play(1.0f);
                     spriteX = STAR_X_POS;
                     spriteY = STAR_Y_POS;
-                    adController.showInterstitial();
+                    controls.showInterstitial();
                 }
             } else {
                 recordStepFailure();
@@ -5484,7 +5484,7 @@ public class IntervalLessonScreen extends Updatable {
                             SlotHolder.stageBanner.play(1.0f);
                             spriteX = STAR_X_POS;
                             spriteY = STAR_Y_POS;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else {
                         expectD = true;
@@ -5682,7 +5682,7 @@ public class IntervalLessonScreen extends Updatable {
                             SlotHolder.transitionSprite.play(1f);
                             spriteX = STAR_X_POS;
                             spriteY = STAR_Y_POS;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
@@ -5892,7 +5892,7 @@ public class IntervalLessonScreen extends Updatable {
                             SlotHolder.transitionSprite.play(1f);
                             spriteX = STAR_X_POS;
                             spriteY = STAR_Y_POS;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
@@ -6081,7 +6081,7 @@ public class IntervalLessonScreen extends Updatable {
                             alphaBottomCounter = failIndex;
                             correctCount = 0;
                             failIndex = 0;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
@@ -6109,7 +6109,7 @@ public class IntervalLessonScreen extends Updatable {
                         SlotHolder.transitionSprite.play(1f);
                         spriteX = STAR_X_POS;
                         spriteY = STAR_Y_POS;
-                        adController.showInterstitial();
+                        controls.showInterstitial();
                     }
                 } else {
                     recordStepFailure();
@@ -6186,7 +6186,7 @@ public class IntervalLessonScreen extends Updatable {
                             SlotHolder.transitionSprite.play(1f);
                             spriteX = STAR_X_POS;
                             spriteY = STAR_Y_POS;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
@@ -6224,7 +6224,7 @@ public class IntervalLessonScreen extends Updatable {
                             SlotHolder.transitionSprite.play(1f);
                             spriteX = STAR_X_POS;
                             spriteY = STAR_Y_POS;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
@@ -6283,7 +6283,7 @@ public class IntervalLessonScreen extends Updatable {
                             SlotHolder.transitionSprite.play(1f);
                             spriteX = STAR_X_POS;
                             spriteY = STAR_Y_POS;
-                            adController.showInterstitial();
+                            controls.showInterstitial();
                             break;
                     }
                     speedFactor = 140;
