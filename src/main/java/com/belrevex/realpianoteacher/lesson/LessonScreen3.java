@@ -95,7 +95,7 @@ public class LessonScreen3 extends MidiInput
     private float scrollSpeed = 210.0F;
     int counter = 0;
     boolean soundEnabled = true;
-    PlayerControls adController;
+    PlayerControls controls;
     Activity activity;
     PianoSoundPlayer player;
     RecordingDatabase haptics;
@@ -196,7 +196,7 @@ public class LessonScreen3 extends MidiInput
         super(game);
         // The GameScene passed in must also be a PlayerControls and an Activity, or these casts
         // throw ClassCastException.
-        adController = (PlayerControls) game;
+        controls = (PlayerControls) game;
 
         activity = (Activity) game;
         player = new PianoSoundPlayer(activity);
@@ -246,7 +246,7 @@ public class LessonScreen3 extends MidiInput
         setPhaseIdle();
         animating = false;
         currentKey = SlotHolder.skinClassic;
-        adController.prepareLesson();
+        controls.prepareLesson();
         noteY = 260;
         noteX = 280;
         panelX = 450;
@@ -865,7 +865,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 isHintShown = false;
 
             } else if (e.top >= 410 && e.top <= 510 && e.right >= 200 && e.right <= 635) {
-                adController.exitLesson();
+                controls.exitLesson();
             }
         }
 
@@ -1037,26 +1037,26 @@ else if (AppContext.selectedSong.contains("See You Again"))
                     // auto-advance. With nothing pending, the menu opens instead. hintPending and
                     // autoAdvance are cleared here; demoPending is not touched by this method.
                     if (!hintPending && !demoPending && !autoAdvance) {
-                        this.adController.showRecordOptions(soundRecording, keyRecording);
+                        this.controls.showRecordOptions(soundRecording, keyRecording);
                     } else if (hintPending) {
-                        this.adController.setOptions(false, true, false, false);
+                        this.controls.setOptions(false, true, false, false);
                         hintPending = false;
                     } else if (demoPending) {
                         submitInput();
                     } else if (autoAdvance) {
                         autoAdvance = false;
-                        this.adController.stopRecording();
+                        this.controls.stopRecording();
                     }
                 } else if (!hintPending && !demoPending && !autoAdvance) {
-                    this.adController.showRecordOptions(soundRecording, keyRecording);
+                    this.controls.showRecordOptions(soundRecording, keyRecording);
                 } else if (hintPending) {
-                    this.adController.setOptions(false, true, false, false);
+                    this.controls.setOptions(false, true, false, false);
                     hintPending = false;
                 } else if (demoPending) {
                     submitInput();
                 } else if (autoAdvance) {
                     autoAdvance = false;
-                    this.adController.stopRecording();
+                    this.controls.stopRecording();
                 }
             }
             // This strip jumps straight to offsetY -800 and cancels any slide in progress.
@@ -1512,7 +1512,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
             if (touch.left == 0 && touch.top >= 728 && touch.top <= 800 && touch.right >= 255 && touch.right <= 320 && !this.countingDown) {
                 this.updateHud();
                 if (this.random.nextInt(4) == 0) {
-                    this.adController.showInterstitial();
+                    this.controls.showInterstitial();
                 }
             }
             // A release clears every held and active key flag at once, whichever key it came from.
@@ -6022,7 +6022,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	    // nextInt(5) is 0 for one value in five, so the interstitial appears on about 20% of
 	    // calls.
 	    if(random.nextInt(5)==0)
-	        adController.showInterstitial();
+	        controls.showInterstitial();
 	    // This must stay after phase is set to 2, so anything the submission reads sees the round
 	    // as ended.
 	    if(demoPending)
@@ -6087,7 +6087,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	    hintY=-200;
 	    
 	    // Unlike prepareRound, this always shows the interstitial.
-	    adController.showInterstitial();
+	    controls.showInterstitial();
 	    // Setting muted makes checkRoundComplete skip later calls, so this runs once per round.
 	    muted=true;
 	    if(demoPending)
@@ -6434,14 +6434,14 @@ else if (AppContext.selectedSong.contains("See You Again"))
 		counter = savedIndex+noteIndex-hitCount;
         if (counter<(0)) 
         	counter=0;
-       adController.submitScore(AppContext.leaderboardId,counter);
+       controls.submitScore(AppContext.leaderboardId,counter);
        // The first achievement flag needs lastIndex of at least baseTempo (149). The level flags
        // use 10 and 13 as minimums, but the last one matches level 15 exactly.
-       adController.unlockAchievements(true,
+       controls.unlockAchievements(true,
            (lastIndex >=baseTempo), 
-           (adController.getLevel() >=10),
-           (adController.getLevel() >=13),
-           (adController.getLevel() ==15)
+           (controls.getLevel() >=10),
+           (controls.getLevel() >=13),
+           (controls.getLevel() ==15)
        );
 
         // This only runs during an active round that is not muted. After completeRound sets muted,
@@ -6495,20 +6495,20 @@ else if (AppContext.selectedSong.contains("See You Again"))
 	private void openSongList() {
 		// Does nothing until a round has ended (phase 2).
 		if (phase == 2) {
-		    adController.stopPlayback();
-		    adController.resetPlayback();
+		    controls.stopPlayback();
+		    controls.resetPlayback();
 		    isPlaying = false;
 		    
 		    // nextInt(3) is 0 for one value in three, so an interstitial appears on about a third
 		    // of exits.
 		    if(random.nextInt(3)==0)
-                adController.showInterstitial();
+                controls.showInterstitial();
 
 		    assetFileDescriptor = hintPending;
 		    // assetFileDescriptor works as a one-shot flag. The settings update runs once, and the
 		    // flag is cleared so later exits skip it.
 		    if (assetFileDescriptor) {
-		       adController.setOptions(true, false, false, false);
+		       controls.setOptions(true, false, false, false);
 	
 		        assetFileDescriptor = false;
 		    }
@@ -7616,7 +7616,7 @@ else if (AppContext.selectedSong.contains("See You Again"))
         String keys = eventLog.toString();
         inputStartNanos = 0L;
         if (keys.trim().equals("")) {
-            adController.showToast(AppContext.context.getString(R.string.no_key_pressed), 1);
+            controls.showToast(AppContext.context.getString(R.string.no_key_pressed), 1);
             return;
         }
         String date = getTimestamp();
@@ -7625,9 +7625,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
         haptics.openDatabase();
         haptics.insertRecord(title, keys, date, "game", instrument, null, "0", "0", "");
         haptics.closeDatabase();
-        adController.onRecordingSaved(title, date, keys);
+        controls.onRecordingSaved(title, date, keys);
         eventLog.setLength(0);
-        adController.saveResult(title, keys, instrument, "game", null, 0L, 0L, 0F);
+        controls.saveResult(title, keys, instrument, "game", null, 0L, 0L, 0F);
     }
 
     /**
@@ -7641,9 +7641,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
         }
         thresholdReached = false;
         clearState();
-        adController.submitScore(AppContext.leaderboardId, savedIndex + noteIndex);
-        adController.unlockAchievements(true, lastIndex >= baseTempo, adController.getLevel() >= 10,
-                adController.getLevel() >= 13, adController.getLevel() == 15);
+        controls.submitScore(AppContext.leaderboardId, savedIndex + noteIndex);
+        controls.unlockAchievements(true, lastIndex >= baseTempo, controls.getLevel() >= 10,
+                controls.getLevel() >= 13, controls.getLevel() == 15);
         noteIndex = 0;
         hitCount = 0;
         savedIndex = 0;
