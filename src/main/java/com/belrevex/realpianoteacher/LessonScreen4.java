@@ -164,7 +164,7 @@ public class LessonScreen4 extends Updatable {
 	 * True when sound playback is enabled.
 	 */
 	boolean soundEnabled = true;
-	PlayerControls renderer;
+	PlayerControls controls;
 	Activity activity;
 	RecordingDatabase helper;
 	StringBuilder keyBuffer;
@@ -322,7 +322,7 @@ public class LessonScreen4 extends Updatable {
 	 */
 	public LessonScreen4(Scene game) {
 		super(game);
-		renderer = (PlayerControls) game;
+		controls = (PlayerControls) game;
 		Activity activity = this.activity = (Activity) game;
 		helper = new RecordingDatabase(activity);
 		keyBuffer = new StringBuilder();
@@ -359,7 +359,7 @@ public class LessonScreen4 extends Updatable {
 		cursorStep6 = false;
 		animate = false;
 		this.currentKeyRange = SlotHolder.slotO2;
-		renderer.loadInterstitial();
+		controls.loadInterstitial();
 		targetHeight = 260;
 		bottomLimit = 280;
 		hintX = 450;
@@ -890,7 +890,7 @@ public class LessonScreen4 extends Updatable {
 		bounceOffset = -200;
 		// nextInt(5) == 0 holds for 1 of 5 values, which is about a 20% chance.
 		if (random.nextInt(5) == 0) {
-			renderer.showInterstitial();
+			controls.showInterstitial();
 		}
 		// The result is submitted only when gameFinished is set.
 		if (gameFinished) {
@@ -939,7 +939,7 @@ public class LessonScreen4 extends Updatable {
 		resultOffset = 249;
 		bounceOffset = -200;
 		// Unlike showResults, this always shows an interstitial.
-		renderer.showInterstitial();
+		controls.showInterstitial();
 		// Setting adShown makes checkMissLimit skip from now on, so endLesson runs at most once
 		// per screen.
 		adShown = true;
@@ -1535,10 +1535,10 @@ public class LessonScreen4 extends Updatable {
 		// so a negative score is never submitted.
 		displayedScore = savedIndex + noteIndex - missedCount;
 		if (displayedScore < 0) displayedScore = 0;
-		renderer.submitScore( AppContext.leaderboardId, displayedScore);
+		controls.submitScore( AppContext.leaderboardId, displayedScore);
 		// The second flag needs bestScore of at least maxScore (149). The rest test progress at
 		// thresholds 10, 13 and exactly 15.
-		renderer.unlockAchievements( true, bestScore >= maxScore, renderer.getLevel() >= 10, renderer.getLevel() >= 13, renderer.getLevel() == 15 );
+		controls.unlockAchievements( true, bestScore >= maxScore, controls.getLevel() >= 10, controls.getLevel() >= 13, controls.getLevel() == 15 );
 		// The bonus shows only while no reset is pending (lessonMode other than 2) and no ad has
 		// been shown this round.
 		if (lessonMode != 2 && !adShown) {
@@ -1626,14 +1626,14 @@ public class LessonScreen4 extends Updatable {
 	private void openSongList() {
 		// Exit is allowed only in the same lessonMode state that resetGameState requires.
 		if (lessonMode != 2) return;
-		renderer.exitLesson();
-		renderer.resetPlayback();
+		controls.exitLesson();
+		controls.resetPlayback();
 		firstRun = false;
 		// nextInt(3) returns 0, 1 or 2, so the interstitial shows on about one exit in three.
-		if (random.nextInt(3) == 0) renderer.showInterstitial();
+		if (random.nextInt(3) == 0) controls.showInterstitial();
 		// The banner update is one-shot. Clearing the flag stops a later exit from repeating it.
 		if (bannerPending) {
-			renderer.setOptions( true, false, false, false );
+			controls.setOptions( true, false, false, false );
 			bannerPending = false;
 		}
 		firstRun = false;
@@ -2048,8 +2048,8 @@ public class LessonScreen4 extends Updatable {
 		// The score is submitted before the counters are zeroed below, and it counts savedIndex +
 		// noteIndex without taking off missedCount. Moving the reset above this line would submit
 		// 0.
-		renderer.submitScore( AppContext.leaderboardId, savedIndex + noteIndex );
-		renderer.unlockAchievements( true, bestScore >= maxScore, renderer.getLevel() >= 10, renderer.getLevel() >= 13, renderer.getLevel() == 15 );
+		controls.submitScore( AppContext.leaderboardId, savedIndex + noteIndex );
+		controls.unlockAchievements( true, bestScore >= maxScore, controls.getLevel() >= 10, controls.getLevel() >= 13, controls.getLevel() == 15 );
 		noteIndex = 0;
 		missedCount = 0;
 		savedIndex = 0;
@@ -2491,7 +2491,7 @@ public class LessonScreen4 extends Updatable {
         lastKeyTime = 0L;
         // A buffer of only whitespace counts as empty. It is left uncleared and nothing is stored.
         if (keys.trim().equals("")) {
-            renderer.showToast(AppContext.context.getString(R.string.no_key_pressed), 1);
+            controls.showToast(AppContext.context.getString(R.string.no_key_pressed), 1);
             return;
         }
         // One timestamp feeds the title, the record and the session, so all three match.
@@ -2503,10 +2503,10 @@ public class LessonScreen4 extends Updatable {
         helper.insertRecord(title, keys, ts, "game",
                 AppContext.context.getString(R.string.acoustic_virtual), null, "0", "0", "");
         helper.closeDatabase();
-        renderer.onRecordingSaved(title, ts, keys);
+        controls.onRecordingSaved(title, ts, keys);
         // keys already holds the text, so clearing the buffer here does not affect the call below.
         keyBuffer.setLength(0);
-        renderer.saveResult(title, keys,
+        controls.saveResult(title, keys,
                 AppContext.context.getString(R.string.acoustic_virtual), "game", null, 0L, 0L, 0F);
     }
 
@@ -2672,7 +2672,7 @@ public class LessonScreen4 extends Updatable {
                 resetGameState();
                 bonusVisible = false;
             } else if (b.top >= 410 && b.top <= 510 && b.right >= 200 && b.right <= 635) {
-                renderer.exitLesson();
+                controls.exitLesson();
             }
         }
         if (showHints) {
@@ -2749,29 +2749,29 @@ public class LessonScreen4 extends Updatable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           if (bannerPending || gameFinished || interstitialPending) {
             if (bannerPending) {
-              renderer.setOptions(true, false, false, false);
+              controls.setOptions(true, false, false, false);
               bannerPending = false;
             } else if (gameFinished) {
               submitGame();
             } else if (interstitialPending) {
               interstitialPending = false;
-              renderer.stopRecording();
+              controls.stopRecording();
             }
           } else {
-            renderer.showRecordOptions(soundRecording, keyRecording);
+            controls.showRecordOptions(soundRecording, keyRecording);
           }
         } else if (bannerPending || gameFinished || interstitialPending) {
           if (bannerPending) {
-            renderer.setOptions(true, false, false, false);
+            controls.setOptions(true, false, false, false);
             bannerPending = false;
           } else if (gameFinished) {
             submitGame();
           } else if (interstitialPending) {
             interstitialPending = false;
-            renderer.stopRecording();
+            controls.stopRecording();
           }
         } else {
-          renderer.showRecordOptions(soundRecording, keyRecording);
+          controls.showRecordOptions(soundRecording, keyRecording);
         }
       }
 
@@ -3321,7 +3321,7 @@ public class LessonScreen4 extends Updatable {
               && !countingDown) {
         updateScoreDisplay();
         if (random.nextInt(4) == 0) {
-          renderer.showInterstitial();
+          controls.showInterstitial();
         }
       }
 
