@@ -137,7 +137,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
     
 
-	PlayerControls adManager;
+	PlayerControls controls;
 	Activity hostActivity;
 	PianoSoundPlayer audioEngine;
 	SharedPreferences prefs;
@@ -230,7 +230,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 		// The scene must be both a PlayerControls and an Activity, otherwise these casts throw
 		// ClassCastException.
-		adManager = (PlayerControls) scene;
+		controls = (PlayerControls) scene;
 
 		hostActivity = (Activity) scene;
 
@@ -282,8 +282,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isStateSix = false;
 		isDragging = false;
 		currentNote = SlotHolder.slotO2;
-		stageIndex = adManager.getSavedStep();
-		currentLesson = adManager.getHighestUnlocked();
+		stageIndex = controls.getSavedStep();
+		currentLesson = controls.getHighestUnlocked();
 		finished = true;
 		buttonOffset = 260;
 		chapter = 280;
@@ -319,9 +319,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		if (LessonsMenuActivity.lessonSelected) {
 			lastValue = LessonsMenuActivity.selectedLesson;
 			stageIndex = 1;
-			adManager.setStep(stageIndex);
+			controls.setStep(stageIndex);
 		} else {
-			lastValue = adManager.getLevel();
+			lastValue = controls.getLevel();
 		}
 
 		// Lesson 4 stages 9, 11 and 13 sit the keyboard higher (390 instead of 415); lessons other
@@ -336,7 +336,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			keyboardWidth = 400;
 		}
 		cursorY2 = 175;
-		adManager.prepareLesson();
+		controls.prepareLesson();
 
 		// Lesson parts that use one of the special layouts
 		if (lastValue == 6) {
@@ -363,32 +363,32 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			expectC = true;
 		}
 
-		lesson4Step5Passed = adManager.isCompleted();
-		lesson4Step9Passed = adManager.isCompleted();
-		lesson4Step11Passed = adManager.isCompleted();
-		lesson4Step13Passed = adManager.isCompleted();
-		adManager.isCompleted();
-		adManager.isCompleted();
-		lesson5Step5Passed = adManager.isCompleted();
-		lesson5Step10Passed = adManager.isCompleted();
-		lesson5Step17Passed = adManager.isCompleted();
-		lesson5Step7Passed = adManager.isCompleted();
-		lesson5Step12Passed = adManager.isCompleted();
-		lesson5Step19Passed = adManager.isCompleted();
-		auClaireDone = adManager.isCompleted();
-		handsTipDone = adManager.isCompleted();
-		rockinMidiDone = adManager.isCompleted();
+		lesson4Step5Passed = controls.isCompleted();
+		lesson4Step9Passed = controls.isCompleted();
+		lesson4Step11Passed = controls.isCompleted();
+		lesson4Step13Passed = controls.isCompleted();
+		controls.isCompleted();
+		controls.isCompleted();
+		lesson5Step5Passed = controls.isCompleted();
+		lesson5Step10Passed = controls.isCompleted();
+		lesson5Step17Passed = controls.isCompleted();
+		lesson5Step7Passed = controls.isCompleted();
+		lesson5Step12Passed = controls.isCompleted();
+		lesson5Step19Passed = controls.isCompleted();
+		auClaireDone = controls.isCompleted();
+		handsTipDone = controls.isCompleted();
+		rockinMidiDone = controls.isCompleted();
 		isHighlighted = false;
 		goodKingDone = false;
 		chordTrackShown = false;
-		goodKingMidiDone = adManager.isCompleted();
-		tempoTipDone = adManager.isCompleted();
-		brotherJohnLoaded = adManager.isCompleted();
+		goodKingMidiDone = controls.isCompleted();
+		tempoTipDone = controls.isCompleted();
+		brotherJohnLoaded = controls.isCompleted();
 		firstPassDone = false;
 		isPracticing = false;
 		isScoreSaved = false;
 		chord14Shown = false;
-		isAutoPlay = adManager.isCompleted();
+		isAutoPlay = controls.isCompleted();
 
 		currentFrame = SlotHolder.animFrame1;
 		animFrames.add(currentFrame);
@@ -405,7 +405,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				|| (lastValue == 8 && (stageIndex == 4 || stageIndex == 7 || stageIndex == 11))
 				|| (lastValue == 9 && (stageIndex == 4 || stageIndex == 10))
 				|| (lastValue == 10 && stageIndex == 19)) {
-			adManager.show();
+			controls.show();
 		}
 
 		alphaFade = 255;
@@ -529,7 +529,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		isPhaseB = false;
 		isPhaseC = true;
 		correctCount2++;
-		adManager.onWrongNote();
+		controls.onWrongNote();
 		offsetX = 450;
 		offsetY = 300;
 		alphaLevel = 255;
@@ -755,7 +755,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 		// A log of only whitespace counts as empty: the user sees a message, nothing is written
 		// and keyLog is not cleared.
 		if (notes.trim().equals("")) {
-			adManager.showToast(AppContext.context
+			controls.showToast(AppContext.context
 					.getString(R.string.no_key_pressed), 1);
 			return;
 		}
@@ -781,12 +781,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				"0", "");
 		recorder.closeDatabase();
 
-		adManager.onRecordingSaved(recordName, stamp, notes);
+		controls.onRecordingSaved(recordName, stamp, notes);
 		// The log is cleared only after the record is in the database, so a failure above keeps
 		// the keys for another try.
 		keyLog.setLength(0);
 
-		adManager.saveResult(recordName, notes, AppContext.context
+		controls.saveResult(recordName, notes, AppContext.context
 				.getString(R.string.acoustic_virtual), "lesson", null, 0L, 0L, 0.0f);
 
 	}
@@ -871,7 +871,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The prompt is shown once; the stage still runs every frame with an empty
                     // message.
                     if (!hasPreparedPlayer) {
-                        this.adManager.unlock();
+                        this.controls.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -1019,7 +1019,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // brotherJohnLoaded is static and nothing in this class clears it, so this
                 // completion is reported once across all instances.
                 if (!brotherJohnLoaded) {
-                    this.adManager.onSongCompleted();
+                    this.controls.onSongCompleted();
                     brotherJohnLoaded = true;
                 }
                 autoAdvance = false;
@@ -1037,7 +1037,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // Starts below the 0 to 90 range so stage 20 ramps it back up. The ramp moves only
                 // while counterLimit is non-zero.
                 countdown = -200;
-                this.adManager.showInterstitial();
+                this.controls.showInterstitial();
                 break;
             case 20: // Results
                 timer = 230;
@@ -1070,7 +1070,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // isKeyboardEnabled works as a one-shot gate. Completion is reported only if the
                 // flag was true on entry, and never again from this stage.
                 if (isKeyboardEnabled) {
-                    this.adManager.markSection();
+                    this.controls.markSection();
                     isKeyboardEnabled = false;
                 }
                 textSize = 22;
@@ -1091,17 +1091,17 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     timer = 805;
                     countdown = 600;
                     lastValue = 11;
-                    this.adManager.setLevel(11);
+                    this.controls.setLevel(11);
                     stageIndex = 1;
                     currentLesson = 11;
-					this.adManager.setStep(1);
-					this.adManager.saveHighestUnlocked(lastValue);
+					this.controls.setStep(1);
+					this.controls.saveHighestUnlocked(lastValue);
                     message = "";
 	            if (!AppContext.lesson11Unlocked) {
 		            // hasPreparedPlayer also guards the locked prompt of stage 1. Once either
 		            // prompt has shown, the other stays hidden until the flag is cleared.
 		            if (!hasPreparedPlayer) {
-			            this.adManager.unlock();
+			            this.controls.unlock();
 			            hasPreparedPlayer = true;
 		            }
 		            countdown = 700;
@@ -1206,12 +1206,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     isMoving = 0;
                     // Report the completed quiz only once
                     if (!lesson4Step5Passed) {
-                        this.adManager.markSection();
+                        this.controls.markSection();
                         lesson4Step5Passed = true;
                     }
                     // Same ramp start as stage 19; stage 6 raises it back to 90.
                     countdown = -200;
-                    this.adManager.showInterstitial();
+                    this.controls.showInterstitial();
                 }
                 break;
             case 6: // Quiz A results
@@ -1311,7 +1311,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					isMoving = 0;
 					// Report the completed quiz only once
 					if (!lesson4Step9Passed) {
-						this.adManager.markSection();
+						this.controls.markSection();
 						lesson4Step9Passed = true;
 					}
 					countdown = -200;
@@ -1382,7 +1382,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					isMoving = 0;
 					// Report the completed quiz only once
 					if (!lesson4Step11Passed) {
-						this.adManager.markSection();
+						this.controls.markSection();
 						lesson4Step11Passed = true;
 					}
 					countdown = -200;
@@ -1454,7 +1454,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					isMoving = 0;
 					// Report the completed quiz only once
 					if (!lesson4Step13Passed) {
-						this.adManager.markSection();
+						this.controls.markSection();
 						lesson4Step13Passed = true;
 					}
 					countdown = -200;
@@ -1487,7 +1487,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 			case 15: // Congrat ending
 				// Same one-shot gate as the chord lesson, here using isIntroDone.
 				if (isIntroDone) {
-					this.adManager.markSection();
+					this.controls.markSection();
 					isIntroDone = false;
 				}
 				timer = 805;
@@ -1500,10 +1500,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				timer = 805;
 				countdown = 600;
 				lastValue = 5;
-				this.adManager.setLevel(5);
+				this.controls.setLevel(5);
 				stageIndex = 1;
 				currentLesson = 5;
-				this.adManager.setStep(1);
+				this.controls.setStep(1);
 				// Ends the screen after switching to lesson 5. With isActive false, every later
 				// update returns at once.
 				active = false;
@@ -1555,7 +1555,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 					// hasPreparedPlayer limits the unlock request to one call per instance, even
 					// though this branch runs every frame until unlocked.
 					if (!hasPreparedPlayer) {
-						adManager.unlock();
+						controls.unlock();
 						hasPreparedPlayer = true;
 					}
 
@@ -1709,12 +1709,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				// the quiz is replayed.
 				if (!lesson5Step5Passed) {
 
-					adManager.onFirstQuizFinished("One");   // mark as completed
+					controls.onFirstQuizFinished("One");   // mark as completed
 
 					lesson5Step5Passed = true;
 				}
 				countdown = -200;
-				adManager.showInterstitial();
+				controls.showInterstitial();
 
 
 			}
@@ -1831,11 +1831,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 8;
 				if (!lesson5Step7Passed) {
 
-					adManager.onSecondQuizFinished("One");   // mark as completed
+					controls.onSecondQuizFinished("One");   // mark as completed
 					lesson5Step7Passed = true;
 				}
 				countdown = -200;
-				adManager.showInterstitial();
+				controls.showInterstitial();
 
 			}
 			break;
@@ -1954,7 +1954,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 11;
 				if (!lesson5Step10Passed) {
 
-					adManager.onFirstQuizFinished("Two");   // mark as completed
+					controls.onFirstQuizFinished("Two");   // mark as completed
 					lesson5Step10Passed = true;
 				}
 				countdown = -200;
@@ -2065,12 +2065,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 13;
 				if (!lesson5Step12Passed) {
 
-					adManager.onSecondQuizFinished("Two");   // mark as completed
+					controls.onSecondQuizFinished("Two");   // mark as completed
 					lesson5Step12Passed = true;
 				}
 				countdown = -200;
 
-				adManager.showInterstitial();
+				controls.showInterstitial();
 			}
 			break;
 		}
@@ -2218,7 +2218,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				stageIndex = 18;
 				if (!lesson5Step17Passed) {
 
-					adManager.onFirstQuizFinished("Three");   // mark as completed
+					controls.onFirstQuizFinished("Three");   // mark as completed
 
 					lesson5Step17Passed = true;
 				}
@@ -2330,11 +2330,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 				isMoving = 0;
 				stageIndex = 20;
 				if (!lesson5Step19Passed) {
-					adManager.onSecondQuizFinished("Three");   // mark as completed
+					controls.onSecondQuizFinished("Three");   // mark as completed
 					lesson5Step19Passed = true;
 				}
 				countdown = -200;
-				adManager.showInterstitial();
+				controls.showInterstitial();
 
 			}
 			break;
@@ -2391,10 +2391,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
 			countdown = 600;
 			lastValue = 6;
-			adManager.setLevel(lastValue);
+			controls.setLevel(lastValue);
 			stageIndex = 1;
 			currentLesson = 6;
-			adManager.setStep(1);
+			controls.setStep(1);
 			active = false;
 			finished = true;
 
@@ -2483,7 +2483,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // run only on the first waiting frame, not on every frame.
                 if (!AppContext.lesson6Unlocked) {
                     if (!hasPreparedPlayer) {
-                        adManager.unlock();
+                        controls.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -2577,7 +2577,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // The intro is guarded by a static flag, so it plays only the first time this
                     // point is reached.
                     if (!auClaireDone) {
-                        adManager.onSongCompleted();
+                        controls.onSongCompleted();
                         auClaireDone = true;
                     }
                     autoAdvance = false;
@@ -2598,7 +2598,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // 90.
                     timer = 249;
                     countdown = -200;
-                    adManager.showInterstitial();
+                    controls.showInterstitial();
                     break;
                 }
             case 13:
@@ -2679,7 +2679,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // End of the second pass. This leaves for the results stage using the same
                         // hand-over order as stage 12.
                         if (!hatSetupDone) {
-                            adManager.onSongCompleted();
+                            controls.onSongCompleted();
                             hatSetupDone = true;
                         }
                         autoAdvance = false;
@@ -2692,7 +2692,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                         break;
                     }
                 }
@@ -2787,10 +2787,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 7;
-                adManager.setLevel(7);
+                controls.setLevel(7);
                 stageIndex = 1;
                 currentLesson = 7;
-                adManager.setStep(1);
+                controls.setStep(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -2818,7 +2818,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // startHarmonic once.
                 if (!AppContext.lesson7Unlocked) {
                     if (!hasPreparedPlayer) {
-                        adManager.unlock();
+                        controls.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -2886,7 +2886,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!rockinMidiDone) {
-                            adManager.onSongCompleted();
+                            controls.onSongCompleted();
                             rockinMidiDone = true;
                         }
                         autoAdvance = false;
@@ -2899,7 +2899,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                         break;
                     }
                 }
@@ -2961,7 +2961,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // isResultShown is consumed here, so showResult runs at most once per time the
                 // flag is set.
                 if (isResultShown) {
-                    adManager.markSection();
+                    controls.markSection();
                     isResultShown = false;
                 }
                 message = AppContext.context.getString(R.string.study_intervals);
@@ -2976,10 +2976,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 8;
-                adManager.setLevel(8);
+                controls.setLevel(8);
                 stageIndex = 1;
                 currentLesson = 8;
-                adManager.setStep(1);
+                controls.setStep(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -3008,7 +3008,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 // prepareFourths once.
                 if (!AppContext.lesson8Unlocked) {
                     if (!hasPreparedPlayer) {
-                        adManager.unlock();
+                        controls.unlock();
                         hasPreparedPlayer = true;
                     }
                     countdown = 700;
@@ -3075,7 +3075,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!goodKingMidiDone) {
-                            adManager.onSongCompleted();
+                            controls.onSongCompleted();
                             goodKingMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3091,7 +3091,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         playSound(1);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                         break;
                     }
                 }
@@ -3154,7 +3154,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         break;
                     } else {
                         if (!fifthMidiDone) {
-                            adManager.onSongCompleted();
+                            controls.onSongCompleted();
                             fifthMidiDone = true;
                         }
                         autoAdvance = false;
@@ -3167,7 +3167,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                         break;
                     }
                 }
@@ -3264,10 +3264,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 timer = 805;
                 countdown = 600;
                 lastValue = 9;
-                adManager.setLevel(9);
+                controls.setLevel(9);
                 stageIndex = 1;
                 currentLesson = 9;
-                adManager.setStep(1);
+                controls.setStep(1);
                 active = false;
                 finished = true;
                 message = "";
@@ -3315,7 +3315,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                    // The notice is shown only once per instance. Until lesson9Unlocked is set, the text
                    // is parked at y 700 with an empty message.
                    if (!noticeShown) {
-                       adManager.unlock();
+                       controls.unlock();
                        noticeShown = true;
                    }
                    countdown = 700;
@@ -3418,7 +3418,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                    break;
                }
                if (!isAutoPlay) {
-                   adManager.onSongCompleted();
+                   controls.onSongCompleted();
                    isAutoPlay = true;
                }
                autoAdvance = false;
@@ -3500,10 +3500,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                timer = 805;
                countdown = 600;
                lastValue = 10;
-               adManager.setLevel(10);
+               controls.setLevel(10);
                stageIndex = 1;
                currentLesson = 10;
-               adManager.setStep(1);
+               controls.setStep(1);
                active = false;
                finished = true;
                message = "";
@@ -3637,13 +3637,13 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
             if (touched) {
                 isCompleteFlag = isCompleteFlag ^ true;
             } else if (inGame && touch.left == 0 && touch.top >= 747 && touch.top <= 797 && touch.right >= 97 && touch.right <= 143) {
-                adManager.openSettings();
+                controls.openSettings();
             } else if (inGame && touch.left == 0 && touch.top >= 665 && touch.top <= 728 && touch.right >= 130 && touch.right <= 193) {
                 // While isFileMissing is set, the sound flag keeps its value. If sound is on, the
                 // press calls showLesson instead of restarting playback.
                 if (!isFileMissing) isSoundOn = isSoundOn ^ true;
                 if (isSoundOn) {
-                    if (isFileMissing) adManager.requestLessonAudio(lastValue);
+                    if (isFileMissing) controls.requestLessonAudio(lastValue);
                     else if (midiFile != null && midiFile.exists()) {
                         // Playback is restarted only when midiFile exists, and always after
                         // stopPlayback.
@@ -3658,24 +3658,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Only one overlay state is handled per press, checked in the order isPaused,
                     // isKeyLogging, isHintShown. With none set, the press offers the recording kinds.
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions(soundRecording, keyRecording);
+                    if (!isPaused && !isKeyLogging && !isHintShown) controls.showRecordOptions(soundRecording, keyRecording);
                     else if (isPaused) {
-                        adManager.setOptions(false, true, false, false);
+                        controls.setOptions(false, true, false, false);
                         isPaused = false;
                     } else if (isKeyLogging) saveLesson();
                     else if (isHintShown) {
                         isHintShown = false;
-                        adManager.stopRecording();
+                        controls.stopRecording();
                     }
                 } else {
-                    if (!isPaused && !isKeyLogging && !isHintShown) adManager.showRecordOptions(soundRecording, keyRecording);
+                    if (!isPaused && !isKeyLogging && !isHintShown) controls.showRecordOptions(soundRecording, keyRecording);
                     else if (isPaused) {
-                        adManager.setOptions(false, true, false, false);
+                        controls.setOptions(false, true, false, false);
                         isPaused = false;
                     } else if (isKeyLogging) saveLesson();
                     else if (isHintShown) {
                         isHintShown = false;
-                        adManager.stopRecording();
+                        controls.stopRecording();
                     }
                 }
             }       //pause
@@ -3730,8 +3730,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else stageIndex--;
                     // This stage list must match the one after lesson 6's next branch (8, 12, 17).
                     // Whether Next is shown depends only on the stage reached.
-                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 9 || stageIndex == 10 || stageIndex == 11) {
                         isPhaseC = false;
@@ -3742,8 +3742,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         expectF = true;
                     } else stageIndex--;
                     // Same list as lesson 7's next branch (6, 8, 14). Change both together.
-                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 8 || stageIndex == 9) {
                         isPhaseC = false;
@@ -3761,8 +3761,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         expectC = true;
                     } else stageIndex--;
                     // Same list as lesson 8's next branch (4, 7, 11).
-                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 9) {
                     // Stages 10 to 12 return to 6 rather than one step back, re-arming expectE as
                     // the next handler does when it leaves stage 8.
@@ -3774,8 +3774,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                         expectE = true;
                     } else stageIndex--;
-                    if (stageIndex == 4 || stageIndex == 10) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 4 || stageIndex == 10) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 10) {
                     // Stages 19 to 21 return to 15 with expectE on, while the next branch's
                     // repeat from 22 arms expectC.
@@ -3787,10 +3787,10 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                         expectE = true;
                     } else stageIndex--;
-                    if (stageIndex == 19) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 19) controls.show();
+                    else controls.hide();
                 }
-                adManager.setStep(stageIndex);
+                controls.setStep(stageIndex);
                 updateBoardOffset(stageIndex);
                 // The decrements above have no floor, and lessons other than 4 to 10 leave the
                 // stage unchanged. Playback restarts only while the stage is above 0.
@@ -3823,7 +3823,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // Only this lesson 4 jump shows an interstitial.
                         if (lesson4Step11Passed) {
                             stageIndex = 13;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 13) {
                         if (lesson4Step13Passed) stageIndex = 15;
@@ -3831,14 +3831,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 } else if (lastValue == 5) {
                     // Lessons 5 to 10 stay on stage 1 until their AppContext flag is set. Until
                     // then the press only clears hasPreparedPlayer, the guard on
-                    // adManager.playIntro in the lesson 11 menu cell.
+                    // controls.playIntro in the lesson 11 menu cell.
                     if (stageIndex == 1) {
                         if (AppContext.lesson5Unlocked) stageIndex++;
                         else hasPreparedPlayer = false;
                     } else if (stageIndex == 5) {
                         if (lesson5Step5Passed) {
                             stageIndex = 7;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 6 || stageIndex == 8 || stageIndex == 11 || stageIndex == 13 || stageIndex == 18 || stageIndex == 20) {
                         if (currentSound == SlotHolder.lowerSlotG4) stageIndex--;
@@ -3848,14 +3848,14 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (stageIndex == 10) {
                         if (lesson5Step10Passed) {
                             stageIndex = 12;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 12) {
                         if (lesson5Step12Passed) stageIndex = 14;
                     } else if (stageIndex == 17) {
                         if (lesson5Step17Passed) {
                             stageIndex = 19;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 19) {
                         if (lesson5Step19Passed) stageIndex = 21;
@@ -3885,7 +3885,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             correctCount = 0;
                             correctCount2 = 0;
                             stageIndex = 15;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 13) {
                         // At 13, lowerSlotG4 returns to 11 with the back handler's reset instead
@@ -3915,7 +3915,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             correctCount = 0;
                             correctCount2 = 0;
                             stageIndex = 19;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 18) {
                         if (currentSound == SlotHolder.lowerSlotG4) {
@@ -3927,8 +3927,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             expectG = true;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 8 || stageIndex == 12 || stageIndex == 17) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 7) {
                     if (stageIndex == 1) {
                         if (AppContext.lesson7Unlocked) stageIndex++;
@@ -3951,7 +3951,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             correctCount = 0;
                             correctCount2 = 0;
                             stageIndex = 11;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 9) {
                         if (currentSound == SlotHolder.lowerSlotG4) {
@@ -3963,8 +3963,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             expectF = true;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 6 || stageIndex == 8 || stageIndex == 14) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 8) {
                     if (stageIndex == 1) {
                         if (AppContext.lesson8Unlocked) stageIndex++;
@@ -3987,7 +3987,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             correctCount = 0;
                             correctCount2 = 0;
                             stageIndex = 9;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 8) {
                         if (currentSound == SlotHolder.lowerSlotG4) {
@@ -4016,7 +4016,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             correctCount = 0;
                             correctCount2 = 0;
                             stageIndex = 14;
-                            adManager.showInterstitial();
+                            controls.showInterstitial();
                         }
                     } else if (stageIndex == 12) {
                         if (currentSound == SlotHolder.lowerSlotG4) {
@@ -4028,8 +4028,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             expectC = true;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 4 || stageIndex == 7 || stageIndex == 11) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 9) {
                     if (stageIndex == 1) {
                         if (AppContext.lesson9Unlocked) stageIndex++;
@@ -4084,8 +4084,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             repeatLessonNine = false;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 4 || stageIndex == 10) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 4 || stageIndex == 10) controls.show();
+                    else controls.hide();
                 } else if (lastValue == 10) {
                     if (stageIndex == 1) {
                         if (AppContext.lesson10Unlocked) stageIndex++;
@@ -4134,11 +4134,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             repeatLessonTen = false;
                         } else stageIndex++;
                     } else stageIndex++;
-                    if (stageIndex == 19) adManager.show();
-                    else adManager.hide();
+                    if (stageIndex == 19) controls.show();
+                    else controls.hide();
                 }
                 // Unlike back, this always restarts playback, whatever stage is reached.
-                adManager.setStep(stageIndex);
+                controls.setStep(stageIndex);
                 updateBoardOffset(stageIndex);
                 restartPlayback();
             }
@@ -4619,8 +4619,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isCompleteFlag = false;
                         lastValue = 1;
                         stageIndex = 1;
-                        adManager.setStep(stageIndex);
-                        adManager.setLevel(lastValue);
+                        controls.setStep(stageIndex);
+                        controls.setLevel(lastValue);
                         // Lessons 1 to 3 and 12 onward hand off to LoadingScreen. Lessons 4 to 10
                         // stay on this screen and set introPending instead, so the next press
                         // starts the title animation.
@@ -4632,15 +4632,15 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             isCompleteFlag = false;
                             lastValue = 12;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             // These returns leave processTouches at once. Later touches in the
                             // list and every per-frame update after the loop are skipped for this
                             // call.
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                     }
                     // The first cell always returns, even when it only showed a message.
                     return;
@@ -4650,20 +4650,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isCompleteFlag = false;
                         lastValue = 2;
                         stageIndex = 1;
-                        adManager.setStep(stageIndex);
-                        adManager.setLevel(lastValue);
+                        controls.setStep(stageIndex);
+                        controls.setLevel(lastValue);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (menuPage == 1) {
                         if (currentLesson > 12) {
                             isCompleteFlag = false;
                             lastValue = 13;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_twelve), 1);
                     }
                 }
                 if (touch.top >= 303 && touch.top <= 418 && touch.right >= 296 && touch.right <= 398) {
@@ -4671,20 +4671,20 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isCompleteFlag = false;
                         lastValue = 3;
                         stageIndex = 1;
-                        adManager.setStep(stageIndex);
-                        adManager.setLevel(lastValue);
+                        controls.setStep(stageIndex);
+                        controls.setLevel(lastValue);
                         LoadingScreen.loadPracticeLessons(host);
                     } else if (menuPage == 1) {
                         if (currentLesson > 13) {
                             isCompleteFlag = false;
                             lastValue = 14;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_thirteen), 1);
                     }
                 }
                 if (touch.top >= 418 && touch.top <= 533 && touch.right >= 296 && touch.right <= 398) {
@@ -4694,24 +4694,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         active = false;
                         finished = true;
                         stageIndex = 1;
-                        adManager.setStep(stageIndex);
+                        controls.setStep(stageIndex);
                     } else if (menuPage == 1) {
                         if (currentLesson > 14) {
                             isCompleteFlag = false;
                             lastValue = 15;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_fourteen), 1);
                     }
                 }
                 // This column overlaps the middle one at right 385..398. A press there reaches
                 // both cells of the row, and the assignments made here come last.
                 if (touch.top >= 303 && touch.top <= 418 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 4) {
                             isCompleteFlag = false;
@@ -4719,16 +4719,16 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.setStep(1);
+                            controls.setStep(1);
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_four), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_four), 1);
                     } else if (menuPage == 1) {
                         // On page 1 this cell returns to page 0.
                         menuPage = 0;
                     }
                 }
                 if (touch.top >= 418 && touch.top <= 533 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 5) {
                             isCompleteFlag = false;
@@ -4736,24 +4736,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.setStep(1);
+                            controls.setStep(1);
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_five), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_five), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 15) {
                             isCompleteFlag = false;
                             lastValue = 16;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_fifteen), 1);
                     }
                 }
                 if (touch.top >= 540 && touch.top <= 655 && touch.right >= 191 && touch.right <= 293) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 6) {
                             isCompleteFlag = false;
@@ -4761,24 +4761,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.setStep(1);
+                            controls.setStep(1);
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_six), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_six), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 16) {
                             isCompleteFlag = false;
                             lastValue = 17;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_sixteen), 1);
                     }
                 }
                 if (touch.top >= 655 && touch.top <= 770 && touch.right >= 191 && touch.right <= 293) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 7) {
                             isCompleteFlag = false;
@@ -4786,24 +4786,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.setStep(1);
+                            controls.setStep(1);
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_seven), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_seven), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 17) {
                             isCompleteFlag = false;
                             lastValue = 18;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_seventeen), 1);
                     }
                 }
                 if (touch.top >= 540 && touch.top <= 655 && touch.right >= 296 && touch.right <= 398) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 8) {
                             isCompleteFlag = false;
@@ -4811,24 +4811,24 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.setStep(1);
+                            controls.setStep(1);
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eight), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_eight), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 18) {
                             isCompleteFlag = false;
                             lastValue = 19;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_eighteen), 1);
                     }
                 }
                 if (touch.top >= 655 && touch.top <= 770 && touch.right >= 296 && touch.right <= 398) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 9) {
                             isCompleteFlag = false;
@@ -4836,31 +4836,31 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                             stageIndex = 1;
                             active = false;
                             finished = true;
-                            adManager.setStep(1);
+                            controls.setStep(1);
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_nine), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_nine), 1);
                     } else if (menuPage == 1) {
                         if (currentLesson > 19) {
                             isCompleteFlag = false;
                             lastValue = 20;
                             stageIndex = 1;
-                            adManager.setStep(stageIndex);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(stageIndex);
+                            controls.setLevel(lastValue);
                             LoadingScreen.loadIntroductionLessons(host);
                             return;
                         }
-                        adManager.showToast(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
+                        controls.showToast(AppContext.context.getString(R.string.complete_lesson_ninteen), 1);
                     }
                 }
                 if (touch.top >= 540 && touch.top <= 655 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 10) {
                             isCompleteFlag = false;
                             lastValue = 11;
                             stageIndex = 1;
-                            adManager.setStep(1);
-                            adManager.setLevel(lastValue);
+                            controls.setStep(1);
+                            controls.setLevel(lastValue);
                             // With AppContext.lesson11Unlocked set, lesson 11 hands off to
                             // LoadingScreen. Otherwise the intro plays at most once until
                             // hasPreparedPlayer is cleared again, and countdown starts at 700.
@@ -4869,23 +4869,23 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                                 return;
                             }
                             if (!hasPreparedPlayer) {
-                                adManager.unlock();
+                                controls.unlock();
                                 hasPreparedPlayer = true;
                             }
                             countdown = 700;
                             message = "";
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_ten), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_ten), 1);
                     }
                 }
                 // On page 0 this cell opens page 1, but only when currentLesson is above 11.
                 if (touch.top >= 655 && touch.top <= 770 && touch.right >= 385 && touch.right <= 487) {
-                    adManager.hide();
+                    controls.hide();
                     if (menuPage == 0) {
                         if (currentLesson > 11) {
                             menuPage = 1;
                         } else
-                            adManager.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
+                            controls.showToast(AppContext.context.getString(R.string.complete_lesson_eleven), 1);
                     }
                 }
             }       //bottom
@@ -4903,37 +4903,37 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     if ((stageIndex == 5 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 4 || hitCount2 == 6 || hitCount2 == 7 || hitCount2 == 8)) || (stageIndex == 9 && (hitCount2 == 0 || hitCount2 == 3)) || (stageIndex == 11 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 3)) || (stageIndex == 13 && (hitCount2 == 1 || hitCount2 == 3))) {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     }
                 } else if (touch.top >= 315 && touch.top <= 433 && touch.right >= 415 && touch.right <= 471) {
                     if ((stageIndex == 5 && (hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3 || hitCount2 == 5 || hitCount2 == 6 || hitCount2 == 8)) || (stageIndex == 9 && (hitCount2 == 1 || hitCount2 == 2 || hitCount2 == 3)) || (stageIndex == 11 && (hitCount2 == 1 || hitCount2 == 2)) || (stageIndex == 13 && (hitCount2 == 0 || hitCount2 == 2 || hitCount2 == 3))) {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     }
                 } else if (touch.top >= 451 && touch.top <= 569 && touch.right >= 415 && touch.right <= 471) {
                     if ((stageIndex == 5 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 3 || hitCount2 == 4 || hitCount2 == 5 || hitCount2 == 7)) || (stageIndex == 9 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2)) || (stageIndex == 11 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 3)) || (stageIndex == 13 && (hitCount2 == 0 || hitCount2 == 1 || hitCount2 == 2))) {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     } else {
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     }
                 }
             } else if (touch.left == 0 && lastValue == 5 && (stageIndex == 5 || stageIndex == 7 || stageIndex == 10 || stageIndex == 12 || stageIndex == 17 || stageIndex == 19)) {
@@ -4948,11 +4948,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 270 && touch.top <= 354 && touch.right >= 395 && touch.right <= 479) {
@@ -4960,11 +4960,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 368 && touch.top <= 452 && touch.right >= 395 && touch.right <= 479) {
@@ -4972,11 +4972,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 466 && touch.top <= 550 && touch.right >= 395 && touch.right <= 479) {
@@ -4984,11 +4984,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 } else if (touch.top >= 561 && touch.top <= 645 && touch.right >= 395 && touch.right <= 479) {
@@ -4996,11 +4996,11 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         isMoving = 1;
                         SlotHolder.lowerSlotH5.play(1.0f);
                         correctCount++;
-                        adManager.onCorrectNote();
+                        controls.onCorrectNote();
                     } else {
                         isMoving = 2;
                         correctCount2++;
-                        adManager.onWrongNote();
+                        controls.onWrongNote();
                         SlotHolder.lowerSlotI5.play(1.0f);
                     }
                 }
@@ -5106,9 +5106,9 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     fadeFinished = false;
                     lastTimestamp = 0;
                     active = true;
-                    // The lesson resumes at adManager.getSavedStep(), not at stage 1, and
+                    // The lesson resumes at controls.getSavedStep(), not at stage 1, and
                     // playback restarts there.
-                    stageIndex = adManager.getSavedStep();
+                    stageIndex = controls.getSavedStep();
                     restartPlayback();
                     inGame = true;
                     firstMode = SlotHolder.lowerSlotR3;
@@ -5397,7 +5397,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // These flags are static, so each report runs at most once per process,
                         // not once per screen instance.
                         if (!LessonScreen2.auClaireDone) {
-                            this.adManager.markSection();
+                            this.controls.markSection();
                             LessonScreen2.auClaireDone = true;
                         }
                         // Count 11 ends stage 12. The sequence is: one-time report, new stage
@@ -5418,7 +5418,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        this.adManager.showInterstitial();
+                        this.controls.showInterstitial();
                     }
                     // Reset after every accepted note, including the press that changes stage.
                     this.counterLimit = 140;
@@ -5433,7 +5433,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // MIDI file and leaves counterLimit unchanged.
                     if (this.correctCount == 25) {
                         if (!LessonScreen2.hatSetupDone) {
-                            this.adManager.markSection();
+                            this.controls.markSection();
                             LessonScreen2.hatSetupDone = true;
                         }
                         this.autoAdvance = false;
@@ -5446,7 +5446,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0F);
                         this.timer = 249;
                         this.countdown = -200;
-                        this.adManager.showInterstitial();
+                        this.controls.showInterstitial();
 
                     }
                 } else {
@@ -5503,7 +5503,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.expectG = true;
                     } else if (corr == 18) {
                         if (!fifthMidiDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             fifthMidiDone = true; // Set flag true
                         }
                         autoAdvance = false;
@@ -5516,7 +5516,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0F);
                         this.timer = 249;
                         this.countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
 
 
                     }
@@ -5542,7 +5542,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         logKeyEvent("g3");
                         logKeyEvent("c3");
                         if (!isAutoPlay) {
-                            adManager.markSection();
+                            controls.markSection();
                             isAutoPlay = true;
                         }
                         this.autoAdvance = false;
@@ -5605,7 +5605,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.expectG = true;
                     } else if (corr == 28) {
                         if (!LessonScreen2.brotherJohnLoaded) {
-                            this.adManager.markSection();
+                            this.controls.markSection();
                             LessonScreen2.brotherJohnLoaded = true;
                         }
 
@@ -5623,7 +5623,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         playSound(1);
                         this.timer = 249;
                         this.countdown = -200;
-                        this.adManager.showInterstitial();
+                        this.controls.showInterstitial();
 
                     }
                 } else {
@@ -5743,7 +5743,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.expectD = true;
                     } else if (corr == 20) {
                         if (!rockinMidiDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             rockinMidiDone = true; // Set flag true
                         }
                         this.autoAdvance = false;
@@ -5756,7 +5756,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.setVolume(1.0F);
                         this.timer = 249;
                         this.countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
 
 
                     }
@@ -6286,7 +6286,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
 
                     else if (c == 26) {
                         if (!goodKingMidiDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             goodKingMidiDone = true; // Set flag true
                         }
                         this.autoAdvance = false;
@@ -6301,7 +6301,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         playSound(1);
                         this.timer = 249;
                         this.countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                     }
                     this.counterLimit = 140;
                 } else {
@@ -6442,7 +6442,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     boolean highDPressed, highDSharpPressed;
     /**
-     * These are static, so all instances share them. The stage-clear ones make each adManager
+     * These are static, so all instances share them. The stage-clear ones make each controls
      * stage callback fire only the first time that stage is cleared.
      */
     public static boolean
@@ -6668,7 +6668,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // The stage callback is guarded by a static flag, so a repeat clear only
                         // switches the stage.
                         if (!rockinMidiDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             rockinMidiDone = true;
                         }
 
@@ -6688,7 +6688,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                     }
                     counterLimit = 140;
                 } else finishPhase();
@@ -6814,7 +6814,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     } else if (correctCount == 7) expectE = true;
                     else if (correctCount == 11) {
                         if (!auClaireDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             auClaireDone = true;
                         }
                         stageIndex = 13;
@@ -6830,7 +6830,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                     }
                     counterLimit = 140;
                 } else finishPhase();
@@ -6842,7 +6842,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     // nothing and leaves counterLimit as it was.
                     if (correctCount == 25) {
                         if (!hatSetupDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             hatSetupDone = true;
                         }
                         autoAdvance = false;
@@ -6857,7 +6857,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                     }
                 } else finishPhase();
             }
@@ -6899,7 +6899,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         expectG = true;
                     else if (correctCount == 18) {
                         if (!fifthMidiDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             fifthMidiDone = true;
                         }
 
@@ -6915,7 +6915,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                     }
                     counterLimit = 140;
                 } else finishPhase();
@@ -6933,7 +6933,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         logKeyEvent("g3");
                         logKeyEvent("c3");
                         if (!isAutoPlay) {
-                            adManager.markSection();
+                            controls.markSection();
 
                             isAutoPlay = true;
                         }
@@ -6985,7 +6985,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                 else if (correctCount == 8) expectE = true;
                 else if (correctCount == 28) {
                     if (!brotherJohnLoaded) {
-                        adManager.markSection();
+                        controls.markSection();
                         brotherJohnLoaded = true;
                     }
 
@@ -7003,7 +7003,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     playSound(1);
                     timer = 249;
                     countdown = -200;
-                    adManager.showInterstitial();
+                    controls.showInterstitial();
                 }
                 // This check runs after the chain. At count 28 the switch has already reset
                 // correctCount to 0, so it can't match.
@@ -7099,7 +7099,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         autoAdvance = false;
                     } else if (correctCount == 20) {
                         if (!rockinMidiDone) {
-                            adManager.markSection();
+                            controls.markSection();
                             rockinMidiDone = true;
                         }
                         autoAdvance = false;
@@ -7114,7 +7114,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         SlotHolder.AudioPlayer.play(1f);
                         timer = 249;
                         countdown = -200;
-                        adManager.showInterstitial();
+                        controls.showInterstitial();
                     }
                     // This check runs after the chain. When count 20 switched stages, correctCount
                     // is already 0 here, so autoAdvance stays off.
@@ -8165,12 +8165,12 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
     @Override
     public void stop() {
         if (!LessonsMenuActivity.skipLessonSave) {
-            adManager.setLevel(lastValue);
+            controls.setLevel(lastValue);
         }
         // The unlocked lesson is written only when lastValue is ahead of currentLesson, so this
         // call never moves it backward.
         if (lastValue > currentLesson) {
-            adManager.saveHighestUnlocked(lastValue);
+            controls.saveHighestUnlocked(lastValue);
         }
         if (isKeyLogging) saveLesson();
         try {
