@@ -49,12 +49,12 @@ public class ProgressScreen extends Updatable {
 
     Activity activity;
 
-    PlayerControls gameData;
+    PlayerControls controls;
 
 
     public ProgressScreen(Scene scene) {
         super(scene);
-        gameData = (PlayerControls) scene;
+        controls = (PlayerControls) scene;
 
         activity = (Activity) scene;
         activity.getResources();
@@ -62,12 +62,12 @@ public class ProgressScreen extends Updatable {
         active = true;
         lessonsBarProgress = songsBarProgress = extraBarProgress = 0;
 
-        lessonsDone = gameData.getLevel();
+        lessonsDone = controls.getLevel();
         loadStats();
         titleFont = SlotHolder.titleImage;
         labelFont = numberFont = SlotHolder.labelImage;
         new Random();
-        title = MainMenuActivity.formatScore(gameData.getStars());
+        title = MainMenuActivity.formatScore(controls.getStars());
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.blue_old);
         Graphics.BitmapConfig config = Graphics.BitmapConfig.ARGB4444;
@@ -132,7 +132,7 @@ public class ProgressScreen extends Updatable {
         }
         percentText = per + "%";
 
-        if (lessonsDone == 1 && gameData.getPlayCount() == 1) {
+        if (lessonsDone == 1 && controls.getPlayCount() == 1) {
             message = AppContext.context.getString(R.string.welcome_progess);
         } else if (lessonsDone < 5) {
             message = AppContext.context.getString(R.string.keep_playing);
@@ -140,27 +140,27 @@ public class ProgressScreen extends Updatable {
             message = AppContext.context.getString(R.string.great_job_keep);
         }
 
-        starsGoal = gameData.getStars();
-        pointsGoal = gameData.getScore();
+        starsGoal = controls.getStars();
+        pointsGoal = controls.getScore();
 
         int value = 5;
-        if (gameData.isSong1Completed()) achievements++;
-        if (gameData.isSong2Completed()) achievements++;
-        if (gameData.isSong3Completed()) achievements++;
-        if (gameData.isSong4Completed()) achievements++;
-        if (gameData.isSong5Completed()) achievements++;
-        if (gameData.isSong6Completed()) achievements++;
-        if (gameData.isSong7Completed()) achievements++;
-        if (gameData.isSong8Completed()) achievements++;
-        if (gameData.isSong9Completed()) achievements++;
-        if (gameData.isSong10Completed()) achievements++;
-        if (gameData.isSong11Completed()) achievements++;
-        if (gameData.isSong12Completed()) achievements++;
-        if (gameData.isSong13Completed()) achievements++;
-        if (gameData.isSong14Completed()) achievements++;
-        if (gameData.isSong15Completed()) achievements++;
-        if (gameData.isSong16Completed()) achievements++;
-        if (gameData.isSong17Completed()) achievements++;
+        if (controls.isSong1Completed()) achievements++;
+        if (controls.isSong2Completed()) achievements++;
+        if (controls.isSong3Completed()) achievements++;
+        if (controls.isSong4Completed()) achievements++;
+        if (controls.isSong5Completed()) achievements++;
+        if (controls.isSong6Completed()) achievements++;
+        if (controls.isSong7Completed()) achievements++;
+        if (controls.isSong8Completed()) achievements++;
+        if (controls.isSong9Completed()) achievements++;
+        if (controls.isSong10Completed()) achievements++;
+        if (controls.isSong11Completed()) achievements++;
+        if (controls.isSong12Completed()) achievements++;
+        if (controls.isSong13Completed()) achievements++;
+        if (controls.isSong14Completed()) achievements++;
+        if (controls.isSong15Completed()) achievements++;
+        if (controls.isSong16Completed()) achievements++;
+        if (controls.isSong17Completed()) achievements++;
         songsMax = achievements * value;
 
     }
