@@ -23,7 +23,7 @@ import java.util.List;
  * drawn in present().
  */
 public class SongMenuScreen extends Updatable {
-	PlayerControls mL;
+	PlayerControls controls;
 	Activity activity;
 	Resources r;
 	int score;
@@ -31,7 +31,7 @@ public class SongMenuScreen extends Updatable {
 
 	public SongMenuScreen(Scene game) {
 		super(game);
-		mL = (PlayerControls) game;
+		controls = (PlayerControls) game;
 		activity = (Activity) game;
 		r = activity.getResources();
 
@@ -39,7 +39,7 @@ public class SongMenuScreen extends Updatable {
 		SongMenuScreenOn = true;
 
 		// get score
-		score = mL.getScore();
+		score = controls.getScore();
 
 	}
 
@@ -80,10 +80,10 @@ public class SongMenuScreen extends Updatable {
 					&& event.right <= 480) {
 				// needs permission to read external storage; the system's file picker browses the
 				// audio files
-				if (mL.isReady()) {
+				if (controls.isReady()) {
 					activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), 2);
 				} else {
-					mL.requestStoragePermission();
+					controls.requestStoragePermission();
 				}
 			}
 
