@@ -15,7 +15,7 @@ import java.util.List;
 
 public class SpeedSeleScreen extends Updatable {
 
-	PlayerControls mL;
+	PlayerControls controls;
 	Activity activity;
 	Resources r;
 
@@ -24,7 +24,7 @@ public class SpeedSeleScreen extends Updatable {
 
 	public SpeedSeleScreen(Scene game) {
 		super(game);
-		mL = (PlayerControls) game;
+		controls = (PlayerControls) game;
 		activity = (Activity) game;
 		r = activity.getResources();
 
@@ -32,7 +32,7 @@ public class SpeedSeleScreen extends Updatable {
 
 		// The saved speed is the raw touch x (223-596), so the bar width is x - 223, from 0 to
 		// 373. For example, a saved 410 gives a width of 187.
-		seekBarWidth = (int) (mL.getTempo() - 223f);
+		seekBarWidth = (int) (controls.getTempo() - 223f);
 
 	}
 
@@ -67,7 +67,7 @@ public class SpeedSeleScreen extends Updatable {
 					seekBarWidth = event.top - 223;
 
 					// save speed
-					mL.setSpeed(event.top);
+					controls.setSpeed(event.top);
 				}
 
 			}
