@@ -6442,8 +6442,8 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
      */
     boolean highDPressed, highDSharpPressed;
     /**
-     * These are static, so all instances share them. The stage-clear ones make each controls
-     * stage callback fire only the first time that stage is cleared.
+     * These are static, so all instances share them. The stage-clear ones make each stage
+     * callback of the controls fire only the first time that stage is cleared.
      */
     public static boolean
             chord25Shown;
