@@ -20,9 +20,4 @@ public class SoundPoolHandle implements SoundHandle {
     public void play(float volume) {
         pool.play(soundId, volume, volume, 0, 0, 1);
     }
-
-    @Override
-    public void setVolume(float v) {
-        play(v);
-    }
 }

@@ -781,7 +781,7 @@ public class LessonScene extends Updatable {
                         introSoundA = true;}
 
                         stage = 6;
-                        SlotHolder.lowerSlotH5.setVolume(1f);
+                        SlotHolder.lowerSlotH5.play(1f);
                         // Start point for the judgement sprite, which case 6 slides down from y =
                         // -200.
                         targetX = 249;targetY=-200;
@@ -968,7 +968,7 @@ public class LessonScene extends Updatable {
                     stage = 26;
                     correctCount = 0;
                     missCount = 0;
-                    SlotHolder.lowerSlotH5.setVolume(1f);
+                    SlotHolder.lowerSlotH5.play(1f);
                     // countdownActive is cleared first so that stage 28 starts on its first-pass
                     // sprite.
                     loadAudioFile("merrily_we_roll_pno.mid");playAudio(1);
@@ -1006,7 +1006,7 @@ public class LessonScene extends Updatable {
                         stage = 29;
                         correctCount = 0;
                         missCount = 0;
-                        SlotHolder.lowerSlotH5.setVolume(1f);
+                        SlotHolder.lowerSlotH5.play(1f);
                         targetX = 249;targetY=-200;host2.showInterstitial();}
 
                 }
@@ -1136,7 +1136,7 @@ public class LessonScene extends Updatable {
                         if(!introSoundF){host2.markSection();
                         introSoundF = true;}
                         stage = 6;
-                        SlotHolder.lowerSlotH5.setVolume(1f);
+                        SlotHolder.lowerSlotH5.play(1f);
                         targetX = 249;targetY=-200;
                         awaitingInput = false;
                         clearStateFlags();
@@ -1292,7 +1292,7 @@ public class LessonScene extends Updatable {
                         lastSubIndex = missCount;
                         correctCount = 0;
                         missCount = 0;
-                        SlotHolder.lowerSlotH5.setVolume(1f);
+                        SlotHolder.lowerSlotH5.play(1f);
                         loadAudioFile("maryan.midi");playAudio(1);
                         targetX = 249;targetY=-200;
                         countdownActive = false;scrolling=false;paused2=false;}
@@ -1458,7 +1458,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.lowerSlotH5.setVolume(1.f);
+			SlotHolder.lowerSlotH5.play(1.f);
 			// Parks the sprite at 249, -200 and resets the step counters for the next stage.
 			targetX = 249;
 			targetY = -200;
@@ -1520,7 +1520,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.lowerSlotH5.setVolume(1.f);
+			SlotHolder.lowerSlotH5.play(1.f);
 			targetX = 249;
 			targetY = -200;
 			host2.showInterstitial(); // Ad
@@ -1596,7 +1596,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.lowerSlotH5.setVolume(1.f);
+			SlotHolder.lowerSlotH5.play(1.f);
 			targetX = 249;
 			targetY = -200;
 			host2.showInterstitial(); // Ad
@@ -1698,7 +1698,7 @@ public class LessonScene extends Updatable {
 			lastSubIndex = missCount;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.lowerSlotH5.setVolume(1.f);
+			SlotHolder.lowerSlotH5.play(1.f);
 			targetX = 249;
 			targetY = -200;
 			// The flags are cleared again after clearStateFlags, so they end up false whatever
@@ -1766,7 +1766,7 @@ public class LessonScene extends Updatable {
 			stage++;
 			correctCount = 0;
 			missCount = 0;
-			SlotHolder.lowerSlotH5.setVolume(1.f);
+			SlotHolder.lowerSlotH5.play(1.f);
 			targetX = 249;
 			targetY = -200;
 			host2.showInterstitial(); // Ad
@@ -3650,7 +3650,7 @@ public class LessonScene extends Updatable {
                         stage = 8;
                         correctCount = 0;
                         missCount = 0;
-                        SlotHolder.lowerSlotH5.setVolume(1.0F);
+                        SlotHolder.lowerSlotH5.play(1.0F);
                         loadAudioFile("the_bandleader.mp3");
                         playAudio(1);
                         // These values position the next step's display. Case 8 overwrites targetY
@@ -3752,7 +3752,7 @@ public class LessonScene extends Updatable {
                                 lastSubIndex = missCount;
                                 correctCount = 0;
                                 missCount = 0;
-                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                SlotHolder.lowerSlotH5.play(1.0F);
                                 // As at the end of step 7, targetX 249 carries into case 16 only
                                 // until that case sets 805.
                                 targetX = 249;

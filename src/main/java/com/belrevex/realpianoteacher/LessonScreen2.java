@@ -2590,7 +2590,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                     correctCount = 0;
                     correctCount2 = 0;
                     // Full volume is restored before the MIDI asset is opened and played.
-                    SlotHolder.AudioPlayer.setVolume(1.0f);
+                    SlotHolder.AudioPlayer.play(1.0f);
                     name = "auclair_pno.mid";
                     openAsset(name);
                     playSound(1);
@@ -2689,7 +2689,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        SlotHolder.AudioPlayer.play(1.0f);
                         timer = 249;
                         countdown = -200;
                         controls.showInterstitial();
@@ -2896,7 +2896,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        SlotHolder.AudioPlayer.play(1.0f);
                         timer = 249;
                         countdown = -200;
                         controls.showInterstitial();
@@ -3085,7 +3085,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        SlotHolder.AudioPlayer.play(1.0f);
                         name = "good_king_pno.mid";
                         openAsset(name);
                         playSound(1);
@@ -3164,7 +3164,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         lastCorrectCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        SlotHolder.AudioPlayer.play(1.0f);
                         timer = 249;
                         countdown = -200;
                         controls.showInterstitial();
@@ -3432,7 +3432,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                correctCount = 0;
                correctCount2 = 0;
 
-               SlotHolder.AudioPlayer.setVolume(1.0F);
+               SlotHolder.AudioPlayer.play(1.0F);
                openAsset("Jingle Bells-James Pierpont.mid");
                playSound(1);
                try {
@@ -5404,7 +5404,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         // index, full volume, the next MIDI file started with playSound(1), timer
                         // and hand position reset, then the counts archived and zeroed.
                         this.stageIndex = 13;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         openAsset("auclair_pno.mid");
                         playSound(1);
                         this.timer = 249;
@@ -5443,7 +5443,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         this.timer = 249;
                         this.countdown = -200;
                         this.controls.showInterstitial();
@@ -5513,7 +5513,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         this.timer = 249;
                         this.countdown = -200;
                         controls.showInterstitial();
@@ -5552,7 +5552,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         openAsset("Jingle Bells-James Pierpont.mid");
                         playSound(1);
                         // getDuration and seekTo throw IllegalStateException when the player is in
@@ -5616,7 +5616,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         // Count 28 ends stage 19. The new stage opens its MIDI file and then shows
                         // the interstitial.
                         openAsset("brotherjohn.mid");
@@ -5753,7 +5753,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         this.timer = 249;
                         this.countdown = -200;
                         controls.showInterstitial();
@@ -6296,7 +6296,7 @@ public class LessonScreen2 extends Updatable implements MediaPlayer.OnCompletion
                         this.lastCorrectCount = this.correctCount2;
                         this.correctCount = 0;
                         this.correctCount2 = 0;
-                        SlotHolder.AudioPlayer.setVolume(1.0F);
+                        SlotHolder.AudioPlayer.play(1.0F);
                         openAsset("good_king_pno.mid");
                         playSound(1);
                         this.timer = 249;

@@ -1690,7 +1690,7 @@ public class GameScene extends MidiInput {
                     pendingHits=0;
                     correctCount=0;
 
-                    SlotHolder.AudioPlayer.setVolume(1.0f);
+                    SlotHolder.AudioPlayer.play(1.0f);
                     cursorX=249;
                     cursorY=-200;
                     gameView.showInterstitial();
@@ -1753,7 +1753,7 @@ public class GameScene extends MidiInput {
                         pendingHits=0;
                         correctCount=0;
 
-                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        SlotHolder.AudioPlayer.play(1.0f);
                         cursorX=249;
                         cursorY=-200;
                         gameView.showInterstitial();
@@ -1863,7 +1863,7 @@ public class GameScene extends MidiInput {
                         pendingHits = 0;
                         correctCount = 0;
 
-                        SlotHolder.AudioPlayer.setVolume(1.0f);
+                        SlotHolder.AudioPlayer.play(1.0f);
                         cursorX = 249;
                         cursorY = -200;
                         gameView.showInterstitial();
@@ -3823,7 +3823,7 @@ public class GameScene extends MidiInput {
                             bgOffsetX = 280;
                             bgOffsetY = 30;
                             this.stage = 13;
-                            SlotHolder.lowerSlotH5.setVolume(1.0F);
+                            SlotHolder.lowerSlotH5.play(1.0F);
                             cursorX = 249;
                             cursorY = -200;
                             advanceRequested = false;
@@ -3857,7 +3857,7 @@ public class GameScene extends MidiInput {
                         lastMisses = correctCount;
                         pendingHits = 0;
                         correctCount = 0;
-                        SlotHolder.lowerSlotH5.setVolume(1.0F);
+                        SlotHolder.lowerSlotH5.play(1.0F);
                         cursorX = 249;
                         cursorY = -200;
                         gameView.showInterstitial();
@@ -3920,7 +3920,7 @@ public class GameScene extends MidiInput {
                                 lastMisses = correctCount;
                                 pendingHits = 0;
                                 correctCount = 0;
-                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                SlotHolder.lowerSlotH5.play(1.0F);
                                 cursorX = 249;
                                 cursorY = -200;
                                 gameView.showInterstitial();
@@ -3957,7 +3957,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            SlotHolder.lowerSlotH5.setVolume(1.0F);
+                            SlotHolder.lowerSlotH5.play(1.0F);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();
@@ -3993,7 +3993,7 @@ public class GameScene extends MidiInput {
                                 lastMisses = correctCount;
                                 pendingHits = 0;
                                 correctCount = 0;
-                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                SlotHolder.lowerSlotH5.play(1.0F);
                                 cursorX = 249;
                                 cursorY = -200;
                                 gameView.showInterstitial();
@@ -4302,7 +4302,7 @@ public class GameScene extends MidiInput {
                                 lastMisses = correctCount;
                                 pendingHits = 0;
                                 correctCount = 0;
-                                SlotHolder.lowerSlotH5.setVolume(1.0F);
+                                SlotHolder.lowerSlotH5.play(1.0F);
                                 cursorX = 249;
                                 cursorY = -200;
                                 gameView.showInterstitial();
@@ -4574,7 +4574,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            SlotHolder.AudioPlayer.setVolume(1f);
+                            SlotHolder.AudioPlayer.play(1f);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();
@@ -4778,7 +4778,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            SlotHolder.AudioPlayer.setVolume(1f);
+                            SlotHolder.AudioPlayer.play(1f);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();
@@ -4977,7 +4977,7 @@ public class GameScene extends MidiInput {
                             this.bgOffsetX = 280;
                             this.bgOffsetY = 30;
                             stage = 13;
-                            SlotHolder.AudioPlayer.setVolume(1f);
+                            SlotHolder.AudioPlayer.play(1f);
                             cursorX = 249;
                             cursorY = -200;
                             advanceRequested = false;
@@ -5015,7 +5015,7 @@ public class GameScene extends MidiInput {
                         lastMisses = correctCount;
                         pendingHits = 0;
                         correctCount = 0;
-                        SlotHolder.AudioPlayer.setVolume(1f);
+                        SlotHolder.AudioPlayer.play(1f);
                         cursorX = 249;
                         cursorY = -200;
                         gameView.showInterstitial();
@@ -5089,7 +5089,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            SlotHolder.AudioPlayer.setVolume(1f);
+                            SlotHolder.AudioPlayer.play(1f);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();
@@ -5142,7 +5142,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            SlotHolder.AudioPlayer.setVolume(1f);
+                            SlotHolder.AudioPlayer.play(1f);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();
@@ -5200,7 +5200,7 @@ public class GameScene extends MidiInput {
                             lastMisses = correctCount;
                             pendingHits = 0;
                             correctCount = 0;
-                            SlotHolder.AudioPlayer.setVolume(1f);
+                            SlotHolder.AudioPlayer.play(1f);
                             cursorX = 249;
                             cursorY = -200;
                             gameView.showInterstitial();

@@ -695,7 +695,7 @@ public class LessonPlayer extends MidiInput implements MediaPlayer.OnCompletionL
                         frameDelay2 = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.lessonMusic.setVolume(1.0f);
+                        SlotHolder.lessonMusic.play(1.0f);
                         loadMidi("brotherjohn.mid");
                         setPlayMode(1);
                         // Step 20 overwrites this with 230 or 125 on its first update.
@@ -2872,7 +2872,7 @@ case 16:
                         // The round's counters are copied before they are zeroed. The grading step
                         // reads them from lastIndex and beatCount.
                         lastIndex = correctCount; beatCount = correctCount2;
-                        correctCount = 0; correctCount2 = 0; com.belrevex.realpianoteacher.SlotHolder.music.setVolume(1f);
+                        correctCount = 0; correctCount2 = 0; com.belrevex.realpianoteacher.SlotHolder.music.play(1f);
                         loadMidi("good_king_pno.mid"); setPlayMode(1);
                         animTarget = 249;bigImageY=-200;
                         host.showInterstitial();
@@ -2923,7 +2923,7 @@ case 16:
                         }
                         autoAdvance=false; clearAnimFlags(); step++;
                         lastIndex = correctCount; beatCount = correctCount2;
-                        correctCount = 0; correctCount2 = 0; com.belrevex.realpianoteacher.SlotHolder.music.setVolume(1f);
+                        correctCount = 0; correctCount2 = 0; com.belrevex.realpianoteacher.SlotHolder.music.play(1f);
                         animTarget = 249;bigImageY=-200;
                         host.showInterstitial();
                     }}
@@ -3055,7 +3055,7 @@ case 16:
                         }
                         autoAdvance=false; clearAnimFlags(); step++;
                         lastIndex = correctCount; beatCount = correctCount2;
-                        correctCount = 0; correctCount2 = 0; com.belrevex.realpianoteacher.SlotHolder.music.setVolume(1f);
+                        correctCount = 0; correctCount2 = 0; com.belrevex.realpianoteacher.SlotHolder.music.play(1f);
                     loadMidi("Jingle Bells-James Pierpont.mid"); setPlayMode(1);
                         // start the song near its end
                         try {
@@ -5014,7 +5014,7 @@ case 16:
                     // Lesson 6 step 12 ends by loading its own song and calling showLessonPrompt.
                     // The other step ends call showInterstitial.
                     step = 13;
-                    SlotHolder.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.play(1.0F);
                     loadMidi("auclair_pno.mid");
                     setPlayMode(1);
 
@@ -5063,7 +5063,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    SlotHolder.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.play(1.0F);
 
                     pageIndex2 = 249;
                     bigY = -200;
@@ -5127,7 +5127,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.audioPlayer.setVolume(1.0F);
+                        SlotHolder.audioPlayer.play(1.0F);
 
                         pageIndex2 = 249;
                         bigY = -200;
@@ -5165,7 +5165,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    SlotHolder.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.play(1.0F);
 
                     loadMidi("Jingle Bells-James Pierpont.mid");
                     setPlayMode(1);
@@ -5222,7 +5222,7 @@ case 16:
                             beatCount = correctCount2;
                             correctCount = 0;
                             correctCount2 = 0;
-                            SlotHolder.audioPlayer.setVolume(1.0F);
+                            SlotHolder.audioPlayer.play(1.0F);
 
                             // Step 20 loads its song and sets play mode 1 after the counts are
                             // saved and zeroed, as at the other step ends that change songs.
@@ -5488,7 +5488,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    SlotHolder.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.play(1.0F);
 
                     pageIndex2 = 249;
                     bigY = -200;
@@ -5670,7 +5670,7 @@ case 16:
                     beatCount = correctCount2;
                     correctCount = 0;
                     correctCount2 = 0;
-                    SlotHolder.audioPlayer.setVolume(1.0F);
+                    SlotHolder.audioPlayer.play(1.0F);
 
                     loadMidi("good_king_pno.mid");
                     setPlayMode(1);
@@ -5835,7 +5835,7 @@ case 16:
                             correctCount = 0;
                             correctCount2 = 0;
                             // Music volume returns to full on every step change.
-                            SlotHolder.music.setVolume(1.0F);
+                            SlotHolder.music.play(1.0F);
                             animTarget = 249;
                             bigImageY = -200;
                             host.showInterstitial();
@@ -5977,7 +5977,7 @@ case 16:
                         // only sets its own boolean until step or lessonNumber changes again. The
                         // same is true after each other step change here.
                         step = 13;
-                        SlotHolder.music.setVolume(1.0F);
+                        SlotHolder.music.play(1.0F);
                         // The new file is loaded and the play mode is set before
                         // host.startPlayback() runs below.
                         loadMidi("auclair_pno.mid");
@@ -6017,7 +6017,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.music.setVolume(1.0F);
+                        SlotHolder.music.play(1.0F);
                         animTarget = 249;
                         bigImageY = -200;
                         host.showInterstitial();
@@ -6078,7 +6078,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.music.setVolume(1.0F);
+                        SlotHolder.music.play(1.0F);
                         animTarget = 249;
                         bigImageY = -200;
                         host.showInterstitial();
@@ -6111,7 +6111,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.music.setVolume(1.0F);
+                        SlotHolder.music.play(1.0F);
                         // This step change uses the seek below instead of host.showInterstitial().
                         loadMidi("Jingle Bells-James Pierpont.mid");
                         setPlayMode(1);
@@ -6172,7 +6172,7 @@ case 16:
                         beatCount = correctCount2;
                         correctCount = 0;
                         correctCount2 = 0;
-                        SlotHolder.music.setVolume(1.0F);
+                        SlotHolder.music.play(1.0F);
                         loadMidi("brotherjohn.mid");
                         setPlayMode(1);
                         animTarget = 249;
@@ -6416,7 +6416,7 @@ case 16:
                             beatCount = correctCount2;
                             correctCount = 0;
                             correctCount2 = 0;
-                            SlotHolder.music.setVolume(1.0F);
+                            SlotHolder.music.play(1.0F);
                             animTarget = 249;
                             bigImageY = -200;
                             host.showInterstitial();

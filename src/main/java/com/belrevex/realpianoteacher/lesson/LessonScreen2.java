@@ -1834,7 +1834,7 @@ public class LessonScreen2 extends MidiInput {
 						eventCode = 0;
 						cursorPosition = 0;
 
-						com.belrevex.realpianoteacher.SlotHolder.audioPlayer.setVolume(1.0f);
+						com.belrevex.realpianoteacher.SlotHolder.audioPlayer.play(1.0f);
 						bonusThreshold = 249;
 						beatIndex = -200;
 
@@ -1997,7 +1997,7 @@ public class LessonScreen2 extends MidiInput {
 						blinkOff = false;
 
 						step = 44;
-						com.belrevex.realpianoteacher.SlotHolder.audioPlayer.setVolume(1.0f);
+						com.belrevex.realpianoteacher.SlotHolder.audioPlayer.play(1.0f);
 
 						// The clip plays as the result card appears, with the player volume
 						// restored to 1.0 first.
@@ -2295,7 +2295,7 @@ public class LessonScreen2 extends MidiInput {
                     // Leaves the scroll step. The result slide starts at beatIndex -200 and drops
                     // toward 90 in step 14.
                     this.step = 14;
-                    SlotHolder.AudioPlayer.setVolume(1.0F);
+                    SlotHolder.AudioPlayer.play(1.0F);
                     bonusThreshold = 249;
                     beatIndex = -200;
                     blinkOff = false;
@@ -2410,7 +2410,7 @@ public class LessonScreen2 extends MidiInput {
                     // Unlike the warm-up, this transition also prepares a track and plays a sound
                     // before showing the result.
                     this.step = 19;
-                    SlotHolder.AudioPlayer.setVolume(1.0F);
+                    SlotHolder.AudioPlayer.play(1.0F);
                     prepareTrackFile(getAudioUrlForCurrentSection());
                     playSfxFromDescriptor(1);
                     bonusThreshold = 249;
@@ -2637,7 +2637,7 @@ public class LessonScreen2 extends MidiInput {
                         roundThreeReported = true;
                     }
                     this.step = 13;
-                    SlotHolder.AudioPlayer.setVolume(1.0F);
+                    SlotHolder.AudioPlayer.play(1.0F);
                     bonusThreshold = 249;
                     beatIndex = -200;
                     blinkOff = false;
@@ -2734,7 +2734,7 @@ public class LessonScreen2 extends MidiInput {
                         fourthPassCallbackSent = true;
                     }
                     this.step = 18;
-                    SlotHolder.AudioPlayer.setVolume(1.0F);
+                    SlotHolder.AudioPlayer.play(1.0F);
                     prepareTrackFile(getAudioUrlForCurrentSection());
                     playSfxFromDescriptor(1);
                     bonusThreshold = 249;
@@ -5135,7 +5135,7 @@ public class LessonScreen2 extends MidiInput {
                             }
                             // step moves from 18 to 19, leaving song 2's gated steps (13, 18).
                             step = 19;
-                            SlotHolder.AudioPlayer.setVolume(1.0F);
+                            SlotHolder.AudioPlayer.play(1.0F);
                             // The track is prepared before playSfxFromDescriptor(1) is called.
                             // Both places that start a new track from getAudioUrlForCurrentSection() keep this
                             // order.
@@ -5345,7 +5345,7 @@ public class LessonScreen2 extends MidiInput {
                             }
                             // step moves from 13 to 14, leaving song 2's gated steps.
                             step = 14;
-                            SlotHolder.AudioPlayer.setVolume(1.0F);
+                            SlotHolder.AudioPlayer.play(1.0F);
                             bonusThreshold = 249;
                             beatIndex = -200;
                             blinkOff = false;
@@ -5522,7 +5522,7 @@ public class LessonScreen2 extends MidiInput {
                                 lastMissCount = cursorPosition;
                                 eventCode = 0;
                                 cursorPosition = 0;
-                                SlotHolder.AudioPlayer.setVolume(1.0F);
+                                SlotHolder.AudioPlayer.play(1.0F);
 
                                 bonusThreshold = 249;
                                 beatIndex = -200;
@@ -5566,7 +5566,7 @@ public class LessonScreen2 extends MidiInput {
 
                                 blinkOff = false;
                                 step = 44;
-                                SlotHolder.AudioPlayer.setVolume(1.0F);
+                                SlotHolder.AudioPlayer.play(1.0F);
                                 // Song 1's second part loads a bundled asset instead of going
                                 // through getAudioUrlForCurrentSection(). It is opened before
                                 // playSfxFromDescriptor(1) is called.
@@ -5681,7 +5681,7 @@ public class LessonScreen2 extends MidiInput {
                                 }
                                 // step moves from 12 to 13, leaving song 3's gated steps (12, 17).
                                 step = 13;
-                                SlotHolder.AudioPlayer.setVolume(1.0F);
+                                SlotHolder.AudioPlayer.play(1.0F);
                                 bonusThreshold = 249;
                                 beatIndex = -200;
                                 blinkOff = false;
@@ -5733,7 +5733,7 @@ public class LessonScreen2 extends MidiInput {
                             // 18 is gated for song 2, because every check is keyed by lessonMode
                             // first.
                             step = 18;
-                            SlotHolder.AudioPlayer.setVolume(1.0F);
+                            SlotHolder.AudioPlayer.play(1.0F);
                             prepareTrackFile(getAudioUrlForCurrentSection());
                             playSfxFromDescriptor(1);
 

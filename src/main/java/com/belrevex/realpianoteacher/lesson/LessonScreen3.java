@@ -745,9 +745,9 @@ else if (AppContext.selectedSong.contains("See You Again"))
                 if (!resultShown && !muted) {
 
                         if (currentMode == SlotHolder.resultMid || currentMode == SlotHolder.resultLow)
-                            SlotHolder.resultSound.setVolume(1f);
+                            SlotHolder.resultSound.play(1f);
                         else
-                            SlotHolder.highResultSound.setVolume(1f);
+                            SlotHolder.highResultSound.play(1f);
 
                     resultShown = true;
                 }
