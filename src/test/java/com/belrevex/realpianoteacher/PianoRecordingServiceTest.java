@@ -84,10 +84,7 @@ public class PianoRecordingServiceTest {
     @Test
     @Config(shadows = ShadowMicrophone.class)
     public void theSoundOfFreePlayIsSavedListedWithTheRecordingsAndPlays() throws Exception {
-        // Android's part: the service that the host starts, and its LocalBinder for the host's binding.
-        ServiceController<PianoRecordingService> running = Robolectric.buildService(PianoRecordingService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, PianoRecordingService.class), running.get().onBind(null));
+        ServiceController<PianoRecordingService> running = recorderService();
         TouchHost t = TouchHost.start("isFreestyle");
         t.tap(690, 110);
         TouchHost.chooseRecording(0);
@@ -143,9 +140,7 @@ public class PianoRecordingServiceTest {
     @Test
     @Config(shadows = ShadowMicrophone.class)
     public void leavingFreePlayWhileRecordingSavesTheSound() throws Exception {
-        ServiceController<PianoRecordingService> running = Robolectric.buildService(PianoRecordingService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, PianoRecordingService.class), running.get().onBind(null));
+        ServiceController<PianoRecordingService> running = recorderService();
         TouchHost t = TouchHost.start("isFreestyle");
         t.tap(690, 110);
         TouchHost.chooseRecording(0);
@@ -194,5 +189,13 @@ public class PianoRecordingServiceTest {
         service.startRecording(new Date(), context);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:01", PianoRecordingService.elapsedText);
+    }
+
+    /** Android's part: the service that the host starts, and its LocalBinder for the host's binding. */
+    private ServiceController<PianoRecordingService> recorderService() {
+        ServiceController<PianoRecordingService> running = Robolectric.buildService(PianoRecordingService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, PianoRecordingService.class), running.get().onBind(null));
+        return running;
     }
 }
