@@ -1,5 +1,7 @@
 package com.belrevex.realpianoteacher.downloaders;
 
+import static com.belrevex.realpianoteacher.downloaders.Streams.closeQuietly;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,7 +17,6 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -123,23 +124,6 @@ public class AudioDownloader {
 			percent=100;
 		}
 		return percent;
-	}
-	/**
-	 * Closes the stream if it is open. A failure while closing is printed and ignored.
-	 */
-	private static void closeQuietly(Closeable c)
-	{
-		if(c!=null)
-		{
-			try
-			{
-				c.close();
-			}
-			catch(Exception e)
-			{
-				e.printStackTrace();
-			}
-		}
 	}
 	/**
 	 * Number of distinct file names that allLessonUrl gives for indexes 0 to allAudioMax.

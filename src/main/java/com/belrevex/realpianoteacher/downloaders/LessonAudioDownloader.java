@@ -1,5 +1,7 @@
 package com.belrevex.realpianoteacher.downloaders;
 
+import static com.belrevex.realpianoteacher.downloaders.Streams.closeQuietly;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.belrevex.realpianoteacher.UnlockLesson;
 import com.belrevex.realpianoteacher.activities.PianoRecsActivity;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -2555,14 +2556,6 @@ public class LessonAudioDownloader {
         String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
         // The base itself also counts as inside, so a directory entry that names the base passes.
         return target.equals(basePath) || target.startsWith(prefix);
-    }
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
     static ProgressDialog loopsDialog;
     /**

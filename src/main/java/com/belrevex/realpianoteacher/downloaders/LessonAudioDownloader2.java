@@ -1,5 +1,7 @@
 package com.belrevex.realpianoteacher.downloaders;
 
+import static com.belrevex.realpianoteacher.downloaders.Streams.closeQuietly;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +16,6 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -2050,15 +2051,6 @@ public class LessonAudioDownloader2 {
     }
 
 
-    private static void closeQuietly(Closeable stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
 
     /**
      * Returns the whole percent of amount out of total, capped at 100. total must be non-zero;

@@ -1,5 +1,7 @@
 package com.belrevex.realpianoteacher.downloaders;
 
+import static com.belrevex.realpianoteacher.downloaders.Streams.closeQuietly;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +16,6 @@ import com.belrevex.realpianoteacher.LessonScreen2;
 import com.belrevex.realpianoteacher.LessonStateX;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -803,14 +804,6 @@ public class LessonAudioDownloader3 {
         return ((calculation <= 100) ? calculation : 100);
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     public static boolean isLeftHandCached(String desiredLocation) {
         if ( desiredLocation == null ){

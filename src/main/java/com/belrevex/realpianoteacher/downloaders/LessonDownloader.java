@@ -1,5 +1,7 @@
 package com.belrevex.realpianoteacher.downloaders;
 
+import static com.belrevex.realpianoteacher.downloaders.Streams.closeQuietly;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +16,6 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1402,14 +1403,6 @@ public class LessonDownloader {
         return hasAllFiles;
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 
     // share of the current item in the lesson, capped at 100
     private static int computePercent(int progressCurrent, int progressMax) {

@@ -1,5 +1,7 @@
 package com.belrevex.realpianoteacher.downloaders;
 
+import static com.belrevex.realpianoteacher.downloaders.Streams.closeQuietly;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +16,6 @@ import com.belrevex.realpianoteacher.R;
 import com.belrevex.realpianoteacher.UnlockLesson;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1454,17 +1455,6 @@ public class LessonDownloader2 {
         return val;
     }
 
-    /**
-     * Closes c if it is not null, ignoring any error from close.
-     */
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
-    }
 
     /**
      * Maps an index of lesson 11 to its file URL, or to "" for an index with no file, such as 0,
