@@ -49,7 +49,12 @@ public class ScreenRecordService extends Service {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        Notification.Builder notiBuilder = new Notification.Builder(this, "000");
+        Notification.Builder notiBuilder;
+        if (currentapiVersion >= android.os.Build.VERSION_CODES.O) {
+            notiBuilder = new Notification.Builder(this, "000");
+        } else {
+            notiBuilder = new Notification.Builder(this);
+        }
 
 
         notiBuilder.setSmallIcon(R.drawable.ic_launcher);
