@@ -49,7 +49,8 @@ public class ScreenRecordServiceMidi extends Service {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        Notification.Builder notiBuilder = new Notification.Builder(this, "000");
+        Notification.Builder notiBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(this, "000") : new Notification.Builder(this);
 
 
         notiBuilder.setSmallIcon(R.drawable.ic_launcher);
