@@ -125,10 +125,8 @@ public class ScreenRecordService extends Service {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void releaseResources() {
         try {
-            // When no virtual display exists, this returns before stopProjection runs.
-            if (virtualDisplay == null)
-                return;
-            virtualDisplay.release();
+            if (virtualDisplay != null)
+                virtualDisplay.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,13 +142,21 @@ public class ScreenRecordService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        releaseResources();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Any exception is only printed. The remaining steps are skipped and the service stays
-        // started.
+        // On any exception the remaining steps are skipped, and the service leaves the foreground
+        // and stops itself; onDestroy releases what was set up.
         try {
             // Foreground state is entered before the projection is obtained, because recent
             // Android versions require a running foreground service for getMediaProjection.
             startForeground(1, buildNotification());
+            // A second start first releases the display and projection of the one before.
+            releaseResources();
             projectionCallback = new ProjectionCallback();
             // AppContext.resultCode and AppContext.resultData are the result code and result data
             // that getMediaProjection expects.
@@ -160,8 +166,12 @@ public class ScreenRecordService extends Service {
             AppContext.recorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            stopForeground(true);
+            stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
+            stopForeground(true);
+            stopSelf();
         }
         // START_STICKY lets the system restart the service with a null intent. The intent is never
         // read here.
