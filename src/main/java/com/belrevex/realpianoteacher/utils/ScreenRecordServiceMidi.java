@@ -118,10 +118,8 @@ public class ScreenRecordServiceMidi extends Service {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void releaseResources() {
         try {
-            // When no virtual display exists, this returns before stopProjection runs.
-            if (virtualDisplay == null)
-                return;
-            virtualDisplay.release();
+            if (virtualDisplay != null)
+                virtualDisplay.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,13 +136,21 @@ public class ScreenRecordServiceMidi extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        releaseResources();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Any exception is only printed. The remaining steps are skipped and the service stays
-        // started.
+        // On any exception the remaining steps are skipped, and the service leaves the foreground
+        // and stops itself; onDestroy releases what was set up.
         try {
             // Foreground state is entered before the projection is obtained, because recent
             // Android versions require a running foreground service for getMediaProjection.
             startForeground(1, buildNotification());
+            // A second start first releases the display and projection of the one before.
+            releaseResources();
             projectionCallback = new ProjectionCallback();
             // The projection token is rebuilt from the result code and data stored in
             // LessonSettings.
@@ -154,8 +160,12 @@ public class ScreenRecordServiceMidi extends Service {
             LessonSettings.recorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            stopForeground(true);
+            stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
+            stopForeground(true);
+            stopSelf();
         }
         // START_STICKY lets the system restart the service with a null intent. The intent is never
         // read here.
