@@ -1020,10 +1020,10 @@ public class SpriteFrameDrawer {
                             if (cot > 6) g.drawImage(SlotHolder.lowerSlotK, baseX + 674, baseY + 17);
                             if (cot > 7) g.drawImage(SlotHolder.lowerSlotK, baseX + 783, baseY + 21);
                             if (cot > 8) g.drawImage(SlotHolder.lowerSlotK, baseX + 874, baseY + 28);
-                            if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 0, baseY + 0);
+                            if (cot > 9) g.drawImage(SlotHolder.lowerSlotK, baseX + 1023, baseY + 27);
                         } else {
-                            // Countdown set, starting at threshold 10. Its positions are the first
-                            // set's moved up by a few rows, for example 34 to 30 and 22 to 17.
+                            // Countdown set, starting at threshold 10. Its positions but the last are the
+                            // first set's moved up by a few rows, for example 34 to 30 and 22 to 17.
                             if (cot > 10) g.drawImage(SlotHolder.lowerSlotK, baseX + 114, baseY + 90);
                             if (cot > 11) g.drawImage(SlotHolder.lowerSlotN, baseX + 187, baseY + 120);
                             if (cot > 12) g.drawImage(SlotHolder.lowerSlotN, baseX + 256, baseY + 110);
