@@ -54,9 +54,14 @@ public class LessonAudioDownloader {
     static  int progressPercent, currentIndex, currentTotal, lastIndex;
     /**
      * Highest intro index, inclusive: downloadIntroAudio walks 0 to 72, which is 73 indices.
-     * hasSpeechFiles also uses this value as the minimum number of directory entries.
      */
     public static int speechFileCount = 72;
+    /**
+     * The minimum number of directory entries for hasSpeechFiles: the distinct names that
+     * downloadIntroAudio writes. Indices 7, 34 and 35 are empty, and 45, 51, 53 and 54 repeat
+     * a name.
+     */
+    public static int speechFileNames = 66;
     /**
      * Highest index of getLessonOneTenInfoUrl, inclusive, so 13 files are fetched, indices 0 to
      * 12.
@@ -143,10 +148,10 @@ public class LessonAudioDownloader {
         if(dir.exists()){
             File[] directoryListing = dir.listFiles();
             // Counts directory entries only and does not compare names, so any entries,
-            // subdirectories included, count toward speechFileCount. A null name or a missing
+            // subdirectories included, count toward speechFileNames. A null name or a missing
             // directory gives false, and so does a listing that fails. Unlike the hasLessonNFiles
             // checks, this one does not create the directory.
-            if(directoryListing != null && directoryListing.length >= speechFileCount
+            if(directoryListing != null && directoryListing.length >= speechFileNames
                     ){
                 return true;
             }
