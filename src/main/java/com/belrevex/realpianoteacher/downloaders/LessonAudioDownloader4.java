@@ -113,10 +113,14 @@ public class LessonAudioDownloader4 {
     public static int writingSharpSetMax = 20;
     public static int fingersSetMax = 26;
     /**
-     * Inclusive bound for the note-name loop, positions 0 to 72 or 73 in all. It is also the entry
-     * count hasFullFileCount asks for.
+     * Inclusive bound for the note-name loop, positions 0 to 72 or 73 in all.
      */
     public static int totalFileMax = 72;
+    /**
+     * The entry count hasFullFileCount asks for: the distinct names that the note-name loop writes.
+     * Positions 7, 34 and 35 are empty and 45, 51, 53 and 54 repeat a name.
+     */
+    public static int noteNameFileCount = 66;
 
 
     /**
@@ -831,9 +835,9 @@ public class LessonAudioDownloader4 {
     }
 
     /**
-     * Counts every entry in the directory against totalFileMax, whatever its name or origin. Files
-     * from any other set in the same directory count too. It does not create the directory, so an
-     * absent one gives false. Example: 72 entries give true and 71 give false.
+     * Counts every entry in the directory against noteNameFileCount, whatever its name or origin.
+     * Files from any other set in the same directory count too. It does not create the directory,
+     * so an absent one gives false. Example: 66 entries give true and 65 give false.
      */
     public static boolean hasFullFileCount(String path) {
         if (path == null) {
@@ -846,7 +850,7 @@ public class LessonAudioDownloader4 {
             return false;
         }
 
-        if (dir.listFiles().length >= totalFileMax) {
+        if (dir.listFiles().length >= noteNameFileCount) {
             return true;
         } else {
             return false;
