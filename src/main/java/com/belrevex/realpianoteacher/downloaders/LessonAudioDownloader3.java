@@ -121,10 +121,14 @@ public class LessonAudioDownloader3 {
     public static int writingMax = 20;
     public static int fingerExerciseMax = 26;
     /**
-     * Inclusive upper index for getKeyboardAudioUrl, so 73 indices. isKeyboardCacheFull also
-     * compares the directory's entry count against this value.
+     * Inclusive upper index for getKeyboardAudioUrl, so 73 indices.
      */
     public static int keyboardAudioCount = 72;
+    /**
+     * The entry count isKeyboardCacheFull asks for: the distinct names that downloadKeyboardAudio
+     * writes. Indices 7, 34 and 35 are empty and 45, 51, 53 and 54 repeat a name.
+     */
+    public static int keyboardAudioFiles = 66;
 
     /**
      * True when every mapped melodic fourths file is in desiredLocation. A file counts as present
@@ -1655,13 +1659,13 @@ public class LessonAudioDownloader3 {
     }
 
     /**
-     * True when the directory exists and holds at least 72 entries. Every entry counts, whatever
+     * True when the directory exists and holds at least 66 entries. Every entry counts, whatever
      * its name, so files of other lessons in the same directory count too. The path must be a
      * readable directory: listFiles() returns null otherwise, and .length then throws.
      */
     public static boolean isKeyboardCacheFull(String desiredLocation){
         File cacheLocation = new File(desiredLocation);
-        return (cacheLocation.exists() && (cacheLocation.listFiles().length>=keyboardAudioCount));
+        return (cacheLocation.exists() && (cacheLocation.listFiles().length>=keyboardAudioFiles));
     }
 
     /**
