@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
@@ -37,7 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.IntFunction;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /** The lesson audio downloads, against the local file host (stubs/lessonhost). */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,29 @@ public class LessonDownloadsTest {
             }
         } finally {
             System.setProperty("lesson.host.url", host);
+        }
+    }
+
+    /** A full background speech download: each language's count check reads the folder complete. */
+    @Test
+    public void aFullSpeechDownloadIsCountedComplete() throws Exception {
+        List<IntFunction<String>> tables = List.of(LessonAudioDownloader::getIntroUrl,
+                LessonAudioDownloader4::getNoteNameUrl, LessonAudioDownloader3::getKeyboardAudioUrl);
+        List<Consumer<String>> downloads = List.of(LessonAudioDownloader::downloadIntroAudio,
+                LessonAudioDownloader4::downloadNoteNameFiles, LessonAudioDownloader3::downloadKeyboardAudio);
+        List<Supplier<AsyncTask<String, Integer, String>>> tasks = List.of(() -> LessonAudioDownloader.introTask,
+                () -> LessonAudioDownloader4.noteNameTask, () -> LessonAudioDownloader3.keyboardTask);
+        List<Predicate<String>> checks = List.of(LessonAudioDownloader::hasSpeechFiles,
+                LessonAudioDownloader4::hasFullFileCount, LessonAudioDownloader3::isKeyboardCacheFull);
+        for (int k = 0; k < downloads.size(); k++) {
+            File folder = new File(activity.getExternalFilesDir(null), "RPT/speech" + k);
+            downloads.get(k).accept(folder.getPath());
+            AsyncTask<String, Integer, String> task = tasks.get(k).get();
+            waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+            for (String name : names(tables.get(k), 72)) {
+                assertTrue(name, new File(folder, name).length() > 0);
+            }
+            assertTrue("check " + k, checks.get(k).test(folder.getPath()));
         }
     }
 }
