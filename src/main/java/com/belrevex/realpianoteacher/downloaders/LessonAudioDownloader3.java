@@ -944,6 +944,8 @@ public class LessonAudioDownloader3 {
             int index;
             // Copied when the task is built, so a later call cannot move this task's bound.
             final int taskLastIndex = lastIndex;
+            // This task's own dialog, dismissed even after another task replaced the static one.
+            ProgressDialog taskDialog;
             @Override
             protected void onProgressUpdate(Integer... values) {
                 // The bar shows the percentage of the file being copied. The message shows the
@@ -1117,10 +1119,9 @@ public class LessonAudioDownloader3 {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                // Dismiss before starting the next lesson. The next task's onPreExecute runs
-                // inside executeOnExecutor and replaces the static progressDialog, so a dismiss
-                // after that call would close the new dialog.
-                progressDialog.dismiss();
+                // Dismiss before starting the next lesson, whose onPreExecute runs inside
+                // executeOnExecutor and shows the new dialog.
+                if (taskDialog != null) taskDialog.dismiss();
 
                 if (lessonTask != null) {
                     if (lessonTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -1144,7 +1145,7 @@ public class LessonAudioDownloader3 {
                 try {
                     // A failure while building or showing the dialog is logged, and the download
                     // still starts.
-                    progressDialog = new ProgressDialog(context);
+                    taskDialog = progressDialog = new ProgressDialog(context);
                     progressDialog.setMessage(context.getResources().getString(R.string.lesson)+ " " + currentLesson + "... 0%... " + context.getResources().getString(R.string.just_a_moment));
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     // Back dismisses the dialog but touches outside do not. No cancel listener is
@@ -1358,7 +1359,8 @@ public class LessonAudioDownloader3 {
      * It neither chains to the next lesson nor touches currentLesson. It writes the same statics
      * as downloadLesson (totalCount, lastIndex, currentIndex, progressDialog), so running both at
      * once makes each read the other's values.
-     * Only the loop bound stays each task's own: it copies lastIndex when it is built.
+     * Only the loop bound and the dialog it dismisses stay each task's own: it copies lastIndex
+     * when it is built.
      */
     public static void downloadLessonWithDialog(final int lessonNumberA,
                                                 final String desiredLocation,
@@ -1452,6 +1454,8 @@ public class LessonAudioDownloader3 {
             int index;
             // Copied when the task is built, so a later call cannot move this task's bound.
             final int taskLastIndex = lastIndex;
+            // This task's own dialog, dismissed even after another task replaced the static one.
+            ProgressDialog taskDialog;
             @Override
             protected String doInBackground(String... params) {
                 // A null path returns before any download. onPostExecute then still dismisses the
@@ -1616,9 +1620,9 @@ public class LessonAudioDownloader3 {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // Closes the dialog created in this task's onPreExecute, as long as no other
-                // lesson task has replaced it since.
-                progressDialog.dismiss();
+                // Closes the dialog created in this task's onPreExecute, even when another lesson
+                // task has replaced the static one since.
+                taskDialog.dismiss();
                 // These flags are cleared after every finish, including a run that stopped early
                 // through the catch, because doInBackground then returns normally.
                 LessonScene.fileMissing = false;
@@ -1635,7 +1639,7 @@ public class LessonAudioDownloader3 {
             protected void onPreExecute() {
                 // Runs inside executeOnExecutor on the calling thread, so an exception here
                 // reaches the caller of downloadLessonWithDialog.
-                progressDialog = new ProgressDialog(context);
+                taskDialog = progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage("0%... " + context.getResources().getString(R.string.just_a_moment));
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 // Back dismisses the dialog without stopping the task, because no cancel listener
