@@ -56,7 +56,8 @@ public class LessonDownloader3 {
 	 * downloadedCount is the current loop index, downloadTotal is the divisor for the shown
 	 * percentage, and maxIndex is the highest part index tried. Running lessonTask and
 	 * lessonPartTask together makes them overwrite each other's values.
-	 * Only the loop bound stays each task's own: it copies maxIndex when it is built.
+	 * Only the loop bound and the dialog it dismisses stay each task's own: it copies maxIndex
+	 * when it is built.
 	 */
 	static int progressPercent, downloadedCount, downloadTotal, maxIndex;
 	/**
@@ -825,6 +826,8 @@ public class LessonDownloader3 {
 			int counter=0;
 			// Copied when the task is built, so a later call cannot move this task's bound.
 			final int taskMaxIndex = maxIndex;
+			// This task's own dialog, dismissed even after another task replaced the static one.
+			ProgressDialog taskDialog;
 			@Override
 			protected String doInBackground(String... params) {
 				String longest = null;
@@ -947,9 +950,8 @@ public class LessonDownloader3 {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				// Dismissed before the next lesson starts, because that lesson's onPreExecute
-				// creates a fresh dialog in the same field.
-				progressDialog.dismiss();
+				// Dismissed before the next lesson starts, whose onPreExecute shows a fresh dialog.
+				if (taskDialog != null) taskDialog.dismiss();
 				// lessonTask still refers to this task here, because the next task is only created
 				// by the call below.
 				if (lessonTask!=null&&lessonTask.getStatus()==Status.RUNNING) {
@@ -973,7 +975,7 @@ public class LessonDownloader3 {
 			protected void onPreExecute() {
 				// A failure here is printed and the download still runs.
 				try {
-					progressDialog = new ProgressDialog(context);
+					taskDialog = progressDialog = new ProgressDialog(context);
 					progressDialog.setMessage(context.getResources().getString(R.string.lesson)+" "+currentLesson+"... "+"0%... "+context.getResources().getString(R.string.just_a_moment));
 					progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 					// Back closes the dialog only. No cancel listener is set, so the task keeps
@@ -1207,6 +1209,8 @@ public class LessonDownloader3 {
 			int counter=0;
 			// Copied when the task is built, so a later call cannot move this task's bound.
 			final int taskMaxIndex = maxIndex;
+			// This task's own dialog, dismissed even after another task replaced the static one.
+			ProgressDialog taskDialog;
 			@Override
 			protected String doInBackground(String... params) {
 				
@@ -1321,7 +1325,7 @@ public class LessonDownloader3 {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				progressDialog.dismiss();
+				taskDialog.dismiss();
 				// Cleared whether or not every file arrived. The only sign of a failure is the
 				// skipNextCheck flag set in doInBackground.
 				LessonScreen2.isFileMissing = false;
@@ -1339,7 +1343,7 @@ public class LessonDownloader3 {
 				// onPreExecute runs on the calling thread inside executeOnExecutor or execute. An
 				// exception here therefore reaches the caller of downloadLessonGroup and the task
 				// never starts. Unlike lessonTask, there is no try here.
-				progressDialog = new ProgressDialog(context);
+				taskDialog = progressDialog = new ProgressDialog(context);
 				progressDialog.setMessage(""+"0%... "+context.getResources().getString(R.string.just_a_moment));
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				progressDialog.setCancelable(true);
