@@ -163,4 +163,19 @@ public class LessonDownloadsTest {
             System.setProperty("lesson.host.url", host);
         }
     }
+
+    /** A second lesson download starts while the first runs: when both end, no progress dialog is left showing. */
+    @Test
+    public void twoLessonDownloadsAtOnceEachCloseTheirOwnDialog() throws Exception {
+        List<BiConsumer<Integer, Activity>> downloads = List.of(
+                (lesson, context) -> LessonAudioDownloader3.downloadLessonWithDialog(lesson, dir.getPath(), context),
+                (lesson, context) -> LessonDownloader3.downloadLessonGroup(lesson, dir.getPath(), context));
+        for (BiConsumer<Integer, Activity> download : downloads) {
+            download.accept(4, activity);
+            ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
+            download.accept(5, activity);
+            ProgressDialog second = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !first.isShowing() && !second.isShowing());
+        }
+    }
 }
