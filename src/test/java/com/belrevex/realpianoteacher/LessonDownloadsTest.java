@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.belrevex.realpianoteacher.downloaders.AudioDownloader;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -35,9 +37,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntFunction;
+
+import lessonhost.LessonFileHost;
 
 /** The lesson audio downloads, against the local file host (stubs/lessonhost). */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +166,26 @@ public class LessonDownloadsTest {
             }
         } finally {
             System.setProperty("lesson.host.url", host);
+        }
+    }
+
+    /** The host lacks one file of lesson 1: the lesson chain stops there and doesn't report all lessons complete. */
+    @Test
+    public void aFailedFileInTheLessonChainIsNotReportedAsAllLessonsComplete() throws Exception {
+        String host = System.getProperty("lesson.host.url");
+        File served = new File(activity.getExternalFilesDir(null), "host");
+        Set<String> names = LessonFiles.tableNames();
+        names.remove("theme_from_beethoven.mp3");
+        LessonFiles.make(served, names);
+        LessonFileHost lacking = LessonFileHost.start(served);
+        try {
+            System.setProperty("lesson.host.url", lacking.url());
+            DirectLessonUrls.downloadLessonSequence(new File(activity.getExternalFilesDir(null), "RPT/chain").getPath(), activity);
+            waitFor(() -> DirectLessonUrls.lessonTask.getStatus() == AsyncTask.Status.FINISHED);
+            assertFalse(ShadowToast.showedToast(activity.getString(R.string.complete_lesson_twenty)));
+        } finally {
+            System.setProperty("lesson.host.url", host);
+            lacking.stop();
         }
     }
 }
