@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,12 +37,15 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.IntFunction;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+
+import lessonhost.LessonFileHost;
 
 /** The lesson audio downloads, against the local file host (stubs/lessonhost). */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +207,26 @@ public class LessonDownloadsTest {
             download.accept(5, activity);
             ProgressDialog second = (ProgressDialog) ShadowDialog.getLatestDialog();
             waitFor(() -> !first.isShowing() && !second.isShowing());
+        }
+    }
+
+    /** The host lacks one file of lesson 1: the lesson chain stops there and doesn't report all lessons complete. */
+    @Test
+    public void aFailedFileInTheLessonChainIsNotReportedAsAllLessonsComplete() throws Exception {
+        String host = System.getProperty("lesson.host.url");
+        File served = new File(activity.getExternalFilesDir(null), "host");
+        Set<String> names = LessonFiles.tableNames();
+        names.remove("theme_from_beethoven.mp3");
+        LessonFiles.make(served, names);
+        LessonFileHost lacking = LessonFileHost.start(served);
+        try {
+            System.setProperty("lesson.host.url", lacking.url());
+            DirectLessonUrls.downloadLessonSequence(new File(activity.getExternalFilesDir(null), "RPT/chain").getPath(), activity);
+            waitFor(() -> DirectLessonUrls.lessonTask.getStatus() == AsyncTask.Status.FINISHED);
+            assertFalse(ShadowToast.showedToast(activity.getString(R.string.complete_lesson_twenty)));
+        } finally {
+            System.setProperty("lesson.host.url", host);
+            lacking.stop();
         }
     }
 }
