@@ -67,7 +67,7 @@ public class LessonAudioDownloader2 {
      */
     static int currentLesson = 1; // start with lesson 1
 
-    // highest audio index of each lesson; lessonTotalFiles is also the minimum file count of a full cache
+    // highest audio index of each lesson
     public static int lesson1LastIndex = 42,
             lesson2LastIndex = 20,
             lesson3LastIndex = 17,
@@ -90,6 +90,10 @@ public class LessonAudioDownloader2 {
             lesson20LastIndex = 26,
 
             lessonTotalFiles = 72;
+
+    // minimum entry count of a full cache for hasFullCache: the distinct names downloadTrackFiles
+    // writes. Indices 7, 34 and 35 have no URL, and 45, 51, 53 and 54 repeat a name.
+    public static int trackFileNames = 66;
 
     // last index of the early lesson info list
     public static int earlyLessonLastIndex = 12;
@@ -1154,7 +1158,7 @@ public class LessonAudioDownloader2 {
 
     /**
      * Counts every entry in cachePath, including files from the early, late and track lists and
-     * any subdirectories. It checks only that at least lessonTotalFiles entries exist, not which
+     * any subdirectories. It checks only that at least trackFileNames entries exist, not which
      * ones. A missing directory gives false.
      */
     public static boolean hasFullCache(String cachePath) {
@@ -1166,9 +1170,8 @@ public class LessonAudioDownloader2 {
         if (dir.exists()) {
 
 
-            // The threshold is 72 entries. The track list alone writes at most 66 distinct names,
-            // so files from other lists are also needed to reach it.
-            if (dir.listFiles().length >= lessonTotalFiles) {
+            // The threshold is 66 entries, the distinct names the track list writes.
+            if (dir.listFiles().length >= trackFileNames) {
                 hasAllAudio = true;
             }
 
