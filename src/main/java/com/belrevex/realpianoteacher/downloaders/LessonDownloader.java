@@ -1330,21 +1330,26 @@ public class LessonDownloader {
     public static int lesson19Count = 20;
     public static int lesson20Count = 26;
     /**
-     * Highest index of getAllLessonUrl, and the minimum entry count hasAllLessonFiles accepts.
+     * Highest index of getAllLessonUrl.
      */
     public static int lessonFileTotal = 72;
+    /**
+     * The minimum entry count hasAllLessonFiles accepts: the distinct names getAllLessonUrl yields.
+     * Indices 7, 34 and 35 are empty, and 45, 51, 53 and 54 repeat a name.
+     */
+    public static int lessonFileNames = 66;
 
     /**
-     * True when usbPath exists and holds at least lessonFileTotal (72) entries of any name, files
-     * or folders. Names are not compared with getAllLessonUrl, which yields at most 66 distinct
-     * names. A path that does not exist returns false.
+     * True when usbPath exists and holds at least lessonFileNames (66) entries of any name, files
+     * or folders. Names are not compared with getAllLessonUrl. A path that does not exist returns
+     * false.
      */
     public static boolean hasAllLessonFiles(String usbPath) {
         boolean isAvailable = false;
         File file = new File(usbPath);
         if (file.exists()) {
             File[] files = file.listFiles();
-            if (files.length >= lessonFileTotal) {
+            if (files.length >= lessonFileNames) {
                 isAvailable = true;
             }
         }
