@@ -97,6 +97,11 @@ public class LessonDownloader2 {
     public static int sharpMax = 20;
     public static int fingerMax = 26;
     public static int mainLessonMax = 72;
+    /**
+     * The entry count hasEnoughFiles asks for: the distinct names getMainLessonUrl gives. Indexes
+     * 7, 34 and 35 are empty, and 45, 51, 53 and 54 repeat a name.
+     */
+    public static int mainLessonFiles = 66;
 
     /**
      * Returns true only when every file of lesson 20 exists in path, named as the download loops
@@ -1389,7 +1394,7 @@ public class LessonDownloader2 {
 
         if (!file.exists()) {
             return false;
-        } else if (file.listFiles().length >= mainLessonMax) {
+        } else if (file.listFiles().length >= mainLessonFiles) {
             return true;
         } else {
             return false;
