@@ -99,10 +99,14 @@ public class LessonDownloader3 {
 	public static int writingMax = 20;
 	public static int fingersAgilityMax = 26;
 	/**
-	 * Used two ways: as the highest index of getLessonUrl for downloadAllLessonFiles, and as the
-	 * least number of folder entries that isLessonFolderComplete accepts.
+	 * The highest index of getLessonUrl for downloadAllLessonFiles.
 	 */
 	public static int totalFileCount = 72;
+	/**
+	 * The least number of folder entries that isLessonFolderComplete accepts: the distinct names
+	 * getLessonUrl gives. Indices 7, 34 and 35 are empty, and 45, 51, 53 and 54 repeat a name.
+	 */
+	public static int lessonFileNames = 66;
 	
 	/**
 	 * True when every file named by getMelodicFourthsUrl for parts 0 to melodicFourthsMax exists
@@ -1360,7 +1364,7 @@ public class LessonDownloader3 {
 	}
 	
 	/**
-	 * Counts entries only: 72 or more files or folders of any name make this true. Unlike the
+	 * Counts entries only: 66 or more files or folders of any name make this true. Unlike the
 	 * hasAll checks, it never creates the folder, and it returns false when the folder is absent.
 	 */
 	public static boolean isLessonFolderComplete(String filesDir)
@@ -1371,7 +1375,7 @@ public class LessonDownloader3 {
 		
 		if (lessonFolder.exists()) {
 			File[] lessonFiles = lessonFolder.listFiles();
-			if (lessonFiles.length>=totalFileCount) {
+			if (lessonFiles.length>=lessonFileNames) {
 				lessonFilesComplete = true;
 			}
 		}
