@@ -39,6 +39,11 @@ public class DirectLessonUrls {
 	lesson12FileMax = 21, lesson13FileMax = 29, lesson14FileMax = 51, lesson15FileMax = 35, lesson16FileMax = 33, lesson17FileMax = 23,
 	lesson18FileMax = 24, lesson19FileMax = 20, lesson20FileMax = 26, allLessonsFileMax = 72, lessonTwoFileMax = 12,
 	lessonElevenFileMax = 16;
+	/**
+	 * The entry count isFolderComplete asks for: the distinct names getLessonUrl gives. Indexes 7,
+	 * 34 and 35 are empty, and 45, 51, 53 and 54 repeat a name.
+	 */
+	public static int allLessonsFileNames = 66;
 	
 	
 	/**
@@ -234,7 +239,7 @@ public class DirectLessonUrls {
     }
 	
 	/**
-	 * Counts every entry in the folder, lesson clips or not, against allLessonsFileMax. A missing
+	 * Counts every entry in the folder, lesson clips or not, against allLessonsFileNames. A missing
 	 * folder returns false and, unlike the has...Files checks, is not created.
 	 */
 	public static boolean isFolderComplete(String path) {
@@ -244,7 +249,7 @@ public class DirectLessonUrls {
 		
 		if (!lDir.exists()) { return false; }
 		
-		return lDir.listFiles().length >= allLessonsFileMax;
+		return lDir.listFiles().length >= allLessonsFileNames;
 	}
 	
 	/**
