@@ -176,13 +176,24 @@ public class LessonDownloadsTest {
     @Test
     public void aFullSpeechDownloadIsCountedComplete() throws Exception {
         List<IntFunction<String>> tables = List.of(LessonAudioDownloader::getIntroUrl,
-                LessonAudioDownloader4::getNoteNameUrl, LessonAudioDownloader3::getKeyboardAudioUrl);
+                LessonAudioDownloader4::getNoteNameUrl, LessonAudioDownloader3::getKeyboardAudioUrl,
+                LessonAudioDownloader2::getLessonTrackUrl, LessonDownloader::getAllLessonUrl,
+                LessonDownloader2::getMainLessonUrl, LessonDownloader3::getLessonUrl, DirectLessonUrls::getLessonUrl);
         List<Consumer<String>> downloads = List.of(LessonAudioDownloader::downloadIntroAudio,
-                LessonAudioDownloader4::downloadNoteNameFiles, LessonAudioDownloader3::downloadKeyboardAudio);
+                LessonAudioDownloader4::downloadNoteNameFiles, LessonAudioDownloader3::downloadKeyboardAudio,
+                LessonAudioDownloader2::downloadTrackFiles, LessonDownloader::startAllLessonsDownload,
+                LessonDownloader2::downloadMainLessons, LessonDownloader3::downloadAllLessonFiles,
+                DirectLessonUrls::downloadAllLessons);
         List<Supplier<AsyncTask<String, Integer, String>>> tasks = List.of(() -> LessonAudioDownloader.introTask,
-                () -> LessonAudioDownloader4.noteNameTask, () -> LessonAudioDownloader3.keyboardTask);
+                () -> LessonAudioDownloader4.noteNameTask, () -> LessonAudioDownloader3.keyboardTask,
+                () -> LessonAudioDownloader2.trackTask, () -> LessonDownloader.namesTask,
+                () -> LessonDownloader2.bulkTask, () -> LessonDownloader3.prefetchTask,
+                () -> DirectLessonUrls.allLessonsTask);
         List<Predicate<String>> checks = List.of(LessonAudioDownloader::hasSpeechFiles,
-                LessonAudioDownloader4::hasFullFileCount, LessonAudioDownloader3::isKeyboardCacheFull);
+                LessonAudioDownloader4::hasFullFileCount, LessonAudioDownloader3::isKeyboardCacheFull,
+                LessonAudioDownloader2::hasFullCache, LessonDownloader::hasAllLessonFiles,
+                LessonDownloader2::hasEnoughFiles, LessonDownloader3::isLessonFolderComplete,
+                DirectLessonUrls::isFolderComplete);
         for (int k = 0; k < downloads.size(); k++) {
             File folder = new File(activity.getExternalFilesDir(null), "RPT/speech" + k);
             downloads.get(k).accept(folder.getPath());
